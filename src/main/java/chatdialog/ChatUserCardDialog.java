@@ -96,8 +96,8 @@ public class ChatUserCardDialog extends BaseLiveComponent implements ChatUserCar
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (dialog != null) {
             // Cleared before dismissing so teardown does not trigger dismiss handling.
             dialog.setOnDismissListener(null);

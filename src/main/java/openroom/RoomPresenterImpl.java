@@ -12,7 +12,7 @@ import app.live.room.RoomCoreLogger;
 
 /**
  * Asks the bundle of the room's type for its room page: the hall bundle for hall rooms (type 5),
- * the audience room bundle for the others. The room's ids go into the page's arguments.
+ * the course bundle for course rooms (type 10000, by the live id), the audience room bundle for the others. The room's ids go into the page's arguments.
  */
 public class RoomPresenterImpl implements RoomPresenter {
 
@@ -23,6 +23,8 @@ public class RoomPresenterImpl implements RoomPresenter {
         try {
             if (record.bizType == 5) {
                 fragment = LiveRouter.getHallAction().newHallFragment(record.roomId);
+            } else if (record.bizType == 10000) {
+                fragment = LiveRouter.getCourseAction().createRoomFragment(record.liveId, false, 0, playSource);
             } else {
                 fragment = LiveRouter.getLamiaAction().createFragment(record.roomId, playSource);
             }

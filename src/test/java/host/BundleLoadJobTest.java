@@ -24,6 +24,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.action.live.I
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LoginActionRouter;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
+import app.live.ids.IxbeVexDelegate;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import com.obratec.ting.android.main.ReportFragment;
 import com.obratec.ting.android.main.manager.MainActionImpl;
@@ -98,6 +99,7 @@ public class BundleLoadJobTest {
     assertTrue(LiveRouter.getLamiaAction() instanceof CalraVioRouteImpl);
     assertTrue(LiveRouter.getNewAnchorAction() instanceof LiveAnchorNavigator);
     assertTrue(LiveRouter.getHomeAction() instanceof LiveHomeNavigator);
+    assertTrue(LiveRouter.getCourseAction() instanceof IxbeVexDelegate);
   }
 
   @Test

@@ -73,13 +73,12 @@ public class AudienceRoomGiftSendTest {
     idle(1);
     panel.findViewById(com.obratec.ting.android.live.common.R.id.live_gift_send).performClick();
     idleUntil(() -> gifts.requests.stream().anyMatch(r -> r.contains("/sendGift/")));
-    idle(2);
+    idleUntil(() -> ShadowToast.showedToast("余额不足"));
 
     String send = gifts.requests.stream().filter(r -> r.contains("/sendGift/")).findFirst().get();
     assertTrue(send, send.contains("/gift/v4/sendGift/live") && send.contains("giftId=501")
         && send.contains("receiverUid=" + LiveRoomServer.anchorUid(ROOM)));
     assertEquals(0, gifts.balance(RoomStart.ME));
-    assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
     assertTrue(panel.isShowing());
   }
 }

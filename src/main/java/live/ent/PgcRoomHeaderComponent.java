@@ -62,6 +62,7 @@ import com.obratec.ting.android.live.hall.view.rank.entity.RankGloryData;
 import com.obratec.ting.android.live.host.componentview.header.galvovio.RoomGalvoVioLayout;
 import com.obratec.ting.android.live.host.componentview.header.sponsor.RoomSponsorLayout;
 import com.obratec.ting.android.live.host.fragment.morelive.MoreLiveDialogFragment;
+import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
 import com.obratec.ting.android.live.host.view.header.LiveAnchorHeaderView;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatFansIntimacyMsg;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomFansRankMessage;
@@ -97,7 +98,7 @@ import live.hall.pgc.BaseLiveComponent;
 import live.hall.pgc.DrabeVanFragment;
 import chatroom.ChatRoomConnectionManager;
 import com.obratec.ting.android.opensdk.datatrasfer.DataCallback;
-import callback.LiveRoomCallback;
+import liveroom.LiveRoomCallback;
 import density.DensityUtil;
 import subscription.SubscriptionGroup;
 
@@ -383,7 +384,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      */
     private void refreshMoreLive() {
         if (getHostUid() > 0) {
-            if (LiveSettingManager.getHiddenMoreLiveUids().contains(getHostUid() + "")) {
+            if (LiveSettingManager.getMoreLiveBlacklist().contains(getHostUid() + "")) {
                 app.ui.util.ViewUtils.setVisibilityAll(View.GONE, moreLiveView);
             } else {
                 ensureViewInflated();
@@ -955,10 +956,10 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
                     }
                 }
             };
-            ImageManager.getInstance(getContext()).downloadBitmap(rankIcon, displayListener);
+            ImageManager.getInstance(getContext()).downloadImageToListener(rankIcon, displayListener);
         }
         if (rankTagText != null && !hourlyRankTagView.isTagViewRegistered(rankTagText)) {
-            hourlyRankTagView.showTagViewRepeatable(rankTagText, false);
+            hourlyRankTagView.showTagView(rankTagText, false);
         }
     }
 
@@ -968,6 +969,15 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * shows once per room per day. onFansNotice writes the day stamp. The pop is posted 5000 ms
      * later unless pops are blocked.
      */
+    /**
+     * A pop waits while the room shows an overlay (gift or input panel, user card, menu, guide or
+     * H5 dialog): the room page's floating-chat check, which also holds back its play-mode guide.
+     */
+    private boolean isPopBlocked() {
+        return getRoomFragment() instanceof BaseRoomFragment
+                && ((BaseRoomFragment<?>) getRoomFragment()).isFloatingChatMode();
+    }
+
     private void checkFansPopTag() {
         if (getLiveDetail() == null || getLiveDetail() == null || ((PgcRoomDetail) getLiveDetail()).fansClubVo == null) {
             return;
@@ -1072,7 +1082,6 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         }
     }
 
-    @Override
     public void setMoreLive(LiveMoreLiveNotifyMsg content) {
         if (moreLiveView == null) {
             return;
@@ -1208,7 +1217,6 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         }
     }
 
-    @Override
     public boolean isMiniVisible() {
         return miniView != null && miniView.getVisibility() == View.VISIBLE;
     }
@@ -1217,7 +1225,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     public void onViewCreated(@Nullable View contentView) {
         super.onViewCreated(contentView);
         // The header joins the clear-screen views so it hides along with them.
-        LiveClearScreenManager.getInstance().addClearViews2(contentView);
+        LiveClearScreenManager.getInstance().addClearViews(contentView);
         followPresenter = new EntHeaderPresenter((BaseFragment2) getFragment());
         initViews(contentView);
         LiveViewPositionManager.getInstance().registerLayoutListener("type_top_two_header", topHeaderView);
@@ -1229,7 +1237,6 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
 
     }
 
-    @Override
     public void onCloseRoomClick() {
         // In room mode 10060, an admin user must confirm before leaving. Everyone else leaves
         // directly.
@@ -1244,7 +1251,6 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * When a notify message exists, the dialog opens on the attention tab for type 1 and the
      * recommend tab otherwise, pointing at the recommended room.
      */
-    @Override
     public void openMoreLiveList() {
         if (moreLiveNotify == null) {
             openMoreLiveDialog(0, true, null);
@@ -1281,7 +1287,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         }
         try {
             // The host fragment is cast to LivePGCRoomFragment. A failure is logged, not thrown.
-            sponsorDialogHolder = EntSponsorBottomDialog.show((LivePGCRoomFragment) fragment, fragment.getChildFragmentManager());
+            sponsorDialogHolder = EntSponsorBottomDialog.createAndShow((LivePGCRoomFragment) fragment, fragment.getChildFragmentManager());
         } catch (Exception e) {
             LiveXdcsReporter.postXdcsLog("EntHeaderComponent", "创建冠名弹窗失败: " + e);
         }
@@ -1313,7 +1319,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     public void onStart() {
         super.onStart();
         // The message manager is looked up by name. Online polling does nothing while it is null.
-        messageManager = (LiveHallRequests) getManager("EntMessageManager");
+        messageManager = getRoomFragment() != null ? (LiveHallRequests) getRoomFragment().getService("EntMessageManager") : null;
         BroadcastUtil.registerReceiver("com.obratec.ting.android.action.UPDATE_FAVORITE_STATE", favoriteReceiver);
         miniGameFragment = (EntHallSeatView) fragment;
     }
@@ -1501,7 +1507,6 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         }
     }
 
-    @Override
     public void onMiniClick() {
         try {
             EntHeaderView headerView = getComponentOrNull(EntHeaderView.class);
@@ -1679,6 +1684,6 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         fansWebpView.setVisibility(View.VISIBLE);
         // The pop plays twice, and the gift callbacks hide the view at its start and its end.
         fansWebpView.setLoopCount(2);
-        fansWebpView.playAnimation2(noticeTipUrl);
+        fansWebpView.playAnimation(noticeTipUrl);
     }
 }

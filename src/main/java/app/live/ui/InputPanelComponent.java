@@ -44,4 +44,7 @@ public interface InputPanelComponent {
     boolean canHandleBack();
 
     void clearInputText();
+
+    /** Re-reads the room's input state (first comment, bullet templates, balance). */
+    void resetState();
 }

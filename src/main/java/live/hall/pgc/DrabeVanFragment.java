@@ -25,14 +25,14 @@ public interface  DrabeVanFragment extends RoomComponentContract {
     void showPlayRule(RoomPlayRuleInfo info);
 
     /**
-     * 播放结束
+     * 关注房间 (the follow-room guide's button)
      */
-    public void onPlayEnd();
+    public void followRoom();
 
     /**
-     * 展示空白
+     * 提示打开通知 (after a follow, when notifications are off)
      */
-    public void showEmpty();
+    public void showNotificationGuide();
 
     /**
      * 得到Fragment
@@ -43,15 +43,5 @@ public interface  DrabeVanFragment extends RoomComponentContract {
      * 查询播放规则
      */
     PlayerCallback queryPlayRule(String userId);
-
-    /**
-     * 关注房间 (the follow-room guide's button)
-     */
-    void followRoom();
-
-    /**
-     * 提示打开通知 (after a follow, when notifications are off)
-     */
-    void showNotificationGuide();
 
 }

@@ -39,7 +39,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonSimpleTxtM
 import com.obratec.ting.android.live.lifecycle.Component
 import live.giftguide.LiveActGiftGuideDialog
 import quavetra.GiftPanelHost
-import quavetra.QuaveTraPanelComponent
+import quavetra.LiveGiftReceiverView
 import live.bottombar.LiveEntService
 import live.chat.ChatMessageBuilder
 import live.chat.ChatPresenter
@@ -50,6 +50,8 @@ import live.newbieguide.NewbieGuideView
 import live.overlay.ViewStubProvider
 import live.ralteria.RalteRiaListener
 import roomuser.RoomUserPanel
+import com.obratec.ting.android.live.host.components.subscriberoom.RoomSubscribeItem
+import chatdialog.ChatUserCardView
 
 /**
  * Routes calls from the room's components to the PGC room fragment
@@ -74,14 +76,16 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
 
     override fun getRoomLayoutHeight(): Int {
         // Falls back to tab 0 when no gift panel component is registered.
-        val giftPanel: QuaveTraPanelComponent? = getComponent("GiftPanelComponent")
+        val giftPanel: LiveGiftReceiverView? = getComponent("GiftPanelComponent")
         return giftPanel?.getCurrentTabIndex() ?: 0
     }
+
+    override fun getGiftPanelHeight(): Int = getRoomLayoutHeight()
 
     override fun submitTask(task: GiftShowTask) {
         if (task != null) {
             try {
-                val component: Component = getComponent<Component>("EnterAndGiftPopComponent")
+                val component: Component? = getComponent<Component>("EnterAndGiftPopComponent")
                 (component as LiveEnterAndGiftPopComponent).receiveGiftTask(task)
             } catch (e: Exception) {
                 // Any exception from the lookup or the cast is caught and only printed, so a
@@ -120,8 +124,12 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         exitRecord?.minimizeRoom()
     }
 
-    override fun setChatListVisibility(visible: Int) {
-        pgcFragment?.setChatListVisible(visible)
+    fun setChatListVisibility(visible: Int) {
+        pgcFragment?.setChatListVisible(visible == View.VISIBLE)
+    }
+
+    override fun updateSelectedIndex(index: Int) {
+        pgcFragment?.updateGiftPanelIndex(index)
     }
 
     /**
@@ -134,8 +142,8 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         pgcFragment?.setFavorited(isFavor)
     }
 
-    override fun updateFollowState(isFavor: Boolean) {
-        pgcFragment?.onFavorStateChanged(isFavor)
+    override fun setMuted(isFavor: Boolean) {
+        pgcFragment?.onFollowStateChanged(isFavor)
     }
 
     override fun followRoom() {
@@ -150,15 +158,15 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         (roomFragment as? LivePGCRoomFragment)?.showPlayRuleDialog(roomPlayRuleInfo)
     }
 
-    override fun getContainer(): ViewStub? {
+    override fun getViewStub(): ViewStub? {
         // Null when the fragment is absent or its view is not created yet, so callers must handle
         // a missing stub.
         val view: View = pgcFragment?.view ?: return null
         return view.findViewById(LiveViewIds.live_vote_stub)
     }
 
-    override fun hideLoading() {
-        (roomFragment as? LivePGCRoomFragment)?.onPlayerReady()
+    fun hideLoading() {
+        (roomFragment as? LivePGCRoomFragment)?.dismissProgress()
     }
 
     override fun clearGuideTask(guideType: Int) {
@@ -187,17 +195,16 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     override fun getMaxMicCount(): Int {
         // Unlike the other forwards this one asserts non-null, so calling it while the host is not
         // a PGC room fragment throws a NullPointerException.
-        return pgcFragment!!.getMaxMicCount()
+        return pgcFragment!!.getSeatCount()
     }
 
-    override fun isTaskActive(): Boolean {
+    override val isTaskActive: Boolean
         // Reads the base fragment directly, so this works even when the host is not a PGC room
         // fragment.
-        return roomFragment.isFragmentActive()
-    }
+        get() = roomFragment.isReady()
 
     override fun onRefresh() {
-        (roomFragment as? LivePGCRoomFragment)?.refreshRoomState()
+        (roomFragment as? LivePGCRoomFragment)?.onRoomRefresh()
     }
 
     /**
@@ -211,24 +218,24 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         pgcFragment?.openWaitPanel()
     }
 
-    override fun isDetached(): Boolean {
+    fun isDetached(): Boolean {
         // Without a PGC fragment the room is reported as attached.
-        return pgcFragment?.isRoomDetached() ?: false
+        return pgcFragment?.isDetached ?: false
     }
 
     override fun applySwitch() {
         pgcFragment?.stopRoomPk()
     }
 
-    override fun openFansClubUrl(url: String?, checkRoom: Boolean) {
+    fun openFansClubUrl(url: String?, checkRoom: Boolean) {
         pgcFragment?.sendMessageUnlessBlocked(url, checkRoom)
     }
 
-    override fun getEntRootView(): ViewGroup? {
+    fun getEntRootView(): ViewGroup? {
         return roomFragment.findViewById(LiveViewIds.live_ent_root_view) as ViewGroup?
     }
 
-    override fun isEffectsEnabled(): Boolean {
+    override fun isCoverShowing(): Boolean {
         // Effects are always reported disabled for this room.
         return false
     }
@@ -238,7 +245,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     }
 
     override fun findPackageItem(giftId: Int): PackageInfo.Item? {
-        val giftPanel: QuaveTraPanelComponent? = getComponent("GiftPanelComponent")
+        val giftPanel: LiveGiftReceiverView? = getComponent("GiftPanelComponent")
         return giftPanel?.findPackageItem(giftId)
     }
 
@@ -246,12 +253,12 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         return roomFragment
     }
 
-    override fun refreshUserInfo() {
+    override fun openInteractiveGame() {
         pgcFragment?.refreshUserInfo()
     }
 
     override fun onRoomRefresh() {
-        pgcFragment?.reloadRoom()
+        pgcFragment?.reloadRoomData()
     }
 
     override fun openEmotion() {
@@ -259,7 +266,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
     }
 
     override fun fetchMenuData(): LiveEntMenuData? {
-        return pgcFragment?.getMenuData()
+        return pgcFragment?.getEntMenuData()
     }
 
     override fun showMoreLiveDialog(pos: Int, fromSlide: Boolean, recParam: MoreLiveDialogFragment.RecParam?) {
@@ -276,11 +283,11 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         return pgcFragment?.isCurrentUserOnMic() ?: false
     }
 
-    override fun showMessageReminder() {
+    fun showMessageReminder() {
         pgcFragment?.showMessageReminder()
     }
 
-    override fun onGiftSent(grade: Int, buyForUid: Long) {
+    fun onGiftSent(grade: Int, buyForUid: Long) {
         pgcFragment?.buyNoble(grade, buyForUid)
     }
 
@@ -288,7 +295,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         return pgcFragment?.findRootView()
     }
 
-    override fun isFloatingChatMode(): Boolean {
+    fun isFloatingChatMode(): Boolean {
         return pgcFragment?.isFloatingChatMode() ?: false
     }
 
@@ -318,7 +325,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         // Enter tips are shown only in a PGC room fragment that enables them; any other host
         // yields false.
         if (roomFragment is LivePGCRoomFragment) {
-            return (roomFragment as LivePGCRoomFragment).isEnterTipsEnabled()
+            return (roomFragment as LivePGCRoomFragment).isRecommendLiveVisible()
         }
         return false
     }
@@ -359,7 +366,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         pgcFragment?.restartRoom()
     }
 
-    override fun onGiftLightSystem() {
+    fun onGiftLightSystem() {
         pgcFragment?.checkLightGiftEnabled()
     }
 
@@ -373,14 +380,14 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         return pgcFragment?.roomCore?.getService(name) as? PlayerCallback
     }
 
-    override fun isRoomVisible(): Boolean {
+    fun isRoomVisible(): Boolean {
         return pgcFragment?.isRealVisable() ?: false
     }
 
-    override fun getCurrentUserInfo(): EntUserInfoModel {
+    override fun getUserInfo(): EntUserInfoModel {
         // The cast throws ClassCastException if the inherited user info is not an
         // EntUserInfoModel.
-        return super.getCurrentUserInfo() as EntUserInfoModel
+        return super.getUserInfo() as EntUserInfoModel
     }
 
     override fun showGiftGuide(giftInfo: LiveNewbieGuideMsg.GuideModel) {
@@ -393,7 +400,7 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
             }
 
             1 -> {
-                val giftPanel: QuaveTraPanelComponent? = getComponent("GiftPanelComponent")
+                val giftPanel: LiveGiftReceiverView? = getComponent("GiftPanelComponent")
                 giftPanel?.showNewbieGuide(giftInfo)
             }
         }
@@ -404,8 +411,52 @@ class LivePgcRoomBridge : FragmentRoomComponent(), DrabeVanFragment, NewbieGuide
         guideDialog?.dismissGiftGuide()
     }
 
+    override fun onReplyMessage() {
+        // The "join the fans club" click: opens the fans club page as the follow flow does.
+        pgcFragment?.onFollowChanged()
+    }
+
     override fun loadHistoryMessages(msgId: Long, pageCount: Int) {
         pgcFragment?.sendEnterRoomRequest(msgId, pageCount)
+    }
+
+    override fun queryPlayRule(userId: String?): PlayerCallback? {
+        return getUserByName(userId)
+    }
+
+    override fun onRetryClick() {
+        reloadRoom()
+    }
+
+    override fun onRoomSubscribed(item: RoomSubscribeItem?) {
+        onSubscribeInfoUpdated(item)
+    }
+
+    override fun onSubscribeInfoUpdated(subscribeInfoItem: RoomSubscribeItem?) {
+        onSubscribeItemUpdated(subscribeInfoItem)
+    }
+
+    override fun isTouchEnabled(): Boolean {
+        return roomFragment?.isHostSelf() ?: false
+    }
+
+    override fun isLiveStarted(): Boolean {
+        return roomFragment?.isHostSelf() ?: false
+    }
+
+    override fun isFavorite(): Boolean {
+        val seatPanel: EntSeatPanelComponent? = getComponent("EntSeatPanelComponent")
+        return seatPanel?.isPresideUser() ?: false
+    }
+
+    override fun dismiss() {
+        val exitRecord: BaseLiveExitRoomComponent<*>? = getComponent("ExitRecordComponent")
+        exitRecord?.markClosed()
+    }
+
+    override fun dismissUser(uid: Long) {
+        val userCard: ChatUserCardView? = getComponent("EntUserInfoPanelComponent")
+        userCard?.dismiss()
     }
 
     override fun getEffectId(): Int? {

@@ -77,7 +77,7 @@ public interface EntCompConfig extends HostComponentConfig {
 			holder.put("NewbieGuideComponent", new ComponentSpec().setNoView(true).setComponentClass(NewbieGuideController.class));
 			holder.put("BottomBarComponent", new ComponentSpec().setViewStubId(R.id.liveent_room_bottom_menu).setLayoutId(R.layout.liveent_layout_bottom_menu).setComponentClass(LiveEntBottomComponent.class));
 			holder.put("EnterRoomAnimComponent", new ComponentSpec().setViewId(R.id.liveent_room_enter_animate).setComponentClass(EnterRoomAnimComponent.class));
-			holder.put("EnterAndGiftPopComponent", new ComponentSpec().setLayoutId(R.layout.drabevan_enter_gift_pop_layout).setViewStubId(R.id.live_enter_pop_layout).setLazyInit(true).setComponentClass(LiveEnterAndGiftPopComponent.class));
+			holder.put("EnterAndGiftPopComponent", new ComponentSpec().setLayoutId(R.layout.drabevan_enter_gift_pop_layout).setViewStubId(R.id.live_enter_pop_layout).setLazyInit(true).setComponentClass(GiftPanelComponent.class));
 			holder.put("CommonTuningComponent", new ComponentSpec().setLazyInit(true).setNoView(true).setComponentClass(VoiceEffectComponent.class));
 			holder.put("PresideWaitOperationComponent", new ComponentSpec().setLazyInit(true).setViewStubId(R.id.live_ent_tv_mic_preside).setLayoutId(R.layout.drabevan_include_friends_waiting_layout).setComponentClass(PresideMicWaitFragment.class));
 			holder.put("EntSeatPanelComponent", new ComponentSpec().setLazyInit(true).setViewStubId(R.id.live_mode_panel).setComponentClass(EntSeatPanelComponent.class));

@@ -37,8 +37,8 @@ import app.progress.DelayedProgressDialog;
 import app.liveurl.LiveRequestApi;
 import callback.MenuActionCallback;
 import app.chat.message.LoginCallback;
+import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import app.chat.message.ReflectiveDispatcher;
-import roomuser.SeatOperationComponent;
 import app.mediapath.GameIconHelper;
 import app.navigation.LiveUrlUtils;
 import live.setting.LiveSettingManager;
@@ -91,7 +91,6 @@ import chatroom.ChatRoomConnectionManager;
 import danmaku.BulletManager;
 import live.gift.GiftInfoManager;
 import app.gift.show.GiftShowTask;
-import header.HeaderComponentView;
 import state.MenuState;
 import live.mic.BaseMicController;
 import app.live.presidewait.WaitUserListener;
@@ -144,6 +143,8 @@ import app.retry.EntRetry;
 import app.live.showback.ShowBackRefresher;
 import app.live.seat.SeatActionCallback;
 import tuning.ICommonTuningComponent;
+import app.mediapath.ManageFragmentHelper;
+import telrorex.TelroRexView;
 import com.obratec.ting.android.live.hall.components.waitpanel.EntWaitPanelComponent;
 import com.obratec.ting.android.framework.util.ViewUtil;
 import com.obratec.ting.android.live.biz.mode.data.BackRoomManager;
@@ -177,7 +178,6 @@ import app.live.hall.LiveHallRequests;
 import live.chat.ChatView;
 import app.renralor.ChatListGuideCallback;
 import quavetra.LiveGiftReceiverView;
-import giftpanel.GiftPanelApi;
 import chatroom.message.ChatMessageListView;
 import app.callback4.EventCallback;
 import live.room.background.BackgroundControl;
@@ -210,7 +210,6 @@ import live.chat.ChatMessageBuilder;
 import app.chatlist.model.MessageType2;
 import events.GuideEvents;
 import stream.StreamStateManager;
-import hallgift.HallGiftPanelComponent;
 import live.overlay.OverlayCallback;
 import ent.lovepair.LovePairPanelView;
 import app.live.pk2.CharmValueFormatter;
@@ -488,7 +487,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         public void onSeatOperationClick() {
-            SeatOperationComponent operationComponent = (SeatOperationComponent) LivePGCRoomFragment.this.findComponent("EntSeatOperationPanelComponent");
+            SeatOperationPanel operationComponent = (SeatOperationPanel) LivePGCRoomFragment.this.findComponent("EntSeatOperationPanelComponent");
             if (operationComponent != null) {
                 operationComponent.operate();
             }
@@ -560,11 +559,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void onGameItem(RoomMenuItem menuItem) {
-            if (LivePGCRoomFragment.this.isLoggedIn()) {
-                GameIconHelper.openGameWithCurrent(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getRoomBizType(), menuItem.gameId, LivePGCRoomFragment.this.gameComponent != null ? LivePGCRoomFragment.this.gameComponent.getGameId() : 0L);
+            if (UserInfoManager.isLoggedIn()) {
+                GameIconHelper.openGame(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getRoomBizType(), menuItem.gameId, LivePGCRoomFragment.this.gameComponent != null ? LivePGCRoomFragment.this.gameComponent.getGameId() : 0L);
                 return;
             }
-            GameIconHelper.openGame(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getRoomBizType(), menuItem.gameId);
+            GameIconHelper.postGameRoomAction(LivePGCRoomFragment.this.getRoomId(), LivePGCRoomFragment.this.getRoomBizType(), menuItem.gameId);
         }
 
         public void onResetModeClick() {
@@ -578,7 +577,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         public void onRoomMenuClick() {
-            LivePGCRoomFragment.accessShowRoomMenuPanel(LivePGCRoomFragment.this);
+            LivePGCRoomFragment.this.showMoreMenuPanel(LivePGCRoomFragment.this.userInfoModel);
         }
 
         public void onPanelTypeThreeClick() {
@@ -623,7 +622,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             }
             EntLogger.INSTANCE.log("PlayModeGuide", "playModeGuideDialogShowTask() showGuideDialog invoked.");
 
-            setPlayModeGuideDialog(LivePGCRoomFragment.this, PgcPlayModeGuideDialog.showGuide(getChildFragmentManager(), LivePGCRoomFragment.this.roomMode2, (dialog) -> {
+            setPlayModeGuideDialog(LivePGCRoomFragment.this, PgcPlayModeGuideDialog.show(getChildFragmentManager(), LivePGCRoomFragment.this.roomMode2, (dialog) -> {
                 onDialogDismissed(dialog);
             }));
         }
@@ -778,7 +777,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void onThemePointRead() {
-            SyreDorEditDialog.showForRoom(LivePGCRoomFragment.this, 5, LivePGCRoomFragment.this.getRoomId(), UserInfoManager.getUid2());
+            SyreDorEditDialog.open(LivePGCRoomFragment.this, 5, LivePGCRoomFragment.this.getRoomId(), UserInfoManager.getUid2());
         }
 
         @Override
@@ -798,7 +797,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         @Override
-        public void switchModeFifth(@NotNull String url) {
+        public void startModeFourth(@NotNull String url) {
             LivePGCRoomFragment.this.stopRoomPk();
         }
 
@@ -915,7 +914,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The guide is delayed by the configured pop-up delay only for new users, and only when
         // the dialog still needs exposure. Every other case marks the guide as handled and goes
         // straight to the seat list refresh.
-        if (PgcPlayModeGuideDialog.needExposed2() && isNewUser) {
+        if (PgcPlayModeGuideDialog.needExposed() && isNewUser) {
             EntLogger.INSTANCE.log("PlayModeGuide", "tryShowPlayModeGuideDialog() delayShow()");
             final long PERMANENT_DELAY = LiveSettingManager.getRoomDelayShowPopMillis();
             TaskScheduler.postMainDelayed(playModeGuideTask, PERMANENT_DELAY);
@@ -1043,7 +1042,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // Player resources are released before dismissing. The handle is then cleared, so
             // calling this again does nothing.
             if (verticalSlideHandle.contentFragment != null) {
-                this.bgMusicDialogRef.contentFragment.releaseResources();
+                this.bgMusicDialogRef.contentFragment.unregisterPlayerListener();
             }
             this.bgMusicDialogRef.dismiss();
             this.bgMusicDialogRef = null;
@@ -1100,7 +1099,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 GiftInfoManager.fetchGiftInfo(loader, message.mGiftId,
                         new GiftLoadCallback(this, loader, message.mReceiverList.get(0), message));
             } else {
-                BusinessLogger.logWithBusiness(loader.getLogTag(),"giftMessage.mReceiverList为空："+message);
+                BusinessLogger.logWithBusiness(getRoomBizType(),"giftMessage.mReceiverList为空："+message);
             }
             return;
         }
@@ -1138,7 +1137,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     static void showChatListGuideProxy(LivePGCRoomFragment fragment, long uid) {
-        fragment.showChatListGuide(uid);
+        fragment.showChatListFollowGuide(uid);
     }
 
     private void requestOnlineUserList() {
@@ -1184,17 +1183,17 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     private void updateHeaderFollowState() {
         if (canUpdateUi()) {
-            HeaderComponentView header = (HeaderComponentView) findComponent("LamiaHeaderComponent");
+            FansEventListener header = (FansEventListener) findComponent("LamiaHeaderComponent");
             if (header != null) {
                 EntUserInfoModel model = userInfoModel;
                 // A missing user model is shown as not followed.
-                header.updateFollowState(model != null && model.isHasFavorited(), false);
+                header.onFansStateChanged(model != null && model.isHasFavorited(), false);
             }
         }
     }
 
     static void tryShowGiftGuideProxy(LivePGCRoomFragment fragment, long uid, String source, boolean flag) {
-        fragment.tryShowGiftGuide(uid, source, flag);
+        fragment.insertFollowGuide(uid, source, flag);
     }
 
     private void requestWaitUserList(int type) {
@@ -1270,7 +1269,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 EntUserInfoModel model = userInfoModel;
                 // Only reached when userInfoModel is non-null, so the follow state passed here
                 // reflects the current model.
-                redPacketListener.onFollowStateChanged(model != null && model.isHasFavorited());
+                redPacketListener.onFollowRoomChanged(model != null && model.isHasFavorited());
             }
         }
     }
@@ -1301,7 +1300,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     }
                     RoomModeSwitchView modeSwitchView = (RoomModeSwitchView) LivePGCRoomFragment.this.findComponent("EntChangeModeComponent");
                     if (modeSwitchView != null) {
-                        modeSwitchView.setInteractiveGameList(list);
+                        modeSwitchView.setMenuList(list);
                     }
                 }
             }
@@ -1318,7 +1317,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private void requestMoreMenuList() {
         // The user type argument is 2 for special users and 1 otherwise. Errors are only logged,
         // leaving the previous menu data in place.
-        LiveRequestApi.requestMoreMenuList(5, roomId, liveId, isSpecialUser() ? 2 : 1, new ResultCallback<RoomMenuData>() {
+        LiveRequestApi.getRoomMenu(5, roomId, getHostUid(), isSpecialUser() ? 2 : 1, new ResultCallback<RoomMenuData>() {
             @Override
             public void onSuccess(@Nullable RoomMenuData data) {
                 // Each successful menu response also triggers a fresh interactive game list
@@ -1346,7 +1345,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 if (bottom != null) {
                     bottom.showMoreTips();
                     bottom.updateInteractiveGameEntry();
-                    bottom.refreshMenuEntries();
+                    bottom.showGameMenuGuide();
                     bottom.refreshRedPoints();
                 }
             }
@@ -1381,11 +1380,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The chat list guide appears only for users who do not follow the room and only once per
         // limit key 2. It is marked as shown only after the guide actually appears, so a missing
         // component does not use up the chance.
-        if ((model == null || !model.isHasFavorited()) && !PgcTimeLimitManager.hasShown(2)) {
+        if ((model == null || !model.isHasFavorited()) && !PgcTimeLimitManager.isWithinDefaultLimit(2)) {
             ChatListGuidePresenter guidePresenter = (ChatListGuidePresenter) findComponent("ChatListGuideComponent");
             if (guidePresenter != null) {
-                guidePresenter.showGuide();
-                PgcTimeLimitManager.markShown(2);
+                guidePresenter.addBindGuide();
+                PgcTimeLimitManager.markTime(2);
             }
         }
     }
@@ -1702,11 +1701,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 	}
 
 	private void showChatListFollowGuide(long uid) {
-		if (canUpdateUi() && !ViewUtil.isActivityDestroyed(getActivity()) && uid > 0L) {
-			PgcTimeLimitManager.recordShow(1);
+		if (canUpdateUi() && CommonUtils.isActivityAlive(getActivity()) && uid > 0L) {
+			PgcTimeLimitManager.markTime(1);
 			ChatListGuidePresenter presenter = (ChatListGuidePresenter) getExistComponent("ChatListGuideComponent");
 			if (presenter != null) {
-				presenter.showFollowGuide(uid, 1);
+				presenter.insertFollowGuide(uid, 1);
 			}
 		}
 	}
@@ -1714,9 +1713,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 	private void insertFollowGuide(long uid, String nickname, boolean checkLimit) {
 		// When checkLimit is true the guide is dropped once the limit check for kind 1 with a cap
 		// of 3 reports the limit is reached; when false the limit is ignored.
-		if (isRealVisable() && uid > 0L && (!checkLimit || !PgcTimeLimitManager.isOverLimit(1, 3))) {
+		if (isRealVisable() && uid > 0L && (!checkLimit || !PgcTimeLimitManager.isWithinLimit(1, 3))) {
 			InputPanelComponent inputPanel = (InputPanelComponent) getExistComponent("InputPanelComponent");
-			if (inputPanel != null && inputPanel.isKeyboardShowing()) {
+			if (inputPanel != null && inputPanel.isPanelShowing()) {
 				// 键盘弹出时先记下，稍后再展示
 				hasPendingAction = true;
 				// The pending uid is kept in lastEventTime, so that field holds a user id here,
@@ -1726,11 +1725,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 			}
 			// While the share panel is showing, nothing happens and nothing is kept for later.
 			if (sharePanel == null || !sharePanel.isShowing()) {
-				GiftPanelComponent giftPanel = (GiftPanelComponent) getExistComponent("GiftPanelComponent");
-				if (giftPanel != null && giftPanel.isPanelShowing()) {
+				LiveGiftReceiverView giftPanel = (LiveGiftReceiverView) getExistComponent("GiftPanelComponent");
+				if (giftPanel != null && giftPanel.isGiftPanelShowing()) {
 					// While the gift panel is open, the guide waits until that panel is dismissed
 					// and is then shown for the same uid.
-					giftPanel.setPendingListener(new AudienceGiftView.PanelStateListener() {
+					giftPanel.addListener(new AudienceGiftPanel.AwardListener() {
 						@Override
 						public void onDismiss() {
 							showChatListFollowGuide(uid);
@@ -1795,9 +1794,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 	}
 
 	private void setupGiftPanelCallbacks() {
-		AudienceGiftPanel giftPanel = (GiftPanelComponent) getExistComponent("GiftPanelComponent");
+		AudienceGiftView giftPanel = (LiveGiftReceiverView) getExistComponent("GiftPanelComponent");
 		if (giftPanel != null) {
-			giftPanel.setPanelStateListener(new AudienceGiftView.PanelStateListener() {
+			giftPanel.setListener(new AudienceGiftPanel.AwardListener() {
 				@Override
 				public void onDismiss() {
 					EnterGiftPopView popView = (LiveEnterAndGiftPopComponent) getExistComponent("EnterAndGiftPopComponent");
@@ -1806,7 +1805,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 					}
 					NewbieGuideListener newbieGuide = (NewbieGuideListener) getExistComponent("NewbieGuideComponent");
 					if (newbieGuide != null) {
-						newbieGuide.onGiftPanelVisibilityChanged(false);
+						newbieGuide.onGiftPanelToggled(false);
 					}
 				}
 
@@ -1818,7 +1817,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 					}
 					NewbieGuideListener newbieGuide = (NewbieGuideListener) getExistComponent("NewbieGuideComponent");
 					if (newbieGuide != null) {
-						newbieGuide.onGiftPanelVisibilityChanged(true);
+						newbieGuide.onGiftPanelToggled(true);
 					}
 				}
 			});
@@ -1893,7 +1892,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 	private void updateChatListGuide(long uid) {
 		ChatListGuideCallback guide = (ChatListGuideCallback) getExistComponent("ChatListGuideComponent");
 		if (guide != null) {
-			guide.updateFollowGuide(uid);
+			guide.onFollowCancelled(uid);
 		}
 	}
 
@@ -1956,7 +1955,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 		}
 
 		SeatView.loadHatResources(true, null);
-		LiveRoomInfoManager.getInstance().setRoomDetail(detail, stateHistory);
+		LiveRoomInfoManager.getInstance().setRoomDetail(detail, getRoomBizType());
 		LiveRoomInfoManager.getInstance().setMode(((PgcRoomDetail) detail).mode);
 		XiBeanBalanceManager.getInstance().refreshBalance();
 		startPlaybackFromDetail((PgcRoomDetail) detail);
@@ -2165,7 +2164,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         NewAudienceAwardInfo info = new NewAudienceAwardInfo("");
         info.id = id;
-        LiveGiftReceiverView liveGiftReceiverView = (GiftPanelApi) this.findComponent("GiftPanelComponent");
+        LiveGiftReceiverView liveGiftReceiverView = (LiveGiftReceiverView) this.findComponent("GiftPanelComponent");
         if (liveGiftReceiverView != null) {
             liveGiftReceiverView.showNewAudienceAward(roomDetail2.getRoomId(), roomDetail2.roomUid, info, delay);
         }
@@ -2178,7 +2177,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         if (inviteDialog != null && inviteDialog.isShowing()) {
             inviteDialog.setInviteInfo(msg.nickName, msg.userId, msg.msg);
-            inviteDialog.refreshView();
+            inviteDialog.updateViews();
         } else {
             if (this.getService("EntMessageManager") instanceof LiveHallRequests) {
                 LiveHallRequests room = (LiveHallRequests) this.getService("EntMessageManager");
@@ -2230,7 +2229,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         }
         info.nobleTemplateId = commonChatRoomSysGiftMsg.mNobleTemplateId;
-        info.giftIcon = loader.getGiftIcon(commonChatRoomSysGiftMsg.mGiftId);
+        info.giftIcon = loader.getGiftUrl(commonChatRoomSysGiftMsg.mGiftId);
         // The task id joins the sender uid, the gift name and the thread CPU time. Two identical
         // sends within the same CPU millisecond would produce the same id.
         info.taskId = info.senderUid+info.giftName+ SystemClock.currentThreadTimeMillis();
@@ -2285,9 +2284,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         info.setHallGift(true);
         info.setRoomId(loader.getRoomId());
-        info.setHostUid(loader.getHostUid());
-        info.setLiveId(loader.getLiveId());
-        info.setBizType(loader.getBizType());
+        info.setHostUid(LiveRoomInfoManager.getInstance().getAnchorId());
+        info.setLiveId(LiveRoomInfoManager.getInstance().getLiveId());
+        info.setBizType(getRoomBizType());
         if(commonChatRoomSysGiftMsg.mSender != null){
             // The current user's own gifts get priority 50 and everyone else's get 60. The
             // ordering this produces depends on GiftShowTask.
@@ -2299,7 +2298,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         info.receiveTime = System.currentTimeMillis();
         //高级装扮
-        info.replaceFrameBean = commonChatRoomSysGiftMsg.replaceFrameBean;
+        info.replaceFrameList = commonChatRoomSysGiftMsg.replaceFrameBean;
         //礼物的接收者用户ID列表赋值
         ArrayList<Long> receiverList = new ArrayList<>();
         if (commonChatRoomSysGiftMsg.mReceiverList != null) {
@@ -2346,7 +2345,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         this.roomMode2 = roomMode;
         final LiveRoomInfoManager instance = LiveRoomInfoManager.getInstance();
-        instance.setRoomMode(this.roomMode2);
+        instance.setMode(this.roomMode2);
         final BaseVirtualRoom roomCore = this.getRoomCore();
         // getRoomCore() is dereferenced without a null check here and again further down.
         roomCore.setRoomModeReady(true);
@@ -2362,7 +2361,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (!this.isFirstModeApplied) {
             this.isFirstModeApplied = true;
             if (this.isFullMicWelcomeShown) {
-                this.showFullMicWelcome();
+                this.getSeatPanel().showFullMicWelcome();
             }
         }
         this.updateBaseAttributeRecord();
@@ -2370,9 +2369,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (backgroundComponent != null) {
             // Mode 4 uses background mode 1. Every other mode uses 0.
             if (this.roomMode2 == 4) {
-                backgroundComponent.setBackgroundMode(1);
+                backgroundComponent.setDisplayMode(1);
             } else {
-                backgroundComponent.setBackgroundMode(0);
+                backgroundComponent.setDisplayMode(0);
             }
         }
         final EntSeatPanelComponent seatPanelAPi = this.getSeatPanel();
@@ -2382,27 +2381,27 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         final LiveEntBottomView bottomView = (LiveEntBottomView) this.findComponent("BottomBarComponent");
         if (bottomView != null) {
-            bottomView.onModeChanged(roomMode);
+            bottomView.onMicRoleChanged(roomMode);
         }
         final ChatView chatView = (ChatView) this.findComponent("ChatListComponent");
         if (chatView != null) {
-            chatView.onModeChanged(roomMode);
+            chatView.setMode(roomMode);
         }
         final ChatListGuideCallback chatListGuideCallback = (ChatListGuideCallback) this.findComponent("ChatListGuideComponent");
         if (chatListGuideCallback != null) {
-            chatListGuideCallback.setGameMode(roomMode == 10060);
+            chatListGuideCallback.onGameModeChanged(roomMode == 10060);
         }
         final RoomModeSwitchView entChangeModeComponent= (RoomModeSwitchView) this.findComponent("EntChangeModeComponent");
         if (entChangeModeComponent != null) {
-            entChangeModeComponent.updateMode(roomMode);
+            entChangeModeComponent.setCurrentMode(roomMode);
         }
         // The PK component gets the current message manager before the mode change so it can send
         // with it.
         LiveHallRequests messageManager = this.getRoomCore().getEntMessageManager();
         final EventCallback pkComponent = (EventCallback) this.findComponent("RoomPkComponent");
         if (pkComponent != null) {
-            pkComponent.setMessageManager(messageManager);
-            pkComponent.onModeChanged(roomMode);
+            pkComponent.onResult(messageManager);
+            pkComponent.onProgress(roomMode);
         }
 
     }
@@ -2449,7 +2448,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     private void registerMinuteListener(int age) {
-        PgcMinuteListenManager.getInstance().addListener(this, new FollowGuideListener(new WeakReference<>(this), age));
+        PgcMinuteListenManager.getInstance().startListening(this, new FollowGuideListener(new WeakReference<>(this), age));
     }
 
     /**
@@ -2461,26 +2460,26 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (waitUserComponent != null && waitUserComponent.getWaitUserCount() > 0) {
 
             new VelleRioDialog.ConfirmDialogBuilder()
-                    .setContext(getActivity())
-                    .setCancelable(true)
+                    .setOwnerContext(getActivity())
+                    .setHideCancel(false)
                     .setFragmentManager(getChildFragmentManager())
-                    .setMessage("切换为抢麦模式会清空排麦列表，是否切换？")
-                    .setCancelButton("取消", null)
-                    .setOkButton("立即切换", this::switchToGrabMicMode)
+                    .setContent("切换为抢麦模式会清空排麦列表，是否切换？")
+                    .setLeftButton("取消", null)
+                    .setRightButton("立即切换", this::switchToGrabMicMode)
                     .build()
                     .show("switch_mic_type");
 
         } else {
 
             if (presenter != null) {
-                ((EntHallRoomPresenter) presenter).switchMicMode(1);
+                ((EntHallRoomPresenter) presenter).switchRoomMode(1);
             }
         }
     }
 
     private void switchToGrabMicMode(View it) {
         if (presenter != null) {
-            ((EntHallRoomPresenter) presenter).switchMicMode(1);
+            ((EntHallRoomPresenter) presenter).switchRoomMode(1);
         }
     }
 
@@ -2494,7 +2493,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
      */
     private void clearSeatList() {
         try {
-            getSeatPanel().clearSeats();
+            getSeatPanel().getSeatStore().clearData();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2523,6 +2522,14 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         return false;
     }
 
+    /**
+     * True while the current user holds the preside seat: the room is then ready at once, keeps
+     * its screen uncleared and fetches the wait list.
+     */
+    private boolean isSeatModeActive() {
+        return getSeatPanel() != null && getSeatPanel().isPresideUser();
+    }
+
     private void refreshSeatState() {
         releaseMusicPlayer();
     }
@@ -2530,7 +2537,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     private void notifyPresenterRoom() {
         if (presenter != null && canUpdateUi()) {
-            presenter.requestRoomInfo(roomId);
+            presenter.requestRoomDetail(roomId);
         }
     }
 
@@ -2558,7 +2565,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (isSeatModeActive() && LiveClearScreenManager.getInstance().isClear()) {
             SlideClearScreenManager.getInstance().resetToInit();
         }
-        SlideClearScreenManager.getInstance().setSlideEnabled(!isSeatModeActive());
+        SlideClearScreenManager.getInstance().setEnabled(!isSeatModeActive());
         updateBaseAttributeRecord();
         if (this.lastPosition != -1) {
             this.dismissGuideDialog();
@@ -2599,8 +2606,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
             try {
                 EntHallRoomPresenter entHallRoomPresenter = (EntHallRoomPresenter) getPresenter();
-                GiftPanelComponent giftPanelComponent = (GiftPanelComponent) entHallRoomPresenter.getComponentManager().getComponent("EnterAndGiftPopComponent");
-                giftPanelComponent.addSmallGiftTask(quaveTraMessage);
+                GiftPanelComponent giftPanelComponent = (GiftPanelComponent) entHallRoomPresenter.getPlayerController().getComponent("EnterAndGiftPopComponent");
+                giftPanelComponent.receiveGiftTask(quaveTraMessage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2617,6 +2624,30 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         bundle.putInt("playSource", playSource);
         pgcRoomComponentFragment.setArguments(bundle);
         return pgcRoomComponentFragment;
+    }
+
+    /** LoginCallback: a user logged in (or the account switched), as the room page's onLogin. */
+    @Override
+    public void onLoginInfoLoaded(LoginInfoModelNew info) {
+        onLogin(info);
+    }
+
+    /** LoginCallback: the user logged out (the old record is passed), as the room page's onLogout. */
+    @Override
+    public void onLoginInfoUpdated(LoginInfoModelNew info) {
+        onLogout(info);
+    }
+
+    /**
+     * Restores the room a bundle of newInstance's form names: the page switches to its "roomId"
+     * (the components get the bundle as their switch arguments). A bundle without a room id
+     * restores nothing.
+     */
+    @Override
+    public void restoreState(Bundle bundle) {
+        if (bundle != null && bundle.getLong("roomId", 0L) > 0L) {
+            switchRoom(bundle.getLong("roomId"), bundle);
+        }
     }
 
     private boolean minuteTimerRunning;
@@ -2651,7 +2682,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if(presenter != null) {
             // The dialog opens only when ruleInfo is empty, so it is given an empty body.
             if (roomDetail2 != null && TextUtils.isEmpty(roomDetail2.ruleInfo)) {
-                presenter.showRuleInfoDialog("玩法介绍",roomDetail2.ruleInfo);
+                ((EntHallRoomPresenter) presenter).sendRuleMessage("玩法介绍",roomDetail2.ruleInfo);
             }
         }
     }
@@ -2662,7 +2693,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // inside IdUtils.subtractPrecise (the shortfall).
         double amount = IdUtils.subtractPrecise(info.xiDiamondWorth * 1.0, diamondBalance);
         if (activity != null) {
-            LiveRouterUtil.startRecharge(activity, 1, null, amount);
+            LiveRouterUtil.startRechargeDiamondWithAmount(activity, 1, null, amount);
         }
     }
 
@@ -2724,11 +2755,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private void openInputPanel(String text) {
         InputPanelComponent inputPanelComponent = (InputPanelComponent) findComponent("InputPanelComponent");
         if (inputPanelComponent != null) {
-            inputPanelComponent.showInput(text);
+            inputPanelComponent.onMentionCommand(text);
         }
         NewbieGuideListener newbieGuideListener = (NewbieGuideListener) findComponent("NewbieGuideComponent");
         if (newbieGuideListener != null) {
-            newbieGuideListener.dismissGuide();
+            newbieGuideListener.clearEmojiGuideTask();
         }
     }
 
@@ -2740,7 +2771,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     private void showBackgroundSettingDialog(boolean withVideo, VideoMediaItem item) {
-        LiveBackgroundTrace.traceShow(5);
+        LiveBackgroundTrace.trackLiveRoomClick(5);
         LivePGCRoomFragment fragment = this;
         (backgroundSettingDialog = LiveRoomBackgroundSettingDialog.newInstance(this, -1L, getRoomId(), 5, 0, withVideo, item))
                 .addDismissListener(di -> fragment.onBackgroundDialogDismiss(di));
@@ -2846,7 +2877,6 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
     }
 
-    @Override
     protected long getHostUidForReport() {
         return 0;
     }
@@ -2854,7 +2884,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onAudienceAwardShow(NewAudienceAwardInfo message) {
         if (canUpdateUi() && roomDetail2 != null) {
-            LiveGiftReceiverView giftReceiverView = (HallGiftPanelComponent) this.findComponent("GiftPanelComponent");
+            LiveGiftReceiverView giftReceiverView = (LiveGiftReceiverView) this.findComponent("GiftPanelComponent");
             if (giftReceiverView != null) {
                 giftReceiverView.showHostAward(
                         roomDetail2.getRoomId(), roomDetail2.roomUid, message);
@@ -2972,7 +3002,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 // Deferred 800 ms so the seat panel, mode and anchor updates above are applied
                 // before the delayed handler runs.
                 TaskScheduler.postMainDelayed(onlineUserDelayedTask, 800L);
-                HallGiftPanelComponent giftPanel = (HallGiftPanelComponent) findComponent("GiftPanelComponent");
+                LiveGiftReceiverView giftPanel = (LiveGiftReceiverView) findComponent("GiftPanelComponent");
                 if (giftPanel != null) {
                     giftPanel.onOnlineUsers(onlineUsersReponse);
                 }
@@ -3021,7 +3051,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // or it would always compare the new state with itself.
             boolean userStatusChange = isUserStatusChanged(responseMsg);
             // A null response is reported as status 0.
-            GuideEvents.getInstance().setUserStatus(responseMsg != null ? responseMsg.mUserStatus : 0);
+            GuideEvents.getInstance().updateMicStatus(responseMsg != null ? responseMsg.mUserStatus : 0);
             this.userStatusRsp = responseMsg;
             updateHostTaskState(responseMsg);
             if (userStatusChange) {
@@ -3143,7 +3173,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     public void setInputText(String content) {
         InputPanelComponent inputPanel = (InputPanelComponent) findComponent("InputPanelComponent");
         if (inputPanel != null) {
-            inputPanel.setText(content);
+            inputPanel.onMentionCommand(content);
         }
     }
 
@@ -3179,7 +3209,6 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         return 0;
     }
 
-    @Override
     public boolean isFullscreenMode() {
         LivePrivateChatComponent chat = (LivePrivateChatComponent) this.findComponent("PrivateChatComponent");
         return chat != null && chat.isChatPanelShowing();
@@ -3204,7 +3233,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         InputPanelComponent inputPanel = (InputPanelComponent) findComponent("InputPanelComponent");
         if (inputPanel != null) {
             inputPanel.clearInputText();
-            inputPanel.insertText(content, " ");
+            inputPanel.onMentionWithText(content, "");
         }
     }
 
@@ -3355,7 +3384,6 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
     }
 
-    @Override
     public void onRoomStateChanged(int state) {
     }
 
@@ -3377,7 +3405,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 // The broadcast and guide removal happen only on an explicit true. A null or false
                 // result produces no feedback at all.
                 if (object != null && object) {
-                    ToastManager2.showPlainText("关注成功");
+                    ToastManager2.showBasic("关注成功");
                     Intent intent = new Intent("com.obratec.ting.android.action.UPDATE_FAVORITE_STATE");
                     intent.putExtra("live_ent_favorite", true);
                     BroadcastUtil.sendBroadcast(intent);
@@ -3600,10 +3628,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
      */
     @Override
     public boolean interceptOkButton(View v) {
-        GuideEvents.getInstance().onExit();
+        GuideEvents.getInstance().onRoomClosed();
         ExitRecordComponent component = (ExitRecordComponent) getComponent("ExitRecordComponent");
         if (component != null) {
-            return component.handleExit();
+            return component.finishRoomDirectly();
         }
         return super.interceptOkButton(v);
     }
@@ -3616,7 +3644,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     public void onSlideEnabledChanged(boolean enabled) {
         super.onSlideEnabledChanged(enabled);
         if (!enabled && hasPendingAction) {
-            showChatListGuide(lastEventTime);
+            showChatListFollowGuide(lastEventTime);
             hasPendingAction = false;
             lastEventTime = 0L;
         }
@@ -3724,6 +3752,13 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     public PgcRoomDetail getRoomDetail2() {
         return roomDetail2;
+    }
+
+    @Override
+    public void showTipText(String text) {
+        if (canUpdateUi() && !TextUtils.isEmpty(text)) {
+            ToastUtil.showToast(text);
+        }
     }
 
     @Override
@@ -3917,7 +3952,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         boolean menuShown = isRoomMenuPanelVisible();
         boolean h5Dialogue = getH5Dialog() != null && getH5Dialog().isShowing();
         boolean isCurrentPage = isCurrentRoomPage();
-        return !isShowingLiveScroll() || topVisible || giftShown || inputShown || cardShown || guideDialogShown || menuShown || h5Dialogue || !isCurrentPage;
+        return !ManageFragmentHelper.isLiveScrollShowing() || topVisible || giftShown || inputShown || cardShown || guideDialogShown || menuShown || h5Dialogue || !isCurrentPage;
     }
 
     @Override
@@ -4146,7 +4181,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The presenter cast and the component lookup can each fail; any exception is printed and
         // the join banner is skipped rather than crashing the room.
         try {
-            ((IEnterAndGiftPopComponent) ((EntHallRoomPresenter) this.getPresenter()).getComponentManager()
+            ((IEnterAndGiftPopComponent) ((EntHallRoomPresenter) this.getPresenter()).getPlayerController()
                     .getComponent("EnterAndGiftPopComponent")).showEnterPop(commonChatUserJoinMessage);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4163,7 +4198,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // this call does nothing.
         if (this.mActivity != null && this.roomId > 0L && this.roomDetail2 != null) {
             // The share listener is registered only when the panel is actually shown.
-            EventBridge.getInstance().addListener(this.shareListener);
+            EventBridge.getInstance().setListener(this.shareListener);
             this.sharePanel = ShareDialogHelper.show(this.mActivity, this.roomDetail2, this.getSourceType());
         }
     }
@@ -4198,11 +4233,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     @Override
-    public void refreshHeader() {
-        super.refreshHeader();
+    public void refreshHeaderComponent() {
+        super.refreshHeaderComponent();
         FansEventListener headerComponent = (FansEventListener) this.findComponent("LamiaHeaderComponent");
         if (headerComponent != null) {
-            headerComponent.refresh();
+            headerComponent.onFansRefresh();
         }
 
     }
@@ -4222,7 +4257,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         InputPanelComponent inputPanel = (InputPanelComponent) findComponent("InputPanelComponent");
         if (inputPanel != null) {
-            inputPanel.refresh();
+            inputPanel.resetState();
         }
 
         this.requestMoreMenuList();
@@ -4481,18 +4516,32 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             this.alertDialog.dismiss();
         }
 
-        PgcRoomPlayRuleDialogFragment.dismissIfShowing();
+        PgcRoomPlayRuleDialogFragment.dismissInstance();
         this.dismissRoomMenuPanel();
         this.dismissInteractiveGameDialog();
         this.hideInputPanel();
         LivePrivateChatComponent privateChat = (LivePrivateChatComponent) this.findComponent("PrivateChatComponent");
         if (privateChat != null) {
-            privateChat.showChatPanel(false);
+            privateChat.dismissChatPanel(false);
         }
 
         this.dismissMoreLiveDialog();
         this.dismissH5Dialog();
         this.dismissUserRankPop();
+    }
+
+    private void dismissMoreLiveDialog() {
+        // BaseRoomFragment.showMoreLiveDialog adds it to the child fragment manager under this tag.
+        Fragment moreLive = getChildFragmentManager().findFragmentByTag("MoreLiveDialogFragment");
+        if (moreLive instanceof LiveBaseDialogFragment) {
+            ((LiveBaseDialogFragment) moreLive).dismissAllowingStateLoss();
+        }
+    }
+
+    private void dismissH5Dialog() {
+        if (isAnyH5DialogShowing()) {
+            h5Dialog.dismiss();
+        }
     }
 
     @Override
@@ -4518,7 +4567,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             return true;
         } else {
             try {
-                return this.getSeatPanel() != null && this.getSeatPanel().isReady();
+                return this.getSeatPanel() != null && this.getSeatPanel().isOnMic();
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -4527,7 +4576,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     @Override
-    protected void onReceiverGiftListReady(ReceiverOpenGiftListChatMessage receiverOpenGiftListChatMessage) {
+    protected void onOpenGiftList(ReceiverOpenGiftListChatMessage receiverOpenGiftListChatMessage) {
         CommonChatMessage chatMessage = ChatMessageBuilder.INSTANCE.createMessage(MessageType2.TYPE_COMMON_GIFT, receiverOpenGiftListChatMessage);
         if (chatMessage != null) {
             this.onChatMessageAdded(chatMessage);
@@ -4536,8 +4585,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     @Override
-    public void handleBackRoomOnSwitch(long oldRoomId, Bundle arguments) {
-        super.handleBackRoomOnSwitch(oldRoomId, arguments);
+    public void beforeLeaveRoom(long oldRoomId, Bundle arguments) {
+        super.beforeLeaveRoom(oldRoomId, arguments);
         // The back-room avatar uses the detail's small cover, then the user avatar when there is
         // no detail, then the anchor avatar if the cover is still empty.
         if (arguments != null && arguments.containsKey("showBack") && arguments.getBoolean("showBack")) {
@@ -4835,6 +4884,14 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
     }
 
+    /**
+     * The bridge's light-gift system notice. The room's data carries no light-gift switch, so
+     * the notice is only logged; there is nothing in the room to turn on or off.
+     */
+    public void checkLightGiftEnabled() {
+        EntLogger.INSTANCE.log("LightGift", "checkLightGiftEnabled(): no light-gift switch in the room data");
+    }
+
     @Override
     public void onTick() {
         if (canUpdateUi()) {
@@ -4907,6 +4964,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Whether a game of the room's game component is running. */
+    private boolean isPlayingGame() {
+        return gameComponent != null && gameComponent.isGameActive();
     }
 
     @Override
@@ -5164,10 +5226,31 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
     }
 
+    /**
+     * Binds the right-side operation container to the current room, as the course room does: the
+     * lazily made "TelroRexComponent" is created and refreshed.
+     */
+    private void bindRightComponent() {
+        Object rightView = getComponent("TelroRexComponent");
+        if (rightView instanceof TelroRexView) {
+            ((TelroRexView) rightView).refreshRightContainer();
+        }
+    }
+
+    /**
+     * Closes the input panel if it shows; an input panel not made yet is not made for this.
+     */
+    private void hideInputPanel() {
+        InputPanelComponent inputPanel = (InputPanelComponent) getExistComponent("InputPanelComponent");
+        if (inputPanel != null && inputPanel.isPanelShowing()) {
+            inputPanel.onPanelBackPressed();
+        }
+    }
+
     public void resetInputAndGuide() {
         InputPanelComponent inputPanel = ((InputPanelComponent) getComponent("InputPanelComponent"));
         if(inputPanel != null) {
-            inputPanel.hideInput();
+            inputPanel.onPanelBackPressed();
         }
 
         NewbieGuideListener component = ((NewbieGuideListener) getComponent("NewbieGuideComponent"));
@@ -5198,7 +5281,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onUserNicknameChanged(long uid, String nickname) {
         try {
-            IPrivateChatComponent component = (IPrivateChatComponent) ((EntHallRoomPresenter)presenter).getRoomCore().getComponentHub().findComponent("PrivateChatComponent");
+            IPrivateChatComponent component = (IPrivateChatComponent) findComponent("PrivateChatComponent");
             if (null != component) {
                 // The invite counts as verified only when the user is on mic or ready and the
                 // login info is verified; otherwise shareInfo stays null.
@@ -5290,7 +5373,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             return;
         }
         try {
-            IPrivateChatComponent component = (IPrivateChatComponent) ((EntHallRoomPresenter)presenter).getRoomCore().getComponentHub().findComponent("PrivateChatComponent");
+            IPrivateChatComponent component = (IPrivateChatComponent) findComponent("PrivateChatComponent");
             if (null != component) {
                 boolean hasLogin = isCurrentUserOnMic() || isReady();
                 boolean isVerified =  UserInfoManager.getCurrentInstance().awaitLoginInfo() != null && UserInfoManager.getCurrentInstance().awaitLoginInfo().isVerified();
@@ -5758,7 +5841,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     @Override
-    public void showGiftGuide(LiveCommonActGiftGuideMsg message) {
+    public void onActGiftGuide(LiveCommonActGiftGuideMsg message) {
         ActGiftGuideListener guideListener = (ActGiftGuideListener) getComponent("CommonGuideComponent");
         if (guideListener != null) {
             guideListener.showGiftGuide(message);
@@ -6046,7 +6129,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     }
                 }
             } else if ("action_close_current_page_xmlobjcjscall".equals(intent.getAction())) {
-                GuideEvents.getInstance().notifyClosePage();
+                GuideEvents.getInstance().onRoomClosed();
                 ExitRecordComponent component = (ExitRecordComponent) getComponent("ExitRecordComponent");
                 if (component != null) {
                     component.handleExit(false);

@@ -57,6 +57,12 @@ import com.obratec.ting.android.live.lifecycle.ComponentRegistry;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.ArrayList;
+import java.util.List;
+import app.liveurl.LiveRequestApi;
+import app.upload.UploadController;
+import com.obratec.ting.android.live.common.lib.entity.LiveSimpleData;
+import com.obratec.ting.android.upload.model.UploadItem;
+import upload.config.BusinessType;
 
 /**
  * 娱乐厅直播间 Presenter，负责播流、进场消息、发送者信息等
@@ -207,6 +213,63 @@ public class EntHallRoomPresenter extends BaseRoomPresenter<EntHallSeatView> imp
 
     public void setPgcRoomDetail(PgcRoomDetail roomDetail) {
         this.roomDetail3 = roomDetail;
+    }
+
+    /**
+     * Loads the hall's detail again through the room core; the answer reaches the page as the
+     * core's room detail. A room other than the core's is not loaded.
+     */
+    public void requestRoomDetail(long roomId) {
+        BaseVirtualRoom roomCore = getRoomCore();
+        if (roomCore != null && roomCore.getRoomId() == roomId) {
+            roomCore.loadRoomData();
+        }
+    }
+
+    /**
+     * Sends a text to the room's chat (an empty text is refused with a toast).
+     */
+    public void sendChatMessage(String content) {
+        sendMessage(content);
+    }
+
+    /**
+     * Uploads the picked picture and sets it as the hall's background; the hall's detail is
+     * loaded again once the server took it.
+     */
+    public void uploadImage(String imagePath) {
+        List<String> paths = new ArrayList<>();
+        paths.add(imagePath);
+        new UploadController(new UploadController.UploadCallback() {
+            @Override
+            public void onUploadError(int code, String msg) {
+                ToastUtil.showToast("背景上传失败，请重试");
+            }
+
+            @Override
+            public void onCaptchaStart() {
+            }
+
+            @Override
+            public void onRetryUpload(List<UploadItem> items) {
+                if (CommonUtils.isCollectionEmpty(items) || roomDetail3 == null) {
+                    return;
+                }
+                final long roomId = roomDetail3.getRoomId();
+                LiveRequestApi.postBackgroundSet(1, roomId, roomDetail3.getRoomBizType(), items.get(0).getFileUrl(), 1, "", false,
+                        new ResultCallback<LiveSimpleData>() {
+                            @Override
+                            public void onSuccess(@Nullable LiveSimpleData data) {
+                                requestRoomDetail(roomId);
+                            }
+
+                            @Override
+                            public void onError(int code, String message) {
+                                ToastUtil.showToast("背景上传失败，请重试");
+                            }
+                        });
+            }
+        }, BusinessType.liveChat.getName(), paths, true).startUpload();
     }
 
     public void enterRoomByFollowingAnchor(int pageId, long pageUid, long roomId) {

@@ -28,7 +28,7 @@ import live.keyboard.VideoInputFragment;
 import app.live.host.DrabeVanMicFragment;
 import app.live.announcement2.AnnouncementDialogFragment;
 import com.obratec.ting.android.live.video.components.opennotice.CourseOpenNotificationController;
-import telrorex.TelroRexComponent;
+import live.course.right.CourseRightComponent;
 import app.course.dialog.CourseRoomDialogPanel;
 import live.player.component.VideoPlayerComponent;
 
@@ -218,7 +218,7 @@ public interface CourseCompConfig extends HostComponentConfig {
                     new ComponentSpec()
                             .setViewStubId(R.id.live_right_container_view)
                             .setLazyInit(true)
-                            .setComponentClass(TelroRexComponent.class));
+                            .setComponentClass(CourseRightComponent.class));
             // Like coupons, this expects an existing container view instead of a stub.
             map.put("SellGoodsComponent",
                     new ComponentSpec()

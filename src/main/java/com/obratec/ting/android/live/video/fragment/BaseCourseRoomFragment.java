@@ -30,6 +30,7 @@ import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo;
 import com.obratec.ting.android.live.common.lib.entity.LiveViewPositionInfo;
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
+import com.obratec.ting.android.live.common.lib.manager.UserInfoManageProxy;
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2;
 import com.obratec.ting.android.live.common.lib.utils.LiveUtils2;
 import com.obratec.ting.android.live.common.lib.utils.BitmapCache;
@@ -1632,10 +1633,11 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Dimensions are cached once on creation; the follow listener added here is removed in
-        // onDestroyView.
+        // Dimensions are cached once on creation; the follow and login listeners added here are
+        // removed in onDestroyView.
         IxbeVexUtils.getCachedDimen();
         AnchorFollowManage.getInstance().addListener(this);
+        UserInfoManageProxy.getInstance().addLoginListener(this);
     }
 
     public CourseComponentHost getCourseHost() {
@@ -1840,6 +1842,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
 
     @Override
     protected void initData() {
+        restoreStreamState();
     }
 
     @Override
@@ -1860,6 +1863,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
             ((MainActivity) getActivity()).removePhotoActionListener(this);
         }
         AnchorFollowManage.getInstance().removeListener(this);
+        UserInfoManageProxy.getInstance().removeLoginListener(this);
         super.onDestroyView();
     }
 

@@ -558,7 +558,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                 // authType and the pendant URL are applied before the code check, so they update
                 // on both success and denial.
                 authType = result.type;
-                RoomRightComponent rightView = (RoomRightComponent) getComponent("RoomRightComponent");
+                RoomRightComponent rightView = (RoomRightComponent) getComponent("TelroRexComponent");
                 if (rightView != null) {
                     rightView.setPendantUrl(result.pendantUrl);
                 }
@@ -1015,7 +1015,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             sellGoodsComponent.onMicingChanged(isPlaying);
         }
 
-        TelroRexView rightView = (RoomRightComponent) getComponent("RoomRightComponent");
+        TelroRexView rightView = (RoomRightComponent) getComponent("TelroRexComponent");
         if (rightView != null) {
             rightView.onPanelExpandChanged(isPlaying);
         }
@@ -1188,7 +1188,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
                 liveRoomView.setPanelShown(false);
             }
 
-            RoomRightComponent rightView = (RoomRightComponent) getComponent("RoomRightComponent");
+            RoomRightComponent rightView = (RoomRightComponent) getComponent("TelroRexComponent");
             if (rightView != null) {
                 rightView.setAdVisible(false);
             }
@@ -1999,7 +1999,7 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
             e.printStackTrace();
         }
         BottomBarComponent bottomBar = (BottomBarComponent) getComponent("BottomBarComponent");
-        RoomRightComponent rightView = (RoomRightComponent) getComponent("RoomRightComponent");
+        RoomRightComponent rightView = (RoomRightComponent) getComponent("TelroRexComponent");
         // At 1.0x in portrait, the side, bottom, coupon and chat bars are shown. At other speeds
         // in portrait they are hidden. In landscape at other speeds, fullscreen and speed mode are
         // applied only if the chat is not already hidden.

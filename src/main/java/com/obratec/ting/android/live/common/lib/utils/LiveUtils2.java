@@ -117,6 +117,11 @@ public class LiveUtils2 {
         markClickMinimumLiveRoomId = roomId;
     }
 
+    /** A room id that names no room: zero or negative. */
+    public static boolean isInvalidRoomId(long roomId) {
+        return roomId <= 0;
+    }
+
     /** How the user last left a room: closed it, or minimized it. */
     private static volatile boolean closedExit = false;
     private static volatile boolean minimizedExit = false;

@@ -1331,7 +1331,7 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
      * Opens the noble page to buy the noble grade for the given user (the anchor) in this room;
      * a user who is not logged in is sent to log in.
      */
-    protected void buyNoble(int nobleGrade, long buyForUid) {
+    public void buyNoble(int nobleGrade, long buyForUid) {
         if (!UserInfoManager.isLoggedIn()) {
             UserInfoManager.loginWithDefault(getContext());
             return;

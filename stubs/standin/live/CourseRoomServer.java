@@ -1,0 +1,147 @@
+// Stand-in for the live server's course room detail and course auth (purchase) check, by live id, on 127.0.0.1 for tests.
+package standin.live;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the live server's course room detail, which cannot be had here: a small HTTP server
+ * on 127.0.0.1 that the JVM's http proxy settings point at (the live server's address is a constant
+ * of the app), serving only the course room's detail ({@code /diablo-web/v1/live/record/detail?id=N}).
+ * The detail is computed from the live id asked for: the course is in room 10*N, its teacher
+ * (uid 800000+N) is named "teacherN", it is titled "courseN-title", its online count is N*3, it is
+ * live (status 9) and its stream is {@link #playUrl}(N) (the plain flv list of livePlayResp); no
+ * authResultVo is sent (a course without an auth result counts as open by the app's own rule).
+ * It also answers the course's auth check ({@code /diablo-auth-web/v4/live/auth/check?liveType&liveId}),
+ * a purchase check computed from the live id: an even id is a free course (type 0) and passes
+ * (code 0, have auth); an odd id is a paid course (type 2) the user has not bought, refused as
+ * unpaid (code 1, no auth). A missing or bad live id gets ret 1003. Anything else is answered 404.
+ * Every request is kept as "METHOD path?query|body".
+ */
+public class CourseRoomServer {
+    public static final int RET_BAD_PARAM = 1003;
+
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public synchronized void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newFixedThreadPool(2);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public static String teacherName(long liveId) {
+        return "teacher" + liveId;
+    }
+
+    public static String title(long liveId) {
+        return "course" + liveId + "-title";
+    }
+
+    public static long teacherUid(long liveId) {
+        return 800000L + liveId;
+    }
+
+    public static long roomId(long liveId) {
+        return liveId * 10;
+    }
+
+    /** The course's live stream (an flv URL on this machine, named by the live id). */
+    public static String playUrl(long liveId) {
+        return "http://127.0.0.1:1/course/" + liveId + ".flv";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        String answer = path.endsWith("/live/record/detail") ? detail(form(query))
+            : path.endsWith("/live/auth/check") ? authCheck(form(query)) : null;
+        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String detail(Map<String, String> params) {
+        long liveId;
+        try {
+            liveId = Long.parseLong(params.get("id"));
+        } catch (RuntimeException e) {
+            liveId = 0;
+        }
+        if (liveId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"data\":{\"id\":" + liveId + ",\"roomId\":" + roomId(liveId)
+            + ",\"name\":\"" + title(liveId) + "\",\"uid\":" + teacherUid(liveId)
+            + ",\"nickname\":\"" + teacherName(liveId) + "\",\"status\":9"
+            + ",\"onlineCount\":" + liveId * 3 + ",\"playCount\":" + liveId * 3
+            + ",\"livePlayResp\":{\"flvUrls\":[\"" + playUrl(liveId) + "\"]}}}";
+    }
+
+    /** Whether the course of this live id is paid (odd ids) rather than free (even ids). */
+    public static boolean isPaid(long liveId) {
+        return liveId % 2 != 0;
+    }
+
+    private static String authCheck(Map<String, String> params) {
+        long liveId;
+        try {
+            liveId = Long.parseLong(params.get("liveId"));
+        } catch (RuntimeException e) {
+            liveId = 0;
+        }
+        if (liveId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        boolean paid = isPaid(liveId);
+        return "{\"ret\":0,\"data\":{\"code\":" + (paid ? 1 : 0) + ",\"type\":" + (paid ? 2 : 0)
+            + ",\"status\":9,\"liveName\":\"" + title(liveId) + "\",\"canSell\":" + paid + "}}";
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> map = new HashMap<>();
+        if (text == null) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+}
