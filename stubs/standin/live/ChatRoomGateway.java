@@ -5,6 +5,7 @@ import RM.Base.UserInfo;
 import RM.DrameRo.ChatMsg;
 import RM.DrameRo.ChatMsgReq;
 import RM.DrameRo.ChatMsgRsp;
+import RM.DrameRo.GiftMsg;
 import RM.DrameRo.RoomJoinReq;
 import RM.DrameRo.RoomJoinRsp;
 
@@ -33,7 +34,7 @@ import protocol.ErrorInfo;
  * RoomJoinReq is answered with RoomJoinRsp (result 0 for a room and user id above 0, else 1) and
  * the link is then in that room; a ChatMsgReq is answered with ChatMsgRsp (result 0 and a message
  * id for text that is not blank, else result 1) and is kept. {@link #pushChat} sends a ChatMsg
- * from a user over the push links that joined. Every request is kept as its message name.
+ * from a user over the push links that joined, {@link #pushGift} a GiftMsg. Every request is kept as its message name.
  */
 public class ChatRoomGateway {
     public final List<String> requests = new CopyOnWriteArrayList<>();
@@ -43,6 +44,7 @@ public class ChatRoomGateway {
     private ServerSocket control;
     private ServerSocket push;
     private long nextMsgId = 1;
+    private volatile long joinedRoom;
 
     public synchronized void start() throws IOException {
         control = listen(false);
@@ -84,6 +86,23 @@ public class ChatRoomGateway {
                 .type(0)
                 .groupType(0)
                 .uniqueId(nextMsgId())
+                .build();
+        for (Socket s : joinedPush) {
+            write(s, packet(20, 0, msg));
+        }
+    }
+
+    /** Pushes a gift message (RM GiftMsg) in the joined room: the user sent quantity of the gift, over every push link that joined. */
+    public void pushGift(long userId, String nickname, long giftId, long quantity) throws IOException {
+        GiftMsg msg = new GiftMsg.Builder()
+                .chatId(joinedRoom)
+                .userInfo(new UserInfo.Builder().userId(userId).nickName(nickname).build())
+                .giftId(giftId)
+                .quantity(quantity)
+                .hits(1L)
+                .duration(3)
+                .sendTime(System.currentTimeMillis())
+                .conseUnifiedNo(userId + "-" + giftId + "-" + nextMsgId())
                 .build();
         for (Socket s : joinedPush) {
             write(s, packet(20, 0, msg));
@@ -136,6 +155,7 @@ public class ChatRoomGateway {
                     write(socket, packet(18, frame.msgId, new RoomJoinRsp.Builder().resultCode(ok ? 0 : 1)
                             .reason(ok ? "" : "bad join").uniqueId(join.uniqueId).build()));
                     if (ok && isPush) {
+                        joinedRoom = join.roomId;
                         joinedPush.add(socket);
                     }
                 } else if (frame.uri.equals(ChatMsgReq.class.getName())) {

@@ -7,13 +7,19 @@ import android.text.TextUtils;
 import app.live.usercard.EntUserCardDialog;
 
 import com.obratec.ting.android.framework.BaseApplication;
+import com.obratec.ting.android.live.biz.mode.data.EntUserInfoModel;
+import com.obratec.ting.android.live.common.lib.entity.LiveUserInfo;
+import com.obratec.ting.android.live.hall.entity.PgcRoomDetail;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUser;
 
-import chatuser.OnChatUserClickListener;
+import live.usercard.UserActionListener;
 
 import live.hall.pgc.BaseLiveComponent;
 
 import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
+
+import app.log2.EntLogger;
+import login.UserInfoManager;
 
 public class ChatUserCardDialog extends BaseLiveComponent implements ChatUserCardView, DialogInterface.OnCancelListener {
 
@@ -22,15 +28,45 @@ public class ChatUserCardDialog extends BaseLiveComponent implements ChatUserCar
     private ActivityContextHelper.CloseListener listener;
     private NicknameCallback nicknameCallback;
 
-    private final OnChatUserClickListener userCallback = new OnChatUserClickListener() {
+    private final UserActionListener userCallback = new UserActionListener() {
         @Override
-        public void onUserClick(CommonChatUser user, int type) {
+        public void onUserAction(CommonChatUser user, int type) {
             // Empty or missing nicknames are not passed on.
             if (nicknameCallback != null && user != null && !TextUtils.isEmpty(user.mNickname)) {
                 nicknameCallback.onNicknameSelected(user.mNickname);
             }
         }
     };
+
+    private EntUserCardDialog.DataCallback dataCallback;
+
+    /**
+     * The room side of the card, made on first use from this component's room data.
+     */
+    private EntUserCardDialog.DataCallback getDataCallback() {
+        if (dataCallback == null) {
+            dataCallback = new EntUserCardDialog.DataCallback() {
+                @Override
+                public PgcRoomDetail getRoomDetail() {
+                    return getLiveDetail();
+                }
+
+                @Override
+                public EntUserInfoModel getUserInfo(long uid) {
+                    // The room keeps the hall info of the viewer only; another user's the card loads.
+                    LiveUserInfo info = getCurrentUserInfo();
+                    return uid == UserInfoManager.getUid2() && info instanceof EntUserInfoModel ? (EntUserInfoModel) info : null;
+                }
+
+                @Override
+                public void onUserCardCanceled() {
+                    // The hall keeps no state for an open card (see the room's onClose): the cancel is only recorded.
+                    EntLogger.INSTANCE.log("ChatUserCardDialog", "user card cancelled");
+                }
+            };
+        }
+        return dataCallback;
+    }
 
     private void notifyClosed() {
         if (listener != null) {
@@ -68,7 +104,7 @@ public class ChatUserCardDialog extends BaseLiveComponent implements ChatUserCar
             // as fallback, so it may be null.
             dialog.setOwnerActivity(getActivity());
             dialog.setOnCancelListener(this);
-            dialog.setOnUserClickListener(userCallback);
+            dialog.setUserActionListener(userCallback);
             dialog.setOnCloseCallback(() -> notifyClosed());
         } else {
             // On reuse only the operator role is updated; roomId and the data callback keep their

@@ -34,6 +34,10 @@ public class MenuState {
         return roleType;
     }
 
+    public void setRoleType(int roleType) {
+        this.roleType = roleType;
+    }
+
     public int getUserType() {
         return userType;
     }

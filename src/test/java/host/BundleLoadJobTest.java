@@ -23,6 +23,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.router.ChatAc
 import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveAppFragmentAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LoginActionRouter;
+import com.obratec.ting.android.live.hall.HallActionImpl;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 import app.live.ids.IxbeVexDelegate;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
@@ -100,6 +101,7 @@ public class BundleLoadJobTest {
     assertTrue(LiveRouter.getNewAnchorAction() instanceof LiveAnchorNavigator);
     assertTrue(LiveRouter.getHomeAction() instanceof LiveHomeNavigator);
     assertTrue(LiveRouter.getCourseAction() instanceof IxbeVexDelegate);
+    assertTrue(LiveRouter.getHallAction() instanceof HallActionImpl);
   }
 
   @Test

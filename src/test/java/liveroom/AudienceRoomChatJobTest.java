@@ -78,7 +78,7 @@ public class AudienceRoomChatJobTest {
   }
 
   /** The texts the chat list's rows show. */
-  private static String rowText(View root) {
+  static String rowText(View root) {
     LiveChatListContainer list = find(root, LiveChatListContainer.class);
     if (list == null) {
       return "";

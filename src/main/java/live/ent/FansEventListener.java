@@ -7,7 +7,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomFa
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonFansGroupMsg;
 
 /**
- * Callbacks for fan club state in a live room; the last three have empty defaults, so implementers
+ * Callbacks for fan club state in a live room; the last five have empty defaults, so implementers
  * may skip them.
  */
 public interface FansEventListener {
@@ -27,4 +27,8 @@ public interface FansEventListener {
     default void onFansRankMessage(CommonChatRoomFansRankMessage msg) {}
     default void onFansGroupMessage(CommonFansGroupMsg msg) {}
     default void onFansClubStatus(LiveFansClubStatusModel model) {}
+    /** The user's role in the room changed (the hall passes its seat role, -1 audience). */
+    default void onRoleTypeChanged(int roleType) {}
+    /** A child page opened over the room. */
+    default void onChildPageShown() {}
 }

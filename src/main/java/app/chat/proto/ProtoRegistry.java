@@ -2,6 +2,7 @@ package app.chat.proto;
 
 import RM.DrameRo.CacheMsg;
 import RM.DrameRo.ChatMsg;
+import RM.DrameRo.GiftMsg;
 import RM.DrameRo.RoomJoinReq;
 import RM.DrameRo.RoomJoinRsp;
 import RM.DrameRo.RoomLeaveReq;
@@ -40,6 +41,7 @@ public class ProtoRegistry {
     public static void registerAll() {
         registerAdapter(CacheMsg.class, CacheMsg.ADAPTER);
         registerAdapter(ChatMsg.class, ChatMsg.ADAPTER);
+        registerAdapter(GiftMsg.class, GiftMsg.ADAPTER);
         registerAdapter(RoomJoinReq.class, RoomJoinReq.ADAPTER);
         registerAdapter(RoomJoinRsp.class, RoomJoinRsp.ADAPTER);
         registerAdapter(RoomLeaveReq.class, RoomLeaveReq.ADAPTER);

@@ -49,6 +49,14 @@ public class EntComponentHost extends LiveRoomComponentHost<LivePgcHostData> {
     }
 
     /**
+     * The room page's slide switch (BaseRoomFragment.onSlideEnabledChanged), kept under
+     * "slide_enabled" in shared data for the components, as the room mode is.
+     */
+    public void onSlideEnabledChanged(boolean enabled) {
+        getSharedData().put("slide_enabled", enabled);
+    }
+
+    /**
      * Does nothing when the fragment reference is null.
      */
     public void finishRoomFragment() {

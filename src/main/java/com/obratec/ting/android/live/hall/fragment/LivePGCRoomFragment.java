@@ -32,6 +32,9 @@ import app.room.mode.RoomModeSwitchView;
 import app.navigation.LiveUrlUtils;
 import app.playback.NetworkUtils2;
 import ralteria.RalteRiaCall;
+import app.svg.BigSvgMessageModel;
+import com.obratec.ting.android.live.common.lib.utils.ActivityContextHelper;
+import com.obratec.ting.android.live.lib.stream.mediaplayer.manager.LiveMediaPlayerManager;
 import app.progress.ConfirmDialogBuilder;
 import app.progress.DelayedProgressDialog;
 import app.liveurl.LiveRequestApi;
@@ -44,7 +47,7 @@ import app.navigation.LiveUrlUtils;
 import live.setting.LiveSettingManager;
 import app.live.usercard.InviteJoinMicDialog;
 import app.live.usercard.RoomFollowPresenter;
-import welcome.WelcomeManager;
+import app.welcome.LiveConfig;
 
 import com.obratec.ting.android.host.R;
 import com.obratec.ting.android.host.data.model.pay.XiBeanAndXiDiamond;
@@ -109,6 +112,7 @@ import com.obratec.ting.android.live.common.lib.entity.RoomMenuData;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
 import com.obratec.ting.android.live.common.lib.utils.LiveBaseAttributeRecord;
 import com.obratec.ting.android.live.hall.data.CommonRequestForLiveEnt;
+import com.obratec.ting.android.live.hall.entity.EnterRoomModel;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntUserInfo;
 import com.obratec.ting.android.live.hall.entity.proto.CommonEntWaitUserRsp;
 import com.obratec.ting.android.live.hall.entity.proto.CommonQuaveTraMessage;
@@ -132,7 +136,7 @@ import app.live.exit2.ExitRecordComponent;
 import app.live.entgift.GiftPanelComponent;
 import app.live.gift.AudienceGiftPanel;
 import app.live.gift.AudienceGiftView;
-import giftpop.EnterGiftPopView;
+import app.live.enterpop.LoveModeView;
 import live.ent.FansEventListener;
 import app.live.ui.InputPanelComponent;
 import app.resource.DrawableIds;
@@ -182,7 +186,6 @@ import chatroom.message.ChatMessageListView;
 import app.callback4.EventCallback;
 import live.room.background.BackgroundControl;
 import live.mic.BaseVirtualRoom;
-import usercache.UserInfoCache;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.live.common.lib.entity.LiveNewbieGuideMsg;
 import com.obratec.ting.android.live.common.lib.entity.LiveRelationBindUserMsg;
@@ -212,7 +215,8 @@ import events.GuideEvents;
 import stream.StreamStateManager;
 import live.overlay.OverlayCallback;
 import ent.lovepair.LovePairPanelView;
-import app.live.pk2.CharmValueFormatter;
+import live.hall.status.UserStatusSynConverter;
+import live.signal.RalteRiaCallManager;
 import app.playback.LivePlayHelper;
 import live.chat2.LivePrivateChatComponent;
 import live.request.LiveRoomApi;
@@ -330,7 +334,7 @@ import com.obratec.ting.android.live.hall.entity.proto.CommonEntWaitUserUpdateMe
 import com.obratec.ting.android.live.lib.chatroom.entity.ent.CommonEntBattleTimeMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomBigSvgMessage;
 
-public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallSeatView, ReflectiveDispatcher, LoginCallback, IKeyboardHostFragment, View.OnClickListener, AnchorFollowManage.FollowChangeListener, ChatMessageListener {
+public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallSeatView, ReflectiveDispatcher, LoginCallback, IKeyboardHostFragment, View.OnClickListener, AnchorFollowManage.FollowChangeListener, ChatMessageListener, ActivityContextHelper.CloseListener {
 
     protected static class BackAwareDialog extends DelayedProgressDialog {
         protected boolean backPressed;
@@ -483,7 +487,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
         @Override
         public void openManage() {
-            LivePGCRoomFragment.accessShowUserManagePanel(LivePGCRoomFragment.this);
+            LivePGCRoomFragment.showUserManagerProxy(LivePGCRoomFragment.this, 2);
         }
 
         public void onSeatOperationClick() {
@@ -499,7 +503,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
 
         public void onExtraMenuClick() {
-            LivePGCRoomFragment.this.performExtraMenuAction();
+            LivePGCRoomFragment.this.showInteractiveGameDialog(LivePGCRoomFragment.this.userInfoModel);
         }
 
         @Override
@@ -849,7 +853,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The seat list is refreshed 2000 ms later only for a valid room in mode 0, after the
         // full-mic welcome has been shown and while the welcome is still displayed. Otherwise no
         // refresh is scheduled.
-        if (!LiveUtils2.isInvalidRoomId(roomId) && isFullMicWelcomeShown && roomMode2 == 0 && WelcomeManager.isWelcomeShowing()) {
+        if (!LiveUtils2.isInvalidRoomId(roomId) && isFullMicWelcomeShown && roomMode2 == 0 && LiveConfig.isFullMicWelcomeEnabled()) {
             TaskScheduler.postMainDelayed(() -> {
                 refreshSeatList();
             }, 2000L);
@@ -1237,7 +1241,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         boolean favorited = userInfoModel != null && userInfoModel.isHasFavorited();
         // All attributes are recorded as strings. lastPosition is -1 until a position is known.
         LiveBaseAttributeRecord.BaseAttribute attribute = new LiveBaseAttributeRecord.BaseAttribute.Builder()
-                .setLiveStatus(String.valueOf(this.mLiveStatus))
+                .setLiveStatus(String.valueOf(getRoomDetail() != null ? getRoomDetail().getStatus() : 0))
                 .setSeatCount(String.valueOf(getSeatCount()))
                 .setRoleType(String.valueOf(roleType))
                 .setPosition(String.valueOf(lastPosition))
@@ -1253,9 +1257,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     private void reportEnterRoom() {
-        LiveRequestApi.reportEnterRoom(getRoomId(), getLiveRecordId(), new ResultCallback<Boolean>() {
+        CommonRequestForLiveEnt.statEnterEntHallRoom(getRoomId(), getPlaySource(), getCurrentRoomId(), new ResultCallback<EnterRoomModel>() {
             @Override
-            public void onSuccess(@Nullable Boolean result) {}
+            public void onSuccess(@Nullable EnterRoomModel result) {}
 
             @Override
             public void onError(int code, String message) {}
@@ -1311,7 +1315,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     static void refreshCommonTuningProxy(LivePGCRoomFragment fragment) {
-        fragment.refreshCommonTuning();
+        fragment.showTuningPanel();
     }
 
     private void requestMoreMenuList() {
@@ -1479,7 +1483,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     static void scheduleRetryDialogProxy(LivePGCRoomFragment fragment) {
-        fragment.scheduleRetryDialog();
+        fragment.retryStreamPush();
     }
 
     // 用户类型或上麦状态是否发生变化
@@ -1799,9 +1803,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 			giftPanel.setListener(new AudienceGiftPanel.AwardListener() {
 				@Override
 				public void onDismiss() {
-					EnterGiftPopView popView = (LiveEnterAndGiftPopComponent) getExistComponent("EnterAndGiftPopComponent");
+					LoveModeView popView = (LiveEnterAndGiftPopComponent) getExistComponent("EnterAndGiftPopComponent");
 					if (popView != null) {
-						popView.onGiftPanelVisibilityChanged(false);
+						popView.showLoveEntry(false);
 					}
 					NewbieGuideListener newbieGuide = (NewbieGuideListener) getExistComponent("NewbieGuideComponent");
 					if (newbieGuide != null) {
@@ -1811,9 +1815,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
 				@Override
 				public void onShow() {
-					EnterGiftPopView popView = (LiveEnterAndGiftPopComponent) getExistComponent("EnterAndGiftPopComponent");
+					LoveModeView popView = (LiveEnterAndGiftPopComponent) getExistComponent("EnterAndGiftPopComponent");
 					if (popView != null) {
-						popView.onGiftPanelVisibilityChanged(true);
+						popView.showLoveEntry(true);
 					}
 					NewbieGuideListener newbieGuide = (NewbieGuideListener) getExistComponent("NewbieGuideComponent");
 					if (newbieGuide != null) {
@@ -2101,6 +2105,34 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         return fragment.liveUserInfo;
     }
 
+    /**
+     * The menu's call item: the room core's 1v1 call service ("live_1v1", as setOneOnOneStatus
+     * uses it) places the call; a refusal shows its message, as the call component's accept does.
+     */
+    static void accessStartCall(LivePGCRoomFragment instance) {
+        RalteRiaCall call = instance.getRoomCore() != null ? (RalteRiaCall) instance.getRoomCore().getService("live_1v1") : null;
+        if (call == null) {
+            return;
+        }
+        call.startCall(new live.signal.ResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                ToastUtil.showFailToast(message);
+            }
+        });
+    }
+
+    /**
+     * The delayed refresh of refreshRunnable: the room detail is requested again.
+     */
+    static void runDelayedRefresh(LivePGCRoomFragment fragment) {
+        fragment.notifyPresenterRoom();
+    }
+
     static PgcRoomDetail getRoomDetail(LivePGCRoomFragment fragment) {
         return fragment.roomDetail2;
     }
@@ -2322,7 +2354,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         if (this.roomMode2 != roomMode) {
             // While reconnecting, updateRoomMode runs before the component switch.
-            boolean isReconnect = this.getRoomCore() != null && this.getRoomCore().isReconnecting();
+            boolean isReconnect = this.getRoomCore() != null && this.getRoomCore().isReenterRoom();
             if (isReconnect) {
                 onRoomModeChanged2(roomMode);
             }
@@ -2348,7 +2380,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         instance.setMode(this.roomMode2);
         final BaseVirtualRoom roomCore = this.getRoomCore();
         // getRoomCore() is dereferenced without a null check here and again further down.
-        roomCore.setRoomModeReady(true);
+        roomCore.setRoomReady(true);
         // Mode 10060 runs the per-minute timer, and every other mode stops it. startMinuteTimer
         // ignores repeat calls.
         if (this.roomMode2 == 10060) {
@@ -2590,7 +2622,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         final app.live.presidewait.WaitUserListener waitUserListener = (app.live.presidewait.WaitUserListener) this.findComponent("PresideWaitOperationComponent");
         if (waitUserListener != null) {
-            waitUserListener.refreshWaitList();
+            waitUserListener.onWaitListCleared();
         }
         final EntSeatPanelComponent seatPanelApi = this.getSeatPanel();
         if (seatPanelApi instanceof EntSeatPanelComponent) {
@@ -2698,14 +2730,14 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     private void checkOneOnOneApproved() {
-        // The one-on-one dialog is shown only on a true result when RoomCoreJumpHelper has no
-        // current room. Errors are ignored.
+        // The one-on-one dialog is shown only on a true result while no 1v1 room is open. Errors
+        // are ignored.
         CommonRequestForLiveEnt.query1v1Approved(new  ResultCallback<Boolean>() {
 
             @Override
             public void onSuccess(@Nullable Boolean aBoolean) {
                 if (aBoolean != null) {
-                    if (aBoolean && RoomCoreJumpHelper.getCurrent() == null) {
+                    if (aBoolean && !RalteRiaCallManager.getInstance().isIn1v1RoomPage()) {
                         showOneOnOneDialogProxy(LivePGCRoomFragment.this);
                     }
                 }
@@ -2748,7 +2780,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     list.add(uid);
                 }
             }
-            UserInfoCache.with(getContext()).prefetch(list);
+            // Queued without a request each (immediate), then fetched as one batch.
+            for (Long uid : list) ChatUserAvatarCache.self().getAvatarUrl(uid, true);
+            ChatUserAvatarCache.self().doRequest();
         }
     }
 
@@ -2779,8 +2813,8 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     private void pauseOnRoomSwitch() {
-        if (!shouldKeepPlaying() && getPlayerService() != null) {
-            getPlayerService().stopPlay();
+        if (!LiveMediaPlayerManager.getInstance().isPlayingRoom(getRoomId()) && getStreamManager() != null) {
+            getStreamManager().stopPlayStream(false);
             Logger.i("LivePGCRoomFragment", "切换房间，停止播放");
         }
     }
@@ -2815,29 +2849,30 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     /**
-     * When the panel closes while it is not ready, the hit state is also marked completed and
-     * updated. Either way the state is cleared. Both paths return null where a Unit is declared.
+     * A consecutive send succeeded: it counts as a combo hit. The first one after the panel was
+     * not ready also lets the repeat entry show (as the audience room's GiftSendSuccessCallback).
+     * Both paths return null where a Unit is declared.
      */
     private Unit onGiftPanelClosed() {
         if (!isGiftPanelReady) {
             isGiftPanelReady = true;
-            this.giftPanelHelper.clear();
+            this.giftPanelHelper.markCombo();
             GiftPanelLoader.RepeatHitState giftPanelHelper = this.giftPanelHelper;
-            giftPanelHelper.completed = true;
-            giftPanelHelper.update();
+            giftPanelHelper.showRepeat = true;
+            giftPanelHelper.showRepeatGift();
             return null;
         }
-        this.giftPanelHelper.clear();
+        this.giftPanelHelper.markCombo();
         return null;
     }
 
     /**
-     * Marks the panel ready again and releases the repeat-hit state. The id and summary arguments
-     * are unused.
+     * A consecutive send failed: marks the panel ready again and acknowledges the send in the
+     * repeat-hit state. The code and message arguments are unused.
      */
     private Unit onGiftPanelFinished(Integer giftId, String summary) {
         this.isGiftPanelReady = true;
-        this.giftPanelHelper.release();
+        this.giftPanelHelper.markAck();
         return null;
     }
     private VerticalSlideHandle<EntHallUserManagerFragment> userManagerFragmentHolder;
@@ -2846,7 +2881,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     private final Runnable onlineUserDelayedTask = new Runnable() {
         @Override
         public void run() {
-            LivePGCRoomFragment.onOnlineUserDelayElapsed(LivePGCRoomFragment.this);
+            LivePGCRoomFragment.showMaskGuideProxy(LivePGCRoomFragment.this);
         }
     };
 
@@ -2901,10 +2936,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     }
 
     protected void resetPlayer() {
-        // The IM connection is closed before the stream is muted.
+        // The IM connection is closed before the play stream is stopped.
         closeRoomImConnection();
         if (getStreamManager() != null) {
-            getStreamManager().setMuted(true);
+            getStreamManager().stopPlayStream(false);
         }
     }
 
@@ -3067,7 +3102,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // normalized copy, not the raw response.
             isInSeat = responseMsg != null
                     && responseMsg.mUserStatus == 1;
-            CommonEntUserStatusSynRsp normalizedInfo = CharmValueFormatter.normalizeStatus(responseMsg);
+            CommonEntUserStatusSynRsp normalizedInfo = UserStatusSynConverter.convert(responseMsg);
             try {
                 EntSeatPanelComponent seatPanelUI = getSeatPanel();
                 seatPanelUI.onUserStatusSynced(normalizedInfo);
@@ -3156,9 +3191,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (!canUpdateUi()) {
             return;
         }
-        // Input components are synced 500 ms later rather than at once. The lambda captures the
-        // URL given now, so a later change posts its own task.
-        TaskScheduler.postMainDelayed(() -> syncInputComponents(streamUrl), 500L);
+        // The url the live route opens in the current room (LiveScrollFragment.showRoomNotice) is
+        // shown in the room's H5 dialog 500 ms later, as the audience room's openUrl does. The
+        // lambda captures the URL given now, so a later change posts its own task.
+        TaskScheduler.postMainDelayed(() -> openH5Dialog(streamUrl), 500L);
     }
 
     @Override
@@ -3252,11 +3288,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     protected void cleanupOnRoomStatusChange() {
         super.cleanupOnRoomStatusChange();
-        // Stream state is reset and the stream muted before the music player and gift loader are
-        // released, and the seat state is set to not seated.
+        // Stream state is reset and the play stream stopped before the music player and gift
+        // loader are released, and the seat state is set to not seated.
         StreamStateManager.reset();
         if (getStreamManager() != null) {
-            getStreamManager().setMuted(true);
+            getStreamManager().stopPlayStream(false);
         }
         releaseMusicPlayer();
         onSeatStateChanged(false);
@@ -3697,12 +3733,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             giftPanelHelper.markSent();
             // roomDetail2 is dereferenced here without a null check, so this path expects the room
             // detail to be loaded already.
-            GiftSender.sendEntHallGiftWithCallbacks(
+            GiftSender.sendEntHallGift(
                     1, roomMode2, roomDetail2.roomUid, roomId,
                     getChatId(), anchorId, id, 1,
                     false,
                     () -> onGiftPanelClosed(),
-                    (code, message) -> onGiftPanelReset(code, message),
+                    (code, message) -> onGiftPanelFinished(code, message),
                     giftPanelHelper,
                     giftPanelHelper.timestamp
             );
@@ -3884,7 +3920,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void showUserInfo(LiveUserInfo userInfo) {
         liveUserInfo = userInfo;
-        updateRightUserInfo(userInfo);
+        if (getComponentHost() != null) {
+            getComponentHost().showUserCard(userInfo);
+        }
     }
 
     public LiveUserInfo getLiveUserInfo() {
@@ -3951,7 +3989,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         boolean guideDialogShown = guideDialog != null && guideDialog.isShowing();
         boolean menuShown = isRoomMenuPanelVisible();
         boolean h5Dialogue = getH5Dialog() != null && getH5Dialog().isShowing();
-        boolean isCurrentPage = isCurrentRoomPage();
+        boolean isCurrentPage = isRealVisable();
         return !ManageFragmentHelper.isLiveScrollShowing() || topVisible || giftShown || inputShown || cardShown || guideDialogShown || menuShown || h5Dialogue || !isCurrentPage;
     }
 
@@ -4401,7 +4439,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void showUserCard(EntUserInfoModel entUserInfoModel) {
         if (this.canUpdateUi()) {
-            this.updateUserInfo(entUserInfoModel);
+            if (this.getComponentHost() != null) {
+                this.getComponentHost().onUserUpdated(entUserInfoModel);
+            }
             // When the role type changes between the old and new user info, the menu panel and
             // game dialog are closed because their contents depend on the role.
             if (entUserInfoModel != null && this.userInfoModel != null && entUserInfoModel.getRoleType() != this.userInfoModel.getRoleType()) {
@@ -4645,7 +4685,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
                     List musicList = new ArrayList<>(((Map) objects[0]).values());
                     Logger.i("BgMusic", "addMusicCallback: addListSize=" + musicList.size() + "\n" + musicList);
-                    this.getRoomCore().getBgMusicManager().addMusicList(musicList);
+                    this.getRoomCore().getRoomTimer().setPlaylist(musicList);
                 }
 
             }
@@ -4975,7 +5015,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     public boolean onBackPressed() {
         // Back is swallowed only while an audio-only game is running and no other block is active;
         // any other case falls through to the default back handling.
-        if (this.isPlayingGame() && this.isAudioOnly() && !this.exitBlocked && !this.isBackBlocked()) {
+        if (this.isPlayingGame() && this.isAudioOnly() && !this.exitBlocked && !this.isUiBlocked()) {
             LiveCommonUtils2.LiveLog.logInfoWithTag("LivePGCRoomFragment", "onBackPressed: 游戏中屏蔽返回，避免误触退出");
             return true;
         }
@@ -5028,10 +5068,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                         LivePGCRoomFragment.this.sendGiftById(longExtra);
                     }
                 };
-                // The flag value 4 is passed as given to ContextCompat.registerReceiver; recent
+                // The flag value 4 (not exported) is passed as given to Context.registerReceiver; recent
                 // Android versions require an exported/not-exported flag for runtime receivers, so
                 // dropping it can throw.
-                ContextCompat.registerReceiver(mContext, this.receiver, intentFilter, 4);
+                mContext.registerReceiver(this.receiver, intentFilter, 4);
             }
             BroadcastUtil.registerReceiver("UPLOAD_CUSTOM_BACKGROUND", this.backgroundUploadReceiver);
         }
@@ -5245,6 +5285,67 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (inputPanel != null && inputPanel.isPanelShowing()) {
             inputPanel.onPanelBackPressed();
         }
+    }
+
+    /**
+     * The anchor's (presider's) data: the presenter loads the owner's user info, which comes back
+     * through showUserInfo, as a new presider's does in onUserLeft.
+     */
+    private void requestAnchorData() {
+        if (presenter != null && roomId > 0L) {
+            ((EntHallRoomPresenter) presenter).requestTargetUserInfo(roomId, getOwnerUid());
+        }
+    }
+
+    /**
+     * A super gift (or a big SVG) goes into the room's animation play queue.
+     */
+    private void enqueueGiftAnimation(GiftShowTask task) {
+        if (task != null) {
+            AnimPlayQueueManager.getInstance().addTask(task);
+        }
+    }
+
+    /**
+     * A big SVG of a love animation is played as a gift task built from the hall's gift loader.
+     */
+    private void showBigSvg(CommonChatRoomBigSvgMessage svgMessage) {
+        HallGiftLoader loader = GiftPanelLoader.getInstance(HallGiftLoader.class);
+        if (svgMessage != null && loader != null) {
+            enqueueGiftAnimation(BigSvgMessageModel.fromMessage(svgMessage, loader));
+        }
+    }
+
+    /**
+     * Logs into the room's chat room again (the "login_chat" retry): the room core joins its IM
+     * room, as the course room's reconnect does.
+     */
+    private void loginChatRoom() {
+        if (getRoomCore() != null && roomId > 0L) {
+            getRoomCore().joinImConnection();
+        }
+    }
+
+    /**
+     * The menu's photo item: the image picker opens for one picture (with the camera entry when
+     * showCamera), and its result comes back to this page's dispatch (ImageMultiPickFragment).
+     */
+    private void togglePhotoService(boolean showCamera) {
+        if (!canUpdateUi()) {
+            return;
+        }
+        BaseFragment2 picker = ImageMultiPickFragment.newInstanceWithCamera(1, 1, showCamera, "发送");
+        picker.setCallbackFinish(this);
+        startFragment(picker);
+    }
+
+    /**
+     * The user card (EntUserInfoPanelComponent) closed. Nothing in the hall waits for it: the
+     * overlay checks read the card's isShowing live (isFloatingChatMode), the guides held back
+     * retry on their own, and the card's follow reaches onFollowChanged.
+     */
+    @Override
+    public void onClose() {
     }
 
     public void resetInputAndGuide() {
@@ -5998,7 +6099,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // type does nothing.
             switch (type) {
                 case 1:
-                    showNamingGuide(fragment);
+                    accessShowChatListGuide(fragment);
                     break;
                 case 2:
                 case 0:

@@ -554,6 +554,17 @@ public class RoomMenuPanelDialog extends LiveBaseDialogFragment {
         refreshMenus();
     }
 
+    /**
+     * A menu answer that arrives while the panel is open, with the user's current role: the state
+     * takes the role (MenuState holds no stream role) and the panel keeps its scene.
+     */
+    public void updateMenuData(RoomMenuData data, int roleType, int streamRoleType) {
+        if (menuState != null) {
+            menuState.setRoleType(roleType);
+        }
+        setMenuData(data, scene);
+    }
+
     private void refreshMenus() {
         if (menuContainer != null) {
             rebuildMenus();

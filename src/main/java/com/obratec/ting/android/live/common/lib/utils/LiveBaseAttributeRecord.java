@@ -87,6 +87,21 @@ public class LiveBaseAttributeRecord {
             }
 
         }
+
+        /**
+         * The hall room's names for the same fields (LivePGCRoomFragment.updateBaseAttributeRecord):
+         * its play mode is the party type, its seat position the category, its role the user type,
+         * its live status the voice status; the anchor uid goes to extra.
+         */
+        public static class Builder extends BaseAttributeBuilder {
+            public Builder setLiveStatus(String v) { setVoiceStatue(v); return this; }
+            public Builder setSeatCount(String v) { setVoicePartyType(v); return this; }
+            public Builder setRoleType(String v) { setUserType(v); return this; }
+            public Builder setPosition(String v) { setVoiceCategoryType(v); return this; }
+            public Builder setRoomId(String v) { setKeyRoomId(v); return this; }
+            public Builder setFavorited(String v) { setIsFavorite(v); return this; }
+            public Builder setAnchorUid(String v) { setExtra(v); return this; }
+        }
     }
 
     /**

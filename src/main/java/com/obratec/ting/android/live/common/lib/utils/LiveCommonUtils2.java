@@ -60,6 +60,14 @@ public class LiveCommonUtils2 {
 
     public static boolean enabled                         = false;
     /**
+     * Whether the current user is off the hall's mic; the hall's seat logic sets it on each status sync.
+     */
+    public static boolean offMic                          = true;
+
+    public static void setOffMic(boolean offMic) {
+        LiveCommonUtils2.offMic = offMic;
+    }
+    /**
      * A null list counts as size 0.
      */
     public static int  safeSize(List list) {

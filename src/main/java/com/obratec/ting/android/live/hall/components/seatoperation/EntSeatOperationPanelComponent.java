@@ -74,7 +74,7 @@ public class EntSeatOperationPanelComponent extends BaseLiveComponent implements
 
     @Override
     public void onShowProfile(long uid) {
-        RoomUserPanel userPanel = getComponent(RoomUserPanel.class);
+        RoomUserPanel userPanel = getComponentOrNull(RoomUserPanel.class);
         if (userPanel != null && uid > 0) {
             userPanel.showUserCard(uid, false);
         }

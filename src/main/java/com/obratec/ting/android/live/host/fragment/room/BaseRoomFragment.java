@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import android.view.View;
+import app.room.link.MiniRoomRecord;
+import com.obratec.ting.android.live.common.lib.gift.panel.model.PackageInfo;
 
 import com.obratec.ting.android.host.manager.bundleframework.route.action.live.ILiveFragmentAction;
 import com.obratec.ting.android.live.host.fragment.morelive.MoreLiveDialogFragment;
@@ -962,6 +965,43 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
 
 
     // ---- room page hooks (the audience, anchor, hall and course rooms override them) ----
+
+    /**
+     * A page was shown over the room (a child fragment of it).
+     */
+    public void onSubFragmentShown(Fragment fragment) {
+    }
+
+    /**
+     * The kick-out pop's OK button (KickOutPop.OkButtonInterceptor): true when the room handles
+     * the tap itself; by default the pop goes on with leaving the room.
+     */
+    public boolean interceptOkButton(View v) {
+        return false;
+    }
+
+    /**
+     * The room's gift red point (RoomRedPointManager) changed.
+     */
+    protected void onRedPointChanged(@Nullable PackageInfo.RedPoint redPoint) {
+    }
+
+    /**
+     * The room's status ended this page's stay (kick-out): room pages drop their stream and seat
+     * state here.
+     */
+    protected void cleanupOnRoomStatusChange() {
+    }
+
+    /**
+     * Fills the mini room record with what every room has: its room core, detail and id; room
+     * pages add their cover, title and badges.
+     */
+    protected void prepareStreamInfo(MiniRoomRecord data) {
+        data.setVirtualRoom(getRoomCore());
+        data.setDetail(getRoomDetail());
+        data.setRoomId(getRoomId());
+    }
 
     protected boolean shouldInterceptGift(GiftShowTask giftTask) {
         return false;
