@@ -1,4 +1,4 @@
-// Stand-in for the live server's course room detail and course auth (purchase) check, by live id, on 127.0.0.1 for tests.
+// Stand-in for the live server's course room detail, course auth (purchase) check, chat room login, bottom buttons and share content, by live id, on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,15 +28,27 @@ import java.util.concurrent.Executors;
  * It also answers the course's auth check ({@code /diablo-auth-web/v4/live/auth/check?liveType&liveId}),
  * a purchase check computed from the live id: an even id is a free course (type 0) and passes
  * (code 0, have auth); an odd id is a paid course (type 2) the user has not bought, refused as
- * unpaid (code 1, no auth). A missing or bad live id gets ret 1003. Anything else is answered 404.
+ * unpaid (code 1, no auth). A missing or bad live id gets ret 1003.
+ * The chat room login ({@code /rm-login/v4/login/ts-T?roomId=N&userId=U&ts=T}) is answered, for a
+ * room and user id above 0, with that chat id (N), user and timestamp and the gateway set by
+ * {@link #setChatGateway} as the control and push servers, else ret 1003.
+ * The course room's bottom buttons ({@code /taliyah-web/v1/room/frequently/functions?anchorUid=A&roomId=N}) are,
+ * for a course's room N asked with its teacher A, the share button (id {@link #shareButtonId}(N), key SHARE,
+ * named {@value #SHARE_BUTTON}); else ret 1003.
+ * The share content of a course live ({@code /thirdparty-share/share/content?srcType=66&subType=1064&srcId=N})
+ * is, for a live id N above 0, the course's title and its page {@link #shareUrl}(N); else ret 1003.
+ * Anything else is answered 404.
  * Every request is kept as "METHOD path?query|body".
  */
 public class CourseRoomServer {
     public static final int RET_BAD_PARAM = 1003;
+    public static final String SHARE_BUTTON = "分享";
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
+    private volatile int chatControlPort;
+    private volatile int chatPushPort;
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -58,6 +70,12 @@ public class CourseRoomServer {
         return server.getAddress().getPort();
     }
 
+    /** The chat room gateway (on 127.0.0.1) that the chat room login names. */
+    public void setChatGateway(int controlPort, int pushPort) {
+        chatControlPort = controlPort;
+        chatPushPort = pushPort;
+    }
+
     public static String teacherName(long liveId) {
         return "teacher" + liveId;
     }
@@ -74,6 +92,15 @@ public class CourseRoomServer {
         return liveId * 10;
     }
 
+    public static int shareButtonId(long roomId) {
+        return (int) (roomId * 10 + 2);
+    }
+
+    /** The course's page that a share links to. */
+    public static String shareUrl(long liveId) {
+        return "https://m.course.example/live/" + liveId;
+    }
+
     /** The course's live stream (an flv URL on this machine, named by the live id). */
     public static String playUrl(long liveId) {
         return "http://127.0.0.1:1/course/" + liveId + ".flv";
@@ -85,7 +112,10 @@ public class CourseRoomServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
         String answer = path.endsWith("/live/record/detail") ? detail(form(query))
-            : path.endsWith("/live/auth/check") ? authCheck(form(query)) : null;
+            : path.endsWith("/live/auth/check") ? authCheck(form(query))
+            : path.contains("/rm-login/v4/login") ? chatLogin(form(query))
+            : path.endsWith("/taliyah-web/v1/room/frequently/functions") ? bottomButtons(form(query))
+            : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query)) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -129,6 +159,56 @@ public class CourseRoomServer {
         boolean paid = isPaid(liveId);
         return "{\"ret\":0,\"data\":{\"code\":" + (paid ? 1 : 0) + ",\"type\":" + (paid ? 2 : 0)
             + ",\"status\":9,\"liveName\":\"" + title(liveId) + "\",\"canSell\":" + paid + "}}";
+    }
+
+    private String chatLogin(Map<String, String> params) {
+        long roomId;
+        long userId;
+        try {
+            roomId = Long.parseLong(params.get("roomId"));
+            userId = Long.parseLong(params.get("userId"));
+        } catch (RuntimeException e) {
+            roomId = 0;
+            userId = 0;
+        }
+        if (roomId <= 0 || userId <= 0 || chatControlPort == 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"data\":{\"chatId\":" + roomId + ",\"userId\":" + userId
+            + ",\"timeStamp\":" + params.getOrDefault("ts", "0")
+            + ",\"controlCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatControlPort + "}]"
+            + ",\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
+    }
+
+    private static String bottomButtons(Map<String, String> params) {
+        long roomId;
+        long anchorUid;
+        try {
+            roomId = Long.parseLong(params.get("roomId"));
+            anchorUid = Long.parseLong(params.get("anchorUid"));
+        } catch (RuntimeException e) {
+            roomId = 0;
+            anchorUid = 0;
+        }
+        if (roomId <= 0 || roomId % 10 != 0 || anchorUid != teacherUid(roomId / 10)) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        String button = "{\"id\":" + shareButtonId(roomId) + ",\"name\":\"" + SHARE_BUTTON + "\",\"customizeKey\":\"SHARE\",\"url\":\"\"}";
+        return "{\"ret\":0,\"data\":[" + button + "]}";
+    }
+
+    private static String shareContent(Map<String, String> params) {
+        long liveId;
+        try {
+            liveId = "66".equals(params.get("srcType")) ? Long.parseLong(params.get("srcId")) : 0;
+        } catch (RuntimeException e) {
+            liveId = 0;
+        }
+        if (liveId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"title\":\"" + title(liveId) + "\",\"content\":\"" + teacherName(liveId)
+            + "\",\"url\":\"" + shareUrl(liveId) + "\"}";
     }
 
     private static Map<String, String> form(String text) {

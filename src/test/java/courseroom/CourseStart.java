@@ -126,4 +126,43 @@ final class CourseStart {
       throw new IllegalStateException(e);
     }
   }
+
+  /** The texts the room's chat list rows show, one row a line. */
+  static String chatRows(View root) {
+    com.obratec.ting.android.live.common.chatlist.view.LiveChatListContainer list =
+        find(root, com.obratec.ting.android.live.common.chatlist.view.LiveChatListContainer.class);
+    if (list == null) {
+      return "";
+    }
+    androidx.recyclerview.widget.RecyclerView rows = list.getRecyclerView();
+    StringBuilder all = new StringBuilder();
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      all.append(texts(rows.getChildAt(i))).append('\n');
+    }
+    return all.toString();
+  }
+
+  private static String texts(View view) {
+    StringBuilder all = new StringBuilder();
+    if (view instanceof TextView && view.isShown()) {
+      all.append(((TextView) view).getText()).append('|');
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      all.append(texts(((ViewGroup) view).getChildAt(i)));
+    }
+    return all.toString();
+  }
+
+  static <V> V find(View view, Class<V> type) {
+    if (type.isInstance(view)) {
+      return type.cast(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      V found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
 }

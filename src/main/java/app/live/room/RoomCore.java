@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail;
+import com.obratec.ting.android.live.host.fragment.room.BaseRoomFragment;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatQueryRoomModeRsp;
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatRoomStatusChangeMessage;
 import com.obratec.ting.android.liveim.base.model.JoinChatRoomConfig;
@@ -28,6 +29,7 @@ import app.room.detail.RoomDetailService;
 import app.room.listener.RoomCoreImDispatcher;
 import app.room.player.RoomPlayerService;
 import chatroom.ChatRoomConnectionManager;
+import live.roomcore.RoomCoreService;
 import live.roomcore.RoomLifecycle;
 import live.stream.LiveStreamController;
 import room.join.RoomImJoinService;
@@ -152,7 +154,10 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
                 service.onStart();
             }
         }
-        joinImConnection();
+        // A course room is entered by live id alone: it joins its chat room once the detail names its room.
+        if (roomId > 0) {
+            joinImConnection();
+        }
         getDetailService().loadData();
         onEnterRoomFinished();
         for (RoomAndNetworkListener listener : roomCallbacks) {
@@ -322,6 +327,12 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
     public void onJoinSucceeded(long roomId, int bizType, @NonNull JoinChatRoomConfig config) {
         logToFile("onJoinSucceeded roomId " + roomId + " bizType " + bizType);
         roomReady = true;
+        // The attached room pages are told the join's outcome (their onChatRoomJoinResult hook).
+        for (RoomAndNetworkListener listener : roomCallbacks) {
+            if (listener instanceof BaseRoomFragment) {
+                ((BaseRoomFragment<?>) listener).onChatRoomJoinResult(true, 0, null);
+            }
+        }
     }
 
     @Override
@@ -329,6 +340,9 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
         logToFile("onJoinFailed code " + code + " msg " + msg);
         for (RoomAndNetworkListener listener : roomCallbacks) {
             listener.onJoinFailed(config.roomId, code, msg);
+            if (listener instanceof BaseRoomFragment) {
+                ((BaseRoomFragment<?>) listener).onChatRoomJoinResult(false, code, msg);
+            }
         }
     }
 
@@ -391,6 +405,16 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
         if (result != null) {
             hostUid = result.getHostUid();
             roomStatus = result.getStatus();
+            // A course room's room id comes with its detail: the services serve that room and the chat room is joined.
+            if (roomId <= 0 && result.getRoomId() > 0) {
+                roomId = result.getRoomId();
+                for (RoomLifecycle service : getLifecycleServices()) {
+                    if (service instanceof RoomCoreService) {
+                        ((RoomCoreService) service).setCurrentRoomId(roomId);
+                    }
+                }
+                joinImConnection();
+            }
         }
         for (RoomAndNetworkListener listener : roomCallbacks) {
             listener.onRoomDetail(result);

@@ -301,7 +301,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
     }
 
     override fun isMicLocked(): Boolean {
-        courseRoomFragment?.let { return it.isMicActive() }
+        courseRoomFragment?.let { return it.canWatchLive() }
         return false
     }
 
