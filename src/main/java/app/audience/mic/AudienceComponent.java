@@ -41,6 +41,7 @@ import com.obratec.ting.android.live.lib.stream.medainfo.data.PkAndMicInfo;
 import com.obratec.ting.android.live.quatatix.QuataTixView;
 import com.obratec.ting.android.live.quatatix.MicUsersDialog;
 import com.obratec.ting.android.calravio.components.component2.AudienceComponentInteraction;
+import com.obratec.ting.android.calravio.components.header.HeaderActionListener;
 import com.obratec.ting.android.calravio.components.mic.view.MicInviteDialog;
 import com.obratec.ting.android.calravio.data.model.pk.PkBuffAndPropInfo;
 import com.obratec.ting.android.cylenia.lib.constant.XmBusinessMode;
@@ -70,7 +71,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import request.RequestCallback;
 
 import org.json.JSONObject;
 
@@ -84,7 +84,7 @@ import live.pk.entity.CommonPkAnchorInfo;
 import live.mic.control.QuataTixController;
 import live.mic.control.MicStateListener;
 
-import liveglobal.GlobalState;
+import sdk.SDKUtils;
 
 import app.stats2.DensityUtils;
 import app.stats2.ToastUtil;
@@ -127,7 +127,7 @@ import app.listview.TraceLogger;
 import app.live.callback.LiveVideoCallback;
 import micbiz.IAudienceMicComponent;
 
-import layoututil.LayoutUtils;
+import app.live.layout.LayoutUtils;
 
 /**
  * 观众端-连麦功能管理类
@@ -210,7 +210,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
      * class are 1 offline, 2 waiting and 4 on mic.
      */
     protected void reportMicStatusChange(int micType, int connectStatus) {
-        IXmSingleRoomMicEventPanelListener panelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+        MicPkPanelCallback panelListener = findComponent(MicPkPanelCallback.class);
         if (panelListener != null) {
             panelListener.setMicState(micType, connectStatus);
         }
@@ -274,8 +274,8 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
     }
 
     @Override
-    public void onReceivePkAndMicInfo(@Nullable PkAndMicInfo pkAndMicInfo) {
-        super.onReceivePkAndMicInfo(pkAndMicInfo);
+    public void onRecPkAndMicInfo(@Nullable PkAndMicInfo pkAndMicInfo) {
+        super.onRecPkAndMicInfo(pkAndMicInfo);
         handlePkAndMicInfo(pkAndMicInfo);
     }
 
@@ -308,7 +308,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
         }
         mAnchorsListOfPK = anchorsMic;
         LiveLogger.logInfoTag("多人连麦弹窗", "anchorsMic:" + mAnchorsListOfPK);
-        IXmSingleRoomMicEventPanelListener roomMicEventPanelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+        MicPkPanelCallback roomMicEventPanelListener = findComponent(MicPkPanelCallback.class);
         // The panel is only told about the anchor count when it changes.
         if (anchorCount != mAnchorsListOfPK.size() + 1) {//判断多人连麦主播数量变更
             anchorCount = mAnchorsListOfPK.size() + 1;
@@ -361,7 +361,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
     private void resetMicPreview() {
         if (canUpdateUi() && micPreview != null) {
             micPreview.clear();
-            IXmSingleRoomMicEventPanelListener roomPanel = findComponent(IXmSingleRoomMicEventPanelListener.class);
+            MicPkPanelCallback roomPanel = findComponent(MicPkPanelCallback.class);
             if (roomPanel != null) {
                 // 更新是否隐藏拖拽view逻辑
                 roomPanel.setShowFlag(false);
@@ -379,7 +379,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
             if (micUsersDialog != null) {
                 micUsersDialog.updateVolume(mediaSideInfo.uid, mediaSideInfo.volume);
             }
-            IXmSingleRoomMicEventPanelListener roomPanel = findComponent(IXmSingleRoomMicEventPanelListener.class);
+            MicPkPanelCallback roomPanel = findComponent(MicPkPanelCallback.class);
             if (roomPanel != null) {
                 roomPanel.onVolumeChanged(mediaSideInfo.uid, mediaSideInfo.roomId, mediaSideInfo.volume);
             }
@@ -395,7 +395,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
      * the stored one.
      */
     private void handleUserStatus(UserStatusSyncResult userStatusSyncResult) {
-        IXmSingleRoomMicEventPanelListener panelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+        MicPkPanelCallback panelListener = findComponent(MicPkPanelCallback.class);
         if (panelListener != null) {
             int micType;
             if (userStatusSyncResult.userMicType == UserMicType.USER_MIC_TYPE_AUDIO) {
@@ -472,10 +472,10 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
             return;
         }
 
-        desktopPlayer = (TextureView) findView(LiveViewIds.live_mic_host_desktop_player);
+        desktopPlayer = (TextureView) findViewById(LiveViewIds.live_mic_host_desktop_player);
         desktopLayoutParams = (RelativeLayout.LayoutParams) desktopPlayer.getLayoutParams();
 
-        cameraPlayer = (TextureView) findView(LiveViewIds.live_mic_host_camera_player);
+        cameraPlayer = (TextureView) findViewById(LiveViewIds.live_mic_host_camera_player);
         cameraLayoutParams = (RelativeLayout.LayoutParams) cameraPlayer.getLayoutParams();
 
         cameraPlayer.setLayoutParams(desktopLayoutParams);
@@ -504,7 +504,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
             ignoredPK = enable;
             mMediaSideInfoJsonOfPK = "";
             anchorCount = 1;
-            IXmSingleRoomMicEventPanelListener roomPanel = findComponent(IXmSingleRoomMicEventPanelListener.class);
+            MicPkPanelCallback roomPanel = findComponent(MicPkPanelCallback.class);
             if (roomPanel != null) {
                 roomPanel.resetPk();
                 roomPanel.setPkAnchorCount(1);
@@ -535,7 +535,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
      * been shown.
      */
     private void checkFollowAnchorDialog() {
-        IXmSingleRoomMicEventPanelListener eventPanelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+        MicPkPanelCallback eventPanelListener = findComponent(MicPkPanelCallback.class);
         if (eventPanelListener != null) {
             List<Anchor> mPkAnchors = eventPanelListener.getPkAnchors();
 
@@ -560,10 +560,10 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
         for (int i = 0; i < pkAnchors.size(); i++) {
             uids.add(pkAnchors.get(i).getUid());
         }
-        LiveRequestApi.queryFollowStatus(uids, new RequestCallback<List<DrabeVanFollowStatusModel>>() {
+        LiveRequestApi.queryHostFollowStatus(uids, new callback.ResultCallback<List<DrabeVanFollowStatusModel>>() {
             @Override
             public void onSuccess(@Nullable List<DrabeVanFollowStatusModel> followStatusList) {
-                IXmSingleRoomMicEventPanelListener eventPanelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+                MicPkPanelCallback eventPanelListener = findComponent(MicPkPanelCallback.class);
                 if (eventPanelListener == null) {
                     return;
                 }
@@ -622,7 +622,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
     public void setHostData(@NonNull PersonLiveDetail liveDetail) {
         super.setHostData(liveDetail);
         ensureMicUsersDialog();
-        micUsersDialog.updateAnchor(getHostUid(), getAnchorName2(), false);
+        micUsersDialog.updateAnchor(getHostUid(), getAnchorName(), false);
         if (getRoomStatus() == 1) {
             startPreview();
         }
@@ -644,7 +644,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
         if (mAnchorsListOfPK != null) {
             Anchor otherAnchor = new Anchor();
             otherAnchor.setUid(getHostUid());
-            otherAnchor.setName(getAnchorName2());
+            otherAnchor.setName(getAnchorName());
             anchors.add(otherAnchor);
             anchors.addAll(mAnchorsListOfPK);
         }
@@ -714,7 +714,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
      * are logged and dropped.
      */
     @Override
-    public void onReceiveSei(String namespace, int type) {
+    public void onSeiData(String namespace, int type) {
         try {
             // 视频直播下 type 为 1 的 SEI 为媒体侧信息
             if (getLiveDetail().getMediaType() == 2) {
@@ -746,7 +746,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
             return;
         }
 
-        if (!GlobalState.isReady() && micComponent != null) {
+        if (!SDKUtils.isInited() && micComponent != null) {
             micComponent.queryMicPermission(new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
@@ -775,7 +775,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                     .setTitle(null)
                     .setShowClose(true)
                     .setItems(menuItems)
-                    .setOnItemClickListener(( view,  position) -> {
+                    .setListener(( view,  position) -> {
                         int type;
                         // With the video option present, position zero is video and position one
                         // is audio. Audio-only rooms have audio at position zero.
@@ -816,7 +816,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                         .setTitle("已在连线申请队列中，请耐心等待")
                         .setShowClose(true)
                         .setItems(items)
-                        .setOnItemClickListener(new BottomMenuClickDialog.ItemClickListener() {
+                        .setListener(new BottomMenuClickDialog.ItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 if (position == 0) {
@@ -908,14 +908,14 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                 public void onUserSelected(long uid) {
 
                     AudienceComponentInteraction interaction = findComponent(AudienceComponentInteraction.class);
-                    IXmSingleRoomMicEventPanelListener eventPanelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+                    HeaderActionListener eventPanelListener = findComponent(HeaderActionListener.class);
                     boolean bRoomActivity = interaction != null ? interaction.isLiveRoomActive() : false;
                     // In an active room, only the host's or your own profile can be opened.
                     if (bRoomActivity && UserInfoManager.getUid2() != uid && getHostUid() != uid) {
                         ToastManager2.showBasic("因主播设置不支持查看他人资料");
                     } else {
                         if (eventPanelListener != null) {
-                            eventPanelListener.setAnchorUid(uid);
+                            eventPanelListener.showUserCard(uid);
                         }
 
                     }
@@ -969,7 +969,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                 .setServiceId("slipPage")
                 .put("currPage", "liveRoom")
                 .put(LiveRoomInfoManager.getInstance().buildLiveParams())
-                .put(LiveRoomInfoManager.getInstance().buildSlipPageParams())
+                .put(LiveRoomInfoManager.getInstance().getRequestParamsWithRoom())
                 .createTrace();
     }
 
@@ -1014,7 +1014,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
      * Showing the view again replays the last online users result to rebuild the preview.
      */
     @Override
-    public void setMicViewHidden(boolean hidden) {
+    public void onToggle(boolean hidden) {
         this.hidden = hidden;
         if (micPreview != null) {
             if (hidden) {
@@ -1029,16 +1029,16 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
     }
 
     @Override
-    public void onComponentPause() {
-        super.onComponentPause();
+    public void onPause() {
+        super.onPause();
         if (micUsersDialog != null) {
             micUsersDialog.dismiss();
         }
     }
 
     @Override
-    public void onComponentDestroy() {
-        super.onComponentDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         TaskScheduler.removeMain(mRefreshTask);
     }
 
@@ -1056,18 +1056,18 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
     @Override
     public void onViewCreated(@Nullable View view) {
         super.onViewCreated(view);
-        if (getRoomCore() != null && getRoomCore().getPlayerController() != null && getRoomCore().getPlayerController().getVideoPlayer() != null)
-            getRoomCore().getPlayerController().getVideoPlayer().addVideoCallback(this);
+        if (getRoomCore() != null && LiveVideoPlayerManager.getInstance() != null)
+            LiveVideoPlayerManager.getInstance().addCallback(this);
 
-        videoPlayer = (VideoPlayerView) findView(LiveViewIds.live_video_player);
-        nicknameView = (TextView) findView(LiveViewIds.live_tv_mic_nickname);
-        micPreview = (QuataTixView) findView(LiveViewIds.live_mic_preview);
+        videoPlayer = (VideoPlayerView) findViewById(LiveViewIds.live_video_player);
+        nicknameView = (TextView) findViewById(LiveViewIds.live_tv_mic_nickname);
+        micPreview = (QuataTixView) findViewById(LiveViewIds.live_mic_preview);
         micPreview.setClickCallback(this::onMicPreviewClicked);
         micPreview.setVisibility(View.GONE);
 
         // The mic controller comes from the room's "live_mic" service and may be absent. Most
         // calls check it for null.
-        micComponent = (QuataTixController) getRoomCore().getComponentService("live_mic");
+        micComponent = (QuataTixController) getRoomCore().getService("live_mic");
         if (micComponent != null) {
             micComponent.setMicStateListener(micStateListener);
         }
@@ -1087,7 +1087,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
 
     private void handleProgressIcon(PkBuffAndPropInfo pkBuffAndPropInfo) {
         if (pkBuffAndPropInfo.getProgressIconModel() != null) {
-            IXmSingleRoomMicEventPanelListener roomPanel = findComponent(IXmSingleRoomMicEventPanelListener.class);
+            MicPkPanelCallback roomPanel = findComponent(MicPkPanelCallback.class);
             if (roomPanel != null) {
                 roomPanel.showPkProgressIcon(pkBuffAndPropInfo.getProgressIconModel());
             }
@@ -1098,7 +1098,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
 
     private void onMicPreviewClicked() {
         if (isLandscape()) {
-            IXmSingleRoomMicEventPanelListener panel = findComponent(IXmSingleRoomMicEventPanelListener.class);
+            HeaderActionListener panel = findComponent(HeaderActionListener.class);
             if (panel != null) {
                 panel.setPlayMode(1);
             }
@@ -1121,7 +1121,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
 
         @Override
         public void onMicStatusChanged(@Nullable MicStatus micStatus) {
-            IXmSingleRoomMicEventPanelListener panelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+            MicPkPanelCallback panelListener = findComponent(MicPkPanelCallback.class);
             if (panelListener != null) {
                 // Stored before the open check. handleUserStatus and refreshRoom read it later.
                 lastMicStatus = micStatus;
@@ -1207,7 +1207,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                 needUpdateMicPkAnchorInfo = false;
                 updateMicPkAnchorInfo();
             }
-            IXmSingleRoomMicEventPanelListener panelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+            MicPkPanelCallback panelListener = findComponent(MicPkPanelCallback.class);
             if (panelListener != null) {
                 panelListener.onGroupOnlineUsers(micSyncResult);
             }
@@ -1217,7 +1217,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
         public void onOnlineUsersInfo(@Nullable OnlineUserListSyncResult onlineUserListSyncResult) {
             if (onlineUserListSyncResult != null) {
                 onlineUsersResult = onlineUserListSyncResult;
-                IXmSingleRoomMicEventPanelListener panelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+                MicPkPanelCallback panelListener = findComponent(MicPkPanelCallback.class);
                 if (panelListener != null) {
                     panelListener.onOnlineUsersInfo(onlineUserListSyncResult);
                 }
@@ -1249,7 +1249,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                                 audioConnect = false;
                                 micPreview.showPendingUsers(onlineUserListSyncResult.mOnlineUsers);
                             }
-                            IXmSingleRoomMicEventPanelListener panelListener2 = findComponent(IXmSingleRoomMicEventPanelListener.class);
+                            MicPkPanelCallback panelListener2 = findComponent(MicPkPanelCallback.class);
                             if (!hidden) {
                                 micPreview.show();
                                 if (panelListener2 != null) {
@@ -1274,7 +1274,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                                     micPreview.show();
                                 }
                             }
-                            IXmSingleRoomMicEventPanelListener panelListener2 = findComponent(IXmSingleRoomMicEventPanelListener.class);
+                            MicPkPanelCallback panelListener2 = findComponent(MicPkPanelCallback.class);
                             if (!hidden) {
                                 if (panelListener2 != null) {
                                     // 更新是否隐藏拖拽view逻辑
@@ -1294,7 +1294,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                         nicknameView.setVisibility(View.GONE);
                         hasPendingText = false;
                         micPreview.clear();
-                        IXmSingleRoomMicEventPanelListener panelListener2 = findComponent(IXmSingleRoomMicEventPanelListener.class);
+                        MicPkPanelCallback panelListener2 = findComponent(MicPkPanelCallback.class);
                         if (panelListener2 != null) {
                             panelListener2.setShowFlag(false);
                         }
@@ -1307,7 +1307,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                             nicknameView.setVisibility(View.GONE);
                             hasPendingText = false;
                             micPreview.clear();
-                            IXmSingleRoomMicEventPanelListener panelListener2 = findComponent(IXmSingleRoomMicEventPanelListener.class);
+                            MicPkPanelCallback panelListener2 = findComponent(MicPkPanelCallback.class);
                             if (panelListener2 != null) {
                                 panelListener2.setShowFlag(false);
                             }
@@ -1412,7 +1412,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
             if (userMicType == UserMicType.USER_MIC_TYPE_VIDEO) {
                 micPreview.showPendingUsers(null);
             }
-            IXmSingleRoomMicEventPanelListener panel = findComponent(IXmSingleRoomMicEventPanelListener.class);
+            MicPkPanelCallback panel = findComponent(MicPkPanelCallback.class);
             if (!hidden) {
                 if (panel != null) {
                     // 更新是否隐藏拖拽view逻辑
@@ -1434,12 +1434,12 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                     Logger.i("AudienceMicComponent", "notifyMicSeatUserChanged parse uid error: " + userId);
                     return;
                 }
-                IXmSingleRoomMicEventPanelListener eventListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+                MicPkPanelCallback eventListener = findComponent(MicPkPanelCallback.class);
                 if (eventListener != null) {
                     if (joined) {
-                        eventListener.onMicUserJoined(cUserId);
+                        eventListener.onUserJoined(cUserId);
                     } else {
-                        eventListener.onMicUserLeft(cUserId);
+                        eventListener.onUserLeft(cUserId);
                     }
                 }
             }
@@ -1497,7 +1497,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
         if (canUpdateUi() && roomView != null) {
             pendingText = nickname;
             hasPendingText = true;
-            if (LayoutUtils.isPortraitMode(roomView.getRoomInfo())) {
+            if (LayoutUtils.isPortrait(roomView.getRoomInfo())) {
                 nicknameView.setVisibility(View.GONE);
                 return;
             }
@@ -1567,7 +1567,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
     private String pendingText;
 
     @Override
-    public void onReceiveAnchorMicInfo(PkAndMicInfo pkAndMicInfo) {
+    public void onPkAndMicInfoChanged(PkAndMicInfo pkAndMicInfo) {
         if (pkAndMicInfo == null || pkAndMicInfo.getType() == null) {
             return;
         }
@@ -1694,7 +1694,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
                 }
             }
         }
-        IXmSingleRoomMicEventPanelListener roomMicEventPanelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+        MicPkPanelCallback roomMicEventPanelListener = findComponent(MicPkPanelCallback.class);
         if (roomMicEventPanelListener != null) {
             roomMicEventPanelListener.showPkAnchors(mAnchorsListOfPK, getHostUid(), getLiveType());
         }
@@ -1790,7 +1790,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
 
     @Override
     public void onStreamEvent(CommonMicPkPanelSyncRsp commonMicPkPanelSyncRsp) {
-        IXmSingleRoomMicEventPanelListener panelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+        MicPkPanelCallback panelListener = findComponent(MicPkPanelCallback.class);
         if (panelListener != null) {
             panelListener.updatePkPanel(commonMicPkPanelSyncRsp, mMicPkPanelScore);
         }
@@ -1805,7 +1805,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
     public void onPlayerEvent(CommonMicPkPanelScore commonMicPkPanelScore) {
         LiveCommonUtils2.LiveLog.logInfoWithTag("duruochen--micpk", "观众端--onMicPkPanelScoreResult：" + commonMicPkPanelScore);
         mMicPkPanelScore = commonMicPkPanelScore;
-        IXmSingleRoomMicEventPanelListener roomMicEventPanelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+        MicPkPanelCallback roomMicEventPanelListener = findComponent(MicPkPanelCallback.class);
 
         if (roomMicEventPanelListener != null) {
             roomMicEventPanelListener.updatePkScore(mMicPkPanelScore);
@@ -1816,7 +1816,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
 
     @Override
     public void onKickedOut() {
-        IXmSingleRoomMicEventPanelListener roomMicEventPanelListener = findComponent(IXmSingleRoomMicEventPanelListener.class);
+        MicPkPanelCallback roomMicEventPanelListener = findComponent(MicPkPanelCallback.class);
         if (roomMicEventPanelListener != null) {
             roomMicEventPanelListener.setPanelVisible2(false);
         }

@@ -24,13 +24,13 @@ public interface LiveRoomView extends LiveViewListener {
 
     int getOnlineCount();
 
-    boolean isPlaying();
+    boolean isFollowDialogShown();
 
     List<Anchor> getAnchors2();
 
     UserStatus getUserStatus();
 
-    void hideLoading();
+    void showLoading();
 
     void setUserInfo(LiveUserInfo user);
 

@@ -53,6 +53,7 @@ import live.audience.enter.AudienceEnterPopComponent;
 import live.newbieguide.NewbieGuideController;
 import chatlist.ChatListStubComponent;
 import live.audience.mic.AudienceMicPresenter;
+import app.audience.mic.AudienceComponent;
 import live.gift.audience.AudienceGiftController;
 import live.chat3.PiaPanelFragment;
 import galdara.GaldaRaComponent;
@@ -243,6 +244,12 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
                 .setLazyInit(true).setNoView(true).setComponentClass(GoodsListDialogController.class));
         map.put("CommonTuningComponent", new ComponentSpec()
                 .setLazyInit(true).setNoView(true).setComponentClass(AudienceMicPresenter.class));
+        // 观众连麦: its mic players, preview and nickname go into the room container (it sets itself
+        // up in onViewCreated, which a component without a view never gets); made with the room so
+        // it listens for the mic status asked on entry.
+        map.put("AudienceMicComponent", new ComponentSpec().setContainerId(LiveViewIds.live_lamia_room_container)
+                .setPriority(R.layout.calravio_layout_audience_mic)
+                .setComponentClass(AudienceComponent.class));
         //生日
         map.put("BirthDayComponent", new ComponentSpec()
                 .setViewStubId(LiveViewIds.live_layout_birthday)
