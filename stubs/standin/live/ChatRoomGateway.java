@@ -20,6 +20,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okio.BufferedSource;
@@ -34,12 +36,14 @@ import protocol.ErrorInfo;
  * RoomJoinReq is answered with RoomJoinRsp (result 0 for a room and user id above 0, else 1) and
  * the link is then in that room; a ChatMsgReq is answered with ChatMsgRsp (result 0 and a message
  * id for text that is not blank, else result 1) and is kept. {@link #pushChat} sends a ChatMsg
- * from a user over the push links that joined, {@link #pushGift} a GiftMsg. Every request is kept as its message name.
+ * from a user over the push links that joined, {@link #pushGift} a GiftMsg. Every request is kept as its message name; a
+ * request it does not know goes to {@link #answer}, which a subclass gives its room type's answers.
  */
 public class ChatRoomGateway {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final List<ChatMsgReq> chats = new CopyOnWriteArrayList<>();
-    private final List<Socket> joinedPush = new CopyOnWriteArrayList<>();
+    protected final List<Socket> joinedPush = new CopyOnWriteArrayList<>();
+    private final Map<Socket, RoomJoinReq> joins = new ConcurrentHashMap<>();
     private final List<Socket> sockets = new CopyOnWriteArrayList<>();
     private ServerSocket control;
     private ServerSocket push;
@@ -109,6 +113,14 @@ public class ChatRoomGateway {
         }
     }
 
+    /**
+     * The answer to a request this gateway does not know itself, from the room join of its link
+     * (null before a join); null sends none. A gateway of another room type adds its requests here.
+     */
+    protected Message<?, ?> answer(RoomJoinReq join, String uri, byte[] body) throws IOException {
+        return null;
+    }
+
     private synchronized long nextMsgId() {
         return nextMsgId++;
     }
@@ -158,19 +170,27 @@ public class ChatRoomGateway {
                         joinedRoom = join.roomId;
                         joinedPush.add(socket);
                     }
+                    if (ok) {
+                        joins.put(socket, join);
+                    }
                 } else if (frame.uri.equals(ChatMsgReq.class.getName())) {
                     ChatMsgReq req = ChatMsgReq.ADAPTER.decode(frame.pbBytes);
                     chats.add(req);
                     boolean ok = req.content != null && !req.content.trim().isEmpty();
                     write(socket, packet(18, frame.msgId, new ChatMsgRsp.Builder().resultCode(ok ? 0 : 1)
                             .reason(ok ? "" : "empty").uniqueId(req.uniqueId).msgId(ok ? nextMsgId() : 0L).build()));
+                } else {
+                    Message<?, ?> reply = answer(joins.get(socket), frame.uri, frame.pbBytes);
+                    if (reply != null) {
+                        write(socket, packet(18, frame.msgId, reply));
+                    }
                 }
             }
         } catch (IOException ignored) {
         }
     }
 
-    private static void write(Socket socket, byte[] bytes) throws IOException {
+    protected static void write(Socket socket, byte[] bytes) throws IOException {
         synchronized (socket) {
             OutputStream out = socket.getOutputStream();
             out.write(bytes);
@@ -178,7 +198,7 @@ public class ChatRoomGateway {
         }
     }
 
-    private static byte[] packet(int type, long msgId, Message<?, ?> message) {
+    protected static byte[] packet(int type, long msgId, Message<?, ?> message) {
         ErrorInfo packet = PacketFactory.newPacket();
         packet.msgType = (byte) type;
         packet.priority = 0x14;

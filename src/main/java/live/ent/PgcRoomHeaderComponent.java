@@ -1227,6 +1227,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         // The header joins the clear-screen views so it hides along with them.
         LiveClearScreenManager.getInstance().addClearViews(contentView);
         followPresenter = new EntHeaderPresenter((BaseFragment2) getFragment());
+        miniGameFragment = (EntHallSeatView) fragment;
         initViews(contentView);
         LiveViewPositionManager.getInstance().registerLayoutListener("type_top_two_header", topHeaderView);
         LiveViewPositionManager.getInstance().registerLayoutListener("type_full_header", fullHeaderView);

@@ -327,8 +327,10 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
     public void onJoinSucceeded(long roomId, int bizType, @NonNull JoinChatRoomConfig config) {
         logToFile("onJoinSucceeded roomId " + roomId + " bizType " + bizType);
         roomReady = true;
-        // The attached room pages are told the join's outcome (their onChatRoomJoinResult hook).
+        // The attached room pages are told the join's outcome (their onChatRoomJoinResult hook) and
+        // that the chat room is connected (onReconnected: the page's onChatRoomConnected).
         for (RoomAndNetworkListener listener : roomCallbacks) {
+            listener.onReconnected();
             if (listener instanceof BaseRoomFragment) {
                 ((BaseRoomFragment<?>) listener).onChatRoomJoinResult(true, 0, null);
             }

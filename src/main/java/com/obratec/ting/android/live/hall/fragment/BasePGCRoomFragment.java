@@ -200,6 +200,18 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
         registerListeners();
     }
 
+    /**
+     * The room core is bound after onCreate, whose registration found none: the listeners join
+     * the core now, once.
+     */
+    @Override
+    public void onCoreReady(@NonNull app.live.room.RoomCore roomCore) {
+        super.onCoreReady(roomCore);
+        if (waitUserListener == null) {
+            registerListeners();
+        }
+    }
+
     @Override
     public void onDestroy() {
         // Listeners are removed before super.onDestroy, while getRoomCore can still return the

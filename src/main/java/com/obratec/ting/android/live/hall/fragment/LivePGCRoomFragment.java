@@ -1826,7 +1826,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 				}
 			});
 		}
-		EntWaitPanelComponent waitPanel = (EntWaitPanelComponent) getExistComponent("EntWaitPanelComponent");
+		EntWaitPanelComponent waitPanel = (EntWaitPanelComponent) getComponent("EntWaitPanelComponent");
 		if (waitPanel != null) {
 			waitPanel.attach(this, getChildFragmentManager());
 		}

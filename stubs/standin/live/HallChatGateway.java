@@ -1,0 +1,133 @@
+// Stand-in for the hall (PGC chat room) side of the live chat room gateway: seats, mic joins and the mic wait list, on 127.0.0.1 for tests.
+package standin.live;
+
+import ENT.Base.OnlineUser;
+import ENT.Base.UserType;
+import ENT.Base.WaitUser;
+import ENT.DrameRo.JoinReq;
+import ENT.DrameRo.JoinRsp;
+import ENT.DrameRo.OnlineUserReq;
+import ENT.DrameRo.OnlineUserRsp;
+import ENT.DrameRo.UserStatusSynRsp;
+import ENT.DrameRo.UserStatusSyncReq;
+import ENT.DrameRo.WaitUserReq;
+import ENT.DrameRo.WaitUserRsp;
+import ENT.DrameRo.WaitUserUpdate;
+
+import RM.Base.MuteType;
+import RM.Base.UserStatus;
+import RM.DrameRo.RoomJoinReq;
+
+import com.squareup.wire.Message;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The chat room gateway of a hall room (see {@link ChatRoomGateway}), which also answers the hall's
+ * mic requests on a link that joined room N. The seats ({@code OnlineUserReq}) are computed from N:
+ * the preside seat holds the hall's host ({@link HallRoomServer#hostUid}(N), named
+ * {@link HallRoomServer#hostName}(N)) and mic seats 1..{@link #takenSeats}(N) hold the users
+ * {@link #seatUid}(N, k) named {@link #seatName}(N, k): two seats in a room of odd id, all eight (a
+ * full room) in a room of even id; the other seats are empty. A mic join ({@code JoinReq}) of mic
+ * 0..8 puts the link's user in room N's wait list of that user type, named {@link #userName}(uid),
+ * answers result 0 with status waiting, and pushes the wait list change ({@code WaitUserUpdate}) to
+ * the room's push links; a join to a full room is refused with result {@value #RESULT_REFUSED} and
+ * the reason {@value #FULL_REASON}, and so is a mic number out of range or a user already waiting. The wait list ({@code WaitUserReq}) and
+ * the user's own status ({@code UserStatusSyncReq}: waiting, or off the mic) are answered from
+ * the joins kept. Every mic join is kept in {@link #micJoins}.
+ */
+public class HallChatGateway extends ChatRoomGateway {
+    public static final String FULL_REASON = "麦位已满";
+    public static final int RESULT_REFUSED = 1;
+
+    public final List<JoinReq> micJoins = new CopyOnWriteArrayList<>();
+    private final Map<Long, List<WaitUser>> waiting = new ConcurrentHashMap<>();
+
+    public static long seatUid(long roomId, int micNo) {
+        return roomId * 100 + micNo;
+    }
+
+    public static String seatName(long roomId, int micNo) {
+        return "mic" + roomId + "-" + micNo;
+    }
+
+    /** The mic seats taken in room N: all eight in a room of even id, else two. */
+    public static int takenSeats(long roomId) {
+        return roomId % 2 == 0 ? 8 : 2;
+    }
+
+    public static String userName(long uid) {
+        return "user" + uid;
+    }
+
+    @Override
+    protected Message<?, ?> answer(RoomJoinReq join, String uri, byte[] body) throws IOException {
+        if (join == null) {
+            return null;
+        }
+        long roomId = join.roomId;
+        List<WaitUser> queue = waiting.computeIfAbsent(roomId, k -> new CopyOnWriteArrayList<>());
+        if (uri.equals(OnlineUserReq.class.getName())) {
+            OnlineUserReq req = OnlineUserReq.ADAPTER.decode(body);
+            return seats(roomId, req.uniqueId);
+        }
+        if (uri.equals(JoinReq.class.getName())) {
+            JoinReq req = JoinReq.ADAPTER.decode(body);
+            micJoins.add(req);
+            int micNo = req.micNo == null ? 0 : req.micNo;
+            UserType type = req.userType == null ? UserType.USER_TYPE_MICUSER : req.userType;
+            boolean already = queue.stream().anyMatch(w -> w.userId.equals(join.userId));
+            boolean full = takenSeats(roomId) == 8;
+            if (micNo < 0 || micNo > 8 || already || full) {
+                return new JoinRsp.Builder().resultCode(RESULT_REFUSED)
+                    .reason(full ? FULL_REASON : already ? "already waiting" : "bad mic")
+                    .uniqueId(req.uniqueId).build();
+            }
+            WaitUser user = new WaitUser.Builder().userId(join.userId).nickname(userName(join.userId)).micNo(micNo)
+                .wealthGrade(0).build();
+            queue.add(user);
+            WaitUserUpdate update = new WaitUserUpdate.Builder().appId(join.appId == null ? 0L : join.appId.longValue())
+                .roomId(roomId).userType(type).waitUser(user)
+                .isJoin(true).timestamp(System.currentTimeMillis()).build();
+            for (Socket s : joinedPush) {
+                write(s, packet(20, 0, update));
+            }
+            return new JoinRsp.Builder().resultCode(0).reason("").status(UserStatus.USER_STATUS_WAITING)
+                .muteType(MuteType.MUTE_TYPE_UNMUTE).userType(type).micNo(micNo)
+                .timestamp(System.currentTimeMillis()).uniqueId(req.uniqueId).build();
+        }
+        if (uri.equals(WaitUserReq.class.getName())) {
+            WaitUserReq req = WaitUserReq.ADAPTER.decode(body);
+            return new WaitUserRsp.Builder().resultCode(0).reason("").userType(req.userType)
+                .waitUsers(new ArrayList<>(queue)).timestamp(System.currentTimeMillis()).uniqueId(req.uniqueId).build();
+        }
+        if (uri.equals(UserStatusSyncReq.class.getName())) {
+            UserStatusSyncReq req = UserStatusSyncReq.ADAPTER.decode(body);
+            WaitUser mine = queue.stream().filter(w -> w.userId.equals(join.userId)).findFirst().orElse(null);
+            return new UserStatusSynRsp.Builder().resultCode(0).reason("")
+                .status(mine != null ? UserStatus.USER_STATUS_WAITING : UserStatus.USER_STATUS_OFFLINE)
+                .muteType(MuteType.MUTE_TYPE_UNMUTE).userType(UserType.USER_TYPE_MICUSER)
+                .micNo(mine != null ? mine.micNo : 0).timestamp(System.currentTimeMillis()).uniqueId(req.uniqueId).build();
+        }
+        return null;
+    }
+
+    private static OnlineUserRsp seats(long roomId, Long uniqueId) {
+        List<OnlineUser> mics = new ArrayList<>();
+        for (int k = 1; k <= takenSeats(roomId); k++) {
+            mics.add(new OnlineUser.Builder().userId(seatUid(roomId, k)).nickname(seatName(roomId, k)).micNo(k)
+                .muteType(MuteType.MUTE_TYPE_UNMUTE).locked(false).totalCharmValue((long) k).build());
+        }
+        OnlineUser preside = new OnlineUser.Builder().userId(HallRoomServer.hostUid(roomId))
+            .nickname(HallRoomServer.hostName(roomId)).micNo(0).muteType(MuteType.MUTE_TYPE_UNMUTE).locked(false)
+            .totalCharmValue(0L).build();
+        return new OnlineUserRsp.Builder().resultCode(0).reason("").entMode(0).preside(preside)
+            .guests(new ArrayList<>()).onlineUsers(mics).timestamp(System.currentTimeMillis()).uniqueId(uniqueId).build();
+    }
+}
