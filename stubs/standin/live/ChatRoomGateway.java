@@ -6,8 +6,14 @@ import RM.DrameRo.ChatMsg;
 import RM.DrameRo.ChatMsgReq;
 import RM.DrameRo.ChatMsgRsp;
 import RM.DrameRo.GiftMsg;
+import RM.DrameRo.QueryRoomModeRsp;
 import RM.DrameRo.RoomJoinReq;
 import RM.DrameRo.RoomJoinRsp;
+import RM.Mic.MicStatusReq;
+import RM.Mic.MicStatusRsp;
+import RM.Mic.OnlineUserReq;
+import RM.Mic.OnlineUserRsp;
+import RM.Mic.Model.OnlineUser;
 
 import com.squareup.wire.Message;
 
@@ -19,6 +25,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,9 +43,12 @@ import protocol.ErrorInfo;
  * the push link, speaking the app's packet protocol. A heartbeat is answered with a heartbeat; a
  * RoomJoinReq is answered with RoomJoinRsp (result 0 for a room and user id above 0, else 1) and
  * the link is then in that room; a ChatMsgReq is answered with ChatMsgRsp (result 0 and a message
- * id for text that is not blank, else result 1) and is kept. {@link #pushChat} sends a ChatMsg
- * from a user over the push links that joined, {@link #pushGift} a GiftMsg. Every request is kept as its message name; a
- * request it does not know goes to {@link #answer}, which a subclass gives its room type's answers.
+ * id for text that is not blank, else result 1) and is kept; a MicStatusReq is answered with
+ * MicStatusRsp (result 0, open and joinable as {@link #openMic} set, closed until then), an
+ * OnlineUserReq with OnlineUserRsp listing the users {@link #putOnMic} put on the anchor's mic. {@link #pushChat} sends a ChatMsg
+ * from a user over the push links that joined, {@link #pushGift} a GiftMsg, {@link #pushRoomMode} the room's
+ * mode (QueryRoomModeRsp). Every request is kept as its message name; a request it does not know goes to
+ * {@link #answer}, which a subclass gives its room type's answers.
  */
 public class ChatRoomGateway {
     public final List<String> requests = new CopyOnWriteArrayList<>();
@@ -49,6 +60,9 @@ public class ChatRoomGateway {
     private ServerSocket push;
     private long nextMsgId = 1;
     private volatile long joinedRoom;
+    private volatile boolean micOpen;
+    private volatile boolean micJoinable;
+    private final List<OnlineUser> micUsers = new CopyOnWriteArrayList<>();
 
     public synchronized void start() throws IOException {
         control = listen(false);
@@ -79,6 +93,18 @@ public class ChatRoomGateway {
         return !joinedPush.isEmpty();
     }
 
+    /** Opens the room's mic connection (its anchor's line), joinable by the audience or not. */
+    public void openMic(boolean joinable) {
+        micOpen = true;
+        micJoinable = joinable;
+    }
+
+    /** Puts a user on the anchor's mic (an audio line, unmuted, in the next mic seat). */
+    public void putOnMic(long userId, String nickname) {
+        micUsers.add(new OnlineUser.Builder().userId(userId).nickname(nickname).micNo(micUsers.size() + 1)
+                .userMicType(0).muteType(0).locked(false).build());
+    }
+
     /** Pushes a text chat message from the user over every push link that joined. */
     public void pushChat(long userId, String nickname, String content) throws IOException {
         ChatMsg msg = new ChatMsg.Builder()
@@ -107,6 +133,20 @@ public class ChatRoomGateway {
                 .duration(3)
                 .sendTime(System.currentTimeMillis())
                 .conseUnifiedNo(userId + "-" + giftId + "-" + nextMsgId())
+                .build();
+        for (Socket s : joinedPush) {
+            write(s, packet(20, 0, msg));
+        }
+    }
+
+    /** Pushes a room's mode (RM QueryRoomModeRsp, result 0, the mode as its single mode list entry) over every push link that joined. */
+    public void pushRoomMode(long roomId, int mode) throws IOException {
+        QueryRoomModeRsp msg = new QueryRoomModeRsp.Builder()
+                .resultCode(0)
+                .roomId(roomId)
+                .mode(mode)
+                .modeList(Collections.singletonList(mode))
+                .timeStamp(System.currentTimeMillis())
                 .build();
         for (Socket s : joinedPush) {
             write(s, packet(20, 0, msg));
@@ -173,6 +213,15 @@ public class ChatRoomGateway {
                     if (ok) {
                         joins.put(socket, join);
                     }
+                } else if (frame.uri.equals(MicStatusReq.class.getName())) {
+                    MicStatusReq req = MicStatusReq.ADAPTER.decode(frame.pbBytes);
+                    write(socket, packet(18, frame.msgId, new MicStatusRsp.Builder().resultCode(0).reason("")
+                            .uniqueId(req.uniqueId).isOpen(micOpen).joinFlag(micOpen && micJoinable).groupMicId(0L).build()));
+                } else if (frame.uri.equals(OnlineUserReq.class.getName())) {
+                    OnlineUserReq req = OnlineUserReq.ADAPTER.decode(frame.pbBytes);
+                    write(socket, packet(18, frame.msgId, new OnlineUserRsp.Builder().resultCode(0).reason("")
+                            .uniqueId(req.uniqueId).onlineUsers(new ArrayList<>(micUsers)).maxCnt(4)
+                            .timestamp(System.currentTimeMillis()).build()));
                 } else if (frame.uri.equals(ChatMsgReq.class.getName())) {
                     ChatMsgReq req = ChatMsgReq.ADAPTER.decode(frame.pbBytes);
                     chats.add(req);

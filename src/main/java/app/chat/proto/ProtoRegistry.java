@@ -3,6 +3,7 @@ package app.chat.proto;
 import RM.DrameRo.CacheMsg;
 import RM.DrameRo.ChatMsg;
 import RM.DrameRo.GiftMsg;
+import RM.DrameRo.QueryRoomModeRsp;
 import RM.DrameRo.RoomJoinReq;
 import RM.DrameRo.RoomJoinRsp;
 import RM.DrameRo.RoomLeaveReq;
@@ -42,6 +43,7 @@ public class ProtoRegistry {
         registerAdapter(CacheMsg.class, CacheMsg.ADAPTER);
         registerAdapter(ChatMsg.class, ChatMsg.ADAPTER);
         registerAdapter(GiftMsg.class, GiftMsg.ADAPTER);
+        registerAdapter(QueryRoomModeRsp.class, QueryRoomModeRsp.ADAPTER);
         registerAdapter(RoomJoinReq.class, RoomJoinReq.ADAPTER);
         registerAdapter(RoomJoinRsp.class, RoomJoinRsp.ADAPTER);
         registerAdapter(RoomLeaveReq.class, RoomLeaveReq.ADAPTER);

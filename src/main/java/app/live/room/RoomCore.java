@@ -24,6 +24,7 @@ import app.live.base.RoomCallbackHolder;
 import app.live.callback2.PlayerStopCallback;
 import app.live.callback2.ResultCallback;
 import app.live.callback2.RoomAndNetworkListener;
+import app.live.mode.RoomModeManager;
 import app.livestream.LiveClientManager;
 import app.room.detail.RoomDetailService;
 import app.room.listener.RoomCoreImDispatcher;
@@ -448,9 +449,11 @@ public abstract class RoomCore implements RoomCoreSource, RoomJoinListener {
     }
 
     /**
-     * The answer to a room mode query is a room mode change.
+     * The answer to a room mode query (or a pushed mode) is a room mode change; the room mode
+     * manager, whose mode list the room's mode components observe, takes it too.
      */
     public void onQueryRoomModeRsp(@Nullable CommonChatQueryRoomModeRsp rsp) {
+        RoomModeManager.getInstance().onReceivedModeResponse(rsp, false);
         onRoomModeChanged(rsp);
     }
 

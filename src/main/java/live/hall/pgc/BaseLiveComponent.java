@@ -30,16 +30,6 @@ public class BaseLiveComponent extends RoomDataComponent<PgcRoomDetail> {
         return roomFragment;
     }
 
-    /**
-     * A hall component works in its host's fragment (getFragment), which the component manager
-     * looks up but does not hand on: it is taken from the host here.
-     */
-    @Override
-    public void setHost(com.obratec.ting.android.live.lifecycle.ComponentHost<? extends com.obratec.ting.android.live.lifecycle.ComponentHostConfig> host) {
-        super.setHost(host);
-        setFragment(host != null ? host.getComponentContext().getFragment() : null);
-    }
-
     @Override
     public void setHostData(@NonNull PgcRoomDetail data) {
         super.setHostData(data);

@@ -113,10 +113,12 @@ public abstract class ComponentManagerImpl implements ComponentManager {
      * current state. It joins the list last so dispatches during that catch-up skip it.
      */
     public void addComponent(Component component) {
-        // The component works in the host fragment's activity (its getActivity and getContext).
+        // The component works in the host fragment (its getFragment) and that fragment's activity
+        // (its getActivity and getContext).
         Fragment fragment = this.host.getComponentContext().getFragment();
         if (fragment != null && fragment.getActivity() != null) {
             component.dispatchInitializing(fragment.getActivity());
+            component.setFragment(fragment);
         }
         component.setState(ComponentState.NONE);
         component.setDispatcher(this.dispatcher);

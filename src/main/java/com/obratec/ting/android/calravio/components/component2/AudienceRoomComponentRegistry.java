@@ -124,6 +124,7 @@ public class AudienceRoomComponentRegistry extends HostComponentConfig.DefaultCo
         components.add("ClickComboEffectComponent");
         components.add("LiveAiRemarkComponent");
         components.add("AudienceRoomTimedTaskComponent");
+        components.add("AudienceMicComponent");
         return components;
     }
 

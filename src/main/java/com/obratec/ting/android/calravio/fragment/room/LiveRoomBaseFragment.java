@@ -92,6 +92,7 @@ import app.live.room.RoomCore;
 import app.live.mode.RoomModeManager;
 import app.audio.facade.RoomRecorder;
 import telrorex.ITelroRexComponent;
+import telrorex.TelroRexView;
 import roomview.RoomCallback;
 import app.async.TaskScheduler;
 import uihelper.VerticalSlideHelper;
@@ -761,19 +762,19 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
    /**
     * Runs on the UI thread and uses getExistComponent, so it does nothing if the right component
-    * has not been created yet.
+    * has not been created yet. The right component refreshes its container (for the room mode
+    * and its views) through its TelroRexView.
     */
    private void refreshTelroRex() {
       this.postOnUiThread(new Runnable() {
          @Override
          public void run() {
-            ITelroRexComponent rightView = (ITelroRexComponent)LiveRoomBaseFragment.this.getExistComponent("TelroRexComponent");
+            TelroRexView rightView = (TelroRexView)LiveRoomBaseFragment.this.getExistComponent("TelroRexComponent");
             if (rightView == null) {
                return;
             }
 
-            rightView.refreshModeViews();
-            rightView.refreshViews();
+            rightView.refreshRightContainer();
          }
       });
    }
@@ -1803,6 +1804,12 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    @Override
    public void onChatMessageSent(CommonChatMessage message) {
       onChatMessageAdded(message);
+   }
+
+   // The room's components (AudienceComponentInteraction's line hints) add messages by this name.
+   @Override
+   public void addChatMessage(CommonChatMessage message) {
+      this.onChatMessageAdded(message);
    }
 
    /**

@@ -1,0 +1,89 @@
+package liveroom;
+
+import static liveroom.RoomStart.idleUntil;
+import static liveroom.RoomStart.installLive;
+import static liveroom.RoomStart.openedRoomHeader;
+import static liveroom.RoomStart.startMainAfterLogin;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import RM.Base.ModeType;
+
+import com.obratec.ting.android.calravio.view.pk.PkPanelView;
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.live.host.liverouter.LiveRouter;
+
+import environment.AppEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.live.ChatRoomGateway;
+import standin.live.LiveRoomServer;
+
+/**
+ * A PK started in the audience room (issue #14): the chat room gateway stand-in pushes the room's
+ * mode, random PK (the protocol's QueryRoomModeRsp), on the room's push link (joined as in
+ * AudienceRoomChatJobTest); the room takes it as its mode (RoomModeManager), and its mode component
+ * (FriendModeComponent) enters PK mode and shows the room's PK panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudienceRoomPkPanelJobTest {
+
+  private static final long ROOM = 4061L;
+  private final LiveRoomServer server = new LiveRoomServer();
+  private final ChatRoomGateway gateway = new ChatRoomGateway();
+
+  @Before
+  public void setUp() throws Exception {
+    server.start();
+    gateway.start();
+    server.setChatGateway(gateway.controlPort(), gateway.pushPort());
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    AppEnvironment.setEnvironment(4);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+    gateway.stop();
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+    AppEnvironment.setEnvironment(1);
+  }
+
+  /** The job: a random PK pushed as the room's mode shows the room's PK panel. */
+  @Test
+  public void aPkStartedInTheRoomShowsThePkPanel() throws Exception {
+    MainActivity main = startMainAfterLogin();
+    installLive();
+    LiveRouter.getLamiaAction().openLiveRoom(main, ROOM, 1);
+    openedRoomHeader(main, ROOM);
+    idleUntil(gateway::joined);
+    View root = main.getWindow().getDecorView();
+    assertNull("a PK panel before the PK", shownPanel(root));
+
+    gateway.pushRoomMode(ROOM, ModeType.MODE_TYPE_PK_RANDOM.getValue());
+    idleUntil(() -> shownPanel(root) != null);
+  }
+
+  /** The PK panel in the room's view tree when it is shown, else null. */
+  static PkPanelView shownPanel(View view) {
+    if (view instanceof PkPanelView && view.isShown()) {
+      return (PkPanelView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      PkPanelView found = shownPanel(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+}
