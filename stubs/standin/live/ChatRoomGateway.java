@@ -1,11 +1,14 @@
 // Stand-in for the live chat room's IM gateway (its control and push links), on 127.0.0.1 for tests.
 package standin.live;
 
+import PK.DrameRo.PanelScore;
+
 import RM.Base.UserInfo;
 import RM.DrameRo.ChatMsg;
 import RM.DrameRo.ChatMsgReq;
 import RM.DrameRo.ChatMsgRsp;
 import RM.DrameRo.GiftMsg;
+import RM.DrameRo.QueryRoomModeReq;
 import RM.DrameRo.QueryRoomModeRsp;
 import RM.DrameRo.RoomJoinReq;
 import RM.DrameRo.RoomJoinRsp;
@@ -47,7 +50,9 @@ import protocol.ErrorInfo;
  * MicStatusRsp (result 0, open and joinable as {@link #openMic} set, closed until then), an
  * OnlineUserReq with OnlineUserRsp listing the users {@link #putOnMic} put on the anchor's mic. {@link #pushChat} sends a ChatMsg
  * from a user over the push links that joined, {@link #pushGift} a GiftMsg, {@link #pushRoomMode} the room's
- * mode (QueryRoomModeRsp). Every request is kept as its message name; a request it does not know goes to
+ * mode (QueryRoomModeRsp); a QueryRoomModeReq is answered with the asked room's mode as {@link #setRoomMode}
+ * set it (none until then). {@link #pushPanelScore} sends a PK's scores (PK PanelScore) with the joined
+ * room as the home room. Every request is kept as its message name; a request it does not know goes to
  * {@link #answer}, which a subclass gives its room type's answers.
  */
 public class ChatRoomGateway {
@@ -63,6 +68,7 @@ public class ChatRoomGateway {
     private volatile boolean micOpen;
     private volatile boolean micJoinable;
     private final List<OnlineUser> micUsers = new CopyOnWriteArrayList<>();
+    private final Map<Long, Integer> roomModes = new ConcurrentHashMap<>();
 
     public synchronized void start() throws IOException {
         control = listen(false);
@@ -153,6 +159,25 @@ public class ChatRoomGateway {
         }
     }
 
+    /** Sets a room's mode, as the answer to the room's mode query gives it. */
+    public void setRoomMode(long roomId, int mode) {
+        roomModes.put(roomId, mode);
+    }
+
+    /** Pushes a PK's scores (PK PanelScore: the joined room as home, the other room as visitor) over every push link that joined. */
+    public void pushPanelScore(long visitorRoomId, long homeScore, long visitorScore) throws IOException {
+        PanelScore msg = new PanelScore.Builder()
+                .homeRoomId(joinedRoom)
+                .homeScore(homeScore)
+                .visitorRoomId(visitorRoomId)
+                .visitorScore(visitorScore)
+                .timeStamp(System.currentTimeMillis())
+                .build();
+        for (Socket s : joinedPush) {
+            write(s, packet(20, 0, msg));
+        }
+    }
+
     /**
      * The answer to a request this gateway does not know itself, from the room join of its link
      * (null before a join); null sends none. A gateway of another room type adds its requests here.
@@ -222,6 +247,13 @@ public class ChatRoomGateway {
                     write(socket, packet(18, frame.msgId, new OnlineUserRsp.Builder().resultCode(0).reason("")
                             .uniqueId(req.uniqueId).onlineUsers(new ArrayList<>(micUsers)).maxCnt(4)
                             .timestamp(System.currentTimeMillis()).build()));
+                } else if (frame.uri.equals(QueryRoomModeReq.class.getName())) {
+                    QueryRoomModeReq req = QueryRoomModeReq.ADAPTER.decode(frame.pbBytes);
+                    Integer mode = req.roomId == null ? null : roomModes.get(req.roomId);
+                    write(socket, packet(18, frame.msgId, new QueryRoomModeRsp.Builder().resultCode(0).roomId(req.roomId)
+                            .mode(mode == null ? 0 : mode)
+                            .modeList(mode == null ? Collections.emptyList() : Collections.singletonList(mode))
+                            .timeStamp(System.currentTimeMillis()).build()));
                 } else if (frame.uri.equals(ChatMsgReq.class.getName())) {
                     ChatMsgReq req = ChatMsgReq.ADAPTER.decode(frame.pbBytes);
                     chats.add(req);

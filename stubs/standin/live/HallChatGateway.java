@@ -1,9 +1,11 @@
 // Stand-in for the hall (PGC chat room) side of the live chat room gateway: seats, mic joins and the mic wait list, on 127.0.0.1 for tests.
 package standin.live;
 
+import ENT.Base.EntUserInfo;
 import ENT.Base.OnlineUser;
 import ENT.Base.UserType;
 import ENT.Base.WaitUser;
+import ENT.DrameRo.DirectGiftMsg;
 import ENT.DrameRo.JoinReq;
 import ENT.DrameRo.JoinRsp;
 import ENT.DrameRo.OnlineUserReq;
@@ -15,6 +17,7 @@ import ENT.DrameRo.WaitUserRsp;
 import ENT.DrameRo.WaitUserUpdate;
 
 import RM.Base.MuteType;
+import RM.Base.UserInfo;
 import RM.Base.UserStatus;
 import RM.DrameRo.RoomJoinReq;
 
@@ -23,6 +26,7 @@ import com.squareup.wire.Message;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,7 +44,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the room's push links; a join to a full room is refused with result {@value #RESULT_REFUSED} and
  * the reason {@value #FULL_REASON}, and so is a mic number out of range or a user already waiting. The wait list ({@code WaitUserReq}) and
  * the user's own status ({@code UserStatusSyncReq}: waiting, or off the mic) are answered from
- * the joins kept. Every mic join is kept in {@link #micJoins}.
+ * the joins kept. Every mic join is kept in {@link #micJoins}. {@link #pushGift} pushes a hall gift
+ * ({@code DirectGiftMsg}) of room N from a user named {@link #userName}(uid) to the mic seat k's user.
  */
 public class HallChatGateway extends ChatRoomGateway {
     public static final String FULL_REASON = "麦位已满";
@@ -64,6 +69,19 @@ public class HallChatGateway extends ChatRoomGateway {
 
     public static String userName(long uid) {
         return "user" + uid;
+    }
+
+    /** Pushes a gift (ENT DirectGiftMsg) in room N: the sender sent quantity of the gift to mic seat k's user, over every push link that joined. */
+    public void pushGift(long roomId, long senderUid, int giftId, int quantity, int micNo) throws IOException {
+        UserInfo receiver = new UserInfo.Builder().userId(seatUid(roomId, micNo)).nickName(seatName(roomId, micNo)).build();
+        DirectGiftMsg msg = new DirectGiftMsg.Builder().appId(0L).roomId(roomId)
+            .sender(new UserInfo.Builder().userId(senderUid).nickName(userName(senderUid)).build())
+            .receivers(Collections.singletonList(new EntUserInfo.Builder().userInfo(receiver).charmValue(0L).build()))
+            .conseUnifiedNo(senderUid + "-" + giftId).giftId(giftId).quantity(quantity).hits(1).duration(3).addCharmValue((long) quantity)
+            .timeStamp(System.currentTimeMillis()).build();
+        for (Socket s : joinedPush) {
+            write(s, packet(20, 0, msg));
+        }
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, the chat room login, the mic request's verification check), on 127.0.0.1 for tests.
+// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, the chat room login, the mic request's verification check, the gift panel's list), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
  * scene that asks for a verification (a mic request needs none), and a user's verification state
  * ({@code /anchor-verify-web/v1/verify/user/info}) is, for the user of the login cookie, nothing
  * completed or pending and not an adult; a request without a login cookie gets ret 1003.
+ * The gift panel's list ({@code /gift/v11/gift/category}) holds the gifts added by {@link #addGift}.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class HallRoomServer {
@@ -43,6 +44,7 @@ public class HallRoomServer {
     private ExecutorService executor;
     private volatile int chatControlPort;
     private volatile int chatPushPort;
+    private final Map<Long, String> gifts = new java.util.concurrent.ConcurrentHashMap<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -64,6 +66,11 @@ public class HallRoomServer {
     public void setChatGateway(int controlPort, int pushPort) {
         chatControlPort = controlPort;
         chatPushPort = pushPort;
+    }
+
+    /** A gift of the gift panel's list (one category, one tab), by id and name. */
+    public void addGift(long id, String name) {
+        gifts.put(id, name);
     }
 
     public int port() {
@@ -92,6 +99,7 @@ public class HallRoomServer {
             : path.contains("/rm-login/v4/login") ? chatLogin(form(query))
             : path.endsWith("/anchor-verify-web/v1/verify/config") ? "{\"ret\":0,\"data\":{\"scene\":[]}}"
             : path.endsWith("/anchor-verify-web/v1/verify/user/info") ? verifyInfo(exchange.getRequestHeaders().getFirst("Cookie"))
+            : path.endsWith("/gift/v11/gift/category") ? giftList()
             : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -109,6 +117,14 @@ public class HallRoomServer {
             + ",\"roomUid\":" + hostUid(roomId) + ",\"masterNicName\":\"" + hostName(roomId) + "\""
             + ",\"title\":\"" + title(roomId) + "\",\"onlineCount\":" + roomId * 3 + ",\"hotNum\":" + roomId * 3
             + ",\"mode\":0}}";
+    }
+
+    private String giftList() {
+        StringBuilder list = new StringBuilder();
+        gifts.forEach((id, name) -> list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(id)
+            .append(",\"name\":\"").append(name).append("\",\"xiDiamondWorth\":1,\"isConsecutive\":false}"));
+        return "{\"ret\":0,\"data\":{\"categoryGifts\":[{\"category\":1,\"tabGifts\":[{\"tabName\":\"礼物\",\"tabType\":1,\"gifts\":["
+            + list + "]}]}]}}";
     }
 
     private String chatLogin(Map<String, String> params) {

@@ -1,4 +1,4 @@
-// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to, the chat room login, the room's bottom buttons, a user card's profile and room roles), on 127.0.0.1 for tests.
+// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to, the chat room login, the room's bottom buttons (gift, share), a user card's profile and room roles, a live's share content), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,17 +36,21 @@ import java.util.regex.Pattern;
  * gateway set by {@link #setChatGateway} as the control and push servers, else ret 1003.
  * The room's bottom buttons ({@code /taliyah-web/v1/room/frequently/functions?anchorUid=A&roomId=N})
  * are, for a room id N above 0 asked with its anchor A, the gift button (id {@link #giftButtonId}(N), key
- * GIFT, named {@value #GIFT_BUTTON}); else ret 1003.
+ * GIFT, named {@value #GIFT_BUTTON}) and the share button (id {@link #shareButtonId}(N), key SHARE, named
+ * {@value #SHARE_BUTTON}); else ret 1003.
  * A user card's profile ({@code /lamia/v1/personal/page?targetUid=U}) is the user U named
  * {@link #nickname}(U); its room roles ({@code /lamia/v1/user/roominfo?targetUid=U&roomId=N}) say
  * whether U is room N's anchor (the asker is neither anchor nor admin, nobody is muted); a missing
  * or bad id gets ret 1003.
+ * The share content of a room's live ({@code /thirdparty-share/share/content?srcType=59&srcId=L}, the
+ * live id L = 10*N of room N) is room N's title, its anchor and the page {@link #shareUrl}(L); else ret 1003.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class LiveRoomServer {
     public static final int RET_BAD_PARAM = 1003;
     public static final int NEXT_ROOMS = 2;
     public static final String GIFT_BUTTON = "礼物";
+    public static final String SHARE_BUTTON = "分享";
     private static final Pattern CURRENT_ROOM_ID = Pattern.compile("\"currentRoom\":\\{[^{}]*?\"roomId\":(\\d+)");
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
@@ -111,6 +115,15 @@ public class LiveRoomServer {
         return (int) (roomId * 10 + 1);
     }
 
+    public static int shareButtonId(long roomId) {
+        return (int) (roomId * 10 + 2);
+    }
+
+    /** The room's page that a share of its live (live id L) links to. */
+    public static String shareUrl(long liveId) {
+        return "https://m.live.example/live/" + liveId;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
@@ -122,7 +135,8 @@ public class LiveRoomServer {
             : path.contains("/rm-login/v4/login") ? chatLogin(form(query))
             : path.endsWith("/taliyah-web/v1/room/frequently/functions") ? bottomButtons(form(query))
             : path.endsWith("/lamia/v1/personal/page") ? profile(form(query))
-            : path.endsWith("/lamia/v1/user/roominfo") ? roomRoles(form(query)) : null;
+            : path.endsWith("/lamia/v1/user/roominfo") ? roomRoles(form(query))
+            : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query)) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -201,7 +215,17 @@ public class LiveRoomServer {
             return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
         }
         String button = "{\"id\":" + giftButtonId(roomId) + ",\"name\":\"" + GIFT_BUTTON + "\",\"customizeKey\":\"GIFT\",\"url\":\"\"}";
-        return "{\"ret\":0,\"data\":[" + button + "]}";
+        String share = "{\"id\":" + shareButtonId(roomId) + ",\"name\":\"" + SHARE_BUTTON + "\",\"customizeKey\":\"SHARE\",\"url\":\"\"}";
+        return "{\"ret\":0,\"data\":[" + button + "," + share + "]}";
+    }
+
+    private static String shareContent(Map<String, String> params) {
+        long liveId = "59".equals(params.get("srcType")) ? number(params.get("srcId")) : 0;
+        if (liveId <= 0 || liveId % 10 != 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"title\":\"" + title(liveId / 10) + "\",\"content\":\"" + anchorName(liveId / 10)
+            + "\",\"url\":\"" + shareUrl(liveId) + "\"}";
     }
 
     private static String profile(Map<String, String> params) {

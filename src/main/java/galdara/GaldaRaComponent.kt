@@ -201,6 +201,7 @@ class GaldaRaComponent :
         // only weakly, so it does not keep that host alive.
         val pkModeListener = PrileTecManager(WeakReference(findLiveRoomControl()?.getModeView()))
         pkModeListener.onStart()
+        pkModeListener.addPkListener()
         getPkBlock()?.showPkResult(pkModeListener)
         getNewPkBlock()?.setPrileTecManager(pkModeListener)
     }

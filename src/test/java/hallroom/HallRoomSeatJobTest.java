@@ -4,7 +4,6 @@ import static hallroom.HallStart.ME;
 import static hallroom.HallStart.idleUntil;
 import static hallroom.HallStart.openHallRoom;
 import static hallroom.HallStart.shownText;
-import static hallroom.HallStart.shownView;
 import static hallroom.HallStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,10 +59,10 @@ public class HallRoomSeatJobTest {
 
   /**
    * The job: the hall room of the id given opens with its title in the header and the seats the
-   * gateway gives (the host on the preside seat, the two taken mic seats by name); the bottom
-   * bar's mic button opens the mic wait list, whose request sends a mic join to the gateway, and
-   * the wait list then shows the listener (from the gateway's wait list push) with the request
-   * turned into its cancel.
+   * gateway gives (the host on the preside seat, the two taken mic seats by name); a tap on the
+   * empty third seat opens the mic wait list, whose request ("申请上麦" while the list is empty)
+   * sends a mic join for seat 3 to the gateway, and the wait list then shows the listener (from
+   * the gateway's wait list push) with the request turned into its cancel.
    */
   @Test
   public void hallRoomShowsItsSeatsAndAListenerAskingForASeatIsInTheWaitList() throws Exception {
@@ -78,12 +77,12 @@ public class HallRoomSeatJobTest {
     assertTrue(withText(seats, HallChatGateway.seatName(ROOM, 1)) != null);
     assertTrue(server.requests.stream().anyMatch(r -> r.contains("/entertain/room/" + ROOM + "/v2/")));
 
-    idleUntil(() -> shownView(com.obratec.ting.android.R.id.live_ent_iv_mic_normal) != null);
-    shownView(com.obratec.ting.android.R.id.live_ent_iv_mic_normal).performClick();
-    idleUntil(() -> shownText("排麦队列") != null && shownView(com.obratec.ting.android.R.id.live_tv_request_seat) != null);
-    shownView(com.obratec.ting.android.R.id.live_tv_request_seat).performClick();
+    seats.findViewById(com.obratec.ting.android.R.id.live_ent_sv_seat3).performClick();
+    idleUntil(() -> shownText("排麦队列") != null && shownText("申请上麦") != null);
+    shownText("申请上麦").performClick();
     idleUntil(() -> !gateway.micJoins.isEmpty());
     assertEquals(UserType.USER_TYPE_MICUSER, gateway.micJoins.get(0).userType);
+    assertEquals(Integer.valueOf(3), gateway.micJoins.get(0).micNo);
     idleUntil(() -> shownText(HallChatGateway.userName(ME)) != null);
     assertTrue(shownText("取消申请") != null);
   }

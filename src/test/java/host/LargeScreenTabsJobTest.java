@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.PrivacyHintActivity;
+import com.obratec.ting.android.host.activity.login.LoginActivity;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.live.app.AppHomePageFragmentImpl;
 import com.obratec.ting.android.live.app.chat.LiveAppChatListFragment;
@@ -31,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * On a tablet's screen (one that DensityUtils.isLargeScreen counts as large: an xlarge layout,
- * 800x1280 dp at mdpi, 9.4 inches) the main screen's bottom tabs each show their page when tapped.
+ * On a tablet's screen (one that DeviceUtil.isLargeScreenDevice counts as large: an xlarge layout,
+ * 800x1280 dp at mdpi), on the first start, the main screen's bottom tabs each show their page
+ * when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = LargeScreenTabsJobTest.TABLET)
@@ -60,10 +62,10 @@ public class LargeScreenTabsJobTest {
   }
 
   /**
-   * A first start agrees to the privacy hint and logs in; the launcher then opens the main screen
-   * as a later start does. The privacy dialog rescales the display metrics to a 360 dp wide design
-   * (AdaptHelper) for the rest of that process; a later start is a new process with the device's
-   * own metrics, which the qualifiers set back.
+   * The first start: the user agrees to the privacy hint, which opens the guide login; a login is
+   * made there (handed on as the login pages do) and the login page opens the main screen. The
+   * privacy dialog has rescaled the display metrics to a 360 dp wide design (AdaptHelper) for
+   * the rest of this process, so the main screen starts with the rescaled metrics.
    */
   static MainActivity startMainAfterLogin() throws Exception {
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -73,15 +75,17 @@ public class LargeScreenTabsJobTest {
     hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
         .findViewById(R.id.host_btn_agree).performClick();
     idle(2);
+    Intent guide = shadowOf(hint).getNextStartedActivity();
+    assertEquals(LoginActivity.class.getName(), guide.getComponent().getClassName());
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class, guide).setup().get();
+    idle(2);
     LoginInfoModelNew user = new LoginInfoModelNew();
     user.fromJSON(new JSONObject("{\"uid\":1001,\"token\":\"t1\",\"mNickname\":\"u\"}"));
-    LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
+    LoginUtil.handleLoginSuccess(login, user, 1, null, null);
+    login.openMainActivity();
     idle(1);
 
-    RuntimeEnvironment.setQualifiers(TABLET);
-    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-    idle(2);
-    Intent next = shadowOf(again).getNextStartedActivity();
+    Intent next = shadowOf(login).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
     idle(3);

@@ -5,7 +5,6 @@ import static liveroom.RoomStart.idle;
 import static liveroom.RoomStart.idleUntil;
 import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -66,8 +65,9 @@ public class AudienceRoomBlankInputTest {
     idle(1);
     keyboard.findViewById(HostResourceIds.send_comment).performClick();
     idle(1);
-    // The room's own requests may toast too (a PK request that the stand-in does not answer): the hint is among the toasts.
-    assertTrue(ShadowToast.showedToast("内容不能为空"));
+    // The room's own requests may toast too (PK requests that the stand-in does not answer): the hint is among the toasts,
+    // shown in turn after those queued before it.
+    idleUntil(() -> ShadowToast.showedToast("内容不能为空"));
 
     box.setText("after");
     idle(1);

@@ -4,12 +4,13 @@ import static liveroom.RoomStart.idleUntil;
 import static liveroom.RoomStart.installLive;
 import static liveroom.RoomStart.openedRoomHeader;
 import static liveroom.RoomStart.startMainAfterLogin;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import RM.Base.ModeType;
+import RM.DrameRo.QueryRoomModeReq;
 
 import com.obratec.ting.android.calravio.view.pk.PkPanelView;
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -27,10 +28,10 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * A PK started in the audience room (issue #14): the chat room gateway stand-in pushes the room's
- * mode, random PK (the protocol's QueryRoomModeRsp), on the room's push link (joined as in
- * AudienceRoomChatJobTest); the room takes it as its mode (RoomModeManager), and its mode component
- * (FriendModeComponent) enters PK mode and shows the room's PK panel.
+ * A PK going on in the audience room (issue #14): once the room has joined its chat room (as in
+ * AudienceRoomChatJobTest) it asks the chat room gateway stand-in for its mode (QueryRoomModeReq),
+ * which answers random PK (QueryRoomModeRsp); the room takes it as its mode (RoomModeManager), and
+ * its mode component (FriendModeComponent) enters PK mode and shows the room's PK panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceRoomPkPanelJobTest {
@@ -58,19 +59,17 @@ public class AudienceRoomPkPanelJobTest {
     AppEnvironment.setEnvironment(1);
   }
 
-  /** The job: a random PK pushed as the room's mode shows the room's PK panel. */
+  /** The job: a room in random PK, as its mode query answers, shows the room's PK panel. */
   @Test
   public void aPkStartedInTheRoomShowsThePkPanel() throws Exception {
+    gateway.setRoomMode(ROOM, ModeType.MODE_TYPE_PK_RANDOM.getValue());
     MainActivity main = startMainAfterLogin();
     installLive();
     LiveRouter.getLamiaAction().openLiveRoom(main, ROOM, 1);
     openedRoomHeader(main, ROOM);
-    idleUntil(gateway::joined);
     View root = main.getWindow().getDecorView();
-    assertNull("a PK panel before the PK", shownPanel(root));
-
-    gateway.pushRoomMode(ROOM, ModeType.MODE_TYPE_PK_RANDOM.getValue());
     idleUntil(() -> shownPanel(root) != null);
+    assertTrue("no mode query", gateway.requests.contains(QueryRoomModeReq.class.getName()));
   }
 
   /** The PK panel in the room's view tree when it is shown, else null. */

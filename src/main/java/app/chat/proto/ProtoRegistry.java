@@ -1,5 +1,7 @@
 package app.chat.proto;
 
+import PK.DrameRo.PanelScore;
+
 import RM.DrameRo.CacheMsg;
 import RM.DrameRo.ChatMsg;
 import RM.DrameRo.GiftMsg;
@@ -49,6 +51,7 @@ public class ProtoRegistry {
         registerAdapter(RoomLeaveReq.class, RoomLeaveReq.ADAPTER);
         registerAdapter(RoomLeaveRsp.class, RoomLeaveRsp.ADAPTER);
         registerAdapter(KickOut.class, KickOut.ADAPTER);
+        registerAdapter(PanelScore.class, PanelScore.ADAPTER);
         registerName(CacheMsg.class);
     }
 

@@ -4,8 +4,8 @@ package live.audience.bottombar;
  * The room-side presenter the audience bottom bar finds among the room's components. The bar
  * forwards its button actions (share, more menu, gift panel, friend dialog, orientation), the
  * recharge flow of its one-tap gift and its lifecycle to it. The room's default interaction
- * (AudienceComponentInteraction) implements it. The members with an empty default have no body in
- * the room yet, so those calls do nothing.
+ * (AudienceComponentInteraction) implements it; it gives share a body (the room's share panel). The
+ * other members with an empty default have no body in the room yet, so those calls do nothing.
  */
 public interface BottomBarPresenter {
 

@@ -4,13 +4,28 @@ import app.live.enterpop.LiveEnterAndGiftPopComponent
 import app.live.mode.RoomModeManager
 import app.livechat.FriendsModeUIManager
 import app.log2.Log2
+import app.gift.show.GiftShowTask
+import audiencepop.IAudienceEnterAndGiftPopComponent
+import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUserJoinMessage
 import live.audience.component.ComponentBridge
 
 /**
  * Decides whether entry pops show and whether they sit at "enter_top" or "enter_bottom", based on
  * official flag, live type and active room modes.
  */
-class AudienceEnterPopComponent : LiveEnterAndGiftPopComponent() {
+class AudienceEnterPopComponent : LiveEnterAndGiftPopComponent(), IAudienceEnterAndGiftPopComponent {
+
+    // The room page's pops (LiveRoomBaseFragment.onUserEnterPop / onReceiveGiftMessage) go to the queues above.
+    override fun showEnterPop(message: CommonChatUserJoinMessage?) = receiveEnterRoomMessage(message)
+
+    override fun showGiftPop(giftTask: GiftShowTask) = receiveGiftTask(giftTask)
+
+    // The course room's calls; the audience room makes none of them.
+    override fun setEnterVisible(visible: Boolean) {}
+
+    override fun addGoShoppingMessage(message: CommonChatUserJoinMessage?) {}
+
+    override fun onSpeedChanged(speed: Float) {}
 
     private var isOfficialRoom = false
 

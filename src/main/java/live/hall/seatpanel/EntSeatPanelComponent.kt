@@ -144,6 +144,12 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         if (seatContainer == null) {
             seatContainer = SeatViewContainer(context)
         }
+        setSeatClickListener()
+        loadContentTheme()
+        attachSeatPanelView(seatContainer)
+    }
+
+    private fun setSeatClickListener() {
         seatContainer?.onSeatViewContainerClickListener = (object : SeatViewContainer.SeatClickListener {
             override fun onSeatClick(seatInfo: EntSeatInfo?) {
                 if (!UserInfoManager.isLoggedIn()) {
@@ -193,8 +199,6 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
                 showSeatNickname(seatInfo)
             }
         })
-        loadContentTheme()
-        attachSeatPanelView(seatContainer)
     }
 
     private fun loadContentTheme() {
@@ -1136,12 +1140,13 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         container: ViewGroup?
     ): View? {
         // The container made here follows roomMode at the time the view is created. applyRoomMode
-        // later swaps in another container when the mode changes.
+        // later swaps in another container when the mode changes (for the same mode it keeps this
+        // one, so the seat container gets its click listener here).
         val panel = when (roomMode) {
             3 -> LoveSeatViewContainer(context).also { loveContainer = it }
             4 -> PKSeatViewContainer(context).also { pkContainer = it }
             10060 -> GameSeatViewContainer(context).also { gameContainer = it }
-            else -> SeatViewContainer(context).also { seatContainer = it }
+            else -> SeatViewContainer(context).also { seatContainer = it; setSeatClickListener() }
         }
         panelView = panel
         // This registration is undone in attachSeatPanelView when the panel is swapped, and in

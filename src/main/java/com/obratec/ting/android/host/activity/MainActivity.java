@@ -699,7 +699,7 @@ public class MainActivity extends BaseFragmentActivity2
                 }
                 // Large-screen devices get the LiveTabManager tab handling, others the default
                 // manager; the choice is made once, at inflation.
-                if (DensityUtils.isLargeScreen(getContext())) {
+                if (DeviceUtil.isLargeScreenDevice(getContext())) {
                     tabFragmentManager = new LiveTabManager(this);
                 } else {
                     tabFragmentManager = new TabFragmentManager(this);

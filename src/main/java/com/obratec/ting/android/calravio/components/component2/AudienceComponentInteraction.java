@@ -73,6 +73,7 @@ import com.obratec.ting.android.calravio.components.header.LamiaHeaderView;
 import com.obratec.ting.android.calravio.data.model.pk.PkBuffAndPropInfo;
 import com.obratec.ting.android.calravio.fragment.room.CalraVioRoomFragment;
 import com.obratec.ting.android.calravio.fragment.room.LiveRoomBaseFragment;
+import com.obratec.ting.android.live.host.utils.ShareUtils;
 import com.obratec.ting.android.calravio.giftModule.loader.LiveGiftLoader;
 import com.obratec.ting.android.liveim.mic.api.IXmMicService;
 import com.obratec.ting.android.liveim.micmessage.entity.GroupOnlineUserListSyncResult;
@@ -1210,6 +1211,17 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
         GiftDialogHost giftPanel = (GiftDialogHost) this.getComponent("GiftPanelComponent");
         if (giftPanel != null) {
             giftPanel.showGiftPanel();
+        }
+    }
+
+    // The bottom bar's share button: the room's share panel from its detail (ShareUtils), with its share callbacks;
+    // 27 is the share of a live record (its content asked by the live id).
+    @Override
+    public void share() {
+        LiveRoomBaseFragment fragment = this.liveRoomFragment;
+        if (fragment != null) {
+            ShareUtils.registerLiveShareCallback(fragment.getContext(), fragment.getRoomId(), fragment.getChatId(), fragment.getLiveId(), UserInfoManager.getUid2(), fragment.getHostUid());
+            ShareUtils.showSharePanel(fragment.getActivity(), fragment.getLiveId(), fragment.getHostUid(), ShareUtils.createShareData(fragment.getRoomDetail()), 27, 0);
         }
     }
 

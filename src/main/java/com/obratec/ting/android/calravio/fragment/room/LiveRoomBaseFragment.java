@@ -2815,6 +2815,16 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       CommonChatMessage chatMessage = ChatMessageFactory.INSTANCE.createMessage(MessageType2.TYPE_COMMON_GIFT, message);
       if (chatMessage != null) {
          this.onChatMessageAdded(chatMessage);
+         // The gift's pop, of the sender and gift the chat line shows (the fields the pop view reads).
+         GiftShowTask task = new GiftShowTask();
+         task.giftId = message.mGiftId;
+         task.senderUid = task.userId = chatMessage.getSenderUid();
+         task.nickName = chatMessage.getSenderName();
+         task.giftName = chatMessage.mGiftAttachInfo.mGiftName;
+         task.sendText = "送出" + task.giftName;
+         task.giftImageUrl = chatMessage.mGiftAttachInfo.mGiftPath;
+         task.setQuantity(task.targetValue = message.mQuantity);
+         this.onReceiveGiftMessage(task);
       }
    }
 

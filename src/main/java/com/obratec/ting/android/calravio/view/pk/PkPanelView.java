@@ -1603,9 +1603,9 @@ public class PkPanelView extends FrameLayout implements View.OnClickListener, Pr
             contributeView.updateScores(detail.homeUserScores, detail.visitorUserScores, detail.homeScoreInfo, detail.visitorScoreInfo);
         }
 
-        // The two scores are read from the detail's startTime and timestamp fields.
-        long homeScore = detail.startTime;
-        long matchHostScore = detail.timestamp;
+        // The two scores are the detail's homeScore and visitorScore (PkProtoMapper.toPanelScore).
+        long homeScore = detail.homeScore;
+        long matchHostScore = detail.visitorScore;
 
         // Only a changed score pair refreshes the bar. The fields are also written inside
         // updateScoreUi, so the assignments below repeat that write.

@@ -101,6 +101,11 @@ public class DeviceUtil extends BaseDeviceUtil {
 
     private static String httpAgent;
 
+    /** Whether the device's own screen (the system's configuration, not the app's rescaled one) is large. */
+    public static boolean isLargeScreenDevice(Context context) {
+        return (android.content.res.Resources.getSystem().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
     public static boolean isMotorola() {
         String manufacturer = Build.MANUFACTURER;
         if (!TextUtils.isEmpty(manufacturer))

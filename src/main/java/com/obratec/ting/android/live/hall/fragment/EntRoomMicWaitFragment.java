@@ -324,7 +324,9 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
         }
         String msg = "申请排麦";
         log(msg);
-        entMessageManager.joinEnt(waitListType, micNo, new ChatRoomConnectionManager.ErrorAwareCallback<CommonEntJoinRsp>() {
+        // joinEnt takes the mic number first and then the user type (0 mic user, 1 guest: the wait
+        // list's type), as the room's other joinEnt calls and NetEntMessageManager.joinMic do.
+        entMessageManager.joinEnt(micNo, waitListType, new ChatRoomConnectionManager.ErrorAwareCallback<CommonEntJoinRsp>() {
             @Override
             public void onSuccess(@Nullable CommonEntJoinRsp rsp) {
                 // Callbacks can arrive after the fragment has gone, so each one checks canUpdateUi

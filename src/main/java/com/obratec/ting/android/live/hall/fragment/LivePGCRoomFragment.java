@@ -2238,9 +2238,9 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             info.animationId = dbGiftId.animationId;
         }
         info.extData = commonChatRoomSysGiftMsg.extData;
-        info.senderUid = commonChatRoomSysGiftMsg.mSender.mUid;
+        info.senderUid = info.userId = commonChatRoomSysGiftMsg.mSender.mUid;
 
-        info.senderName = FontUtils.defaultIfEmpty(commonChatRoomSysGiftMsg.mSender.mNickname, "");
+        info.senderName = info.nickName = FontUtils.defaultIfEmpty(commonChatRoomSysGiftMsg.mSender.mNickname, "");
         if (receiveInfo != null) {
             // An interactive gift sent to more than one receiver keeps only the first receiver's
             // uid and shows an empty receiver name.

@@ -104,13 +104,16 @@ public class EntWaitPanelComponent extends BaseLiveComponent {
     }
 
     /**
-     * The seat the user asks for when applying from the panel.
+     * The seat the user asks for when applying from the panel (a listener's tap on an empty seat):
+     * an open panel takes it, else the mic wait list opens for it.
      */
     public void onWaitSeatChanged(int seatNo) {
         this.waitSeatNo = seatNo;
         EntRoomMicWaitFragment fragment = getShownPanel();
         if (fragment != null) {
             fragment.setMicNo(seatNo);
+        } else {
+            showPanel();
         }
     }
 

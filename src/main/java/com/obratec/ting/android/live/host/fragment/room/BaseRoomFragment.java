@@ -232,7 +232,8 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
     @Nullable
     protected ScrollSupportFragment scrollContainer;
     /**
-     * Message managers registered by the room type, by name; released with the room.
+     * Message managers registered by the room type, by name; each runs (PlayerCallback) from its
+     * registration until the room is released.
      */
     protected final Map<String, Object> managers = new HashMap<>();
 
@@ -267,6 +268,11 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
             messageBinder = null;
         }
         unregisterRoomReceivers();
+        for (Object manager : managers.values()) {
+            if (manager instanceof PlayerCallback) {
+                ((PlayerCallback) manager).onStop();
+            }
+        }
         managers.clear();
         super.onDestroy();
     }
@@ -293,13 +299,17 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
     protected void initBusinessId() {
     }
 
-    /** The room core this page is bound to: its IM dispatcher's messages come to this page. */
+    /**
+     * The room core this page is bound to: its IM dispatcher's messages come to this page, and the
+     * room type's message managers are made (once).
+     */
     @Override
     public void onCoreReady(@NonNull app.live.room.RoomCore roomCore) {
         super.onCoreReady(roomCore);
         if (messageBinder == null) {
             messageBinder = new player.listeners.ListenerBinder(this, roomCore);
             messageBinder.registerListeners();
+            initMessageManagers();
         }
     }
 
@@ -421,6 +431,9 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
 
     public void registerManager(String name, Object manager) {
         managers.put(name, manager);
+        if (manager instanceof PlayerCallback) {
+            ((PlayerCallback) manager).onStart();
+        }
     }
 
     @Nullable
