@@ -35,8 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The chat room gateway of a hall room (see {@link ChatRoomGateway}), which also answers the hall's
  * mic requests on a link that joined room N. The seats ({@code OnlineUserReq}) are computed from N:
- * the preside seat holds the hall's host ({@link HallRoomServer#hostUid}(N), named
- * {@link HallRoomServer#hostName}(N)) and mic seats 1..{@link #takenSeats}(N) hold the users
+ * the preside seat holds the hall's owner ({@link HallRoomServer#hostUid}(N), or the uid set by
+ * {@link #setOwner}, named {@link HallRoomServer#hostName}(N)) and mic seats 1..{@link #takenSeats}(N) hold the users
  * {@link #seatUid}(N, k) named {@link #seatName}(N, k): two seats in a room of odd id, all eight (a
  * full room) in a room of even id; the other seats are empty. A mic join ({@code JoinReq}) of mic
  * 0..8 puts the link's user in room N's wait list of that user type, named {@link #userName}(uid),
@@ -53,6 +53,12 @@ public class HallChatGateway extends ChatRoomGateway {
 
     public final List<JoinReq> micJoins = new CopyOnWriteArrayList<>();
     private final Map<Long, List<WaitUser>> waiting = new ConcurrentHashMap<>();
+    private final Map<Long, Long> owners = new ConcurrentHashMap<>();
+
+    /** Makes the user room N's owner, who holds its preside seat (as {@link HallRoomServer#setOwner}). */
+    public void setOwner(long roomId, long uid) {
+        owners.put(roomId, uid);
+    }
 
     public static long seatUid(long roomId, int micNo) {
         return roomId * 100 + micNo;
@@ -89,11 +95,11 @@ public class HallChatGateway extends ChatRoomGateway {
         if (join == null) {
             return null;
         }
-        long roomId = join.roomId;
+        long roomId = join.roomId; 
         List<WaitUser> queue = waiting.computeIfAbsent(roomId, k -> new CopyOnWriteArrayList<>());
         if (uri.equals(OnlineUserReq.class.getName())) {
             OnlineUserReq req = OnlineUserReq.ADAPTER.decode(body);
-            return seats(roomId, req.uniqueId);
+            return seats(roomId, owners.getOrDefault(roomId, HallRoomServer.hostUid(roomId)), req.uniqueId);
         }
         if (uri.equals(JoinReq.class.getName())) {
             JoinReq req = JoinReq.ADAPTER.decode(body);
@@ -136,13 +142,13 @@ public class HallChatGateway extends ChatRoomGateway {
         return null;
     }
 
-    private static OnlineUserRsp seats(long roomId, Long uniqueId) {
+    private static OnlineUserRsp seats(long roomId, long ownerUid, Long uniqueId) {
         List<OnlineUser> mics = new ArrayList<>();
         for (int k = 1; k <= takenSeats(roomId); k++) {
             mics.add(new OnlineUser.Builder().userId(seatUid(roomId, k)).nickname(seatName(roomId, k)).micNo(k)
                 .muteType(MuteType.MUTE_TYPE_UNMUTE).locked(false).totalCharmValue((long) k).build());
         }
-        OnlineUser preside = new OnlineUser.Builder().userId(HallRoomServer.hostUid(roomId))
+        OnlineUser preside = new OnlineUser.Builder().userId(ownerUid)
             .nickname(HallRoomServer.hostName(roomId)).micNo(0).muteType(MuteType.MUTE_TYPE_UNMUTE).locked(false)
             .totalCharmValue(0L).build();
         return new OnlineUserRsp.Builder().resultCode(0).reason("").entMode(0).preside(preside)

@@ -1,6 +1,8 @@
-// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, the chat room login, the mic request's verification check, the gift panel's list), on 127.0.0.1 for tests.
+// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, a user's role in it, the room's update and server menus, the chat room login, the mic request's verification check, the gift panel's list), on 127.0.0.1 for tests.
 package standin.live;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,8 +25,16 @@ import java.util.regex.Pattern;
  * Stand-in for the live server's hall (PGC chat room) calls, which cannot be had here: a small
  * HTTP server on 127.0.0.1 that the JVM's http proxy settings point at (the live server's address
  * is a constant of the app). A hall room's detail ({@code /doom-web/entertain/room/N/v2/T}) is
- * computed from the room id N in the path: its owner (uid 700000+N) is named "hostN", the room is
- * titled "hallN-title", its chat room id is N, its online count N*3; a bad room id gets ret 1003.
+ * computed from the room id N in the path: its owner (uid 700000+N, or the uid set by
+ * {@link #setOwner}) is named "hostN", the room is titled "hallN-title", its chat room id is N, its
+ * online count N*3, its gender 1 (odd N) or 2, its cover {@link #cover}(N), its rule "hallN-rule";
+ * a room given by {@link #addRoom}, or saved by an update, has the name, gender, cover and rule
+ * given or saved; a bad room id gets ret 1003. A user's info in a room
+ * ({@code /doom-web/entertain/userinfo/U/v2?roomId=N}) has role 3 (the owner) when U is room N's
+ * owner, else 9 (a listener). A room update ({@code /entertain/room/update/v1}, a JSON body of
+ * roomId, title, gender, coverUrl, ruleInfo) saves those values into the room and answers them; an
+ * empty title, cover or rule, or a bad room id, is refused with 1003. The room menu's server
+ * part ({@code /taliyah-web/v1/room/menus}) lists no game or function menus (the app adds its own).
  * The chat room login ({@code /rm-login/v4/login/ts-T?roomId=N&userId=U&ts=T}) is answered, for a
  * room and user id above 0, with that chat id (N), user and timestamp and the gateway set by
  * {@link #setChatGateway} as the control and push servers, else ret 1003.
@@ -38,6 +48,7 @@ import java.util.regex.Pattern;
 public class HallRoomServer {
     public static final int RET_BAD_PARAM = 1003;
     private static final Pattern ROOM_PATH = Pattern.compile("/entertain/room/(-?\\d+)/v2/\\d+$");
+    private static final Pattern USER_PATH = Pattern.compile("/entertain/userinfo/(-?\\d+)/v2$");
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
@@ -45,6 +56,8 @@ public class HallRoomServer {
     private volatile int chatControlPort;
     private volatile int chatPushPort;
     private final Map<Long, String> gifts = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<Long, Long> owners = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<Long, JsonObject> rooms = new java.util.concurrent.ConcurrentHashMap<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -73,6 +86,40 @@ public class HallRoomServer {
         gifts.put(id, name);
     }
 
+    /** Makes the user the owner of room N. */
+    public void setOwner(long roomId, long uid) {
+        owners.put(roomId, uid);
+    }
+
+    /** Room N's owner: the uid set by {@link #setOwner}, else {@link #hostUid}(N). */
+    public long ownerUid(long roomId) {
+        return owners.getOrDefault(roomId, hostUid(roomId));
+    }
+
+    /** Room N with its name, gender (1 or 2) and rule (cover {@link #cover}(N)). */
+    public void addRoom(long roomId, String title, int gender, String rule) {
+        JsonObject room = new JsonObject();
+        room.addProperty("title", title);
+        room.addProperty("gender", gender);
+        room.addProperty("coverPath", cover(roomId));
+        room.addProperty("ruleInfo", rule);
+        rooms.put(roomId, room);
+    }
+
+    /** The name room N now has. */
+    public String roomTitle(long roomId) {
+        return room(roomId).get("title").getAsString();
+    }
+
+    /** The rule room N now has. */
+    public String roomRule(long roomId) {
+        return room(roomId).get("ruleInfo").getAsString();
+    }
+
+    public static String cover(long roomId) {
+        return "http://127.0.0.1/hall/" + roomId + ".png";
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -95,7 +142,11 @@ public class HallRoomServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
         Matcher room = ROOM_PATH.matcher(path);
+        Matcher user = USER_PATH.matcher(path);
         String answer = room.find() ? roomDetail(Long.parseLong(room.group(1)))
+            : user.find() ? userInfo(Long.parseLong(user.group(1)), number(form(query).get("roomId")))
+            : path.endsWith("/entertain/room/update/v1") ? update(body)
+            : path.endsWith("/taliyah-web/v1/room/menus") ? "{\"ret\":0,\"data\":{\"roomMenuList\":{\"gameMenus\":[],\"functionMenus\":[]}}}"
             : path.contains("/rm-login/v4/login") ? chatLogin(form(query))
             : path.endsWith("/anchor-verify-web/v1/verify/config") ? "{\"ret\":0,\"data\":{\"scene\":[]}}"
             : path.endsWith("/anchor-verify-web/v1/verify/user/info") ? verifyInfo(exchange.getRequestHeaders().getFirst("Cookie"))
@@ -109,14 +160,69 @@ public class HallRoomServer {
         }
     }
 
-    private static String roomDetail(long roomId) {
+    private String roomDetail(long roomId) {
         if (roomId <= 0) {
             return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
         }
-        return "{\"ret\":0,\"data\":{\"roomId\":" + roomId + ",\"chatId\":" + roomId + ",\"fmId\":" + roomId
-            + ",\"roomUid\":" + hostUid(roomId) + ",\"masterNicName\":\"" + hostName(roomId) + "\""
-            + ",\"title\":\"" + title(roomId) + "\",\"onlineCount\":" + roomId * 3 + ",\"hotNum\":" + roomId * 3
-            + ",\"mode\":0}}";
+        JsonObject data = room(roomId);
+        data.addProperty("roomId", roomId);
+        data.addProperty("chatId", roomId);
+        data.addProperty("fmId", roomId);
+        data.addProperty("roomUid", ownerUid(roomId));
+        data.addProperty("masterNicName", hostName(roomId));
+        data.addProperty("onlineCount", roomId * 3);
+        data.addProperty("hotNum", roomId * 3);
+        data.addProperty("mode", 0);
+        return "{\"ret\":0,\"data\":" + data + "}";
+    }
+
+    /** Room N's editable values: given, saved, or computed from N. */
+    private JsonObject room(long roomId) {
+        JsonObject kept = rooms.get(roomId);
+        if (kept != null) {
+            return kept.deepCopy();
+        }
+        JsonObject room = new JsonObject();
+        room.addProperty("title", title(roomId));
+        room.addProperty("gender", roomId % 2 == 0 ? 2 : 1);
+        room.addProperty("coverPath", cover(roomId));
+        room.addProperty("ruleInfo", "hall" + roomId + "-rule");
+        return room;
+    }
+
+    private String userInfo(long uid, long roomId) {
+        if (uid <= 0 || roomId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"data\":{\"uid\":" + uid + ",\"nickname\":\"user" + uid + "\",\"roleType\":"
+            + (uid == ownerUid(roomId) ? 3 : 9) + "}}";
+    }
+
+    private String update(String body) {
+        Map<?, ?> sent;
+        try {
+            sent = new Gson().fromJson(body, Map.class);
+        } catch (RuntimeException e) {
+            sent = null;
+        }
+        long roomId = sent == null ? 0 : number(String.valueOf(sent.get("roomId")));
+        if (roomId <= 0 || empty(sent.get("title")) || empty(sent.get("coverUrl")) || empty(sent.get("ruleInfo"))) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        JsonObject room = new JsonObject();
+        room.addProperty("title", String.valueOf(sent.get("title")));
+        room.addProperty("gender", (int) number(String.valueOf(sent.get("gender"))));
+        room.addProperty("coverPath", String.valueOf(sent.get("coverUrl")));
+        room.addProperty("ruleInfo", String.valueOf(sent.get("ruleInfo")));
+        rooms.put(roomId, room);
+        JsonObject answer = room.deepCopy();
+        answer.addProperty("roomId", roomId);
+        answer.addProperty("largeCoverUrl", String.valueOf(sent.get("coverUrl")));
+        return "{\"ret\":0,\"data\":" + answer + "}";
+    }
+
+    private static boolean empty(Object value) {
+        return value == null || String.valueOf(value).trim().isEmpty();
     }
 
     private String giftList() {

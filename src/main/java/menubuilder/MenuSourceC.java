@@ -13,7 +13,7 @@ public class MenuSourceC implements MenuSource {
 
     @Override
     public boolean accepts(RoomMenuContext context) {
-        return !context.isAnchor() && context.getState().getRoleType() == 3 && context.isMenuType(3);
+        return !context.isAnchor() && context.getState().getRoleType() == 3 && context.getScene() != 5 && context.isMenuType(3);
     }
 
     @Override

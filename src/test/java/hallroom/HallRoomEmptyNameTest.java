@@ -26,14 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.live.HallSettingsServer;
+import standin.live.HallRoomServer;
 
 /** The hall room's edit page refuses a room without a name (EntHallCreateRoomFragment.validateCreateInput). */
 @RunWith(RobolectricTestRunner.class)
 public class HallRoomEmptyNameTest {
 
   private static final long ROOM = 7302L;
-  private final HallSettingsServer server = new HallSettingsServer();
+  private final HallRoomServer server = new HallRoomServer();
 
   @Before
   public void setUp() throws Exception {

@@ -2,7 +2,7 @@ package hallroom;
 
 import static hallroom.HallSettingsStart.current;
 import static hallroom.HallSettingsStart.idleUntil;
-import static hallroom.HallSettingsStart.openRoomEdit;
+import static hallroom.HallSettingsStart.openRoomEditFromMenu;
 import static hallroom.HallSettingsStart.startMainAfterLogin;
 import static hallroom.HallSettingsStart.withText;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +18,8 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.hall.fragment.EntHallCreateRoomFragment;
 import com.obratec.ting.android.live.hall.fragment.EntHallSetRoomNameFragment;
 
+import environment.AppEnvironment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,33 +27,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.live.HallSettingsServer;
+import standin.live.HallChatGateway;
+import standin.live.HallRoomServer;
 
 /**
- * The hall room's set-name screen (issue #7), reached as the app reaches it: the room menu's edit
- * page (EntHallCreateRoomFragment in update mode), its name row, EntHallSetRoomNameFragment. The
- * edit page loads the room from the HallSettingsServer stand-in (which the JVM's http proxy points
- * at) and sends the update there.
+ * The hall room's set-name screen (issue #7), reached as the app reaches it: the hall room, opened
+ * from the main screen, whose owner (the logged-in user, holding the preside seat) opens the room
+ * menu and its "房间编辑" (EntHallCreateRoomFragment in update mode), then its name row,
+ * EntHallSetRoomNameFragment. The room, the user's role and the update come from the
+ * HallRoomServer stand-in (which the JVM's http proxy points at), the seats from HallChatGateway.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallRoomSetNameJobTest {
 
   private static final long ROOM = 7301L;
-  private final HallSettingsServer server = new HallSettingsServer();
+  private final HallRoomServer server = new HallRoomServer();
+  private final HallChatGateway gateway = new HallChatGateway();
 
   @Before
   public void setUp() throws Exception {
     server.start();
+    gateway.start();
+    server.setChatGateway(gateway.controlPort(), gateway.pushPort());
+    server.setOwner(ROOM, HallSettingsStart.ME);
+    gateway.setOwner(ROOM, HallSettingsStart.ME);
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    server.addRoom(ROOM, "午夜电台", 2, "轮流唱歌");
+    AppEnvironment.setEnvironment(4);
   }
 
   @After
   public void tearDown() {
     server.stop();
+    gateway.stop();
     System.clearProperty("http.proxyHost");
     System.clearProperty("http.proxyPort");
+    AppEnvironment.setEnvironment(1);
   }
 
   /**
@@ -60,16 +71,16 @@ public class HallRoomSetNameJobTest {
    * tells the success and closes.
    */
   @Test
-  public void aTypedRoomNameIsSavedToTheRoom() throws Exception {
+  public void theOwnerSavesATypedRoomNameFromTheRoomMenu() throws Exception {
     MainActivity main = startMainAfterLogin();
-    View edit = openRoomEdit(main, ROOM, "轮流唱歌");
-    assertEquals("午夜电台", ((TextView) edit.findViewById(R.id.live_tv_lint_room_name)).getText().toString());
+    View edit = openRoomEditFromMenu(main, ROOM, "hall" + ROOM + "-rule", server.requests);
+    assertEquals(HallRoomServer.title(ROOM), ((TextView) edit.findViewById(R.id.live_tv_lint_room_name)).getText().toString());
 
     edit.findViewById(R.id.live_rl_room_name).performClick();
     idleUntil(() -> current(main) instanceof EntHallSetRoomNameFragment && current(main).getView() != null);
     View page = current(main).getView();
     EditText input = page.findViewById(R.id.live_et_room_name);
-    assertEquals("午夜电台", input.getText().toString());
+    assertEquals(HallRoomServer.title(ROOM), input.getText().toString());
     input.setText("  周末茶话会 ");
     clickOn(withText(page, "保存"));
     idleUntil(() -> current(main) instanceof EntHallCreateRoomFragment);
@@ -78,9 +89,9 @@ public class HallRoomSetNameJobTest {
     edit.findViewById(R.id.live_tv_create_room_now).performClick();
     idleUntil(() -> "更新房间信息成功".equals(ShadowToast.getTextOfLatestToast())
         && !(current(main) instanceof EntHallCreateRoomFragment));
-    assertEquals("周末茶话会", server.title(ROOM));
+    assertEquals("周末茶话会", server.roomTitle(ROOM));
     assertTrue(server.requests.stream().anyMatch(r -> r.contains("/entertain/room/update/v1|")
         && r.contains("\"title\":\"周末茶话会\"") && r.contains("\"roomId\":\"" + ROOM + "\"")
-        && r.contains("\"ruleInfo\":\"轮流唱歌\"") && r.contains("\"gender\":\"2\"")));
+        && r.contains("\"ruleInfo\":\"hall" + ROOM + "-rule\"") && r.contains("\"gender\":\"1\"")));
   }
 }

@@ -1979,6 +1979,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// The login user's role in the room (the room menu's items follow it), asked once while unknown.
+		if (presenter != null) {
+			((EntHallRoomPresenter) presenter).setRoomId(roomId);
+		}
 		updateBaseAttributeRecord();
 		LiveBaseAttributeRecord.getInstance().bindPageData(this);
 		EmojiCache.getInstance().loadGroup(0);
