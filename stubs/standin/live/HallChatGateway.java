@@ -95,7 +95,7 @@ public class HallChatGateway extends ChatRoomGateway {
         if (join == null) {
             return null;
         }
-        long roomId = join.roomId; 
+        long roomId = join.roomId;
         List<WaitUser> queue = waiting.computeIfAbsent(roomId, k -> new CopyOnWriteArrayList<>());
         if (uri.equals(OnlineUserReq.class.getName())) {
             OnlineUserReq req = OnlineUserReq.ADAPTER.decode(body);
