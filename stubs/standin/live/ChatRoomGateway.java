@@ -1,7 +1,12 @@
 // Stand-in for the live chat room's IM gateway (its control and push links), on 127.0.0.1 for tests.
 package standin.live;
 
+import PK.Draberex.CollectTask;
+import PK.Draberex.CollectTaskUser;
+import PK.Draberex.PropStatus;
+import PK.Draberex.PropTaskResult;
 import PK.DrameRo.PanelScore;
+import PK.DrameRo.PropPanel;
 
 import RM.Base.UserInfo;
 import RM.DrameRo.ChatMsg;
@@ -52,7 +57,8 @@ import protocol.ErrorInfo;
  * from a user over the push links that joined, {@link #pushGift} a GiftMsg, {@link #pushRoomMode} the room's
  * mode (QueryRoomModeRsp); a QueryRoomModeReq is answered with the asked room's mode as {@link #setRoomMode}
  * set it (none until then). {@link #pushPanelScore} sends a PK's scores (PK PanelScore) with the joined
- * room as the home room. Every request is kept as its message name; a request it does not know goes to
+ * room as the home room; {@link #pushCollectGiftResult} a PK's collect-gift task result (PK PropPanel in
+ * the task result stage), finished when the count collected reaches the total. Every request is kept as its message name; a request it does not know goes to
  * {@link #answer}, which a subclass gives its room type's answers.
  */
 public class ChatRoomGateway {
@@ -172,6 +178,31 @@ public class ChatRoomGateway {
                 .visitorRoomId(visitorRoomId)
                 .visitorScore(visitorScore)
                 .timeStamp(System.currentTimeMillis())
+                .build();
+        for (Socket s : joinedPush) {
+            write(s, packet(20, 0, msg));
+        }
+    }
+
+    /**
+     * Pushes a PK's collect-gift task result (PK PropPanel, status task result) over every push link
+     * that joined: the task of collecting total of the gift, of which finish were collected, all by
+     * the user; finished when finish reaches total, with the result text.
+     */
+    public void pushCollectGiftResult(String resultContent, int giftId, int finish, int total,
+            long userId, String nickname) throws IOException {
+        PropTaskResult result = new PropTaskResult.Builder()
+                .isFinish(finish >= total)
+                .resultContent(resultContent)
+                .collectTaskList(Collections.singletonList(new CollectTask.Builder()
+                        .giftId(giftId).finish(finish).total(total).taskPrefixion("收集").build()))
+                .collectTaskUserList(Collections.singletonList(new CollectTaskUser.Builder()
+                        .userInfo(new PK.Draberex.UserInfo.Builder().userId(userId).nickname(nickname).invisible(false).build())
+                        .giftId(giftId).giftCount(finish).build()))
+                .build();
+        PropPanel msg = new PropPanel.Builder()
+                .propStatus(PropStatus.PROP_STATUS_TASK_RESULT.getValue())
+                .taskResult(result)
                 .build();
         for (Socket s : joinedPush) {
             write(s, packet(20, 0, msg));

@@ -1,4 +1,4 @@
-// Stand-in for the live server's course room detail, course auth (purchase) check, chat room login, bottom buttons and share content, by live id, on 127.0.0.1 for tests.
+// Stand-in for the live server's course room detail, course auth (purchase) check, chat room login, bottom buttons, share content and chat user card, by live id, on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,6 +37,10 @@ import java.util.concurrent.Executors;
  * named {@value #SHARE_BUTTON}); else ret 1003.
  * The share content of a course live ({@code /thirdparty-share/share/content?srcType=66&subType=1064&srcId=N})
  * is, for a live id N above 0, the course's title and its page {@link #shareUrl}(N); else ret 1003.
+ * A chat user's card asks the user's profile ({@code /lamia/v1/personal/page?targetUid=U}), the user U
+ * named {@link #userName}(U), and the user's role in the course ({@code /diablo-web/v1/live/user/card?id=N&targetUid=U}),
+ * for a live id N and user U above 0 the user U named {@link #userName}(U), an audience member (role 3) not
+ * muted; else ret 1003.
  * Anything else is answered 404.
  * Every request is kept as "METHOD path?query|body".
  */
@@ -115,7 +119,9 @@ public class CourseRoomServer {
             : path.endsWith("/live/auth/check") ? authCheck(form(query))
             : path.contains("/rm-login/v4/login") ? chatLogin(form(query))
             : path.endsWith("/taliyah-web/v1/room/frequently/functions") ? bottomButtons(form(query))
-            : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query)) : null;
+            : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query))
+            : path.endsWith("/lamia/v1/personal/page") ? userCard(form(query), false)
+            : path.endsWith("/diablo-web/v1/live/user/card") ? userCard(form(query), true) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -209,6 +215,28 @@ public class CourseRoomServer {
         }
         return "{\"ret\":0,\"title\":\"" + title(liveId) + "\",\"content\":\"" + teacherName(liveId)
             + "\",\"url\":\"" + shareUrl(liveId) + "\"}";
+    }
+
+    /** The name a user's profile gives for user uid. */
+    public static String userName(long uid) {
+        return "student" + uid;
+    }
+
+    private static String userCard(Map<String, String> params, boolean inCourse) {
+        long uid;
+        long liveId;
+        try {
+            uid = Long.parseLong(params.get("targetUid"));
+            liveId = inCourse ? Long.parseLong(params.get("id")) : 1;
+        } catch (RuntimeException e) {
+            uid = 0;
+            liveId = 0;
+        }
+        if (uid <= 0 || liveId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"data\":{\"uid\":" + uid + ",\"nickname\":\"" + userName(uid) + "\""
+            + (inCourse ? ",\"roleType\":3,\"singleForbidden\":false" : "") + "}}";
     }
 
     private static Map<String, String> form(String text) {

@@ -1,4 +1,4 @@
-// Stand-in for the live server's start-a-live calls (the anchor's room, records, push key, covers, categories, create), on 127.0.0.1 for tests.
+// Stand-in for the live server's start-a-live calls (the anchor's room, records, push key, covers, categories, create, the room's detail), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,18 +28,25 @@ import java.util.zip.Deflater;
  * constant of the app). It serves the anchor's room ({@code /v1/live/room/query}: its id, audio
  * start allowed), the anchor's records ({@code /v5/record/living}: none), the push engine's key and
  * a live's push stream ({@code /v1/broadcast/appkey}, {@code /v2/broadcast}: app id and key made from
- * the caller's uid, the stream named after the uid and the live asked for), the room's cover
+ * the caller's uid, the stream named after the uid and the live asked for; refused
+ * {@link #RET_PUSH_BANNED} to an anchor whose pushing is barred by {@link #setPushBanned}), the room's cover
  * ({@code /v1/room/photo/selected}: one photo, whose image {@code /cover/ID.png} it also serves as a
  * small PNG), the categories registered ({@code /v4/live/category}) and the live creation
  * ({@code /v6/live/record/create}: refused 1003 without a name or with a category not registered,
- * else a new live record of the anchor's room). Anything else is answered 404. The caller is the
+ * else a new live record of the anchor's room), and the anchor's room's detail
+ * ({@code /lamia/v13/live/room?roomId=N}: for the caller's own room N, its live created last, live
+ * (status 9), with the caller as its anchor; any other room gets ret 1003). Anything else is answered 404. The caller is the
  * uid the request's login cookie names. Every request is kept as "METHOD path?query|body".
  */
 public class LiveCreateServer {
     public static final int RET_BAD_PARAM = 1003;
+    public static final int RET_PUSH_BANNED = 2003;
 
     private final Map<Integer, String> categories = new LinkedHashMap<>();
     private final Map<Long, Long> rooms = new HashMap<>();
+    private final java.util.Set<Long> pushBanned = new java.util.HashSet<>();
+    /** The anchor's room's live created last: "liveId|name|mediaType". */
+    private final Map<Long, String> lives = new HashMap<>();
     private long nextLiveId = 9001;
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
@@ -75,6 +82,15 @@ public class LiveCreateServer {
         rooms.put(anchorUid, roomId);
     }
 
+    /** Bars (or allows again) the anchor's pushing: its push key and push stream are refused. */
+    public synchronized void setPushBanned(long anchorUid, boolean banned) {
+        if (banned) {
+            pushBanned.add(anchorUid);
+        } else {
+            pushBanned.remove(anchorUid);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
@@ -107,6 +123,8 @@ public class LiveCreateServer {
                 : "{\"ret\":0,\"data\":{\"id\":" + room + ",\"uid\":" + uid + ",\"lamiaAuth\":true,\"videoAuth\":false}}";
         } else if (path.endsWith("/v5/record/living")) {
             return "{\"ret\":0,\"data\":{}}";
+        } else if ((path.endsWith("/v1/broadcast/appkey") || path.endsWith("/v2/broadcast")) && pushBanned.contains(uid)) {
+            return "{\"ret\":" + RET_PUSH_BANNED + ",\"msg\":\"推流已被禁止\"}";
         } else if (path.endsWith("/v1/broadcast/appkey") || path.endsWith("/v2/broadcast")) {
             String key = Base64.getEncoder().encodeToString(("key" + uid).getBytes(StandardCharsets.UTF_8));
             String live = params.getOrDefault("liveId", "0");
@@ -135,9 +153,20 @@ public class LiveCreateServer {
             if (room == null || name == null || name.trim().isEmpty() || !categories.containsKey(category)) {
                 return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
             }
+            lives.put(room, nextLiveId + "|" + name + "|" + params.getOrDefault("mediaType", "1"));
             return "{\"ret\":0,\"data\":{\"id\":" + (nextLiveId++) + ",\"roomId\":" + room + ",\"name\":\"" + name
                 + "\",\"categoryId\":" + category + ",\"mediaType\":" + params.getOrDefault("mediaType", "1")
                 + ",\"status\":9,\"uid\":" + uid + ",\"existLivingFlag\":false}}";
+        } else if (path.endsWith("/lamia/v13/live/room")) {
+            String live = room == null || !String.valueOf(room).equals(params.get("roomId")) ? null : lives.get(room);
+            if (live == null) {
+                return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+            }
+            String[] l = live.split("\\|", 3);
+            return "{\"ret\":0,\"data\":{\"recordInfo\":{\"id\":" + l[0] + ",\"roomId\":" + room + ",\"chatId\":" + room
+                + ",\"name\":\"" + l[1] + "\",\"status\":9,\"mediaType\":" + l[2] + ",\"bizType\":1,\"liveType\":1"
+                + ",\"anchorId\":" + uid + ",\"alive\":true},\"userInfo\":{\"uid\":" + uid + ",\"nickname\":\"anchor" + uid
+                + "\"},\"chatRoomVo\":{\"chatId\":" + room + "}}}";
         }
         return null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to, the chat room login, the room's bottom buttons (gift, share), a user card's profile and room roles, a live's share content), on 127.0.0.1 for tests.
+// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to, the chat room login, the room's bottom buttons (gift, share), a user card's profile and room roles, a live's share content, a gift's info by id), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -44,6 +44,8 @@ import java.util.regex.Pattern;
  * or bad id gets ret 1003.
  * The share content of a room's live ({@code /thirdparty-share/share/content?srcType=59&srcId=L}, the
  * live id L = 10*N of room N) is room N's title, its anchor and the page {@link #shareUrl}(L); else ret 1003.
+ * A gift's info ({@code /gift/giftInfos?giftIds=G}) is the gift G named {@link #giftName}(G), without a
+ * cover; a missing or bad id gets ret 1003.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class LiveRoomServer {
@@ -124,6 +126,24 @@ public class LiveRoomServer {
         return "https://m.live.example/live/" + liveId;
     }
 
+    /** A gift's name, from its id: "giftG". */
+    public static String giftName(long giftId) {
+        return "gift" + giftId;
+    }
+
+    private static String giftInfos(Map<String, String> params) {
+        long giftId;
+        try {
+            giftId = Long.parseLong(params.get("giftIds"));
+        } catch (RuntimeException e) {
+            giftId = 0;
+        }
+        if (giftId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"data\":[{\"id\":" + giftId + ",\"name\":\"" + giftName(giftId) + "\",\"coverPath\":\"\"}]}";
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
@@ -136,7 +156,8 @@ public class LiveRoomServer {
             : path.endsWith("/taliyah-web/v1/room/frequently/functions") ? bottomButtons(form(query))
             : path.endsWith("/lamia/v1/personal/page") ? profile(form(query))
             : path.endsWith("/lamia/v1/user/roominfo") ? roomRoles(form(query))
-            : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query)) : null;
+            : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query))
+            : path.endsWith("/gift/giftInfos") ? giftInfos(form(query)) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);

@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * verify, SMS login, logout) at the paths PassportUrls names. Every answer is computed from what
  * is sent: a nonce is good once, the signature must match the other fields (PassportSignature),
  * the account and password must be one that {@link #addAccount} registered, an SMS code is the one
- * last sent to that number. Answers are JSON with "ret" 0 for success, else a code and "msg".
+ * last sent to that number, and a login to an account that {@link #freeze} froze is refused with
+ * {@link #RET_FROZEN}. Answers are JSON with "ret" 0 for success, else a code and "msg".
  */
 public class PassportServer {
     public static final int RET_BAD_NONCE = 1001;
@@ -36,6 +37,8 @@ public class PassportServer {
     public static final int RET_BAD_PASSWORD = 1004;
     public static final int RET_BAD_CODE = 1005;
     public static final int RET_BAD_SMS_KEY = 1006;
+    /** The code by which the passport tells that the account is frozen and must be unlocked. */
+    public static final int RET_FROZEN = 20000;
 
     private final SecureRandom random = new SecureRandom();
     private final Set<String> nonces = new HashSet<>();
@@ -44,6 +47,7 @@ public class PassportServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> smsKeys = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    private final Set<String> frozen = new HashSet<>();
     private long nextUid = 10001;
     private HttpServer server;
     private ExecutorService executor;
@@ -74,6 +78,11 @@ public class PassportServer {
     public synchronized void addAccount(String mobile, String password) {
         passwords.put(mobile, password);
         uidOf(mobile);
+    }
+
+    /** Freezes an account: its logins are refused with {@link #RET_FROZEN}. */
+    public synchronized void freeze(String mobile) {
+        frozen.add(mobile);
     }
 
     /** The SMS code last sent to this number (what the phone would receive), or null. */
@@ -189,11 +198,15 @@ public class PassportServer {
     }
 
     private String login(String mobile, String loginType) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, mobile);
         String digits = mobile.substring(mobile.indexOf('-') + 1);
         String mask = digits.length() > 7
                 ? digits.substring(0, 3) + "****" + digits.substring(digits.length() - 4) : digits;
+        if (frozen.contains(mobile)) {
+            return "{\"ret\":" + RET_FROZEN + ",\"msg\":\"账号" + mask + "已被冻结\",\"data\":{\"uid\":"
+                    + uidOf(mobile) + "}}";
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, mobile);
         return "{\"ret\":0,\"msg\":\"0\",\"uid\":" + uidOf(mobile) + ",\"token\":\"" + token
                 + "\",\"loginType\":\"" + loginType + "\",\"mobileMask\":\"" + mask + "\"}";
     }

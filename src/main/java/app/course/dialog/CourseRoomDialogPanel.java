@@ -67,9 +67,8 @@ public class CourseRoomDialogPanel extends CourseLiveRoom implements CourseRoomD
                     dialog.dismiss();
                 }
             }
-            // The dialog is only loaded with user info here and not shown, so a reused dialog ends
-            // up dismissed.
-            dialog.setUserInfo(userId, myUserId);
+            // The dialog is shown and loaded with the user's info.
+            dialog.showCard(userId, myUserId);
 
             new ZalviDorManager.TraceBuilder()
                     .setMetaId(16162)

@@ -66,7 +66,9 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.Locale;
 
-public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHeaderView, LiveOnlineHeaderView.OnlineCountClickListener {
+import headerapi.ILamiaHeaderComponent;
+
+public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHeaderView, LiveOnlineHeaderView.OnlineCountClickListener, ILamiaHeaderComponent {
     private ViewGroup titleBarContainer;
     private View incomeLayout;
     protected ImageView couponBlinkImage;
@@ -898,5 +900,19 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         // The base detail is bound right away, and the view binding is deferred until inflation
         // finishes.
         runAfterInflate(() -> bindData(detail));
+    }
+
+    /**
+     * The room page refreshes the header it finds under "LamiaHeaderComponent" (the key the anchor
+     * room registers this header under) as the audience header.
+     */
+    @Override
+    public void updateAvatarDecorate() {
+        refreshAvatarDecorate();
+    }
+
+    @Override
+    public void updateCelebration() {
+        refreshCelebration();
     }
 }

@@ -169,7 +169,7 @@ public class RoomModeSwitchPresenter extends BaseLiveComponent implements RoomMo
         // If the manager is absent or of another type, entMessageManager stays null and
         // sendModeSwitch just returns.
         try {
-            entMessageManager = (LiveHallRequests) ((BaseRoomFragment) getFragment()).getManager("EntMessageManager");
+            entMessageManager = (LiveHallRequests) getRoomFragment().getService("EntMessageManager");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -86,6 +86,14 @@ open class AnchorCompConfig: AudienceRoomComponentRegistry() {
         }
     }
 
+    /**
+     * The audience list less the audience mic (AudienceMicComponent), which runs on the audience
+     * room core that the anchor's room has not; the anchor's mic is HostMicComponent.
+     */
+    override fun getComponentsWhoseBindDataMustCallAfterDetailSuccess(): ArrayList<String> {
+        return super.getComponentsWhoseBindDataMustCallAfterDetailSuccess().apply { remove("AudienceMicComponent") }
+    }
+
     companion object {
 
         /**

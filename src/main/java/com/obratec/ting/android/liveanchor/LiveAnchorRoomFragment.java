@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obratec.ting.android.calravio.fragment.room.LiveRoomBaseFragment;
+import com.obratec.ting.android.live.biz.mode.data.PrivateChatViewModel;
 import com.obratec.ting.android.calravio.view.mode.RoomModeCallback;
 import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
 import com.obratec.ting.android.liveim.mic.api.IXmMicService;
@@ -77,9 +79,48 @@ public class LiveAnchorRoomFragment extends LiveRoomBaseFragment {
         return new LiveAnchorRoomFragment();
     }
 
+    /**
+     * The anchor's room is opened with its ids as arguments (LiveRoomStarter, newInstance); the
+     * audience base reads none (its room core brings them), so they are read here.
+     */
+    @Override
+    protected void parseBundle(@Nullable Bundle bundle) {
+        if (bundle != null) {
+            roomId = bundle.getLong("roomId", roomId);
+            liveId = bundle.getLong("liveId", liveId);
+        }
+    }
+
+    @Override
+    public int getContainerLayoutId() {
+        return com.obratec.ting.android.liveanchor.R.layout.liveanchor_fra_room;
+    }
+
+    /**
+     * The anchor's room has no room core to bring its detail: the page loads it, and the detail
+     * reaches the components (AnchorCompConfig) as their host data.
+     */
+    @Override
+    protected void loadData() {
+        super.loadData();
+        refreshRoomDetail();
+    }
+
     @Override
     protected LiveAnchorRoomPresenter createPresenter() {
         return new LiveAnchorRoomPresenter(this, getChatManager(), getRoomId());
+    }
+
+    /**
+     * The room's private-chat unread count, which the anchor's bottom bar observes; the base keeps
+     * it in privateChatViewModel, which nothing set.
+     */
+    @Override
+    public PrivateChatViewModel getPrivateChatViewModel() {
+        if (privateChatViewModel == null) {
+            privateChatViewModel = new ViewModelProvider(this).get(PrivateChatViewModel.class);
+        }
+        return privateChatViewModel;
     }
 
     @Override

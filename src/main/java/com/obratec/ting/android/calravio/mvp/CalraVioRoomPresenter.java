@@ -568,7 +568,7 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
                     return;
                 }
                 setRoomDetail(detail);
-                ((BaseRoomFragment<?>) view.getRoomContext()).applyRoomDetail(detail);
+                ((BaseRoomFragment<?>) view.getRoomContext()).onRoomDetail(detail);
             }
 
             @Override

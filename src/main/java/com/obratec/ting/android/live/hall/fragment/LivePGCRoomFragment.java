@@ -1302,7 +1302,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     if (bottom != null) {
                         bottom.updateInteractiveGameEntry();
                     }
-                    RoomModeSwitchView modeSwitchView = (RoomModeSwitchView) LivePGCRoomFragment.this.findComponent("EntChangeModeComponent");
+                    RoomModeSwitchView modeSwitchView = (RoomModeSwitchView) LivePGCRoomFragment.this.getComponent("EntChangeModeComponent");
                     if (modeSwitchView != null) {
                         modeSwitchView.setMenuList(list);
                     }
