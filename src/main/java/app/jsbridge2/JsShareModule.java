@@ -229,7 +229,7 @@ public class JsShareModule extends JsBaseModule {
         });
     }
 
-    public void shareJsonContent(final String callbackId, String json) {
+    public void shareJsonContent(String json, final String callbackId) {
         String shareJson;
         try {
             shareJson = URLDecoder.decode(json, "utf-8");
