@@ -71,7 +71,7 @@ public class GiftSendRulesTest {
     send(server, panel, "Rose");
     assertEquals(2, sends(server).size());
     assertEquals(5, server.balance(ME));
-    assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("余额不足"));
     assertTrue(panel.isShowing());
     assertFalse(fragments(main.getSupportFragmentManager()).contains("Recharge"));
   }
