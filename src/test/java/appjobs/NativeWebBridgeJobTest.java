@@ -8,8 +8,14 @@ import static appjobs.MainScreenStart.startMainAfterLogin;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -18,6 +24,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obratec.ting.android.R;
+import com.obratec.ting.android.framework.service.DownloadService;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
@@ -26,16 +33,22 @@ import com.obratec.ting.android.host.manager.share.ShareDialog;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import web.jsbridge.JsBridge;
 
@@ -124,5 +137,88 @@ public class NativeWebBridgeJobTest {
     chrome.onProgressChanged(systemView, 100);
     client.onPageFinished(systemView, url);
     idle(1);
+  }
+
+  /**
+   * The bridge's app module (app.jsbridge2.JsAppModule): the page asks for the network
+   * (jscall.getNetworkStatus(callbackName)) and the app answers the page's callback,
+   * window.nativeCallBack[callbackName], through the web view with the type of the active network.
+   */
+  @Test
+  public void pagesGetNetworkStatusAnswersThePagesCallbackWithTheNetworkType() throws Exception {
+    WebView systemView = openPageWithJscall();
+    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+    ((JsBridge) shadowOf(systemView).getJavascriptInterface("jscall")).getNetworkStatus("onNetwork");
+
+    String answer = pageCallback(systemView, "onNetwork");
+    assertEquals("wifi", new JSONObject(answer).getString("networkType"));
+  }
+
+  /**
+   * The bridge's apk download module (app.jsbridge2.ApkDownloadModule): the page asks to download
+   * a game's apk (jscall.downloadApk(callbackName, apk info)); the app starts its download service
+   * on the apk's address, which fetches it from the stand-in, and answers the page's callback with
+   * the apk marked as downloading (status 2).
+   */
+  @Test
+  public void pagesDownloadApkStartsTheDownloadAndAnswersThePageDownloading() throws Exception {
+    WebView systemView = openPageWithJscall();
+    String apkUrl = "http://m.mainsite.example/apk/game7.apk";
+    proxy.answers.put("/apk/game7.apk", "apk of game7");
+
+    ((JsBridge) shadowOf(systemView).getJavascriptInterface("jscall")).downloadApk("onDownload",
+        URLEncoder.encode(new JSONObject().put("id", 7).put("title", "game7").put("packageName", "com.example.game7")
+            .put("downloadUrl", apkUrl).put("status", 0).toString(), "utf-8"));
+
+    JSONObject answer = new JSONObject(pageCallback(systemView, "onDownload"));
+    assertEquals(apkUrl, answer.getString("downloadUrl"));
+    assertEquals("the page hears the apk is downloading", 2, answer.getInt("status"));
+    List<Intent> services = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+    Intent started = services.get(services.size() - 1);
+    assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+    assertEquals(apkUrl, started.getStringExtra("download_url"));
+    // What Android does with the started service (on a device whose storage is mounted): it runs
+    // it, and the download fetches the apk from the stand-in.
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+    idleUntil(() -> proxy.requests.contains("GET m.mainsite.example/apk/game7.apk"));
+  }
+
+  /** Opens the page from an iting link as the first test does; returns the screen's system web view. */
+  private WebView openPageWithJscall() throws Exception {
+    proxy = new WebPageDialogsJobTest.CaptureProxy();
+    proxy.start();
+    proxy.answers.put("/web/invite.html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+        + "Invite friends</title></head><body><h1>invite</h1></body></html>");
+    for (int i = 0; i < PROXY_KEYS.length; i++) {
+      savedProxy[i] = System.getProperty(PROXY_KEYS[i]);
+      System.setProperty(PROXY_KEYS[i], i == 0 ? "127.0.0.1" : String.valueOf(proxy.server.getLocalPort()));
+    }
+    ActivityController<MainActivity> controller = startMainAfterLogin();
+    openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"));
+    idleUntil(() -> find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class) != null
+        && find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
+    WebView systemView = (WebView) find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class)
+        .getWebView().getView();
+    idleUntil(() -> PAGE.equals(shadowOf(systemView).getLastLoadedUrl()));
+    loadAsTheWebViewWould(systemView, PAGE);
+    assertNotNull("the page got no jscall interface", shadowOf(systemView).getJavascriptInterface("jscall"));
+    return systemView;
+  }
+
+  /**
+   * Waits for the app's answer to the page's callback: the script
+   * javascript:window.nativeCallBack.NAME('encoded answer') that it loads into the web view.
+   */
+  private static String pageCallback(WebView systemView, String name) throws Exception {
+    String prefix = "javascript:window.nativeCallBack." + name + "('";
+    idleUntil(() -> String.valueOf(shadowOf(systemView).getLastLoadedUrl()).startsWith(prefix));
+    String script = shadowOf(systemView).getLastLoadedUrl();
+    assertTrue(script.endsWith("')"));
+    return URLDecoder.decode(script.substring(prefix.length(), script.length() - 2), "utf-8");
   }
 }

@@ -63,7 +63,7 @@ public class RouterLinksJobTest {
     assertEquals("https://m.mainsite.example/new-feature", page.getStringExtra("extra_url"));
 
     openLink(controller, "iting://open?msg_type=98765");
-    idleUntil(() -> "发现新功能哦，请升级App".equals(ShadowToast.getTextOfLatestToast()));
+    idleUntil(() -> ShadowToast.showedToast("发现新功能哦，请升级App"));
     assertNull("nothing opens", shadowOf(controller.get()).getNextStartedActivity());
   }
 

@@ -1,5 +1,10 @@
 package appjobs;
 
+import static appjobs.MainScreenStart.find;
+import static appjobs.MainScreenStart.idle;
+import static appjobs.MainScreenStart.idleUntil;
+import static appjobs.MainScreenStart.openLink;
+import static appjobs.MainScreenStart.startMainAfterLogin;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,34 +13,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.dialog.ActionSheetDialog;
 import app.dialog.InputDialog;
 import app.dialog.PromptDialog;
 import app.network.AppConfig2;
 
-import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -53,7 +54,6 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -69,9 +69,6 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.security.auth.x500.X500Principal;
 
-import login.LoginUtil;
-import login.UserInfoManager;
-
 import org.bouncycastle.x509.X509V1CertificateGenerator;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,19 +76,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The dialogs that a web page opens, from the app's start: after a login an iting
  * link (msg_type 14) makes the main screen open the web screen (NativeHybridFragment); the page's
- * JS SDK calls ui.prompt, ui.actionSheet, ui.input and ui.confirm (prompt "callNative", version
- * "oxm"), once the api server (check_js_api) has authorized them, and the screen's bridge shows
- * app.dialog's PromptDialog, ActionSheetDialog and InputDialog and app.progress's
- * ConfirmDialogBuilder over the page. What the user does in the dialog comes back to
+ * JS SDK calls ui.prompt, ui.actionSheet, ui.input, ui.confirm and ui.datepicker (prompt
+ * "callNative", version "oxm"), once the api server (check_js_api) has authorized them, and the
+ * screen's bridge shows app.dialog's PromptDialog, ActionSheetDialog and InputDialog, app.progress's
+ * ConfirmDialogBuilder and the date picker over the page. What the user does in the dialog comes back to
  * the page through its callback (_xmJsBridge.callH5). This machine's capture proxy (the JVM's proxy
  * settings point at it; the app's own https-capture switch turns the certificate check off)
  * serves the page and answers the app's requests; Robolectric's web view runs no page, so the
@@ -136,8 +131,7 @@ public class WebPageDialogsJobTest {
 
     ActivityController<MainActivity> controller = startMainAfterLogin();
     main = controller.get();
-    controller.newIntent(MainActivity.getMainActivityIntent(main).setData(Uri.parse(
-        "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"))));
+    openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"));
     idleUntil(() -> find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null
         && find(main.getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
     NativeHybridFragment screen = find(main.getSupportFragmentManager(), NativeHybridFragment.class);
@@ -293,6 +287,24 @@ public class WebPageDialogsJobTest {
     assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
   }
 
+  @Test
+  public void datePickerOpensOnThePagesDateAndHandsBackThePickedOneInItsFormat() throws Exception {
+    configure("ui.datepicker");
+    callSdk("ui", "datepicker", "d1", new JSONObject().put("format", "yyyy/MM/dd").put("value", "2024/02/10"));
+    Dialog dialog = showing(android.app.AlertDialog.class);
+    DatePicker picker = first(dialog.getWindow().getDecorView(), DatePicker.class);
+    assertEquals(2024, picker.getYear());
+    assertEquals(1, picker.getMonth());
+    assertEquals(10, picker.getDayOfMonth());
+
+    picker.updateDate(2025, 6, 4);
+    ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    JSONObject answer = new JSONObject(callbackScript("d1"));
+    assertEquals(answer.toString(), 0, answer.getInt("ret"));
+    assertEquals("2025/07/04", answer.getJSONObject("data").getString("value"));
+    assertFalse(dialog.isShowing());
+  }
+
   /** The dialog of that type that the screen shows (its bridge opens it on the main thread). */
   private static Dialog showing(Class<? extends Dialog> type) throws InterruptedException {
     idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
@@ -307,33 +319,19 @@ public class WebPageDialogsJobTest {
     return view.getText().toString();
   }
 
-  /**
-   * Agrees to the privacy hint (once: the app keeps the answer) and logs in when signed out, then
-   * starts the app again to its main screen.
-   */
-  private static ActivityController<MainActivity> startMainAfterLogin() throws Exception {
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    if (!UserInfoManager.isLoggedIn()) {
-      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-      idle(1);
-      Fragment policy = hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
-      if (policy != null) {
-        policy.getView().findViewById(R.id.host_btn_agree).performClick();
-        idle(2);
-      }
-      LoginInfoModelNew user = new LoginInfoModelNew();
-      user.fromJSON(new JSONObject("{\"uid\":1001,\"token\":\"t1\",\"mNickname\":\"u\"}"));
-      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
-      idle(1);
+  private static <T extends View> T first(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return type.cast(view);
     }
-    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-    idle(2);
-    Intent next = shadowOf(again).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-    idle(3);
-    return controller;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        T found = first(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   /** What a web view does with a url it loads: it fetches the page and tells the screen's clients. */
@@ -386,29 +384,6 @@ public class WebPageDialogsJobTest {
       Thread.sleep(10);
     }
     throw new AssertionError("no answer for " + key + "; last script " + shadowOf(systemView).getLastLoadedUrl());
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-    for (Fragment fragment : manager.getFragments()) {
-      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
-      if (found != null) {
-        return (T) found;
-      }
-    }
-    return null;
-  }
-
-  private static void idle(int seconds) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-  }
-
-  private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
-    assertTrue("timed out", done.getAsBoolean());
   }
 
   /**

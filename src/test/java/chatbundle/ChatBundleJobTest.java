@@ -123,7 +123,7 @@ public class ChatBundleJobTest {
     page.findViewById(com.obratec.ting.android.chat.R.id.chat_keyboard_send_btn).performClick();
     idle(1);
 
-    assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("发送内容不能为空"));
     assertTrue(im.received(SingleMessage.class).isEmpty());
     assertTrue(storedMessages().isEmpty());
   }

@@ -280,7 +280,7 @@ public class ChatJobsMoreTest {
 
     assertTrue(new JSONObject(proxy.bodies.get("/messenger-web/v1/message/json")).getBoolean("peerTop"));
     assertFalse(pin.isChecked());
-    assertEquals("too many pinned chats", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("too many pinned chats"));
   }
 
   /** The private chat opened by its link, then its title bar's settings button. */

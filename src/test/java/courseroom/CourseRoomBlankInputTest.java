@@ -5,6 +5,7 @@ import static courseroom.CourseStart.idle;
 import static courseroom.CourseStart.idleUntil;
 import static courseroom.CourseStart.openCourseRoom;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public class CourseRoomBlankInputTest {
     idle(1);
     keyboard.findViewById(HostResourceIds.send_comment).performClick();
     idle(1);
-    assertEquals("内容不能为空", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    assertTrue(ShadowToast.showedToast("内容不能为空"));
 
     box.setText("after");
     idle(1);

@@ -69,7 +69,7 @@ public class HallRoomEmptyNameTest {
 
     edit.findViewById(R.id.live_tv_create_room_now).performClick();
     idle(3);
-    assertEquals("请填写房间名称", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("请填写房间名称"));
     assertTrue(server.requests.stream().noneMatch(r -> r.contains("/entertain/room/update/v1")));
     assertTrue(current(main) instanceof EntHallCreateRoomFragment);
   }

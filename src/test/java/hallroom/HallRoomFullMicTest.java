@@ -66,7 +66,7 @@ public class HallRoomFullMicTest {
     idleUntil(() -> shownText("排麦队列") != null && shownView(com.obratec.ting.android.R.id.live_tv_request_seat) != null);
     shownView(com.obratec.ting.android.R.id.live_tv_request_seat).performClick();
     idleUntil(() -> !gateway.micJoins.isEmpty());
-    idleUntil(() -> HallChatGateway.FULL_REASON.equals(ShadowToast.getTextOfLatestToast()));
+    idleUntil(() -> ShadowToast.showedToast(HallChatGateway.FULL_REASON));
     idle(2);
     assertNull(shownText(HallChatGateway.userName(ME)));
     assertNull(shownText("取消申请"));

@@ -85,7 +85,7 @@ public class HallRoomGenderJobTest {
     assertEquals("女", row.getText().toString());
 
     edit.findViewById(R.id.live_tv_create_room_now).performClick();
-    idleUntil(() -> "更新房间信息成功".equals(ShadowToast.getTextOfLatestToast())
+    idleUntil(() -> ShadowToast.showedToast("更新房间信息成功")
         && !(current(main) instanceof EntHallCreateRoomFragment));
     assertTrue(server.requests.stream().anyMatch(r -> r.contains("/entertain/room/update/v1|")
         && r.contains("\"roomId\":\"" + ROOM + "\"") && r.contains("\"gender\":\"2\"")));

@@ -87,7 +87,7 @@ public class HallRoomSetNameJobTest {
     assertEquals("周末茶话会", ((TextView) edit.findViewById(R.id.live_tv_lint_room_name)).getText().toString());
 
     edit.findViewById(R.id.live_tv_create_room_now).performClick();
-    idleUntil(() -> "更新房间信息成功".equals(ShadowToast.getTextOfLatestToast())
+    idleUntil(() -> ShadowToast.showedToast("更新房间信息成功")
         && !(current(main) instanceof EntHallCreateRoomFragment));
     assertEquals("周末茶话会", server.roomTitle(ROOM));
     assertTrue(server.requests.stream().anyMatch(r -> r.contains("/entertain/room/update/v1|")

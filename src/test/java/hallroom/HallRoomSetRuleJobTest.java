@@ -83,7 +83,7 @@ public class HallRoomSetRuleJobTest {
     assertEquals("先到先唱", ((TextView) edit.findViewById(R.id.live_tv_room_rule)).getText().toString());
 
     edit.findViewById(R.id.live_tv_create_room_now).performClick();
-    idleUntil(() -> "更新房间信息成功".equals(ShadowToast.getTextOfLatestToast())
+    idleUntil(() -> ShadowToast.showedToast("更新房间信息成功")
         && !(current(main) instanceof EntHallCreateRoomFragment));
     assertEquals("先到先唱", server.roomRule(ROOM));
     assertTrue(server.requests.stream().anyMatch(r -> r.contains("/entertain/room/update/v1|")

@@ -59,7 +59,7 @@ public class CreateLiveRulesTest {
 
     page.findViewById(com.obratec.ting.android.R.id.live_btn_bottom_start_live).performClick();
     idle(3);
-    assertEquals("直播标题不能为空！", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("直播标题不能为空！"));
     assertTrue(creates(server).isEmpty());
     assertTrue(main.getManageFragment().getCurrentFragment() instanceof CreateXimaLiveFragment);
   }

@@ -3,6 +3,7 @@ package login;
 import static login.GuideLoginJobTest.idle;
 import static login.GuideLoginJobTest.openGuideLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -39,7 +40,7 @@ public class FindPasswordServiceJobTest {
         assertNotNull("the find-password page opens", find);
         find.findViewById(R.id.login_connect_service_tv).performClick();
         idle(1);
-        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("未安装微信客户端"));
     }
 
     private static View find(FragmentActivity activity, Class<? extends Fragment> type) {

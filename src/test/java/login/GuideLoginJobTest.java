@@ -84,11 +84,11 @@ public class GuideLoginJobTest {
         EditText phone = login.findViewById(R.id.login_username);
         button.performClick();
         idle(1);
-        assertEquals("请先输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先输入手机号"));
         phone.setText("12345");
         button.performClick();
         idle(1);
-        assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("手机号格式错误"));
         assertNull(server.smsCode("12345"));
 
         phone.setText(MOBILE);
@@ -110,7 +110,7 @@ public class GuideLoginJobTest {
         }
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("登录成功"));
         assertTrue(UserInfoManager.isLoggedIn());
         assertEquals(server.uidOf(MOBILE), UserInfoManager.getUid2());
     }

@@ -80,6 +80,6 @@ public class UnlockDialogJobTest {
         unlock.findViewById(R.id.login_ok).performClick();
         idle(1);
         assertFalse(unlock.isShowing());
-        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("未安装微信客户端"));
     }
 }

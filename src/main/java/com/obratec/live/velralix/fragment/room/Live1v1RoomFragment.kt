@@ -15,6 +15,7 @@ import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveAc
 import live.input.Live1v1InputComponent
 import live.signal.RalteRiaCallManager
 import live.signal.ResultCallback
+import velralix.titlebar.Live1v1TitleBarComponent
 
 /**
  * The 1v1 call room page: Live1v1BaseRoomFragment with its two ways in (a call to or from a given
@@ -91,6 +92,8 @@ class Live1v1RoomFragment : Live1v1BaseRoomFragment() {
     override fun initUi(savedInstanceState: Bundle?) {
         super.initUi(savedInstanceState)
         val connecting = getComponent<Live1v1ConnectingFragment>("CONNECTING_LOADING")
+        // The title bar comes with the room; in a random match its close button leaves the match.
+        getComponent<Live1v1TitleBarComponent>("TopBar")?.onRandomRoomShown(isRandomRoom)
         if (isAnchor) {
             // The anchor enters the room at once; there is nothing to wait for.
             connecting?.releaseMatch()

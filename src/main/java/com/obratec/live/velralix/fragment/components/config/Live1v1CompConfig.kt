@@ -39,7 +39,7 @@ interface Live1v1CompConfig : ComponentConfig {
                 .setComponentClass(Live1v1ChatPanel::class.java)
 
             map[KEY_COMP_TOP] = ComponentSpec()
-                .setContainerId(R.id.live_1v1_title_bar)
+                .setViewStubId(R.id.live_1v1_title_bar)
                 .setLayoutId(R.layout.live_1v1_titlebar)
                 .setLazyInit(false)
                 .setComponentClass(Live1v1TitleBarComponent::class.java)
@@ -53,7 +53,7 @@ interface Live1v1CompConfig : ComponentConfig {
             map[KEY_COMP_LOADING] = ComponentSpec()
                 .setLazyInit(false)
                 .setLayoutId(R.layout.live_1v1_room_connecting)
-                .setContainerId(R.id.live_1v1_connecting)
+                .setViewStubId(R.id.live_1v1_connecting)
                 .setComponentClass(Live1v1ConnectingFragment::class.java)
 
             map[KEY_COMP_COUNT_DOWN] = ComponentSpec()

@@ -1,0 +1,116 @@
+// Stand-in for the live server's 1v1 voice call match (one-voice-call-web: a random match by channel), on 127.0.0.1 for tests.
+package standin.live;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the live server's 1v1 voice call match, which cannot be had here: a small HTTP
+ * server on 127.0.0.1 that the JVM's http proxy settings point at (the live server's address is a
+ * constant of the app). A random match ({@code POST /one-voice-call-web/api/v1/character/card/match/v2},
+ * a JSON body with the channel C asked for) by a signed-in user U (the login cookie) is answered
+ * code 0 with status 0 (matched): match id {@link #matchId}(C, U), {@link #countdownSeconds}(C)
+ * seconds to wait for the call and {@link #remainingTimes}(C) matches left today; a body without a
+ * channel above 0, or a request without a login, gets status 4 (system error) and a message.
+ * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
+ */
+public class Live1v1Server {
+    public static final String NO_CHANNEL = "缺少匹配频道";
+    private static final Pattern CHANNEL = Pattern.compile("\"channel\":(\\d+)");
+
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public synchronized void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newFixedThreadPool(2);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The id of the match of user U on channel C. */
+    public static String matchId(long channel, long uid) {
+        return "match-" + channel + "-" + uid;
+    }
+
+    /** The seconds the matched user waits for the call: 20 and the channel. */
+    public static int countdownSeconds(long channel) {
+        return (int) (20 + channel);
+    }
+
+    /** The matches left today after this one: 10 less the channel, not below 0. */
+    public static int remainingTimes(long channel) {
+        return (int) Math.max(0, 10 - channel);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        String answer = path.endsWith("/one-voice-call-web/api/v1/character/card/match/v2")
+            ? match(body, cookieUid(exchange.getRequestHeaders().getFirst("Cookie"))) : null;
+        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String match(String body, long uid) {
+        Matcher channel = CHANNEL.matcher(body);
+        long c = channel.find() ? Long.parseLong(channel.group(1)) : 0;
+        if (c <= 0 || uid <= 0) {
+            return "{\"code\":0,\"data\":{\"matchId\":\"\",\"status\":4,\"message\":\"" + NO_CHANNEL
+                + "\",\"remainingTimes\":0,\"countdownSeconds\":0}}";
+        }
+        return "{\"code\":0,\"data\":{\"matchId\":\"" + matchId(c, uid) + "\",\"status\":0,\"message\":\"匹配成功\""
+            + ",\"remainingTimes\":" + remainingTimes(c) + ",\"countdownSeconds\":" + countdownSeconds(c) + "}}";
+    }
+
+    /** The uid of the app's "uid&token" login cookie, or 0. */
+    private static long cookieUid(String cookie) {
+        if (cookie == null) {
+            return 0;
+        }
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].endsWith("&_token")) {
+                try {
+                    return Long.parseLong(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
+                } catch (RuntimeException e) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
+    }
+}
