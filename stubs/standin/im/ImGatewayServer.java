@@ -138,10 +138,20 @@ public class ImGatewayServer {
    * is kept and the receiver's links are notified of its id (they then fetch it).
    */
   public void push(long from, long to, long msgId, int msgType, String content) throws IOException {
+    push(from, to, msgId, msgType, null, null, content);
+  }
+
+  /**
+   * The same, of a message type's sub-type (a custom message's kind, as type 7's 12: an invite to a
+   * room) and, if not null, the time (epoch seconds) until which it is a strong notice.
+   */
+  public void push(long from, long to, long msgId, int msgType, Integer msgSubType, Integer strongNotiTime,
+      String content) throws IOException {
     SingleMessage message;
     synchronized (this) {
       lastMsgId = Math.max(lastMsgId, msgId);
-      message = new SingleMessage.Builder().senderId(from).receiverId(to).msgType(msgType).content(content)
+      message = new SingleMessage.Builder().senderId(from).receiverId(to).msgType(msgType).msgSubType(msgSubType)
+          .strongNotiTime(strongNotiTime).content(content)
           .token(++lastUniqueId).msgId(msgId).time((int) (System.currentTimeMillis() / 1000L))
           .isRead(false).clientType(1).build();
       kept.add(message);

@@ -295,11 +295,16 @@ public class ChatRoomGateway {
                     Message<?, ?> reply = answer(joins.get(socket), frame.uri, frame.pbBytes);
                     if (reply != null) {
                         write(socket, packet(18, frame.msgId, reply));
+                        answered(joins.get(socket), reply);
                     }
                 }
             }
         } catch (IOException ignored) {
         }
+    }
+
+    /** Called once a reply of {@link #answer} is written: what the room is told after it. */
+    protected void answered(RoomJoinReq join, Message<?, ?> reply) throws IOException {
     }
 
     protected static void write(Socket socket, byte[] bytes) throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for the hall (PGC chat room) side of the live chat room gateway: seats, mic joins and the mic wait list, on 127.0.0.1 for tests.
+// Stand-in for the hall (PGC chat room) side of the live chat room gateway: seats, mic joins, the mic wait list and the room's mode start, on 127.0.0.1 for tests.
 package standin.live;
 
 import ENT.Base.EntUserInfo;
@@ -10,6 +10,8 @@ import ENT.DrameRo.JoinReq;
 import ENT.DrameRo.JoinRsp;
 import ENT.DrameRo.OnlineUserReq;
 import ENT.DrameRo.OnlineUserRsp;
+import ENT.DrameRo.StartReq;
+import ENT.DrameRo.StartRsp;
 import ENT.DrameRo.UserStatusSynRsp;
 import ENT.DrameRo.UserStatusSyncReq;
 import ENT.DrameRo.WaitUserReq;
@@ -44,14 +46,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the room's push links; a join to a full room is refused with result {@value #RESULT_REFUSED} and
  * the reason {@value #FULL_REASON}, and so is a mic number out of range or a user already waiting. The wait list ({@code WaitUserReq}) and
  * the user's own status ({@code UserStatusSyncReq}: waiting, or off the mic) are answered from
- * the joins kept. Every mic join is kept in {@link #micJoins}. {@link #pushGift} pushes a hall gift
+ * the joins kept (the room's owner, who holds the preside seat: on the preside mic). Every mic join is kept in {@link #micJoins}. {@link #pushGift} pushes a hall gift
  * ({@code DirectGiftMsg}) of room N from a user named {@link #userName}(uid) to the mic seat k's user.
+ * A mode start ({@code StartReq}) is kept in {@link #modeStarts}, makes its mode room N's (the seats'
+ * {@code entMode}, 0 until then) and is answered result 0; after the answer the seats are pushed with
+ * the new mode to the room's push links.
  */
 public class HallChatGateway extends ChatRoomGateway {
     public static final String FULL_REASON = "麦位已满";
     public static final int RESULT_REFUSED = 1;
 
     public final List<JoinReq> micJoins = new CopyOnWriteArrayList<>();
+    public final List<StartReq> modeStarts = new CopyOnWriteArrayList<>();
+    private final Map<Long, Integer> modes = new ConcurrentHashMap<>();
     private final Map<Long, List<WaitUser>> waiting = new ConcurrentHashMap<>();
     private final Map<Long, Long> owners = new ConcurrentHashMap<>();
 
@@ -99,7 +106,13 @@ public class HallChatGateway extends ChatRoomGateway {
         List<WaitUser> queue = waiting.computeIfAbsent(roomId, k -> new CopyOnWriteArrayList<>());
         if (uri.equals(OnlineUserReq.class.getName())) {
             OnlineUserReq req = OnlineUserReq.ADAPTER.decode(body);
-            return seats(roomId, owners.getOrDefault(roomId, HallRoomServer.hostUid(roomId)), req.uniqueId);
+            return seats(roomId, owners.getOrDefault(roomId, HallRoomServer.hostUid(roomId)), modes.getOrDefault(roomId, 0), req.uniqueId);
+        }
+        if (uri.equals(StartReq.class.getName())) {
+            StartReq req = StartReq.ADAPTER.decode(body);
+            modeStarts.add(req);
+            modes.put(roomId, req.entMode == null ? 0 : req.entMode);
+            return new StartRsp.Builder().resultCode(0).reason("").uniqueId(req.uniqueId).build();
         }
         if (uri.equals(JoinReq.class.getName())) {
             JoinReq req = JoinReq.ADAPTER.decode(body);
@@ -134,6 +147,11 @@ public class HallChatGateway extends ChatRoomGateway {
         if (uri.equals(UserStatusSyncReq.class.getName())) {
             UserStatusSyncReq req = UserStatusSyncReq.ADAPTER.decode(body);
             WaitUser mine = queue.stream().filter(w -> w.userId.equals(join.userId)).findFirst().orElse(null);
+            if (join.userId.equals(owners.getOrDefault(roomId, HallRoomServer.hostUid(roomId)))) {
+                return new UserStatusSynRsp.Builder().resultCode(0).reason("").status(UserStatus.USER_STATUS_MICING)
+                    .muteType(MuteType.MUTE_TYPE_UNMUTE).userType(UserType.USER_TYPE_PRESIDE).micNo(0)
+                    .timestamp(System.currentTimeMillis()).uniqueId(req.uniqueId).build();
+            }
             return new UserStatusSynRsp.Builder().resultCode(0).reason("")
                 .status(mine != null ? UserStatus.USER_STATUS_WAITING : UserStatus.USER_STATUS_OFFLINE)
                 .muteType(MuteType.MUTE_TYPE_UNMUTE).userType(UserType.USER_TYPE_MICUSER)
@@ -142,7 +160,19 @@ public class HallChatGateway extends ChatRoomGateway {
         return null;
     }
 
-    private static OnlineUserRsp seats(long roomId, long ownerUid, Long uniqueId) {
+    /** After a mode start's answer, the room's push links get the seats with the room's new mode. */
+    @Override
+    protected void answered(RoomJoinReq join, Message<?, ?> reply) throws IOException {
+        if (reply instanceof StartRsp) {
+            OnlineUserRsp now = seats(join.roomId, owners.getOrDefault(join.roomId, HallRoomServer.hostUid(join.roomId)),
+                modes.getOrDefault(join.roomId, 0), 0L);
+            for (Socket s : joinedPush) {
+                write(s, packet(20, 0, now));
+            }
+        }
+    }
+
+    private static OnlineUserRsp seats(long roomId, long ownerUid, int mode, Long uniqueId) {
         List<OnlineUser> mics = new ArrayList<>();
         for (int k = 1; k <= takenSeats(roomId); k++) {
             mics.add(new OnlineUser.Builder().userId(seatUid(roomId, k)).nickname(seatName(roomId, k)).micNo(k)
@@ -151,7 +181,7 @@ public class HallChatGateway extends ChatRoomGateway {
         OnlineUser preside = new OnlineUser.Builder().userId(ownerUid)
             .nickname(HallRoomServer.hostName(roomId)).micNo(0).muteType(MuteType.MUTE_TYPE_UNMUTE).locked(false)
             .totalCharmValue(0L).build();
-        return new OnlineUserRsp.Builder().resultCode(0).reason("").entMode(0).preside(preside)
+        return new OnlineUserRsp.Builder().resultCode(0).reason("").entMode(mode).preside(preside)
             .guests(new ArrayList<>()).onlineUsers(mics).timestamp(System.currentTimeMillis()).uniqueId(uniqueId).build();
     }
 }

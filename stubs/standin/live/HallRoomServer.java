@@ -1,4 +1,4 @@
-// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, a user's role in it, the room's update and server menus, the chat room login, the mic request's verification check, the gift panel's list), on 127.0.0.1 for tests.
+// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, a user's role in it, the room's update and server menus, its play modes, the chat room login, the mic request's verification check, the gift panel's list), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.google.gson.Gson;
@@ -34,7 +34,10 @@ import java.util.regex.Pattern;
  * owner, else 9 (a listener). A room update ({@code /entertain/room/update/v1}, a JSON body of
  * roomId, title, gender, coverUrl, ruleInfo) saves those values into the room and answers them; an
  * empty title, cover or rule, or a bad room id, is refused with 1003. The room menu's server
- * part ({@code /taliyah-web/v1/room/menus}) lists no game or function menus (the app adds its own).
+ * part ({@code /taliyah-web/v1/room/menus}) lists no game or function menus (the app adds its own)
+ * and an empty interaction category 3 (the one of the play panel). The room's play modes
+ * ({@code /doom/entertain/enter?roomId=N}, the play panel's list) are the menu ids 1 to 3 named
+ * {@link #modeName}(N, id).
  * The chat room login ({@code /rm-login/v4/login/ts-T?roomId=N&userId=U&ts=T}) is answered, for a
  * room and user id above 0, with that chat id (N), user and timestamp and the gateway set by
  * {@link #setChatGateway} as the control and push servers, else ret 1003.
@@ -146,7 +149,9 @@ public class HallRoomServer {
         String answer = room.find() ? roomDetail(Long.parseLong(room.group(1)))
             : user.find() ? userInfo(Long.parseLong(user.group(1)), number(form(query).get("roomId")))
             : path.endsWith("/entertain/room/update/v1") ? update(body)
-            : path.endsWith("/taliyah-web/v1/room/menus") ? "{\"ret\":0,\"data\":{\"roomMenuList\":{\"gameMenus\":[],\"functionMenus\":[]}}}"
+            : path.endsWith("/taliyah-web/v1/room/menus") ? "{\"ret\":0,\"data\":{\"roomMenuList\":{\"gameMenus\":[],\"functionMenus\":[],"
+                + "\"interactionMenus\":[{\"categoryId\":3,\"menuList\":[]}]}}}"
+            : path.endsWith("/doom/entertain/enter") ? playModes(number(form(query).get("roomId")))
             : path.contains("/rm-login/v4/login") ? chatLogin(form(query))
             : path.endsWith("/anchor-verify-web/v1/verify/config") ? "{\"ret\":0,\"data\":{\"scene\":[]}}"
             : path.endsWith("/anchor-verify-web/v1/verify/user/info") ? verifyInfo(exchange.getRequestHeaders().getFirst("Cookie"))
@@ -158,6 +163,22 @@ public class HallRoomServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    public static String modeName(long roomId, int menuId) {
+        return "hall" + roomId + "-mode" + menuId;
+    }
+
+    private static String playModes(long roomId) {
+        if (roomId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        StringBuilder list = new StringBuilder();
+        for (int id = 1; id <= 3; id++) {
+            list.append(id == 1 ? "" : ",").append("{\"id\":").append(id).append(",\"name\":\"").append(modeName(roomId, id))
+                .append("\",\"iconUrl\":\"http://127.0.0.1/hall/mode").append(id).append(".png\",\"urlType\":0}");
+        }
+        return "{\"ret\":0,\"data\":{\"operateConfigRecords\":[" + list + "]}}";
     }
 
     private String roomDetail(long roomId) {

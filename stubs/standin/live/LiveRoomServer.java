@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
  * The room's bottom buttons ({@code /taliyah-web/v1/room/frequently/functions?anchorUid=A&roomId=N})
  * are, for a room id N above 0 asked with its anchor A, the gift button (id {@link #giftButtonId}(N), key
  * GIFT, named {@value #GIFT_BUTTON}) and the share button (id {@link #shareButtonId}(N), key SHARE, named
- * {@value #SHARE_BUTTON}); else ret 1003.
+ * {@value #SHARE_BUTTON}), and after them the more button (id {@link #moreButtonId}(N), key MORE, named
+ * {@value #MORE_BUTTON}) once a test lists it ({@link #listMoreButton}); else ret 1003.
  * A user card's profile ({@code /lamia/v1/personal/page?targetUid=U}) is the user U named
  * {@link #nickname}(U); its room roles ({@code /lamia/v1/user/roominfo?targetUid=U&roomId=N}) say
  * whether U is room N's anchor (the asker is neither anchor nor admin, nobody is muted); a missing
@@ -53,12 +54,14 @@ public class LiveRoomServer {
     public static final int NEXT_ROOMS = 2;
     public static final String GIFT_BUTTON = "礼物";
     public static final String SHARE_BUTTON = "分享";
+    public static final String MORE_BUTTON = "更多";
     private static final Pattern CURRENT_ROOM_ID = Pattern.compile("\"currentRoom\":\\{[^{}]*?\"roomId\":(\\d+)");
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private volatile int chatControlPort;
     private volatile int chatPushPort;
+    private volatile boolean moreButton;
     private ExecutorService executor;
 
     public synchronized void start() throws IOException {
@@ -85,6 +88,11 @@ public class LiveRoomServer {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** Whether the rooms' bottom buttons end with the more button. */
+    public void listMoreButton(boolean listed) {
+        moreButton = listed;
     }
 
     public static String anchorName(long roomId) {
@@ -119,6 +127,10 @@ public class LiveRoomServer {
 
     public static int shareButtonId(long roomId) {
         return (int) (roomId * 10 + 2);
+    }
+
+    public static int moreButtonId(long roomId) {
+        return (int) (roomId * 10 + 3);
     }
 
     /** The room's page that a share of its live (live id L) links to. */
@@ -222,7 +234,7 @@ public class LiveRoomServer {
             + ",\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
     }
 
-    private static String bottomButtons(Map<String, String> params) {
+    private String bottomButtons(Map<String, String> params) {
         long roomId;
         long anchorUid;
         try {
@@ -237,7 +249,9 @@ public class LiveRoomServer {
         }
         String button = "{\"id\":" + giftButtonId(roomId) + ",\"name\":\"" + GIFT_BUTTON + "\",\"customizeKey\":\"GIFT\",\"url\":\"\"}";
         String share = "{\"id\":" + shareButtonId(roomId) + ",\"name\":\"" + SHARE_BUTTON + "\",\"customizeKey\":\"SHARE\",\"url\":\"\"}";
-        return "{\"ret\":0,\"data\":[" + button + "," + share + "]}";
+        String more = !moreButton ? "" : ",{\"id\":" + moreButtonId(roomId) + ",\"name\":\"" + MORE_BUTTON
+            + "\",\"customizeKey\":\"MORE\",\"url\":\"\"}";
+        return "{\"ret\":0,\"data\":[" + button + "," + share + more + "]}";
     }
 
     private static String shareContent(Map<String, String> params) {

@@ -11,25 +11,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.framework.service.DownloadService;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+import com.obratec.ting.android.host.hybrid.provider.file.FileCacheManager;
 import com.obratec.ting.android.host.manager.share.ShareDialog;
+import com.obratec.ting.android.host.manager.share.SharePanelDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,7 +65,11 @@ import web.jsbridge.JsBridge;
  * login an iting link (msg_type 14) opens the web screen (NativeHybridFragment); when the page has
  * loaded, the screen hands it the "jscall" interface, and the page asks it to share itself
  * (multiShare) on the channels it names. The bridge's share module (app.jsbridge2.JsShareModule)
- * opens the app's share panel with those channels. The machine's capture proxy
+ * opens the app's share panel with those channels. Its other modules answer the page's callbacks:
+ * the app module the network type, the apk download module a download it starts, the pay module
+ * an order the pay SDK's stand-in leaves unpaid, the voice recorder a recording's local id; the
+ * config module keeps the page's share content, which its share sends. The
+ * machine's capture proxy
  * (WebPageDialogsJobTest.CaptureProxy, reached through the JVM's proxy settings) serves the page;
  * Robolectric's web view runs no page, so the test fetches it and hands the screen's web view
  * clients the callbacks a web view gives.
@@ -70,6 +82,7 @@ public class NativeWebBridgeJobTest {
 
   private final String[] savedProxy = new String[PROXY_KEYS.length];
   private WebPageDialogsJobTest.CaptureProxy proxy;
+  private MainActivity main;
 
   @After
   public void tearDown() throws Exception {
@@ -86,27 +99,10 @@ public class NativeWebBridgeJobTest {
 
   @Test
   public void pagesMultiShareOpensTheSharePanelWithThePagesChannels() throws Exception {
-    proxy = new WebPageDialogsJobTest.CaptureProxy();
-    proxy.start();
-    proxy.answers.put("/web/invite.html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
-        + "Invite friends</title></head><body><h1>invite</h1></body></html>");
-    for (int i = 0; i < PROXY_KEYS.length; i++) {
-      savedProxy[i] = System.getProperty(PROXY_KEYS[i]);
-      System.setProperty(PROXY_KEYS[i], i == 0 ? "127.0.0.1" : String.valueOf(proxy.server.getLocalPort()));
-    }
-
-    ActivityController<MainActivity> controller = startMainAfterLogin();
-    openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"));
-    idleUntil(() -> find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class) != null
-        && find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
-    NativeHybridFragment screen = find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class);
-    WebView systemView = (WebView) screen.getWebView().getView();
-    idleUntil(() -> PAGE.equals(shadowOf(systemView).getLastLoadedUrl()));
-    loadAsTheWebViewWould(systemView, PAGE);
+    WebView systemView = openPageWithJscall();
 
     // What the page does: jscall.multiShare(encodeURIComponent(JSON.stringify(content)), callbackName).
     JsBridge jscall = (JsBridge) shadowOf(systemView).getJavascriptInterface("jscall");
-    assertNotNull("the page got no jscall interface", jscall);
     jscall.multiShare(URLEncoder.encode(new JSONObject().put("title", "Invite friends").put("link", PAGE)
         .put("desc", "Come and listen").put("channel", new JSONArray().put("weixin").put("qq")).toString(),
         "utf-8"), "onShared");
@@ -117,6 +113,50 @@ public class NativeWebBridgeJobTest {
     assertEquals("the panel lists just the page's two channels", 2, channels.getChildCount());
     assertEquals("微信好友", title(channels.getChildAt(0)));
     assertEquals("QQ好友", title(channels.getChildAt(1)));
+  }
+
+  @Test
+  public void pagesShareConfigIsWhatItsShareSends() throws Exception {
+    WebView systemView = openPageWithJscall();
+
+    // What the page does: jscall.config("share", encodeURIComponent(JSON.stringify(share))), then jscall.onShare().
+    JsBridge jscall = (JsBridge) shadowOf(systemView).getJavascriptInterface("jscall");
+    jscall.config("share", URLEncoder.encode(new JSONObject().put("title", "Summer quiz")
+        .put("desc", "Ten questions").put("link", "http://m.mainsite.example/web/quiz.html").toString(), "utf-8"));
+    jscall.onShare();
+    FragmentManager fragments = main.getSupportFragmentManager();
+    idleUntil(() -> fragments.findFragmentByTag("SharePanelDialog") instanceof SharePanelDialog
+        && ((SharePanelDialog) fragments.findFragmentByTag("SharePanelDialog")).isShowing());
+    idle(1);
+
+    // the panel's system share asks the share service for the link's content: the page's title, link and text
+    View more = labelled(((SharePanelDialog) fragments.findFragmentByTag("SharePanelDialog")).getDialog()
+        .getWindow().getDecorView(), "更多");
+    assertNotNull(more);
+    while (!more.isClickable() && more.getParent() instanceof View) {
+      more = (View) more.getParent();
+    }
+    more.performClick();
+    idleUntil(() -> proxy.bodies.stream().anyMatch(b -> b.startsWith("/thirdparty-share/share/link ")));
+    String sent = URLDecoder.decode(proxy.bodies.stream().filter(b -> b.startsWith("/thirdparty-share/share/link "))
+        .findFirst().get(), "utf-8");
+    assertTrue(sent, sent.contains("linkTitle=Summer quiz"));
+    assertTrue(sent, sent.contains("linkUrl=http://m.mainsite.example/web/quiz.html"));
+    assertTrue(sent, sent.contains("linkContent=Ten questions"));
+  }
+
+  /** The text view of that text, shown or not (the panel's channel labels are laid out empty here). */
+  private static View labelled(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = labelled(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   private static String title(View item) {
@@ -188,7 +228,52 @@ public class NativeWebBridgeJobTest {
     idleUntil(() -> proxy.requests.contains("GET m.mainsite.example/apk/game7.apk"));
   }
 
-  /** Opens the page from an iting link as the first test does; returns the screen's system web view. */
+  /**
+   * The page pays an Alipay order through jscall.appPay (app.jsbridge2.PayJsModule): the screen's
+   * pay helper hands it to the Alipay SDK, whose stand-in answers not paid (6001), and the page's
+   * callback is told the payment failed with the SDK's message; no paid answer.
+   */
+  @Test
+  public void pagesAppPayEndsUnpaidAtAlipayAndThePageCallbackSaysSo() throws Exception {
+    WebView systemView = openPageWithJscall();
+    JsBridge jscall = (JsBridge) shadowOf(systemView).getJavascriptInterface("jscall");
+    String order = new JSONObject().put("payType", 1).put("params",
+        new JSONObject().put("payInfo", "out_trade_no=7001&total_amount=6.00&subject=vip")).toString();
+
+    // What the page does: jscall.appPay(callbackName, encodeURIComponent(JSON.stringify(order))).
+    jscall.appPay("onPaid", URLEncoder.encode(order, "utf-8"));
+
+    JSONObject answer = new JSONObject(pageCallback(systemView, "onPaid"));
+    assertEquals("the page is told the order is not paid", -1, answer.getInt("ret"));
+    assertEquals("not paid", answer.getString("msg"));
+  }
+
+  /**
+   * The page records a voice through jscall.startRecord and jscall.stopRecord
+   * (app.jsbridge2.VoiceRecorderModule), with the microphone allowed: the recorder runs on
+   * Robolectric's MediaRecorder, the page is told the recording started, and stopRecord's callback
+   * gets the recording's local id ("x" and the start time).
+   */
+  @Test
+  public void pagesStartAndStopRecordGiveTheRecordingsLocalId() throws Exception {
+    WebView systemView = openPageWithJscall();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    JsBridge jscall = (JsBridge) shadowOf(systemView).getJavascriptInterface("jscall");
+
+    long before = System.currentTimeMillis();
+    jscall.startRecord("onRecording");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("the page is told the recording started", "javascript:nativeCall['recorder.onRecordStart']('0')",
+        shadowOf(systemView).getLastLoadedUrl());
+    jscall.stopRecord("onRecorded");
+
+    String localId = pageCallback(systemView, "onRecorded");
+    assertTrue(localId, localId.matches("x\\d+") && Long.parseLong(localId.substring(1)) >= before);
+    assertTrue("the recording is kept under its local id, where playVoice and uploadVoice read it",
+        new File(FileCacheManager.getInstance().getRecordPath(), localId + ".amr").isFile());
+  }
+
+  /** Opens the page from an iting link; returns the screen's system web view, which has the bridge. */
   private WebView openPageWithJscall() throws Exception {
     proxy = new WebPageDialogsJobTest.CaptureProxy();
     proxy.start();
@@ -199,6 +284,7 @@ public class NativeWebBridgeJobTest {
       System.setProperty(PROXY_KEYS[i], i == 0 ? "127.0.0.1" : String.valueOf(proxy.server.getLocalPort()));
     }
     ActivityController<MainActivity> controller = startMainAfterLogin();
+    main = controller.get();
     openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"));
     idleUntil(() -> find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class) != null
         && find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);

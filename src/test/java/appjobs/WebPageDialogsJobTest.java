@@ -31,12 +31,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.ActionSheetDialog;
 import app.dialog.InputDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.PromptDialog;
 import app.network.AppConfig2;
 
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+import com.obratec.ting.android.host.manager.share.SharePanelDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -305,6 +307,34 @@ public class WebPageDialogsJobTest {
     assertFalse(dialog.isShowing());
   }
 
+  @Test
+  public void showLoadingShowsThePagesTextUntilThePageHidesIt() throws Exception {
+    configure("ui.showLoading", "ui.hideLoading");
+    callSdk("ui", "showLoading", "l1", new JSONObject().put("text", "Saving your poll").put("showIcon", true));
+    Dialog dialog = showing(LoadingDialog.class);
+    assertEquals("Saving your poll", text(dialog, HostResourceIds.tv_progress));
+    assertEquals(0, new JSONObject(callbackScript("l1")).getInt("ret"));
+
+    callSdk("ui", "hideLoading", "l2", new JSONObject());
+    assertEquals(0, new JSONObject(callbackScript("l2")).getInt("ret"));
+    assertFalse("the page's hideLoading closes it", dialog.isShowing());
+  }
+
+  @Test
+  public void shareWithATemplateOpensTheSharePanelUnderThePagesTitle() throws Exception {
+    configure("util.share");
+    callSdk("util", "share", "s1", new JSONObject().put("title", "Vote for the show").put("desc", "Two days left")
+        .put("link", PAGE).put("params", new JSONObject().put("shareTemplate", 38)
+            .put("custom_panel_title", "Share the poll").put("ubt_currPage", "poll")));
+    idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("SharePanelDialog") instanceof SharePanelDialog
+        && ((SharePanelDialog) main.getSupportFragmentManager().findFragmentByTag("SharePanelDialog")).isShowing());
+    idle(1);
+    SharePanelDialog panel = (SharePanelDialog) main.getSupportFragmentManager().findFragmentByTag("SharePanelDialog");
+    TextView title = panel.getDialog().findViewById(HostResourceIds.host_share_title);
+    assertNotNull(title);
+    assertEquals("Share the poll", title.getText().toString());
+  }
+
   /** The dialog of that type that the screen shows (its bridge opens it on the main thread). */
   private static Dialog showing(Class<? extends Dialog> type) throws InterruptedException {
     idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
@@ -389,12 +419,14 @@ public class WebPageDialogsJobTest {
   /**
    * This machine's capture proxy: plain requests come in absolute form, https ones through
    * CONNECT and a TLS session under a throwaway certificate. It answers the paths it was given
-   * (by prefix), 404 for the rest, and keeps each request as "METHOD host/path".
+   * (by prefix), 404 for the rest, and keeps each request as "METHOD host/path" and its body.
    */
   static final class CaptureProxy extends Thread {
     final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     final Map<String, String> answers = new ConcurrentHashMap<>();
     final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Each request's path and body ("path body"). */
+    final List<String> bodies = new CopyOnWriteArrayList<>();
     private final SSLSocketFactory tls = selfSignedTls();
 
     CaptureProxy() throws Exception {
@@ -443,7 +475,7 @@ public class WebPageDialogsJobTest {
           length = Integer.parseInt(header.substring(15).trim());
         }
       }
-      in.readNBytes(length);
+      bodies.add(path + " " + new String(in.readNBytes(length), UTF_8));
       requests.add(parts[0] + " " + (host != null ? host : uri.getHost()) + path);
       String answer = answers.entrySet().stream().filter(e -> path.startsWith(e.getKey()))
           .map(Map.Entry::getValue).findFirst().orElse(null);

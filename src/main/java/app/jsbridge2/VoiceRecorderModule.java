@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.R;
+import com.obratec.ting.android.host.hybrid.provider.file.FileCacheManager;
 import com.obratec.ting.android.host.manager.bundleframework.route.action.main.IMainFunctionAction;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import com.obratec.ting.android.host.model.upload.UploadType;
@@ -75,6 +76,8 @@ public class VoiceRecorderModule extends JsBaseModule {
 
     public VoiceRecorderModule(Context context, WebFragmentHost host) {
         super(context, host);
+        cacheDirReady = FileCacheManager.getInstance().createDirectories();
+        cacheDir = FileCacheManager.getInstance().getRecordPath();
     }
 
     /**
@@ -699,7 +702,7 @@ public class VoiceRecorderModule extends JsBaseModule {
         Logger.d(TAG, "stopRecord IN");
         this.voicePaused = false;
         stopRecordingListener();
-        if (!TextUtils.isEmpty(cacheDir)) {
+        if (TextUtils.isEmpty(cacheDir)) {
             return;
         }
         if (paused) {
@@ -721,9 +724,9 @@ public class VoiceRecorderModule extends JsBaseModule {
             doJsCallback(URLEncoder.encode(localId, "UTF-8"), callbackId);
         } catch (IOException e) {
             e.printStackTrace();
-            mergeAudioFiles(pieceList);
-            Logger.d(TAG, "stopRecord OUT");
         }
+        mergeAudioFiles(pieceList);
+        Logger.d(TAG, "stopRecord OUT");
     }
 
     /**

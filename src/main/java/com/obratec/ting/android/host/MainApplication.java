@@ -30,6 +30,7 @@ import com.obratec.ting.android.host.manager.bundleframework.BundleUtil;
 import com.obratec.ting.android.host.manager.bundleframework.HostApplication;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
+import com.obratec.ting.android.host.manager.request.ConfigCenterSigner;
 import com.obratec.ting.android.host.manager.request.XdcsPostManager;
 import com.obratec.ting.android.pay.basepay.ThirdPayManager;
 import com.obratec.ting.android.host.model.KeepAliveDataModel;
@@ -69,11 +70,13 @@ import app.util3.AppForegroundUtil;
 import app.util3.BuzRegistry;
 import app.util3.PlayUrlDecryptor;
 import app.util3.PrivacyPolicyChecker;
+import constants.ConfigGroups;
 import app.util3.ProviderHolder;
 import app.util3.TingDataHelper;
 import app.util3.TingDataStore;
 
 import app.abtest.ConfigCenterImpl;
+import app.error.ConfigException;
 import app.config3.ConfigDefaults;
 import app.config3.SchemeConfig;
 import app.core.JumpAttributionManager;
@@ -669,6 +672,14 @@ public class MainApplication extends BaseApplication implements
         boolean hasSetting = CommonUtils.hasValidSetting(realApplication);
 
         if (isMainProcess) {
+            // The config center starts here and fetches every settings group once; the listeners
+            // registered below and on start apply what it brings.
+            ConfigCenterImpl.getInstance().initialize(realApplication, new ConfigCenterSigner(realApplication));
+            try {
+                ConfigCenterImpl.getInstance().updateGroups(realApplication, ConfigGroups.ALL);
+            } catch (ConfigException e) {
+                e.printStackTrace();
+            }
             // 自适应项目初始化
             initAutoSize();
 

@@ -18,6 +18,7 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.other.web.WebClient;
 import com.obratec.ting.android.host.hybrid.HybridFragment;
 import com.obratec.ting.android.host.hybrid.PullToRefreshHybridView;
+import com.obratec.ting.android.host.manager.pay.PayActionHelper;
 import com.obratec.ting.android.host.manager.share.ShareDialog;
 import com.obratec.ting.android.host.manager.share.SharePanelDialog;
 import com.obratec.ting.android.hybridview.HybridView;
@@ -241,7 +242,9 @@ public class NativeHybridFragment extends HybridFragment {
 
     public JsBridge getJsBridge() {
         if (jsBridge == null) {
-            jsBridge = new JsBridge(new NativeFragmentHost(this));
+            NativeFragmentHost host = new NativeFragmentHost(this);
+            host.setPayActionHelper(new PayActionHelper(getActivity(), this));
+            jsBridge = new JsBridge(host);
         }
         return jsBridge;
     }

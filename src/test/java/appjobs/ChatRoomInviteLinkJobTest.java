@@ -1,0 +1,151 @@
+package appjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import IMC.Base.JoinReq;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.chat.callback.ChatContactManager;
+import app.imdb.ImSharedPrefs;
+import app.sync.SingleChatSyncManager;
+import app.util3.TingDataHelper;
+
+import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
+import com.obratec.ting.android.framework.view.snackbar.Snackbar;
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+
+import csinfo.EnvironmentUrls;
+
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.im.ChatUserInfoServer;
+import standin.im.ImGatewayServer;
+
+/**
+ * A private chat's invite to a room (app.util2.TingLinkHandler, issue #13), from the app's start:
+ * the main screen logs the IM client in (the IM stand-in), a followed user's message shows the push
+ * card and its tap opens the private chat (as InAppPushCardJobTest); then the user sends an invite
+ * card (custom message, type 7, sub-type 12: a title and the room's iting link), whose row in the
+ * chat has "立即前往"; its tap hands the link to the app's router (TingLinkHandler), which opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomInviteLinkJobTest {
+
+  private static final long ME = 1001L;
+  private static final long PEER = 2002L;
+  private static final String PICTURE = "{\"fullWidth\":64,\"fullHeight\":48}";
+  private static final String ROOM_PAGE = "http://m.live.example/room/5511.html";
+
+  private ImGatewayServer im;
+  private ChatUserInfoServer users;
+  private String savedBaseUrl;
+  private ActivityController<MainActivity> mainController;
+
+  private static Field baseUrlField() throws Exception {
+    Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
+    field.setAccessible(true);
+    return field;
+  }
+
+  @Before
+  public void setUp() throws Exception {
+    im = new ImGatewayServer();
+    im.start();
+    users = new ChatUserInfoServer();
+    users.start();
+    users.follow(ME, PEER);
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(users.port()));
+    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
+    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_new_device_set", true);
+    savedBaseUrl = (String) baseUrlField().get(null);
+    baseUrlField().set(null, im.loginBaseUrl());
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    MainScreenStart.idle(4);
+    if (mainController != null) {
+      mainController.pause().stop();
+      MainScreenStart.idle(1);
+    }
+    baseUrlField().set(null, savedBaseUrl);
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+    users.stop();
+    im.stop();
+  }
+
+  @Test
+  public void anInviteCardsGoButtonOpensTheInvitedLink() throws Exception {
+    mainController = MainScreenStart.startMainAfterLogin();
+    mainController.windowFocusChanged(true);
+    MainActivity main = mainController.get();
+    MainScreenStart.idleUntil(() -> !im.received(JoinReq.class).isEmpty()
+        && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
+        && SingleChatSyncManager.getInstance() != null
+        && SingleChatSyncManager.getInstance().isSyncDone());
+    im.push(PEER, ME, 101L, 2, PICTURE);
+    MainScreenStart.idleUntil(() -> ChatContactManager.getInstance(RuntimeEnvironment.getApplication())
+        .getCachedUserInfo(PEER, false) != null);
+    im.push(PEER, ME, 102L, 2, PICTURE);
+    MainScreenStart.idleUntil(() -> card(main) != null);
+    card(main).performClick();
+    MainScreenStart.idleUntil(() ->
+        MainScreenStart.find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class) != null);
+    MainScreenStart.idle(1);
+
+    String link = "iting://open?msg_type=14&url=" + URLEncoder.encode(ROOM_PAGE, "utf-8");
+    im.push(PEER, ME, 103L, 7, 12, null, new JSONObject().put("title", "Night songs").put("coverUrl", "")
+        .put("roomLink", link).toString());
+    View page = MainScreenStart.find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class).getView();
+    MainScreenStart.idleUntil(() -> findText(page, "立即前往") != null);
+    assertNotNull("the card shows the room's title", findText(page, "Night songs"));
+    findText(page, "立即前往").performClick();
+
+    MainScreenStart.idleUntil(() -> MainScreenStart.find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null);
+    NativeHybridFragment opened = MainScreenStart.find(main.getSupportFragmentManager(), NativeHybridFragment.class);
+    assertEquals(ROOM_PAGE, opened.getArguments().getString("extra_url"));
+  }
+
+  private static Snackbar card(MainActivity main) {
+    ViewGroup content = main.findViewById(android.R.id.content);
+    for (int i = 0; i < content.getChildCount(); i++) {
+      View child = content.getChildAt(i);
+      if (child instanceof Snackbar && ((Snackbar) child).isShowing()) {
+        return (Snackbar) child;
+      }
+    }
+    return null;
+  }
+
+  private static View findText(View view, String text) {
+    if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = findText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,126 @@
+package appjobs;
+
+import static org.junit.Assert.assertEquals;
+
+import IMC.Base.JoinReq;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.imdb.ImSharedPrefs;
+import app.sync.SingleChatSyncManager;
+import app.util3.TingDataHelper;
+
+import com.obratec.ting.android.framework.view.snackbar.Snackbar;
+import com.obratec.ting.android.host.HostResourceIds;
+import com.obratec.ting.android.host.activity.MainActivity;
+import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+
+import csinfo.EnvironmentUrls;
+
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.im.ChatUserInfoServer;
+import standin.im.ImGatewayServer;
+
+/**
+ * A strong notice of the IM server (app.push3.CustomNotificationProvider, issue #13), from the app's
+ * start: the main screen logs the IM client in (the IM stand-in); a user's custom message (type 7,
+ * sub-type 1: a titled link) that the server marks as a strong notice until a time ahead comes with
+ * the new messages; the app makes it a push task ("strong_message") that the push manager shows as
+ * its custom notification card, with the message's two lines; a tap opens the message's link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StrongNoticeCardJobTest {
+
+  private static final long ME = 1001L;
+  private static final long PEER = 2002L;
+  private static final String PICKS_PAGE = "http://m.mainsite.example/web/picks.html";
+
+  private ImGatewayServer im;
+  private ChatUserInfoServer users;
+  private String savedBaseUrl;
+  private ActivityController<MainActivity> mainController;
+
+  private static Field baseUrlField() throws Exception {
+    Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
+    field.setAccessible(true);
+    return field;
+  }
+
+  @Before
+  public void setUp() throws Exception {
+    im = new ImGatewayServer();
+    im.start();
+    users = new ChatUserInfoServer();
+    users.start();
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(users.port()));
+    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
+    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_new_device_set", true);
+    savedBaseUrl = (String) baseUrlField().get(null);
+    baseUrlField().set(null, im.loginBaseUrl());
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    MainScreenStart.idle(4);
+    if (mainController != null) {
+      mainController.pause().stop();
+      MainScreenStart.idle(1);
+    }
+    baseUrlField().set(null, savedBaseUrl);
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+    users.stop();
+    im.stop();
+  }
+
+  @Test
+  public void aStrongNoticeShowsItsCardWhoseTapOpensItsLink() throws Exception {
+    mainController = MainScreenStart.startMainAfterLogin();
+    mainController.windowFocusChanged(true);
+    MainActivity main = mainController.get();
+    MainScreenStart.idleUntil(() -> !im.received(JoinReq.class).isEmpty()
+        && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
+        && SingleChatSyncManager.getInstance() != null
+        && SingleChatSyncManager.getInstance().isSyncDone());
+
+    String link = "iting://open?msg_type=14&url=" + URLEncoder.encode(PICKS_PAGE, "utf-8");
+    im.push(PEER, ME, 101L, 7, 1, (int) (System.currentTimeMillis() / 1000L) + 600, new JSONObject()
+        .put("pic", "").put("maintitle", "Weekly picks").put("subtitle", "Ten new albums").put("iting", link).toString());
+    MainScreenStart.idleUntil(() -> card(main) != null);
+    Snackbar card = card(main);
+    assertEquals("Weekly picks", ((TextView) card.findViewById(HostResourceIds.tv_notification_title)).getText().toString());
+    assertEquals("Ten new albums", ((TextView) card.findViewById(HostResourceIds.tv_notification_subtitle)).getText().toString());
+
+    card.performClick();
+    MainScreenStart.idleUntil(() -> MainScreenStart.find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null);
+    assertEquals(PICKS_PAGE, MainScreenStart.find(main.getSupportFragmentManager(), NativeHybridFragment.class)
+        .getArguments().getString("extra_url"));
+  }
+
+  /** The custom notification card showing at the top of the main screen's content, or null. */
+  private static Snackbar card(MainActivity main) {
+    ViewGroup content = main.findViewById(android.R.id.content);
+    for (int i = 0; i < content.getChildCount(); i++) {
+      View child = content.getChildAt(i);
+      if (child instanceof Snackbar && ((Snackbar) child).isShowing()
+          && child.findViewById(HostResourceIds.tv_notification_title) != null) {
+        return (Snackbar) child;
+      }
+    }
+    return null;
+  }
+}

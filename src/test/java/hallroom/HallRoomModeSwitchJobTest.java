@@ -1,0 +1,120 @@
+package hallroom;
+
+import static hallroom.HallStart.ME;
+import static hallroom.HallStart.openHallRoom;
+import static hallroom.HallStart.shownText;
+import static hallroom.HallStart.shownView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import ENT.Base.EntMode;
+
+import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
+
+import environment.AppEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.live.HallChatGateway;
+import standin.live.HallRoomServer;
+
+/**
+ * The hall room's mode switch (issue #15: vellerio.SimpleConfirmDialog as the room's mode switch,
+ * RoomModeSwitchPresenter, shows it). The hall is opened from the main screen as in
+ * HallRoomSeatJobTest, its owner (the logged-in user, on the preside seat) taps the bottom bar's
+ * play entry (the play panel, EntInteractiveGameDialog, listing the room's play modes from the
+ * HallRoomServer stand-in) and a mode; the confirm dialog asks, and its confirm sends the mode
+ * start to the HallChatGateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HallRoomModeSwitchJobTest {
+
+  private static final long ROOM = 7311L;
+  private final HallRoomServer server = new HallRoomServer();
+  private final HallChatGateway gateway = new HallChatGateway();
+
+  @Before
+  public void setUp() throws Exception {
+    server.start();
+    gateway.start();
+    server.setChatGateway(gateway.controlPort(), gateway.pushPort());
+    server.setOwner(ROOM, ME);
+    gateway.setOwner(ROOM, ME);
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    AppEnvironment.setEnvironment(4);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+    gateway.stop();
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+    AppEnvironment.setEnvironment(1);
+  }
+
+  /**
+   * The job: the owner's play panel mode of menu id 3 (the room's guest mode, 2) asks
+   * "确认切换<name>？" with "确认"; confirming sends the mode start of the guest mode, the room
+   * tells that the mode is on and, once the gateway's seats carry it, the play panel offers
+   * "关闭<name>".
+   */
+  @Test
+  public void theOwnerSwitchesTheRoomModeFromThePlayPanelAfterConfirming() throws Exception {
+    openHallRoom(ROOM);
+    String mode = HallRoomServer.modeName(ROOM, 3);
+    // the bar shows the play entry once the owner is on the preside mic and the play list is in
+    settle(() -> shownView(com.obratec.ting.android.R.id.live_ent_interactive_game) != null);
+    shownView(com.obratec.ting.android.R.id.live_ent_interactive_game).performClick();
+    settle(() -> shownText(mode) != null);
+    View item = shownText(mode);
+    while (!(item.getParent() instanceof AdapterView)) {
+      item = (View) item.getParent();
+    }
+    AdapterView<?> grid = (AdapterView<?>) item.getParent();
+    grid.performItemClick(item, grid.getPositionForView(item), 0);
+
+    settle(() -> shownText("确认切换" + mode + "？") != null && shownText("确认") != null);
+    assertTrue(gateway.modeStarts.isEmpty());
+    // the app's toasts take turns (a fail toast holds the screen 3 s) and of those that came
+    // meanwhile only the latest is shown: the room's start toasts are let end first
+    HallStart.idle(3);
+    shownText("确认").performClick();
+    settle(() -> !gateway.modeStarts.isEmpty());
+    assertEquals(Integer.valueOf(EntMode.ENT_MODE_GUEST.getValue()), gateway.modeStarts.get(0).entMode);
+    settle(() -> ShadowToast.showedToast("主持人已开启" + mode));
+    assertTrue(shownText("确认切换" + mode + "？") == null);
+
+    // once the gateway's seats push brings the room's new mode, the play panel offers to close it
+    settle(() -> String.valueOf(EntMode.ENT_MODE_GUEST.getValue()).equals(LiveRoomInfoManager.getInstance().getModeString()));
+    shownView(com.obratec.ting.android.R.id.live_ent_interactive_game).performClick();
+    settle(() -> shownText("关闭" + mode) != null);
+  }
+
+  /**
+   * Waits for the room's replies with the app's clock going about as fast as the real one, so
+   * that the app's own timers (request and join timeouts) do not run out before the stand-ins
+   * could answer.
+   */
+  private static void settle(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+}
