@@ -17,6 +17,7 @@ import RM.DrameRo.QueryRoomModeReq;
 import RM.DrameRo.QueryRoomModeRsp;
 import RM.DrameRo.RoomJoinReq;
 import RM.DrameRo.RoomJoinRsp;
+import RM.DrameRo.SystemMsg;
 import RM.Mic.MicStatusReq;
 import RM.Mic.MicStatusRsp;
 import RM.Mic.OnlineUserReq;
@@ -146,6 +147,14 @@ public class ChatRoomGateway {
                 .sendTime(System.currentTimeMillis())
                 .conseUnifiedNo(userId + "-" + giftId + "-" + nextMsgId())
                 .build();
+        for (Socket s : joinedPush) {
+            write(s, packet(20, 0, msg));
+        }
+    }
+
+    /** Pushes a system message (RM SystemMsg) of the type with its JSON content in the joined room, over every push link that joined. */
+    public void pushSystem(int type, String content) throws IOException {
+        SystemMsg msg = new SystemMsg.Builder().chatId(joinedRoom).type(type).content(content).build();
         for (Socket s : joinedPush) {
             write(s, packet(20, 0, msg));
         }

@@ -6,35 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import IMC.Base.JoinReq;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.chat.callback.ChatContactManager;
 import app.imdb.ImSharedPrefs;
 import app.sync.SingleChatSyncManager;
-import app.util3.TingDataHelper;
 
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
-import com.obratec.ting.android.framework.view.snackbar.Snackbar;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 
-import csinfo.EnvironmentUrls;
-
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import standin.im.ChatUserInfoServer;
-import standin.im.ImGatewayServer;
 
 /**
  * A private chat's invite to a room (app.util2.TingLinkHandler, issue #13), from the app's start:
@@ -44,55 +31,14 @@ import standin.im.ImGatewayServer;
  * chat has "立即前往"; its tap hands the link to the app's router (TingLinkHandler), which opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatRoomInviteLinkJobTest {
+public class ChatRoomInviteLinkJobTest extends ImCardJobBase {
 
-  private static final long ME = 1001L;
-  private static final long PEER = 2002L;
   private static final String PICTURE = "{\"fullWidth\":64,\"fullHeight\":48}";
   private static final String ROOM_PAGE = "http://m.live.example/room/5511.html";
 
-  private ImGatewayServer im;
-  private ChatUserInfoServer users;
-  private String savedBaseUrl;
-  private ActivityController<MainActivity> mainController;
-
-  private static Field baseUrlField() throws Exception {
-    Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
-    field.setAccessible(true);
-    return field;
-  }
-
-  @Before
-  public void setUp() throws Exception {
-    im = new ImGatewayServer();
-    im.start();
-    users = new ChatUserInfoServer();
-    users.start();
-    users.follow(ME, PEER);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(users.port()));
-    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
-    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_new_device_set", true);
-    savedBaseUrl = (String) baseUrlField().get(null);
-    baseUrlField().set(null, im.loginBaseUrl());
-  }
-
-  @After
-  public void tearDown() throws Exception {
-    MainScreenStart.idle(4);
-    if (mainController != null) {
-      mainController.pause().stop();
-      MainScreenStart.idle(1);
-    }
-    baseUrlField().set(null, savedBaseUrl);
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-    users.stop();
-    im.stop();
-  }
-
   @Test
   public void anInviteCardsGoButtonOpensTheInvitedLink() throws Exception {
+    users.follow(ME, PEER);
     mainController = MainScreenStart.startMainAfterLogin();
     mainController.windowFocusChanged(true);
     MainActivity main = mainController.get();
@@ -121,31 +67,5 @@ public class ChatRoomInviteLinkJobTest {
     MainScreenStart.idleUntil(() -> MainScreenStart.find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null);
     NativeHybridFragment opened = MainScreenStart.find(main.getSupportFragmentManager(), NativeHybridFragment.class);
     assertEquals(ROOM_PAGE, opened.getArguments().getString("extra_url"));
-  }
-
-  private static Snackbar card(MainActivity main) {
-    ViewGroup content = main.findViewById(android.R.id.content);
-    for (int i = 0; i < content.getChildCount(); i++) {
-      View child = content.getChildAt(i);
-      if (child instanceof Snackbar && ((Snackbar) child).isShowing()) {
-        return (Snackbar) child;
-      }
-    }
-    return null;
-  }
-
-  private static View findText(View view, String text) {
-    if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = findText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }

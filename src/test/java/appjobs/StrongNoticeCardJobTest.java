@@ -4,35 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import IMC.Base.JoinReq;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.imdb.ImSharedPrefs;
 import app.sync.SingleChatSyncManager;
-import app.util3.TingDataHelper;
 
 import com.obratec.ting.android.framework.view.snackbar.Snackbar;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 
-import csinfo.EnvironmentUrls;
-
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import standin.im.ChatUserInfoServer;
-import standin.im.ImGatewayServer;
 
 /**
  * A strong notice of the IM server (app.push3.CustomNotificationProvider, issue #13), from the app's
@@ -42,50 +30,9 @@ import standin.im.ImGatewayServer;
  * its custom notification card, with the message's two lines; a tap opens the message's link.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StrongNoticeCardJobTest {
+public class StrongNoticeCardJobTest extends ImCardJobBase {
 
-  private static final long ME = 1001L;
-  private static final long PEER = 2002L;
   private static final String PICKS_PAGE = "http://m.mainsite.example/web/picks.html";
-
-  private ImGatewayServer im;
-  private ChatUserInfoServer users;
-  private String savedBaseUrl;
-  private ActivityController<MainActivity> mainController;
-
-  private static Field baseUrlField() throws Exception {
-    Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
-    field.setAccessible(true);
-    return field;
-  }
-
-  @Before
-  public void setUp() throws Exception {
-    im = new ImGatewayServer();
-    im.start();
-    users = new ChatUserInfoServer();
-    users.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(users.port()));
-    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
-    TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_new_device_set", true);
-    savedBaseUrl = (String) baseUrlField().get(null);
-    baseUrlField().set(null, im.loginBaseUrl());
-  }
-
-  @After
-  public void tearDown() throws Exception {
-    MainScreenStart.idle(4);
-    if (mainController != null) {
-      mainController.pause().stop();
-      MainScreenStart.idle(1);
-    }
-    baseUrlField().set(null, savedBaseUrl);
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-    users.stop();
-    im.stop();
-  }
 
   @Test
   public void aStrongNoticeShowsItsCardWhoseTapOpensItsLink() throws Exception {
@@ -109,18 +56,5 @@ public class StrongNoticeCardJobTest {
     MainScreenStart.idleUntil(() -> MainScreenStart.find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null);
     assertEquals(PICKS_PAGE, MainScreenStart.find(main.getSupportFragmentManager(), NativeHybridFragment.class)
         .getArguments().getString("extra_url"));
-  }
-
-  /** The custom notification card showing at the top of the main screen's content, or null. */
-  private static Snackbar card(MainActivity main) {
-    ViewGroup content = main.findViewById(android.R.id.content);
-    for (int i = 0; i < content.getChildCount(); i++) {
-      View child = content.getChildAt(i);
-      if (child instanceof Snackbar && ((Snackbar) child).isShowing()
-          && child.findViewById(HostResourceIds.tv_notification_title) != null) {
-        return (Snackbar) child;
-      }
-    }
-    return null;
   }
 }

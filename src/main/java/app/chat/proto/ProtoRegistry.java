@@ -10,6 +10,7 @@ import RM.DrameRo.RoomJoinReq;
 import RM.DrameRo.RoomJoinRsp;
 import RM.DrameRo.RoomLeaveReq;
 import RM.DrameRo.RoomLeaveRsp;
+import RM.DrameRo.SystemMsg;
 
 import XMC.Base.KickOut;
 
@@ -52,6 +53,7 @@ public class ProtoRegistry {
         registerAdapter(RoomLeaveRsp.class, RoomLeaveRsp.ADAPTER);
         registerAdapter(KickOut.class, KickOut.ADAPTER);
         registerAdapter(PanelScore.class, PanelScore.ADAPTER);
+        registerAdapter(SystemMsg.class, SystemMsg.ADAPTER);
         registerName(CacheMsg.class);
     }
 

@@ -38,7 +38,7 @@ public class PushActionHandler {
         }
         try {
             if (!TextUtils.isEmpty(pushTask.itingUrl)){
-                if (UrlUtil.isItingUrl(pushTask.itingUrl)) {
+                if (UrlUtil.startsWithSchemeUrl(pushTask.itingUrl)) {
                     final MainActionRouter mainActionRouter = (MainActionRouter) BundleRouter.getActionRouter("main");
                     // The router is given pushModel, not pushTask.itingUrl.
                     mainActionRouter.getFunctionAction().handleITing(activity, pushModel);
