@@ -34,8 +34,9 @@ import standin.passport.PassportSignature;
  * holds). The answer is computed from the request and the settings a test puts: for each group
  * asked, its settings as added items when the app holds an older version than the server's (1 for a
  * group with settings, 0 without), with the group's item count; the diff is signed over
- * {@code json=<diff>&} as the app's signature stand-in (PassportSignature's rule) does. Anything else
- * is answered 404. Every request is kept as "METHOD path".
+ * {@code json=<diff>&} as the app's signature stand-in (PassportSignature's rule) does. A fetch without
+ * the app's cookie in its Cookie header, or without the device, time (ts), signature and the cookie's
+ * uid in its query, is refused (404), as is anything else. Every request is kept as "METHOD path".
  */
 public class ConfigCenterServer {
     private final Map<String, Map<String, JsonObject>> settings = new LinkedHashMap<>();
@@ -100,19 +101,45 @@ public class ConfigCenterServer {
             InputStream in = secure.getInputStream();
             String[] request = readLine(in).split(" ");
             int length = 0;
+            String cookie = "";
             for (String header : readHeaders(in)) {
                 if (header.toLowerCase().startsWith("content-length:")) {
                     length = Integer.parseInt(header.substring(15).trim());
+                } else if (header.toLowerCase().startsWith("cookie:")) {
+                    cookie = header.substring(7).trim();
                 }
             }
             String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
             String path = request[1].split("\\?")[0];
             requests.add(request[0] + " " + path);
-            respond(secure.getOutputStream(),
-                    "POST".equals(request[0]) && path.endsWith("/football-portal/diff3/batch") ? batch(body) : null);
+            respond(secure.getOutputStream(), "POST".equals(request[0]) && path.endsWith("/football-portal/diff3/batch")
+                    && signedAsTheServerReads(cookie, query(request[1])) ? batch(body) : null);
         } catch (IOException | RuntimeException e) {
             // the client went away, or sent what this stand-in does not read
         }
+    }
+
+    /**
+     * What the server needs to read the fetch: the app's cookie in the Cookie header (its "_device="
+     * pair; when logged in, "_token=UID&TOKEN"), and in the query the device, the time (ts) and the
+     * signature, with the same uid as the cookie's login (none when the cookie has none).
+     */
+    private static boolean signedAsTheServerReads(String cookie, Map<String, String> query) {
+        java.util.regex.Matcher login = java.util.regex.Pattern.compile("_token=(\\d+)&").matcher(cookie);
+        String uid = login.find() ? login.group(1) : null;
+        return cookie.contains("_device=") && query.containsKey("device") && !query.getOrDefault("ts", "").isEmpty()
+                && !query.getOrDefault("signature", "").isEmpty() && java.util.Objects.equals(uid, query.get("uid"));
+    }
+
+    private static Map<String, String> query(String target) {
+        Map<String, String> pairs = new LinkedHashMap<>();
+        int start = target.indexOf('?');
+        for (String pair : start < 0 ? new String[0] : target.substring(start + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            pairs.put(java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return pairs;
     }
 
     /** The diff for the groups asked for ([{"groupName":G,"version":V},...]). */

@@ -196,7 +196,8 @@ public class ChatRoomGateway {
     /**
      * Pushes a PK's collect-gift task result (PK PropPanel, status task result) over every push link
      * that joined: the task of collecting total of the gift, of which finish were collected, all by
-     * the user; finished when finish reaches total, with the result text.
+     * the user; finished when finish reaches total, with the result text. The user's invisible flag is
+     * left unset, as for a visible user.
      */
     public void pushCollectGiftResult(String resultContent, int giftId, int finish, int total,
             long userId, String nickname) throws IOException {
@@ -206,7 +207,7 @@ public class ChatRoomGateway {
                 .collectTaskList(Collections.singletonList(new CollectTask.Builder()
                         .giftId(giftId).finish(finish).total(total).taskPrefixion("收集").build()))
                 .collectTaskUserList(Collections.singletonList(new CollectTaskUser.Builder()
-                        .userInfo(new PK.Draberex.UserInfo.Builder().userId(userId).nickname(nickname).invisible(false).build())
+                        .userInfo(new PK.Draberex.UserInfo.Builder().userId(userId).nickname(nickname).build())
                         .giftId(giftId).giftCount(finish).build()))
                 .build();
         PropPanel msg = new PropPanel.Builder()

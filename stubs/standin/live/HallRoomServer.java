@@ -1,4 +1,4 @@
-// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, a user's role in it, the room's update and server menus, its play modes, the chat room login, the mic request's verification check, the gift panel's list), on 127.0.0.1 for tests.
+// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, a user's role in it, the room's update and server menus, its play modes, the chat room login, the mic request's verification check, the gift panel's list, a room's share content), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.google.gson.Gson;
@@ -46,6 +46,9 @@ import java.util.regex.Pattern;
  * ({@code /anchor-verify-web/v1/verify/user/info}) is, for the user of the login cookie, nothing
  * completed or pending and not an adult; a request without a login cookie gets ret 1003.
  * The gift panel's list ({@code /gift/v11/gift/category}) holds the gifts added by {@link #addGift}.
+ * A hall room's share content ({@code /thirdparty-share/share/content?srcType=64&srcId=N}) is room
+ * N's present name, its owner's name and the page {@link #shareUrl}(N); another srcType or a bad
+ * room id gets ret 1003.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class HallRoomServer {
@@ -135,6 +138,11 @@ public class HallRoomServer {
         return "hall" + roomId + "-title";
     }
 
+    /** The page that a share of hall room N links to. */
+    public static String shareUrl(long roomId) {
+        return "https://m.live.example/hall/" + roomId;
+    }
+
     public static long hostUid(long roomId) {
         return 700000L + roomId;
     }
@@ -156,6 +164,7 @@ public class HallRoomServer {
             : path.endsWith("/anchor-verify-web/v1/verify/config") ? "{\"ret\":0,\"data\":{\"scene\":[]}}"
             : path.endsWith("/anchor-verify-web/v1/verify/user/info") ? verifyInfo(exchange.getRequestHeaders().getFirst("Cookie"))
             : path.endsWith("/gift/v11/gift/category") ? giftList()
+            : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query))
             : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -179,6 +188,15 @@ public class HallRoomServer {
                 .append("\",\"iconUrl\":\"http://127.0.0.1/hall/mode").append(id).append(".png\",\"urlType\":0}");
         }
         return "{\"ret\":0,\"data\":{\"operateConfigRecords\":[" + list + "]}}";
+    }
+
+    private String shareContent(Map<String, String> params) {
+        long roomId = "64".equals(params.get("srcType")) ? number(params.get("srcId")) : 0;
+        if (roomId <= 0) {
+            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+        }
+        return "{\"ret\":0,\"title\":\"" + roomTitle(roomId) + "\",\"content\":\"" + hostName(roomId)
+            + "\",\"url\":\"" + shareUrl(roomId) + "\"}";
     }
 
     private String roomDetail(long roomId) {

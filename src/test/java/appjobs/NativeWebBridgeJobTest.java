@@ -66,7 +66,8 @@ import web.jsbridge.JsBridge;
  * loaded, the screen hands it the "jscall" interface, and the page asks it to share itself
  * (multiShare) on the channels it names. The bridge's share module (app.jsbridge2.JsShareModule)
  * opens the app's share panel with those channels. Its other modules answer the page's callbacks:
- * the app module the network type, the apk download module a download it starts, the pay module
+ * the app module the network type, the apk download module a download it starts and an install
+ * it cannot do, the pay module
  * an order the pay SDK's stand-in leaves unpaid, the voice recorder a recording's local id; the
  * config module keeps the page's share content, which its share sends. The
  * machine's capture proxy
@@ -226,6 +227,24 @@ public class NativeWebBridgeJobTest {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
     idleUntil(() -> proxy.requests.contains("GET m.mainsite.example/apk/game7.apk"));
+  }
+
+  /**
+   * The page asks to install a game's apk (jscall.installApk(callbackName, apk info)) that was
+   * never downloaded: the apk download module finds no apk file to install and answers the page's
+   * callback with the apk marked as failed to install (status 3).
+   */
+  @Test
+  public void pagesInstallApkOfNoDownloadAnswersThePageInstallFailed() throws Exception {
+    WebView systemView = openPageWithJscall();
+
+    ((JsBridge) shadowOf(systemView).getJavascriptInterface("jscall")).installApk("onInstall",
+        URLEncoder.encode(new JSONObject().put("id", 8).put("title", "game8").put("packageName", "com.example.game8")
+            .put("downloadUrl", "http://m.mainsite.example/apk/game8.apk").put("status", 0).toString(), "utf-8"));
+
+    JSONObject answer = new JSONObject(pageCallback(systemView, "onInstall"));
+    assertEquals("com.example.game8", answer.getString("packageName"));
+    assertEquals("the page hears the install failed", 3, answer.getInt("status"));
   }
 
   /**

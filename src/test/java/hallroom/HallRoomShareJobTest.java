@@ -4,7 +4,12 @@ import static hallroom.HallStart.idle;
 import static hallroom.HallStart.idleUntil;
 import static hallroom.HallStart.installLive;
 import static hallroom.HallStart.startMainAfterLogin;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
@@ -30,8 +36,9 @@ import standin.live.HallRoomServer;
 /**
  * The hall room's share (sharing.ShareDialogHelper, issue #15), reached as the app reaches it: the
  * hall room opened from the main screen, the bottom bar's more button, the room menu's "分享", which
- * opens the share panel over the room. The room comes from the HallRoomServer stand-in, its seats
- * from HallChatGateway.
+ * opens the share panel over the room; its "更多" channel asks the stand-in for the hall room's share
+ * content (srcType 64, srcId the room id) and hands the room's title and link to the system share
+ * sheet. The room comes from the HallRoomServer stand-in, its seats from HallChatGateway.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallRoomShareJobTest {
@@ -59,9 +66,9 @@ public class HallRoomShareJobTest {
     AppEnvironment.setEnvironment(1);
   }
 
-  /** The job: the room menu's "分享" opens the share panel with its channels. */
+  /** The job: the room menu's "分享", then "更多": the share sheet gets the room's title and link. */
   @Test
-  public void theRoomMenusShareOpensTheSharePanel() throws Exception {
+  public void theRoomMenusShareSharesTheRoom() throws Exception {
     MainActivity main = startMainAfterLogin();
     installLive();
     ((com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter) BundleRouter.getActionRouter("live"))
@@ -75,6 +82,7 @@ public class HallRoomShareJobTest {
     while (item.getId() != com.obratec.ting.android.R.id.live_view_item) {
       item = (View) item.getParent();
     }
+    shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     item.performClick();
 
     FragmentManager fragments = main.getSupportFragmentManager();
@@ -82,8 +90,21 @@ public class HallRoomShareJobTest {
         && ((SharePanelDialog) fragments.findFragmentByTag("SharePanelDialog")).isShowing());
     idle(1);
     SharePanelDialog panel = (SharePanelDialog) fragments.findFragmentByTag("SharePanelDialog");
-    assertNotNull("the panel lists the share channels", labelled(panel.getDialog().getWindow().getDecorView(), "微信好友"));
-    assertNotNull(labelled(panel.getDialog().getWindow().getDecorView(), "复制链接"));
+    View more = labelled(panel.getDialog().getWindow().getDecorView(), "更多");
+    assertNotNull("the panel lists the share channels", more);
+    while (!more.isClickable() && more.getParent() instanceof View) {
+      more = (View) more.getParent();
+    }
+    more.performClick();
+
+    idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    assertTrue(server.requests.stream().anyMatch(r -> r.contains("/thirdparty-share/share/content?")
+        && r.contains("srcType=64") && r.matches(".*[?&]srcId=" + ROOM + "[&|].*")));
+    Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(server.roomTitle(ROOM), sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertEquals(server.roomTitle(ROOM) + " " + HallRoomServer.shareUrl(ROOM), sent.getStringExtra(Intent.EXTRA_TEXT));
   }
 
   /** The text view of that text, shown or not (the panel's channel labels are laid out empty here). */

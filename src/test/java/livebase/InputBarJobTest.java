@@ -66,7 +66,7 @@ public class InputBarJobTest {
     box.setText(longText);
     idle(1);
     assertEquals(140, box.getText().length());
-    assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("140"));
+    assertTrue(ShadowToast.showedToast("评论最多输入140个字哦"));
     keyboard.findViewById(HostResourceIds.send_comment).performClick();
     idle(1);
     assertEquals(List.of(longText.substring(0, 140)), sent);

@@ -105,8 +105,11 @@ public class PasswordLoginJobTest {
             // what the main screen opened by itself on its start
         }
         screen.findViewById(R.id.tab_myspace_and_listen).performClick();
-        idle(1);
-        Intent again = shadowOf(screen).getNextStartedActivity();
+        Intent again = null;
+        for (int i = 0; i < 50 && again == null; i++) {
+            waitForServer();
+            again = shadowOf(screen).getNextStartedActivity();
+        }
         assertNotNull("the mine tab asks for a login", again);
         assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
     }

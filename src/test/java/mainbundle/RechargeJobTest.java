@@ -141,7 +141,7 @@ public class RechargeJobTest {
     grid.performItemClick(second, 1, 1);
     main.findViewById(ViewIds.main_recharge_diamond_agreement).performClick();
     main.findViewById(ViewIds.main_recharge_diamond_pay_button).performClick();
-    idleUntil(() -> "not paid".equals(latestToast()));
+    idleUntil(() -> ShadowToast.showedToast("not paid"));
 
     String order = proxy.requests.stream().filter(r -> r.startsWith("POST /common-recharge/recharge"))
         .findFirst().orElse("");
@@ -160,7 +160,7 @@ public class RechargeJobTest {
     main.findViewById(ViewIds.main_recharge_diamond_pay_button).performClick();
     idle(1);
 
-    assertEquals("请先勾选协议", latestToast());
+    assertTrue(ShadowToast.showedToast("请先勾选协议"));
     assertFalse(proxy.requests.stream().anyMatch(r -> r.startsWith("POST /common-recharge/recharge")));
   }
 
@@ -273,15 +273,6 @@ public class RechargeJobTest {
       Thread.sleep(20);
     }
     assertTrue("timed out", done.getAsBoolean());
-  }
-
-  private static String latestToast() {
-    if (ShadowToast.getLatestToast() == null) {
-      return null;
-    }
-    List<String> texts = new ArrayList<>();
-    collectTexts(ShadowToast.getLatestToast().getView(), texts);
-    return texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : texts.get(0);
   }
 
   private static void collectTexts(View view, List<String> texts) {

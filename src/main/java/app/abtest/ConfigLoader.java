@@ -60,10 +60,10 @@ public class ConfigLoader {
         if (TextUtils.isEmpty(groupNames)) {
             return;
         }
-        Map<String, String> params = this.signer.getCookies();
+        Map<String, String> params = this.signer.getCommonParams();
         params.put("groupNames", groupNames);
         long currentTime = System.currentTimeMillis();
-        params.put("", currentTime + "");
+        params.put("ts", currentTime + "");
         Map<String, String> headers = this.signer.getHeaders();
         params.put("signature", this.signer.sign(headers));
         if (syncFinished != null) {
@@ -71,7 +71,7 @@ public class ConfigLoader {
         }
         LogHelper.getLog(ConfigCenterImpl.TAG).info(ConfigCenterImpl.TAG, "configure request before load http request cost:" + (System.currentTimeMillis() - this.lastResponseTime));
         String url = ServerUrls.buildBatchUrl(params);
-        Map<String, String> extHeaders = this.signer.getCommonParams();
+        Map<String, String> extHeaders = this.signer.getCookies();
         RequestManager.getInstance().newRequest(url).callbackExecutor(CallbackExecutor2.getInstance()).headers(extHeaders).params(params).body(nameAndVJson).enqueue(new ResponseHandler() {
             @Override
             protected void onCached(int status, Object object) {

@@ -221,7 +221,7 @@ public class ApkDownloadModule extends JsBaseModule {
                     apkInfo.setStatus(3);
                 }
 
-                doJsCallback(URLEncoder.encode(encodedApkInfo, "UTF-8"), callbackId);
+                doJsCallback(URLEncoder.encode(new Gson().toJson(apkInfo), "UTF-8"), callbackId);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

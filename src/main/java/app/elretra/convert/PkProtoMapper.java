@@ -767,7 +767,7 @@ public class PkProtoMapper {
         if (collectTaskUser.userInfo != null) {
             taskUser.mUid = CommonChatMessage.unBoxValueSafely(collectTaskUser.userInfo.userId);
             taskUser.mNickname = collectTaskUser.userInfo.nickname;
-            taskUser.mInvisible = collectTaskUser.userInfo.invisible;
+            taskUser.mInvisible = CommonChatMessage.unBoxValueSafely(collectTaskUser.userInfo.invisible);
         }
         return taskUser;
     }
@@ -963,7 +963,7 @@ public class PkProtoMapper {
         if (propAcquireUser.userInfo != null) {
             acquireUser.mUid = CommonChatMessage.unBoxValueSafely(propAcquireUser.userInfo.userId);
             acquireUser.mNickname = propAcquireUser.userInfo.nickname;
-            acquireUser.mInvisible = propAcquireUser.userInfo.invisible;
+            acquireUser.mInvisible = CommonChatMessage.unBoxValueSafely(propAcquireUser.userInfo.invisible);
         }
         acquireUser.propCount = CommonChatMessage.unBoxValueSafely(propAcquireUser.propCount);
         acquireUser.propId = CommonChatMessage.unBoxValueSafely(propAcquireUser.propId);

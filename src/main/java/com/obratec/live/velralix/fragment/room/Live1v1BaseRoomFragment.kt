@@ -141,11 +141,12 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
             } else {
                 // A non-positive id (0 when the argument is missing) means the call is not yet
                 // known. The room is then entered later through onCallConnected when the CONNECTED
-                // signal arrives.
+                // signal arrives, which the room's listener (added by setRole) receives.
                 if (roomId > 0 && recordId > 0) {
                     val connectedMsg = ConnectedSingalMsg(roomId, recordId)
                     onCallConnected(connectedMsg)
                 } else {
+                    roomController.setRole(isAnchor, arguments?.getInt("key_channel", 0) ?: 0)
                     RalteRiaCallManager.get().log("loadData audience branch: invalid roomId=" + roomId + " recordId=" + recordId + ", wait for PubSub CONNECTED signal")
                 }
             }
@@ -242,6 +243,9 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
         if (!canUpdateUi()) {
             return
         }
+        // The call's countdown is made before the detail goes out, as the detail request's own
+        // callback makes it.
+        getComponent<Component>("CONNECT_COUNt_DOWN")
         componentHost.dispatchHostData(detail)
     }
 

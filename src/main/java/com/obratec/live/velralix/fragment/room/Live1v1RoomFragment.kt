@@ -1,6 +1,7 @@
 package com.obratec.live.velralix.fragment.room
 
 import android.os.Bundle
+import app.live.room.LeaveListener
 import app.navigation.LiveUrlUtils
 import app.resource.LiveViewIds
 import app.router.BundleRouter
@@ -22,7 +23,7 @@ import velralix.titlebar.Live1v1TitleBarComponent
  * user, a random match) and the actions its components ask of it (hang up, leave, rematch, accept
  * the anchor's invitation to a live room, the hangup reason page).
  */
-class Live1v1RoomFragment : Live1v1BaseRoomFragment() {
+class Live1v1RoomFragment : Live1v1BaseRoomFragment(), LeaveListener {
 
     companion object {
         private const val KEY_IS_ANCHOR = "key_is_anchor"
@@ -130,6 +131,15 @@ class Live1v1RoomFragment : Live1v1BaseRoomFragment() {
             }
         })
         leaveRoom()
+    }
+
+    /**
+     * The open 1v1 room, as RoomCoreJumpHelper.getLiveRoomFragment finds it, asked to make way for
+     * another room: hangs up and leaves, then lets the other room open.
+     */
+    override fun requestLeave(leaveCallback: Runnable) {
+        leaveRoomNow()
+        leaveCallback.run()
     }
 
     /**

@@ -59,7 +59,7 @@ interface Live1v1CompConfig : ComponentConfig {
             map[KEY_COMP_COUNT_DOWN] = ComponentSpec()
                 .setLazyInit(false)
                 .setLayoutId(R.layout.live_1v1_room_user_info_and_count_down)
-                .setContainerId(R.id.live_1v1_container)
+                .setViewStubId(R.id.live_1v1_container)
                 .setComponentClass(Live1v1CountdownComponent::class.java)
 
             // Lazy components inflate their layout through a view stub at the container id on

@@ -28,8 +28,8 @@ public class PushActionHandler {
     }
 
     /**
-     * Nothing happens unless MainActivity is the top activity. iting URLs go to the main router,
-     * and other URLs open in a hybrid page only when mainActivity is non-null.
+     * Nothing happens unless MainActivity is the top activity. URLs of the app's schemes (iting, sllive)
+     * go to the main router, and other URLs open in a hybrid page only when mainActivity is non-null.
      */
     public void handleAction(PushTask pushTask, PushModel pushModel, @Nullable MainActivity mainActivity) {
         Activity activity = BaseApplication.getTopActivity();

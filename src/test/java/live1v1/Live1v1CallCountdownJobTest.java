@@ -1,0 +1,78 @@
+package live1v1;
+
+import static live1v1.Live1v1Jobs.hasText;
+import static live1v1.Live1v1Jobs.idle;
+import static live1v1.Live1v1Jobs.idleUntil;
+import static live1v1.Live1v1Jobs.openMatchedRoom;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import app.resource.LiveViewIds;
+
+import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.live.Live1v1Server;
+import standin.live.PubSubGateway;
+
+/**
+ * The connected 1v1 call shows its two users and counts its time down: after the match link opened
+ * the matched room and the call's CONNECTED signal came (see Live1v1ConnectedJobTest), the room's
+ * detail (the Live1v1Server stand-in: the anchor, the user and 183 seconds of call) goes to the
+ * countdown component, which shows the anchor on the left, the user on the right and the time
+ * left, one second less for each second of the app's clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDeviceToken.class)
+public class Live1v1CallCountdownJobTest {
+
+  private static final long ME = 1001L;
+  private static final int CHANNEL = 3;
+  private final Live1v1Server server = new Live1v1Server();
+  private final PubSubGateway gateway = new PubSubGateway();
+
+  @Before
+  public void setUp() throws Exception {
+    gateway.start();
+    server.usePubSub(gateway);
+    server.start();
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+    gateway.stop();
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+  }
+
+  /** The job: the call connects and its countdown shows the anchor, the user and the time left running. */
+  @Test
+  public void theConnectedCallShowsBothUsersAndItsTimeCountingDown() throws Exception {
+    Live1v1RoomFragment room = openMatchedRoom(gateway, ME, CHANNEL);
+    assertEquals(1, server.connectMatch(Live1v1Server.matchId(CHANNEL, ME)));
+
+    long roomId = Live1v1Server.roomId(CHANNEL, ME);
+    String anchor = Live1v1Server.nickname(Live1v1Server.anchorUid(roomId));
+    String me = Live1v1Server.nickname(ME);
+    idleUntil(() -> hasText(room.getView(), anchor) && hasText(room.getView(), me));
+    assertTrue(hasText(room.getView().findViewById(LiveViewIds.live_1v1_connect_user_left), anchor));
+    assertTrue(hasText(room.getView().findViewById(LiveViewIds.live_1v1_connect_user_right), me));
+    TextView time = room.getView().findViewById(LiveViewIds.live_1v1_user_connect_countdown_time);
+    assertEquals("03:03", time.getText().toString());
+    idle(1);
+    assertEquals("03:02", time.getText().toString());
+    idle(2);
+    assertEquals("03:00", time.getText().toString());
+  }
+}

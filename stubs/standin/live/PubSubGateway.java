@@ -1,0 +1,182 @@
+// Stand-in for the pub-sub gateway (the signal link of the 1v1 voice call) on 127.0.0.1 for tests.
+package standin.live;
+
+import XMC.Base.Interface.UserLoginReq;
+import XMC.Base.Interface.UserLoginRsp;
+import XMC.PubSub.Interface.SignalMessage;
+import XMC.PubSub.Interface.StartSubscribeReq;
+import XMC.PubSub.Interface.StartSubscribeRsp;
+import XMC.PubSub.Interface.StopSubscribeReq;
+import XMC.PubSub.Interface.StopSubscribeRsp;
+
+import com.squareup.wire.Message;
+
+import im.codec.PacketCodec;
+import im.codec.PacketFactory;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okio.BufferedSource;
+import okio.Okio;
+
+import protocol.ErrorInfo;
+
+/**
+ * Stand-in for the pub-sub gateway the app's signal link connects to (the address the pub-sub
+ * login answers, see {@link Live1v1Server#usePubSub}), which cannot be had here: a listening socket
+ * on 127.0.0.1 speaking the app's packet protocol. A heartbeat is answered with a heartbeat; a
+ * UserLoginReq is answered with UserLoginRsp code 0 for a user id above 0 and a token, else code 1,
+ * and the link is then that user's; a StartSubscribeReq / StopSubscribeReq is answered code 0 for a
+ * topic and channel, else 1. {@link #pushConnected} sends the 1v1 call's CONNECTED signal
+ * (SignalMessage, biz 5, type 1) over the user's links. Every request is kept as its message name.
+ */
+public class PubSubGateway {
+    /** The pub-sub business id of the 1v1 call and its CONNECTED signal type. */
+    public static final int BIZ_1V1 = 5;
+    public static final int SIGNAL_CONNECTED = 1;
+
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The "topic/channel" of every subscription asked for, in order. */
+    public final List<String> subscribed = new CopyOnWriteArrayList<>();
+    private final Map<Socket, Long> users = new ConcurrentHashMap<>();
+    private final List<Socket> sockets = new CopyOnWriteArrayList<>();
+    private ServerSocket server;
+    private long seqNo = 1;
+
+    public synchronized void start() throws IOException {
+        server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    sockets.add(socket);
+                    Thread reader = new Thread(() -> serve(socket));
+                    reader.setDaemon(true);
+                    reader.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    public synchronized void stop() {
+        try {
+            server.close();
+            for (Socket s : sockets) {
+                s.close();
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /** Whether a link of the user has logged in. */
+    public boolean loggedIn(long uid) {
+        return users.containsValue(uid);
+    }
+
+    /**
+     * Sends the 1v1 call's CONNECTED signal for the room and call record over the user's links
+     * (none before the user's login); returns how many links it went to.
+     */
+    public int pushConnected(long uid, long roomId, long recordId) throws IOException {
+        SignalMessage signal = new SignalMessage.Builder()
+                .seqNo(nextSeqNo())
+                .bizId(BIZ_1V1)
+                .type(SIGNAL_CONNECTED)
+                .msg("{\"roomId\":" + roomId + ",\"recordId\":" + recordId + ",\"source\":\"match\",\"userId\":" + uid + "}")
+                .build();
+        int sent = 0;
+        for (Map.Entry<Socket, Long> link : users.entrySet()) {
+            if (link.getValue() == uid) {
+                write(link.getKey(), packet(20, 0, signal));
+                sent++;
+            }
+        }
+        return sent;
+    }
+
+    private synchronized long nextSeqNo() {
+        return seqNo++;
+    }
+
+    private void serve(Socket socket) {
+        try {
+            BufferedSource in = Okio.buffer(Okio.source(socket.getInputStream()));
+            while (true) {
+                ErrorInfo frame = PacketCodec.decode(in);
+                if (frame == null) {
+                    continue;
+                }
+                if (frame.msgType == 0x01) {
+                    write(socket, PacketCodec.encode(PacketFactory.heartbeatPacket(true, false, null)));
+                    continue;
+                }
+                if (frame.uri == null) {
+                    continue;
+                }
+                requests.add(frame.uri);
+                if (frame.uri.equals(UserLoginReq.class.getName())) {
+                    UserLoginReq login = UserLoginReq.ADAPTER.decode(frame.pbBytes);
+                    boolean ok = login.user_id != null && login.user_id > 0
+                            && login.token != null && !login.token.isEmpty();
+                    if (ok) {
+                        users.put(socket, login.user_id);
+                    }
+                    write(socket, packet(18, frame.msgId, new UserLoginRsp.Builder().code(ok ? 0 : 1)
+                            .msg(ok ? "" : "bad login").build()));
+                } else if (frame.uri.equals(StartSubscribeReq.class.getName())) {
+                    StartSubscribeReq req = StartSubscribeReq.ADAPTER.decode(frame.pbBytes);
+                    String topic = req.subscribe == null ? null : req.subscribe.topic;
+                    String channel = req.subscribe == null ? null : req.subscribe.channel;
+                    boolean ok = topic != null && !topic.isEmpty() && channel != null && !channel.isEmpty();
+                    if (ok) {
+                        subscribed.add(topic + "/" + channel);
+                    }
+                    write(socket, packet(18, frame.msgId, new StartSubscribeRsp.Builder().code(ok ? 0 : 1)
+                            .message(ok ? "" : "no topic or channel").build()));
+                } else if (frame.uri.equals(StopSubscribeReq.class.getName())) {
+                    write(socket, packet(18, frame.msgId, new StopSubscribeRsp.Builder().code(0).message("").build()));
+                }
+            }
+        } catch (IOException ignored) {
+        } finally {
+            users.remove(socket);
+        }
+    }
+
+    private static void write(Socket socket, byte[] bytes) throws IOException {
+        synchronized (socket) {
+            OutputStream out = socket.getOutputStream();
+            out.write(bytes);
+            out.flush();
+        }
+    }
+
+    private static byte[] packet(int type, long msgId, Message<?, ?> message) {
+        ErrorInfo packet = PacketFactory.newPacket();
+        packet.msgType = (byte) type;
+        packet.priority = 0x14;
+        packet.uri = message.getClass().getName();
+        packet.uriLength = packet.uri.getBytes().length;
+        packet.msgId = msgId;
+        byte[] body = message.encode();
+        packet.pbLength = body.length;
+        packet.pbBytes = body;
+        return PacketCodec.encode(packet);
+    }
+}
