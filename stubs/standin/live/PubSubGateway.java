@@ -36,7 +36,8 @@ import protocol.ErrorInfo;
  * UserLoginReq is answered with UserLoginRsp code 0 for a user id above 0 and a token, else code 1,
  * and the link is then that user's; a StartSubscribeReq / StopSubscribeReq is answered code 0 for a
  * topic and channel, else 1. {@link #pushConnected} sends the 1v1 call's CONNECTED signal
- * (SignalMessage, biz 5, type 1) over the user's links. Every request is kept as its message name.
+ * (SignalMessage, biz 5, type 1) over the user's links, {@link #pushChat} a chat line of the call on
+ * its channel. Every request is kept as its message name.
  */
 public class PubSubGateway {
     /** The pub-sub business id of the 1v1 call and its CONNECTED signal type. */
@@ -104,6 +105,38 @@ public class PubSubGateway {
         for (Map.Entry<Socket, Long> link : users.entrySet()) {
             if (link.getValue() == uid) {
                 write(link.getKey(), packet(20, 0, signal));
+                sent++;
+            }
+        }
+        return sent;
+    }
+
+    /**
+     * Sends a text chat line of the 1v1 call (ChatMsg, text type 1) from a user to the call's
+     * channel ("one_voice_call_topic" / "in_room_{room}_{record}", in the packet's attributes) over
+     * the receiver's links; returns how many links it went to.
+     */
+    public int pushChat(long uid, long roomId, long recordId, long fromUid, String nickName, String text)
+            throws IOException {
+        long msgId = nextSeqNo();
+        ErrorInfo packet = PacketFactory.newPacket();
+        packet.msgType = 20;
+        packet.priority = 0x14;
+        packet.uri = "ChatMsg";
+        packet.uriLength = packet.uri.getBytes().length;
+        packet.attrs = new java.util.HashMap<>();
+        packet.attrs.put("topic", "one_voice_call_topic".getBytes(PacketCodec.UTF8));
+        packet.attrs.put("channel", ("in_room_" + roomId + "_" + recordId).getBytes(PacketCodec.UTF8));
+        packet.attrNum = packet.attrs.size();
+        packet.pbBytes = ("{\"roomId\":" + roomId + ",\"msgId\":" + msgId + ",\"uniqueId\":" + msgId
+                + ",\"timeStamp\":" + System.currentTimeMillis() / 1000 + ",\"type\":1,\"content\":"
+                + org.json.JSONObject.quote(text) + ",\"userInfo\":{\"userId\":" + fromUid
+                + ",\"nickName\":" + org.json.JSONObject.quote(nickName) + "}}").getBytes(PacketCodec.UTF8);
+        packet.pbLength = packet.pbBytes.length;
+        int sent = 0;
+        for (Map.Entry<Socket, Long> link : users.entrySet()) {
+            if (link.getValue() == uid) {
+                write(link.getKey(), PacketCodec.encode(packet));
                 sent++;
             }
         }

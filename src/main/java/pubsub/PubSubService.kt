@@ -222,9 +222,9 @@ class PubSubService {
                 if (msg.messageName == SignalMessage::class.java.name) {
                     handleSignalMessage(msg)
                 } else {
-                    val topic = msg.headers?.get("topic")
+                    val topic = msg.externInfo?.get("topic")
                         ?.let { String(it, Charset.forName("UTF-8")) }
-                    val channel = msg.headers?.get("channel")
+                    val channel = msg.externInfo?.get("channel")
                         ?.let { String(it, Charset.forName("UTF-8")) }
 
                     if (!TextUtils.isEmpty(topic)) {

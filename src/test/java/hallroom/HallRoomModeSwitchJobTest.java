@@ -4,6 +4,7 @@ import static hallroom.HallStart.ME;
 import static hallroom.HallStart.openHallRoom;
 import static hallroom.HallStart.shownText;
 import static hallroom.HallStart.shownView;
+import static hallroom.HallStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.live.room.RoomCoreJumpHelper;
+import app.live.room.RoomCoreManager;
+
 import ENT.Base.EntMode;
 
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
+import com.obratec.ting.android.live.hall.view.seat.LoveSeatViewContainer;
 
 import environment.AppEnvironment;
 
@@ -37,7 +42,7 @@ import standin.live.HallRoomServer;
  * HallRoomSeatJobTest, its owner (the logged-in user, on the preside seat) taps the bottom bar's
  * play entry (the play panel, EntInteractiveGameDialog, listing the room's play modes from the
  * HallRoomServer stand-in) and a mode; the confirm dialog asks, and its confirm sends the mode
- * start to the HallChatGateway stand-in.
+ * start to the HallChatGateway stand-in. The love mode's switch shows the love seats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallRoomModeSwitchJobTest {
@@ -60,6 +65,13 @@ public class HallRoomModeSwitchJobTest {
 
   @After
   public void tearDown() {
+    // the room is left as the app leaves it once its page is gone and the toasts up are let end, so
+    // the next case starts its room and its toasts anew (the app keeps the room it is in, with the
+    // owner on its mic, and its toast queue in singletons)
+    RoomCoreJumpHelper.removeLiveRoomPage();
+    HallStart.idle(1);
+    RoomCoreManager.getInstance().exitLiveRoomForce();
+    HallStart.idle(4);
     server.stop();
     gateway.stop();
     System.clearProperty("http.proxyHost");
@@ -70,14 +82,47 @@ public class HallRoomModeSwitchJobTest {
   /**
    * The job: the owner's play panel mode of menu id 3 (the room's guest mode, 2) asks
    * "确认切换<name>？" with "确认"; confirming sends the mode start of the guest mode, the room
-   * tells that the mode is on and, once the gateway's seats carry it, the play panel offers
-   * "关闭<name>".
+   * tells that the mode is on and, once the gateway's seats carry it, the seats still show and the
+   * play panel offers "关闭<name>".
    */
   @Test
   public void theOwnerSwitchesTheRoomModeFromThePlayPanelAfterConfirming() throws Exception {
+    String mode = switchMode(3);
+    assertEquals(Integer.valueOf(EntMode.ENT_MODE_GUEST.getValue()), gateway.modeStarts.get(0).entMode);
+    settle(() -> ShadowToast.showedToast("主持人已开启" + mode));
+    assertTrue(shownText("确认切换" + mode + "？") == null);
+
+    // once the gateway's seats push brings the room's new mode, the seats still show and the play
+    // panel offers to close it
+    settle(() -> String.valueOf(EntMode.ENT_MODE_GUEST.getValue()).equals(LiveRoomInfoManager.getInstance().getModeString()));
+    assertTrue(withText(shownView(com.obratec.ting.android.R.id.live_mode_panel), HallChatGateway.seatName(ROOM, 1)) != null);
+    shownView(com.obratec.ting.android.R.id.live_ent_interactive_game).performClick();
+    settle(() -> shownText("关闭" + mode) != null);
+  }
+
+  /**
+   * The job: the play panel's mode of menu id 1 is the love (pairing) mode, 3; once confirmed and
+   * carried by the gateway's seats, the seat panel is the love seat container, its preside seat
+   * holding the owner and its seats the gateway's mic users.
+   */
+  @Test
+  public void switchingToTheLoveModeShowsTheLoveSeats() throws Exception {
+    switchMode(1);
+    assertEquals(Integer.valueOf(EntMode.ENT_MODE_LOVE.getValue()), gateway.modeStarts.get(0).entMode);
+    settle(() -> shownView(com.obratec.ting.android.R.id.live_mode_panel) instanceof LoveSeatViewContainer);
+    View seats = shownView(com.obratec.ting.android.R.id.live_mode_panel);
+    settle(() -> withText(seats.findViewById(com.obratec.ting.android.R.id.live_ent_sv_preside), HallRoomServer.hostName(ROOM)) != null
+        && withText(seats.findViewById(com.obratec.ting.android.R.id.live_ent_sv_seat2), HallChatGateway.seatName(ROOM, 2)) != null);
+  }
+
+  /**
+   * The owner (on the preside mic once the play list is in, when the bar shows the play entry)
+   * opens the play panel and taps the mode of the menu id; the confirm dialog asks and its confirm
+   * sends the mode start. Gives the mode's name.
+   */
+  private String switchMode(int menuId) throws Exception {
     openHallRoom(ROOM);
-    String mode = HallRoomServer.modeName(ROOM, 3);
-    // the bar shows the play entry once the owner is on the preside mic and the play list is in
+    String mode = HallRoomServer.modeName(ROOM, menuId);
     settle(() -> shownView(com.obratec.ting.android.R.id.live_ent_interactive_game) != null);
     shownView(com.obratec.ting.android.R.id.live_ent_interactive_game).performClick();
     settle(() -> shownText(mode) != null);
@@ -95,14 +140,7 @@ public class HallRoomModeSwitchJobTest {
     HallStart.idle(3);
     shownText("确认").performClick();
     settle(() -> !gateway.modeStarts.isEmpty());
-    assertEquals(Integer.valueOf(EntMode.ENT_MODE_GUEST.getValue()), gateway.modeStarts.get(0).entMode);
-    settle(() -> ShadowToast.showedToast("主持人已开启" + mode));
-    assertTrue(shownText("确认切换" + mode + "？") == null);
-
-    // once the gateway's seats push brings the room's new mode, the play panel offers to close it
-    settle(() -> String.valueOf(EntMode.ENT_MODE_GUEST.getValue()).equals(LiveRoomInfoManager.getInstance().getModeString()));
-    shownView(com.obratec.ting.android.R.id.live_ent_interactive_game).performClick();
-    settle(() -> shownText("关闭" + mode) != null);
+    return mode;
   }
 
   /**

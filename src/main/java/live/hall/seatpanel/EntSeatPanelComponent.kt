@@ -216,7 +216,8 @@ class EntSeatPanelComponent : BaseLiveComponent(), EntSeatPanelCallback, LiveVie
         if (null == seatPanelView) return
         try {
             val cvSeatMicContainer: View = findViewById<View>(getContainerId())!!
-            if (cvSeatMicContainer == seatPanelView) {
+            // The panel createComponentView made stands inside that view, which is its place too.
+            if (cvSeatMicContainer == seatPanelView || seatPanelView.parent == cvSeatMicContainer) {
                 updateRedPackMargin()
                 return
             }

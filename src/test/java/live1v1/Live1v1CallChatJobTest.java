@@ -1,0 +1,103 @@
+package live1v1;
+
+import static live1v1.Live1v1Jobs.idleUntil;
+import static live1v1.Live1v1Jobs.openMatchedRoom;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.resource.LiveViewIds;
+
+import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.live.Live1v1Server;
+import standin.live.PubSubGateway;
+
+/**
+ * A chat line of the connected 1v1 voice call shows in the room's chat panel: after the call
+ * connects (as in Live1v1ConnectedJobTest), the room subscribes to the call's channel on the
+ * pub-sub link, the other side's line (ChatMsg) arrives there from the PubSubGateway stand-in, and
+ * its text shows in the chat list under the connected room's rule tip.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDeviceToken.class)
+public class Live1v1CallChatJobTest {
+
+  private static final long ME = 1001L;
+  private static final long OTHER = 2002L;
+  private static final int CHANNEL = 3;
+  private final Live1v1Server server = new Live1v1Server();
+  private final PubSubGateway gateway = new PubSubGateway();
+
+  @Before
+  public void setUp() throws Exception {
+    gateway.start();
+    server.usePubSub(gateway);
+    server.start();
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+    gateway.stop();
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+  }
+
+  /** The job: the other side's chat line of the connected call shows in the chat panel. */
+  @Test
+  public void theOtherSidesChatLineShowsInTheCallsChatPanel() throws Exception {
+    Live1v1RoomFragment room = openMatchedRoom(gateway, ME, CHANNEL);
+    long roomId = Live1v1Server.roomId(CHANNEL, ME);
+    long recordId = Live1v1Server.recordId(CHANNEL, ME);
+    assertEquals(1, server.connectMatch(Live1v1Server.matchId(CHANNEL, ME)));
+    View chatList = room.getView().findViewById(LiveViewIds.live_1v1_chat_list);
+    idleUntil(() -> shows(chatList, Live1v1Server.tipMessage(roomId))
+        && gateway.subscribed.contains("one_voice_call_topic/in_room_" + roomId + "_" + recordId));
+
+    // the other side says a line on the call's channel (again while the app may still be taking
+    // the subscription's answer)
+    String line = "你好，听得到吗";
+    for (int i = 0; i < 10 && !shows(chatList, line); i++) {
+      assertEquals(1, gateway.pushChat(ME, roomId, recordId, OTHER, "anchor" + OTHER, line));
+      for (int j = 0; j < 25 && !shows(chatList, line); j++) {
+        // the chat list's dispatcher hands lines on at the app's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(20);
+      }
+    }
+    assertTrue("the line shows in the chat panel under its sender", shows(chatList, "anchor" + OTHER + "：" + line));
+  }
+
+  /** Whether a shown text view under the view shows the text. */
+  private static boolean shows(View view, String text) {
+    if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        if (shows(group.getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+}
