@@ -25,6 +25,8 @@ import java.util.regex.Pattern;
  * code 0 with status 0 (matched): match id {@link #matchId}(C, U), {@link #countdownSeconds}(C)
  * seconds to wait for the call and {@link #remainingTimes}(C) matches left today; a body without a
  * channel above 0, or a request without a login, gets status 4 (system error) and a message.
+ * A match's cancel ({@code POST …/card/match/cancel}, a JSON body with its matchId and cancelType)
+ * is answered code 0 for the id of a match, else code 1 and a message.
  * Once a pub-sub gateway is given ({@link #usePubSub}), the pub-sub login
  * ({@code xmc-pub-sub-login/v1/login/<time>}) of user U is answered ret 0 with U and the gateway's
  * address, and {@link #connectMatch} plays the matched anchor taking the call: the gateway sends
@@ -135,6 +137,7 @@ public class Live1v1Server {
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
         String answer = path.endsWith("/one-voice-call-web/api/v1/character/card/match/v2")
             ? match(body, cookieUid(exchange.getRequestHeaders().getFirst("Cookie")))
+            : path.endsWith("/one-voice-call-web/api/v1/character/card/match/cancel") ? cancel(body)
             : path.contains("/xmc-pub-sub-login/v1/login") ? pubSubLogin(query + "&" + body)
             : path.endsWith("/v1/room/detail") ? roomDetail(query) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
@@ -154,6 +157,12 @@ public class Live1v1Server {
         }
         return "{\"code\":0,\"data\":{\"matchId\":\"" + matchId(c, uid) + "\",\"status\":0,\"message\":\"匹配成功\""
             + ",\"remainingTimes\":" + remainingTimes(c) + ",\"countdownSeconds\":" + countdownSeconds(c) + "}}";
+    }
+
+    private static String cancel(String body) {
+        Matcher id = Pattern.compile("\"matchId\":\"([^\"]*)\"").matcher(body);
+        return id.find() && MATCH.matcher(id.group(1)).matches() ? "{\"code\":0,\"msg\":\"已取消\"}"
+            : "{\"code\":1,\"msg\":\"匹配不存在\"}";
     }
 
     private String pubSubLogin(String params) {

@@ -1,4 +1,4 @@
-// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to, the chat room login, the room's bottom buttons (gift, share), a user card's profile and room roles, a live's share content, a gift's info by id), on 127.0.0.1 for tests.
+// Stand-in for the live server's room calls (a room's detail by id, follows, the next rooms to scroll to, the chat room login, the room's bottom buttons (gift, share), a user card's profile and room roles, a live's share content, a gift's info by id, the leaving user's satisfaction survey check), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,6 +47,9 @@ import java.util.regex.Pattern;
  * live id L = 10*N of room N) is room N's title, its anchor and the page {@link #shareUrl}(L); else ret 1003.
  * A gift's info ({@code /gift/giftInfos?giftIds=G}) is the gift G named {@link #giftName}(G), without a
  * cover; a missing or bad id gets ret 1003.
+ * The satisfaction survey check ({@code /lamia/v1/csflow/usercheck}) pushes the survey page
+ * {@link #surveyUrl}(U), U the uid of the request's login cookie, once a test offers it ({@link #offerSurvey});
+ * without a cookie's uid, or else, it pushes none.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class LiveRoomServer {
@@ -62,6 +65,7 @@ public class LiveRoomServer {
     private volatile int chatControlPort;
     private volatile int chatPushPort;
     private volatile boolean moreButton;
+    private volatile boolean survey;
     private ExecutorService executor;
 
     public synchronized void start() throws IOException {
@@ -143,6 +147,28 @@ public class LiveRoomServer {
         return "gift" + giftId;
     }
 
+    /** The satisfaction survey page pushed to user U. */
+    public static String surveyUrl(long uid) {
+        return "https://m.live.example/csflow/survey?uid=" + uid;
+    }
+
+    /** Whether the satisfaction survey check pushes the survey (it does not until a test offers it). */
+    public void offerSurvey(boolean offered) {
+        survey = offered;
+    }
+
+    /** The survey, once offered, is pushed to the user of the request's login cookie; without one, none is pushed. */
+    private String surveyCheck(String cookie) {
+        long uid = 0;
+        for (String part : cookie == null ? new String[0] : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].endsWith("&_token")) {
+                uid = number(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
+            }
+        }
+        return "{\"ret\":0,\"data\":{\"push\":" + (survey && uid > 0) + ",\"csFlowPushUrl\":\"" + surveyUrl(uid) + "\"}}";
+    }
+
     private static String giftInfos(Map<String, String> params) {
         long giftId;
         try {
@@ -169,7 +195,8 @@ public class LiveRoomServer {
             : path.endsWith("/lamia/v1/personal/page") ? profile(form(query))
             : path.endsWith("/lamia/v1/user/roominfo") ? roomRoles(form(query))
             : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query))
-            : path.endsWith("/gift/giftInfos") ? giftInfos(form(query)) : null;
+            : path.endsWith("/gift/giftInfos") ? giftInfos(form(query))
+            : path.endsWith("/lamia/v1/csflow/usercheck") ? surveyCheck(exchange.getRequestHeaders().getFirst("Cookie")) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);

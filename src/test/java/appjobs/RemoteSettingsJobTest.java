@@ -18,28 +18,10 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.math.BigInteger;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.X509Certificate;
 import java.time.Duration;
-import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.security.auth.x500.X500Principal;
-
-import org.bouncycastle.asn1.x509.Extension;
-import org.bouncycastle.asn1.x509.GeneralName;
-import org.bouncycastle.asn1.x509.GeneralNames;
-import org.bouncycastle.x509.X509V3CertificateGenerator;
-import org.conscrypt.Conscrypt;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -50,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.config.ConfigCenterServer;
 import standin.live.LiveRoomServer;
 
 /**
@@ -70,65 +51,17 @@ public class RemoteSettingsJobTest {
 
   private static final long ROOM = 2031L;
   private static final String GUIDE = "小游戏在这里，快来玩吧~";
-  private static final String[] KEYS = {"https.proxyHost", "https.proxyPort",
-      "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
-  private static final String[] saved = new String[KEYS.length];
-  private static ConfigCenterServer settings;
   private final LiveRoomServer rooms = new LiveRoomServer();
 
-  /** Before the app starts (it fetches its settings on start): the settings server and its trust. */
+  /** Before the app starts (it fetches its settings on start): the settings server. */
   @BeforeClass
   public static void startTheSettingsServer() throws Exception {
-    KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-    X509V3CertificateGenerator generator = new X509V3CertificateGenerator();
-    X500Principal name = new X500Principal("CN=mobile.service.example");
-    generator.setSerialNumber(BigInteger.ONE);
-    generator.setIssuerDN(name);
-    generator.setSubjectDN(name);
-    generator.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
-    generator.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
-    generator.setPublicKey(keys.getPublic());
-    generator.setSignatureAlgorithm("SHA256WithRSA");
-    generator.addExtension(Extension.subjectAlternativeName, false,
-        new GeneralNames(new GeneralName(GeneralName.dNSName, "mobile.service.example")));
-    X509Certificate certificate = generator.generate(keys.getPrivate());
-    KeyStore own = KeyStore.getInstance("PKCS12");
-    own.load(null, null);
-    own.setKeyEntry("server", keys.getPrivate(), new char[0], new Certificate[] {certificate});
-    KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-    keyManagers.init(own, new char[0]);
-    SSLContext tls = SSLContext.getInstance("TLS", Conscrypt.newProvider());
-    tls.init(keyManagers.getKeyManagers(), null, null);
-
-    KeyStore trusted = KeyStore.getInstance("PKCS12");
-    trusted.load(null, null);
-    trusted.setCertificateEntry("settings", certificate);
-    File trustFile = File.createTempFile("settings-trust", ".p12");
-    trustFile.deleteOnExit();
-    try (FileOutputStream out = new FileOutputStream(trustFile)) {
-      trusted.store(out, "changeit".toCharArray());
-    }
-
-    settings = new ConfigCenterServer();
-    settings.put("live", "bottom_game_icon_start_time", "2020-01-01", 4);
-    settings.start(tls);
-    String[] values = {"127.0.0.1", String.valueOf(settings.port()), trustFile.getPath(), "changeit", "PKCS12"};
-    for (int i = 0; i < KEYS.length; i++) {
-      saved[i] = System.getProperty(KEYS[i]);
-      System.setProperty(KEYS[i], values[i]);
-    }
+    ServedSettings.start("live", "bottom_game_icon_start_time", "2020-01-01", 4);
   }
 
   @AfterClass
   public static void stopTheSettingsServer() throws Exception {
-    settings.stop();
-    for (int i = 0; i < KEYS.length; i++) {
-      if (saved[i] == null) {
-        System.clearProperty(KEYS[i]);
-      } else {
-        System.setProperty(KEYS[i], saved[i]);
-      }
-    }
+    ServedSettings.stop();
   }
 
   @Before
@@ -160,7 +93,7 @@ public class RemoteSettingsJobTest {
         com.obratec.ting.android.R.id.live_chat_room_bottom_bar_layout), LiveRoomServer.MORE_BUTTON) != null);
 
     idleUntil(() -> guide() != null);
-    assertTrue(settings.requests.contains("POST /football-portal/diff3/batch"));
+    assertTrue(ServedSettings.server().requests.contains("POST /football-portal/diff3/batch"));
     assertTrue(guide() instanceof BubblePopup);
     assertTrue(withText(guide().getContentView(), GUIDE) != null);
   }

@@ -13,13 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.live.room.RoomCoreJumpHelper;
-import app.live.room.RoomCoreManager;
 
 import ENT.Base.EntMode;
 
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
-import com.obratec.ting.android.live.hall.view.seat.LoveSeatViewContainer;
 
 import environment.AppEnvironment;
 
@@ -42,7 +39,7 @@ import standin.live.HallRoomServer;
  * HallRoomSeatJobTest, its owner (the logged-in user, on the preside seat) taps the bottom bar's
  * play entry (the play panel, EntInteractiveGameDialog, listing the room's play modes from the
  * HallRoomServer stand-in) and a mode; the confirm dialog asks, and its confirm sends the mode
- * start to the HallChatGateway stand-in. The love mode's switch shows the love seats.
+ * start to the HallChatGateway stand-in. The love mode's switch: HallRoomLoveModeJobTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallRoomModeSwitchJobTest {
@@ -65,13 +62,6 @@ public class HallRoomModeSwitchJobTest {
 
   @After
   public void tearDown() {
-    // the room is left as the app leaves it once its page is gone and the toasts up are let end, so
-    // the next case starts its room and its toasts anew (the app keeps the room it is in, with the
-    // owner on its mic, and its toast queue in singletons)
-    RoomCoreJumpHelper.removeLiveRoomPage();
-    HallStart.idle(1);
-    RoomCoreManager.getInstance().exitLiveRoomForce();
-    HallStart.idle(4);
     server.stop();
     gateway.stop();
     System.clearProperty("http.proxyHost");
@@ -87,7 +77,7 @@ public class HallRoomModeSwitchJobTest {
    */
   @Test
   public void theOwnerSwitchesTheRoomModeFromThePlayPanelAfterConfirming() throws Exception {
-    String mode = switchMode(3);
+    String mode = switchMode(gateway, 3);
     assertEquals(Integer.valueOf(EntMode.ENT_MODE_GUEST.getValue()), gateway.modeStarts.get(0).entMode);
     settle(() -> ShadowToast.showedToast("主持人已开启" + mode));
     assertTrue(shownText("确认切换" + mode + "？") == null);
@@ -101,26 +91,11 @@ public class HallRoomModeSwitchJobTest {
   }
 
   /**
-   * The job: the play panel's mode of menu id 1 is the love (pairing) mode, 3; once confirmed and
-   * carried by the gateway's seats, the seat panel is the love seat container, its preside seat
-   * holding the owner and its seats the gateway's mic users.
-   */
-  @Test
-  public void switchingToTheLoveModeShowsTheLoveSeats() throws Exception {
-    switchMode(1);
-    assertEquals(Integer.valueOf(EntMode.ENT_MODE_LOVE.getValue()), gateway.modeStarts.get(0).entMode);
-    settle(() -> shownView(com.obratec.ting.android.R.id.live_mode_panel) instanceof LoveSeatViewContainer);
-    View seats = shownView(com.obratec.ting.android.R.id.live_mode_panel);
-    settle(() -> withText(seats.findViewById(com.obratec.ting.android.R.id.live_ent_sv_preside), HallRoomServer.hostName(ROOM)) != null
-        && withText(seats.findViewById(com.obratec.ting.android.R.id.live_ent_sv_seat2), HallChatGateway.seatName(ROOM, 2)) != null);
-  }
-
-  /**
    * The owner (on the preside mic once the play list is in, when the bar shows the play entry)
    * opens the play panel and taps the mode of the menu id; the confirm dialog asks and its confirm
    * sends the mode start. Gives the mode's name.
    */
-  private String switchMode(int menuId) throws Exception {
+  static String switchMode(HallChatGateway gateway, int menuId) throws Exception {
     openHallRoom(ROOM);
     String mode = HallRoomServer.modeName(ROOM, menuId);
     settle(() -> shownView(com.obratec.ting.android.R.id.live_ent_interactive_game) != null);
@@ -148,7 +123,7 @@ public class HallRoomModeSwitchJobTest {
    * that the app's own timers (request and join timeouts) do not run out before the stand-ins
    * could answer.
    */
-  private static void settle(BooleanSupplier done) throws InterruptedException {
+  static void settle(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(50);

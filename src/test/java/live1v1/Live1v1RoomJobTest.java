@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.live.Live1v1Server;
 
@@ -73,7 +74,10 @@ public class Live1v1RoomJobTest {
     System.clearProperty("http.proxyPort");
   }
 
-  /** The job: the link's match is asked for its channel, and the matched room counts down its wait. */
+  /**
+   * The job: the link's match is asked for its channel, and the matched room counts down its wait;
+   * when the wait runs out with no call, the match is cancelled as timed out and the room leaves.
+   */
   @Test
   public void aMatchLinkAsksForItsChannelAndTheMatchedRoomCountsDownTheWait() throws Exception {
     ActivityController<MainActivity> controller = startMainAfterLogin();
@@ -104,6 +108,13 @@ public class Live1v1RoomJobTest {
     String later = tip(room.get()).getText().toString();
     assertTrue(later, later.matches("匹配中…\\(\\d+s\\)")
         && Integer.parseInt(later.replaceAll("\\D", "")) < wait);
+
+    // the wait runs out with no call: the match is cancelled as timed out (2) and the room leaves
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(wait));
+    assertTrue(ShadowToast.showedToast("暂未匹配到合适的对象"));
+    idleUntil(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST ") && r.contains("/card/match/cancel|")
+        && r.contains("\"matchId\":\"" + Live1v1Server.matchId(CHANNEL, ME) + "\"") && r.contains("\"cancelType\":2")));
+    idleUntil(() -> find(main.getSupportFragmentManager(), Live1v1RoomFragment.class) == null);
   }
 
   private static TextView tip(Fragment room) {

@@ -53,8 +53,9 @@ public class AudienceRoomBackTest {
     LiveRouter.getLamiaAction().openLiveRoom(main, ROOM, 1);
     openedRoomHeader(main, ROOM);
 
+    Dialog before = ShadowDialog.getLatestDialog();
     main.onBackPressed();
-    RoomStart.idle(1);
+    idleUntil(() -> ShadowDialog.getLatestDialog() != before);
     Dialog guide = ShadowDialog.getLatestDialog();
     assertTrue("the swipe guide", guide != null && guide.isShowing());
     guide.onBackPressed();

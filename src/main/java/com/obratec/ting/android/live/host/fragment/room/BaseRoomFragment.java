@@ -35,6 +35,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage;
 import com.obratec.ting.android.live.lifecycle.Component;
 import com.obratec.ting.android.live.lifecycle.ComponentCreatedCallback;
 import com.obratec.ting.android.live.lifecycle.ComponentManager;
+import com.obratec.ting.android.live.lifecycle.LifecycleComponentBase;
 import com.obratec.ting.android.liveim.mic.api.IXmMicService;
 
 import java.lang.ref.WeakReference;
@@ -967,6 +968,17 @@ public abstract class BaseRoomFragment<P extends LiveRoomPresenter> extends Base
         if (isAnyH5DialogShowing()) {
             h5Dialog.dismiss();
             return true;
+        }
+        // The components take back in their configured order (the first that handles it wins).
+        ComponentManager manager = getComponentManager();
+        if (manager != null) {
+            List<Component> components = new ArrayList<>(manager.getComponents());
+            components.sort((a, b) -> Integer.compare(a.getBackPressPriority(), b.getBackPressPriority()));
+            for (Component component : components) {
+                if (component instanceof LifecycleComponentBase && ((LifecycleComponentBase) component).canHandleBack()) {
+                    return true;
+                }
+            }
         }
         return super.onBackPressed();
     }
