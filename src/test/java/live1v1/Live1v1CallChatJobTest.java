@@ -1,5 +1,6 @@
 package live1v1;
 
+import static live1v1.Live1v1Jobs.hasText;
 import static live1v1.Live1v1Jobs.idleUntil;
 import static live1v1.Live1v1Jobs.openMatchedRoom;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.resource.LiveViewIds;
 
@@ -68,36 +67,21 @@ public class Live1v1CallChatJobTest {
     long recordId = Live1v1Server.recordId(CHANNEL, ME);
     assertEquals(1, server.connectMatch(Live1v1Server.matchId(CHANNEL, ME)));
     View chatList = room.getView().findViewById(LiveViewIds.live_1v1_chat_list);
-    idleUntil(() -> shows(chatList, Live1v1Server.tipMessage(roomId))
+    idleUntil(() -> hasText(chatList, Live1v1Server.tipMessage(roomId))
         && gateway.subscribed.contains("one_voice_call_topic/in_room_" + roomId + "_" + recordId));
 
     // the other side says a line on the call's channel (again while the app may still be taking
     // the subscription's answer)
     String line = "你好，听得到吗";
-    for (int i = 0; i < 10 && !shows(chatList, line); i++) {
+    String said = "anchor" + OTHER + "：" + line;
+    for (int i = 0; i < 10 && !hasText(chatList, said); i++) {
       assertEquals(1, gateway.pushChat(ME, roomId, recordId, OTHER, "anchor" + OTHER, line));
-      for (int j = 0; j < 25 && !shows(chatList, line); j++) {
+      for (int j = 0; j < 25 && !hasText(chatList, said); j++) {
         // the chat list's dispatcher hands lines on at the app's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Thread.sleep(20);
       }
     }
-    assertTrue("the line shows in the chat panel under its sender", shows(chatList, "anchor" + OTHER + "：" + line));
-  }
-
-  /** Whether a shown text view under the view shows the text. */
-  private static boolean shows(View view, String text) {
-    if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        if (shows(group.getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
+    assertTrue("the line shows in the chat panel under its sender", hasText(chatList, said));
   }
 }

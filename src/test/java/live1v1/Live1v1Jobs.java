@@ -96,7 +96,7 @@ final class Live1v1Jobs {
   }
 
   /** Agrees to the privacy hint and logs in (once: the app keeps both), then starts to the main screen. */
-  private static ActivityController<MainActivity> startMainAfterLogin(long me) throws Exception {
+  static ActivityController<MainActivity> startMainAfterLogin(long me) throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (!UserInfoManager.isLoggedIn()) {
@@ -121,7 +121,7 @@ final class Live1v1Jobs {
   }
 
   /** The live bundle, installed by name as the host does. */
-  private static void installLive() throws InterruptedException {
+  static void installLive() throws InterruptedException {
     AtomicReference<Object> result = new AtomicReference<>();
     BundleRouter.getActionByCallback("live", new BundleRouter.InstallCallback() {
       @Override
@@ -139,7 +139,7 @@ final class Live1v1Jobs {
   }
 
   @SuppressWarnings("unchecked")
-  private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+  static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
     for (Fragment fragment : manager.getFragments()) {
       Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
       if (found != null) {

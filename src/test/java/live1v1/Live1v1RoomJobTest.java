@@ -1,42 +1,31 @@
 package live1v1;
 
+import static live1v1.Live1v1Jobs.find;
+import static live1v1.Live1v1Jobs.idleUntil;
+import static live1v1.Live1v1Jobs.installLive;
+import static live1v1.Live1v1Jobs.startMainAfterLogin;
+import static live1v1.Live1v1Jobs.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.resource.LiveViewIds;
-import app.router.BundleRouter;
 
 import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.activity.PrivacyHintActivity;
-import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import login.LoginUtil;
-import login.UserInfoManager;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -80,7 +69,7 @@ public class Live1v1RoomJobTest {
    */
   @Test
   public void aMatchLinkAsksForItsChannelAndTheMatchedRoomCountsDownTheWait() throws Exception {
-    ActivityController<MainActivity> controller = startMainAfterLogin();
+    ActivityController<MainActivity> controller = startMainAfterLogin(ME);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     installLive();
     controller.newIntent(MainActivity.getMainActivityIntent(controller.get())
@@ -115,76 +104,5 @@ public class Live1v1RoomJobTest {
     idleUntil(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST ") && r.contains("/card/match/cancel|")
         && r.contains("\"matchId\":\"" + Live1v1Server.matchId(CHANNEL, ME) + "\"") && r.contains("\"cancelType\":2")));
     idleUntil(() -> find(main.getSupportFragmentManager(), Live1v1RoomFragment.class) == null);
-  }
-
-  private static TextView tip(Fragment room) {
-    return room.getView().findViewById(LiveViewIds.live_iv1_connecting_tip);
-  }
-
-  /** Agrees to the privacy hint and logs in (once: the app keeps both), then starts to the main screen. */
-  private static ActivityController<MainActivity> startMainAfterLogin() throws Exception {
-    Context app = RuntimeEnvironment.getApplication();
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    if (!UserInfoManager.isLoggedIn()) {
-      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-      idle(1);
-      hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
-          .findViewById(com.obratec.ting.android.R.id.host_btn_agree).performClick();
-      idle(2);
-      LoginInfoModelNew user = new LoginInfoModelNew();
-      user.fromJSON(new JSONObject("{\"uid\":" + ME + ",\"token\":\"t1\",\"mNickname\":\"me\"}"));
-      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
-      idle(1);
-    }
-    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-    idle(2);
-    Intent next = shadowOf(again).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    ActivityController<MainActivity> controller =
-        Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true);
-    idle(2);
-    return controller;
-  }
-
-  /** The live bundle, installed by name as the host does. */
-  private static void installLive() throws InterruptedException {
-    AtomicReference<Object> result = new AtomicReference<>();
-    BundleRouter.getActionByCallback("live", new BundleRouter.InstallCallback() {
-      @Override
-      public void onInstallSuccess(BundleModel bundleModel) {
-        result.set(bundleModel);
-      }
-
-      @Override
-      public void onLocalInstallError(Throwable e, BundleModel bundleModel) {
-        result.set(e);
-      }
-    });
-    idleUntil(() -> result.get() != null);
-    assertTrue(String.valueOf(result.get()), result.get() instanceof BundleModel);
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-    for (Fragment fragment : manager.getFragments()) {
-      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
-      if (found != null) {
-        return (T) found;
-      }
-    }
-    return null;
-  }
-
-  private static void idle(int seconds) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-  }
-
-  /** Waits in real time for background work, running the main looper's due tasks meanwhile. */
-  private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
-    assertTrue("timed out", done.getAsBoolean());
   }
 }
