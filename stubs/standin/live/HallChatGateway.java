@@ -1,15 +1,25 @@
-// Stand-in for the hall (PGC chat room) side of the live chat room gateway: seats, mic joins, the mic wait list and the room's mode start, on 127.0.0.1 for tests.
+// Stand-in for the hall (PGC chat room) side of the live chat room gateway: seats, mic joins, the mic wait list, the room's mode start and the love mode's steps and pairs, on 127.0.0.1 for tests.
 package standin.live;
 
+import ENT.Base.EntMode;
 import ENT.Base.EntUserInfo;
+import ENT.Base.LovePair;
+import ENT.Base.LoveSelect;
 import ENT.Base.OnlineUser;
 import ENT.Base.UserType;
 import ENT.Base.WaitUser;
 import ENT.DrameRo.DirectGiftMsg;
 import ENT.DrameRo.JoinReq;
 import ENT.DrameRo.JoinRsp;
+import ENT.DrameRo.LoveInfo;
+import ENT.DrameRo.LoveNextStepReq;
+import ENT.DrameRo.LoveNextStepRsp;
+import ENT.DrameRo.LovePairReq;
+import ENT.DrameRo.LovePairRsp;
 import ENT.DrameRo.OnlineUserReq;
 import ENT.DrameRo.OnlineUserRsp;
+import ENT.DrameRo.SelectLoverReq;
+import ENT.DrameRo.SelectLoverRsp;
 import ENT.DrameRo.StartReq;
 import ENT.DrameRo.StartRsp;
 import ENT.DrameRo.UserStatusSynRsp;
@@ -50,7 +60,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ({@code DirectGiftMsg}) of room N from a user named {@link #userName}(uid) to the mic seat k's user.
  * A mode start ({@code StartReq}) is kept in {@link #modeStarts}, makes its mode room N's (the seats'
  * {@code entMode}, 0 until then) and is answered result 0; after the answer the seats are pushed with
- * the new mode to the room's push links.
+ * the new mode to the room's push links. In the love mode the seats carry the room's love info: its
+ * step, 0 until the host's next step ({@code LoveNextStepReq}, kept in {@link #loveSteps}, answered result 0 and followed by the
+ * love info pushed to the room's push links), and the lovers that the mic seats' users chose
+ * ({@link #selectLover}) or chose themselves ({@code SelectLoverReq} of a user a test seated with {@link #seatUser},
+ * kept in {@link #loverSelects}, answered result 0 and followed by the love info); the pairs
+ * ({@code LovePairReq}) are the seats that chose each other. {@link #setMode} sets a room's mode and love step.
  */
 public class HallChatGateway extends ChatRoomGateway {
     public static final String FULL_REASON = "麦位已满";
@@ -58,9 +73,14 @@ public class HallChatGateway extends ChatRoomGateway {
 
     public final List<JoinReq> micJoins = new CopyOnWriteArrayList<>();
     public final List<StartReq> modeStarts = new CopyOnWriteArrayList<>();
+    public final List<LoveNextStepReq> loveSteps = new CopyOnWriteArrayList<>();
     private final Map<Long, Integer> modes = new ConcurrentHashMap<>();
     private final Map<Long, List<WaitUser>> waiting = new ConcurrentHashMap<>();
     private final Map<Long, Long> owners = new ConcurrentHashMap<>();
+    private final Map<Long, Integer> steps = new ConcurrentHashMap<>();
+    private final Map<Long, Map<Integer, Integer>> lovers = new ConcurrentHashMap<>();
+    private final Map<Long, Map<Integer, Long>> seated = new ConcurrentHashMap<>();
+    public final List<SelectLoverReq> loverSelects = new CopyOnWriteArrayList<>();
 
     /** Makes the user room N's owner, who holds its preside seat (as {@link HallRoomServer#setOwner}). */
     public void setOwner(long roomId, long uid) {
@@ -97,6 +117,34 @@ public class HallChatGateway extends ChatRoomGateway {
         }
     }
 
+    /** Sets room N's mode and love step, as the seats tell them (as if its host had started them). */
+    public void setMode(long roomId, int mode, int loveStep) {
+        modes.put(roomId, mode);
+        steps.put(roomId, loveStep);
+    }
+
+    /** Puts the user, named {@link #userName}(uid), on room N's mic seat k in place of {@link #seatName}(N, k). */
+    public void seatUser(long roomId, int micNo, long uid) {
+        seated.computeIfAbsent(roomId, k -> new ConcurrentHashMap<>()).put(micNo, uid);
+    }
+
+    private long uidAt(long roomId, int micNo) {
+        return seated.getOrDefault(roomId, Collections.emptyMap()).getOrDefault(micNo, seatUid(roomId, micNo));
+    }
+
+    private String nameAt(long roomId, int micNo) {
+        Long uid = seated.getOrDefault(roomId, Collections.emptyMap()).get(micNo);
+        return uid == null ? seatName(roomId, micNo) : userName(uid);
+    }
+
+    /** Mic seat k's user (on a client of their own) chooses mic seat j's user as lover in room N; the room's love info is pushed. */
+    public void selectLover(long roomId, int micNo, int loverMicNo) throws IOException {
+        lovers.computeIfAbsent(roomId, k -> new ConcurrentHashMap<>()).put(micNo, loverMicNo);
+        for (Socket s : joinedPush) {
+            write(s, packet(20, 0, loveInfo(roomId)));
+        }
+    }
+
     @Override
     protected Message<?, ?> answer(RoomJoinReq join, String uri, byte[] body) throws IOException {
         if (join == null) {
@@ -113,6 +161,37 @@ public class HallChatGateway extends ChatRoomGateway {
             modeStarts.add(req);
             modes.put(roomId, req.entMode == null ? 0 : req.entMode);
             return new StartRsp.Builder().resultCode(0).reason("").uniqueId(req.uniqueId).build();
+        }
+        if (uri.equals(LoveNextStepReq.class.getName())) {
+            LoveNextStepReq req = LoveNextStepReq.ADAPTER.decode(body);
+            loveSteps.add(req);
+            steps.put(roomId, req.nextStep == null ? 0 : req.nextStep);
+            return new LoveNextStepRsp.Builder().resultCode(0).reason("").uniqueId(req.uniqueId).build();
+        }
+        if (uri.equals(SelectLoverReq.class.getName())) {
+            SelectLoverReq req = SelectLoverReq.ADAPTER.decode(body);
+            loverSelects.add(req);
+            Map<Integer, Integer> chosen = lovers.computeIfAbsent(roomId, k -> new ConcurrentHashMap<>());
+            seated.getOrDefault(roomId, Collections.emptyMap()).forEach((k, uid) -> {
+                if (uid.equals(join.userId) && Boolean.TRUE.equals(req.isSelect)) {
+                    chosen.put(k, req.loverMicNo);
+                } else if (uid.equals(join.userId)) {
+                    chosen.remove(k);
+                }
+            });
+            return new SelectLoverRsp.Builder().resultCode(0).reason("").uniqueId(req.uniqueId).build();
+        }
+        if (uri.equals(LovePairReq.class.getName())) {
+            LovePairReq req = LovePairReq.ADAPTER.decode(body);
+            List<LovePair> pairs = new ArrayList<>();
+            lovers.getOrDefault(roomId, Collections.emptyMap()).forEach((k, j) -> {
+                if (k < j && Integer.valueOf(k).equals(lovers.get(roomId).get(j))) {
+                    pairs.add(new LovePair.Builder().micNo(k).userId(uidAt(roomId, k)).nickname(nameAt(roomId, k))
+                        .peerMicNo(j).peerUserId(uidAt(roomId, j)).peerNickname(nameAt(roomId, j))
+                        .totalCharmValue((long) (k + j)).templateId(0L).build());
+                }
+            });
+            return new LovePairRsp.Builder().resultCode(0).reason("").uniqueId(req.uniqueId).pairs(pairs).build();
         }
         if (uri.equals(JoinReq.class.getName())) {
             JoinReq req = JoinReq.ADAPTER.decode(body);
@@ -160,9 +239,14 @@ public class HallChatGateway extends ChatRoomGateway {
         return null;
     }
 
-    /** After a mode start's answer, the room's push links get the seats with the room's new mode. */
+    /** After a mode start's answer, the room's push links get the seats with the room's new mode; after a love step's or a lover choice's, the love info. */
     @Override
     protected void answered(RoomJoinReq join, Message<?, ?> reply) throws IOException {
+        if (reply instanceof LoveNextStepRsp || reply instanceof SelectLoverRsp) {
+            for (Socket s : joinedPush) {
+                write(s, packet(20, 0, loveInfo(join.roomId)));
+            }
+        }
         if (reply instanceof StartRsp) {
             OnlineUserRsp now = seats(join.roomId, owners.getOrDefault(join.roomId, HallRoomServer.hostUid(join.roomId)),
                 modes.getOrDefault(join.roomId, 0), 0L);
@@ -172,16 +256,26 @@ public class HallChatGateway extends ChatRoomGateway {
         }
     }
 
-    private static OnlineUserRsp seats(long roomId, long ownerUid, int mode, Long uniqueId) {
+    private LoveInfo loveInfo(long roomId) {
+        Map<Integer, Integer> chosen = lovers.getOrDefault(roomId, Collections.emptyMap());
+        List<LoveSelect> selects = new ArrayList<>();
+        chosen.forEach((k, j) -> selects.add(new LoveSelect.Builder().micNo(k).userId(uidAt(roomId, k)).nickname(nameAt(roomId, k))
+            .pair(Integer.valueOf(k).equals(chosen.get(j))).peerMicNo(j).peerUserId(uidAt(roomId, j)).peerNickname(nameAt(roomId, j)).build()));
+        return new LoveInfo.Builder().currentStep(steps.getOrDefault(roomId, 0)).selects(selects)
+            .timestamp(System.currentTimeMillis()).build();
+    }
+
+    private OnlineUserRsp seats(long roomId, long ownerUid, int mode, Long uniqueId) {
         List<OnlineUser> mics = new ArrayList<>();
         for (int k = 1; k <= takenSeats(roomId); k++) {
-            mics.add(new OnlineUser.Builder().userId(seatUid(roomId, k)).nickname(seatName(roomId, k)).micNo(k)
+            mics.add(new OnlineUser.Builder().userId(uidAt(roomId, k)).nickname(nameAt(roomId, k)).micNo(k)
                 .muteType(MuteType.MUTE_TYPE_UNMUTE).locked(false).totalCharmValue((long) k).build());
         }
         OnlineUser preside = new OnlineUser.Builder().userId(ownerUid)
             .nickname(HallRoomServer.hostName(roomId)).micNo(0).muteType(MuteType.MUTE_TYPE_UNMUTE).locked(false)
             .totalCharmValue(0L).build();
         return new OnlineUserRsp.Builder().resultCode(0).reason("").entMode(mode).preside(preside)
-            .guests(new ArrayList<>()).onlineUsers(mics).timestamp(System.currentTimeMillis()).uniqueId(uniqueId).build();
+            .guests(new ArrayList<>()).onlineUsers(mics).timestamp(System.currentTimeMillis()).uniqueId(uniqueId)
+            .loveInfo(mode == EntMode.ENT_MODE_LOVE.getValue() ? loveInfo(roomId) : null).build();
     }
 }

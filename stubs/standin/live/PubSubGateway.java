@@ -35,7 +35,12 @@ import protocol.ErrorInfo;
  * on 127.0.0.1 speaking the app's packet protocol. A heartbeat is answered with a heartbeat; a
  * UserLoginReq is answered with UserLoginRsp code 0 for a user id above 0 and a token, else code 1,
  * and the link is then that user's; a StartSubscribeReq / StopSubscribeReq is answered code 0 for a
- * topic and channel, else 1. {@link #pushConnected} sends the 1v1 call's CONNECTED signal
+ * topic and channel, else 1; a chat line the user sends on a channel (ChatMsgReq) is kept in
+ * {@link #said} and answered ChatMsgRsp ret 0. An IM invite's accept (AcceptImInviteReq, JSON, on the call topic) by
+ * a logged-in user U is answered ret 0 with the room {@link Live1v1Server#roomId}(invite id, U) and
+ * its call record, and the call connects: U is sent its CONNECTED signal (source "im", the room's
+ * anchor {@link Live1v1Server#anchorUid}); no invite id, or no login, gets ret 1.
+ * {@link #pushConnected} sends the 1v1 call's CONNECTED signal
  * (SignalMessage, biz 5, type 1) over the user's links, {@link #pushChat} a chat line of the call on
  * its channel. Every request is kept as its message name.
  */
@@ -47,6 +52,8 @@ public class PubSubGateway {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The "topic/channel" of every subscription asked for, in order. */
     public final List<String> subscribed = new CopyOnWriteArrayList<>();
+    /** The "topic/channel" and body of every chat line sent (ChatMsgReq), as "topic/channel body". */
+    public final List<String> said = new CopyOnWriteArrayList<>();
     private final Map<Socket, Long> users = new ConcurrentHashMap<>();
     private final List<Socket> sockets = new CopyOnWriteArrayList<>();
     private ServerSocket server;
@@ -182,13 +189,54 @@ public class PubSubGateway {
                     }
                     write(socket, packet(18, frame.msgId, new StartSubscribeRsp.Builder().code(ok ? 0 : 1)
                             .message(ok ? "" : "no topic or channel").build()));
+                } else if (frame.uri.equals("ChatMsgReq") && frame.attrs != null) {
+                    said.add(new String(frame.attrs.get("topic"), PacketCodec.UTF8) + "/"
+                            + new String(frame.attrs.get("channel"), PacketCodec.UTF8) + " "
+                            + new String(frame.pbBytes, PacketCodec.UTF8));
+                    ErrorInfo rsp = PacketFactory.newPacket();
+                    rsp.msgType = 18;
+                    rsp.priority = 0x14;
+                    rsp.uri = "ChatMsgRsp";
+                    rsp.uriLength = rsp.uri.getBytes().length;
+                    rsp.msgId = frame.msgId;
+                    rsp.pbBytes = ("{\"ret\":0,\"msg\":\"\",\"msgId\":" + nextSeqNo() + "}").getBytes(PacketCodec.UTF8);
+                    rsp.pbLength = rsp.pbBytes.length;
+                    write(socket, PacketCodec.encode(rsp));
                 } else if (frame.uri.equals(StopSubscribeReq.class.getName())) {
                     write(socket, packet(18, frame.msgId, new StopSubscribeRsp.Builder().code(0).message("").build()));
+                } else if (frame.uri.equals("AcceptImInviteReq")) {
+                    acceptInvite(socket, frame);
                 }
             }
         } catch (IOException ignored) {
         } finally {
             users.remove(socket);
+        }
+    }
+
+    private void acceptInvite(Socket socket, ErrorInfo frame) throws IOException {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"inviteId\":(\\d+)")
+                .matcher(new String(frame.pbBytes, PacketCodec.UTF8));
+        Long uid = users.get(socket);
+        long invite = id.find() ? Long.parseLong(id.group(1)) : 0;
+        long roomId = uid == null || invite <= 0 ? 0 : Live1v1Server.roomId(invite, uid);
+        long recordId = roomId == 0 ? 0 : Live1v1Server.recordId(invite, uid);
+        ErrorInfo rsp = PacketFactory.newPacket();
+        rsp.msgType = 18;
+        rsp.priority = 0x14;
+        rsp.msgId = frame.msgId;
+        rsp.uri = "AcceptImInviteRsp";
+        rsp.uriLength = rsp.uri.getBytes().length;
+        rsp.pbBytes = (roomId == 0 ? "{\"ret\":1,\"msg\":\"邀请不存在\"}"
+                : "{\"ret\":0,\"msg\":\"\",\"roomId\":" + roomId + ",\"recordId\":" + recordId + "}")
+                .getBytes(PacketCodec.UTF8);
+        rsp.pbLength = rsp.pbBytes.length;
+        write(socket, PacketCodec.encode(rsp));
+        if (roomId != 0) {
+            write(socket, packet(20, 0, new SignalMessage.Builder().seqNo(nextSeqNo()).bizId(BIZ_1V1)
+                    .type(SIGNAL_CONNECTED).msg("{\"roomId\":" + roomId + ",\"recordId\":" + recordId
+                            + ",\"source\":\"im\",\"anchorId\":" + Live1v1Server.anchorUid(roomId)
+                            + ",\"userId\":" + uid + "}").build()));
         }
     }
 

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.live.PubSubGateway;
 
 /** The setup the 1v1 call's job tests share: from the start to the matched room, and their waits. */
-final class Live1v1Jobs {
+public final class Live1v1Jobs {
 
   private Live1v1Jobs() {
   }
@@ -76,7 +76,7 @@ final class Live1v1Jobs {
   }
 
   /** Whether a shown text view under the view shows the text. */
-  static boolean hasText(View view, String text) {
+  public static boolean hasText(View view, String text) {
     if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
       return true;
     }
@@ -121,7 +121,7 @@ final class Live1v1Jobs {
   }
 
   /** The live bundle, installed by name as the host does. */
-  static void installLive() throws InterruptedException {
+  public static void installLive() throws InterruptedException {
     AtomicReference<Object> result = new AtomicReference<>();
     BundleRouter.getActionByCallback("live", new BundleRouter.InstallCallback() {
       @Override

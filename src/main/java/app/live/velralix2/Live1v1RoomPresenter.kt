@@ -393,7 +393,8 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
         sendMessage.mSender = selfUser
         sendMessage.mMsgId = msgId
         sendMessage.mUniqueId = msgId
-        presenterUi.showChatMessage(sendMessage)
+        // Shown as a new line (showChatMessage marks a shown line sent).
+        presenterUi.showJoinMessage(sendMessage)
 
         roomManager.sendChatMessage(message, msgId, object :
             SimpleCallback {

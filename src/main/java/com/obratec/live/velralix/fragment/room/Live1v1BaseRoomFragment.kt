@@ -243,9 +243,10 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
         if (!canUpdateUi()) {
             return
         }
-        // The call's countdown is made before the detail goes out, as the detail request's own
-        // callback makes it.
+        // The call's countdown and bottom bar are made before the detail goes out, as the detail
+        // request's own callback makes them.
         getComponent<Component>("CONNECT_COUNt_DOWN")
+        getComponent<Component>("BottomBar")
         componentHost.dispatchHostData(detail)
     }
 

@@ -28,7 +28,6 @@ class Live1v1RoomFragment : Live1v1BaseRoomFragment(), LeaveListener {
     companion object {
         private const val KEY_IS_ANCHOR = "key_is_anchor"
         private const val KEY_IS_VOICE = "key_is_voice"
-        private const val KEY_USER_SPEAKER_ID = "key_user_speaker_id"
         private const val KEY_SOURCE_TYPE = "key_source_type"
         private const val KEY_IS_RANDOM_ROOM = "key_is_random_room"
 
@@ -39,8 +38,8 @@ class Live1v1RoomFragment : Live1v1BaseRoomFragment(), LeaveListener {
         fun newInstance(
             isAnchor: Boolean,
             isVoice: Boolean,
-            userSpeakerId: Long,
             roomId: Long,
+            recordId: Long,
             sourceType: Live1v1RoomSourceType?,
             extra: Bundle?
         ): Live1v1RoomFragment {
@@ -50,8 +49,8 @@ class Live1v1RoomFragment : Live1v1BaseRoomFragment(), LeaveListener {
             }
             args.putBoolean(KEY_IS_ANCHOR, isAnchor)
             args.putBoolean(KEY_IS_VOICE, isVoice)
-            args.putLong(KEY_USER_SPEAKER_ID, userSpeakerId)
             args.putLong("key_room_id", roomId)
+            args.putLong("key_record_id", recordId)
             args.putString(KEY_SOURCE_TYPE, (sourceType ?: Live1v1RoomSourceType.UNKNOWN).value)
             val fragment = Live1v1RoomFragment()
             fragment.arguments = args

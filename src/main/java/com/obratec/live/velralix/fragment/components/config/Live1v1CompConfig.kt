@@ -47,7 +47,7 @@ interface Live1v1CompConfig : ComponentConfig {
             map[KEY_COMP_BOTTOM] = ComponentSpec()
                 .setLazyInit(false)
                 .setLayoutId(R.layout.live_1v1_bottom_bar)
-                .setContainerId(R.id.live_1v1_bottom_bar)
+                .setViewStubId(R.id.live_1v1_bottom_bar)
                 .setComponentClass(Live1v1RoomComponent::class.java)
 
             map[KEY_COMP_LOADING] = ComponentSpec()
@@ -65,7 +65,7 @@ interface Live1v1CompConfig : ComponentConfig {
             // Lazy components inflate their layout through a view stub at the container id on
             // first use, not when the room starts.
             map[KEY_COMP_INPUT_PANEL] = ComponentSpec()
-                .setContainerId(R.id.livecomm_input_panel)
+                .setViewStubId(R.id.livecomm_input_panel)
                 .setLazyInit(true)
                 .setLayoutId(R.layout.live_1v1_layout_input_component)
                 .setViewStub(true)

@@ -131,10 +131,10 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
 
     override fun sendMessage() {
         try {
-            // Lookup by string key; the cast throws if another component type is registered under
-            // this key, and the catch below absorbs that.
+            // Lookup by string key, made on first use (the input is lazy); the cast throws if
+            // another component type is registered under this key, and the catch below absorbs that.
             val inputComponent =
-                findComponent("InputPanelComponent") as Live1v1InputComponent?
+                getComponentHost()?.getComponentManager()?.getComponent<Component>("InputPanelComponent") as Live1v1InputComponent?
             inputComponent?.requestInput()
         } catch (e: Exception) {
             e.printStackTrace()
