@@ -4,6 +4,8 @@ package standin.im;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -17,13 +19,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the message center's user info call, which cannot be had here: a small HTTP server
  * on 127.0.0.1 that the JVM's http proxy settings point at (the app's server address is a
  * constant). {@code mobile-message-center/chatlist/infos/<time>?uids=A,B} answers each uid asked
  * for with the nickname "user" + uid, an avatar address made from the uid, and whether the reader
  * (the uid of the request's login cookie) follows that user, from the follows a test registers;
- * a request without uids is refused with 1003. Anything else is answered 404. Every request is
+ * a request without uids is refused with 1003. That avatar, {@code /avatar/<uid>.png}, is served as a
+ * small PNG of one colour made from the uid. Anything else is answered 404. Every request is
  * kept as "METHOD path?query|reader UID".
  */
 public class ChatUserInfoServer {
@@ -66,8 +71,12 @@ public class ChatUserInfoServer {
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|reader " + reader);
         String answer = path.contains("/mobile-message-center/chatlist/infos/") ? infos(param(query, "uids"), reader) : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        boolean avatar = path.matches("/avatar/\\d+\\.png");
+        if (avatar) {
+            bytes = avatar(Long.parseLong(path.substring(8, path.length() - 4)));
+        }
+        exchange.getResponseHeaders().add("Content-Type", avatar ? "image/png" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null && !avatar ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -91,6 +100,15 @@ public class ChatUserInfoServer {
                 .append(".png\",\"isFollowed\":").append(follows.contains(reader + ">" + uid)).append('}');
         }
         return "{\"ret\":0,\"data\":{\"chatlist\":{\"users\":[" + users + "]}}}";
+    }
+
+    /** The avatar its answers name: a 64x48 PNG of one colour made from the uid. */
+    private static byte[] avatar(long uid) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        java.util.Arrays.fill(((java.awt.image.DataBufferInt) image.getRaster().getDataBuffer()).getData(), (int) (uid * 2654435761L) & 0xffffff);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The uid of the app's "uid&token" login cookie, or 0. */

@@ -57,9 +57,18 @@ public class ChatRoomInviteLinkJobTest extends ImCardJobBase {
     MainScreenStart.idle(1);
 
     String link = "iting://open?msg_type=14&url=" + URLEncoder.encode(ROOM_PAGE, "utf-8");
-    im.push(PEER, ME, 103L, 7, 12, null, new JSONObject().put("title", "Night songs").put("coverUrl", "")
-        .put("roomLink", link).toString());
+    String invite = new JSONObject().put("title", "Night songs").put("coverUrl", "").put("roomLink", link).toString();
     View page = MainScreenStart.find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class).getView();
+    // a push that comes while the IM client syncs is only stored, and the open chat never shows it:
+    // the invite comes once the sync is done (as the pushes above), and again under the next id
+    // while its row does not show
+    for (long msgId = 103L; msgId < 106L && findText(page, "立即前往") == null; msgId++) {
+      MainScreenStart.idleUntil(() -> SingleChatSyncManager.getInstance().isSyncDone());
+      im.push(PEER, ME, msgId, 7, 12, null, invite);
+      for (int i = 0; i < 250 && findText(page, "立即前往") == null; i++) {
+        MainScreenStart.settle(20);
+      }
+    }
     MainScreenStart.idleUntil(() -> findText(page, "立即前往") != null);
     assertNotNull("the card shows the room's title", findText(page, "Night songs"));
     findText(page, "立即前往").performClick();

@@ -3,9 +3,12 @@ package appjobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import IMC.Base.JoinReq;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.imdb.ImSharedPrefs;
@@ -18,6 +21,8 @@ import com.obratec.ting.android.host.activity.MainActivity;
 
 import live1v1.Live1v1Jobs;
 import live1v1.ShadowDeviceToken;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -96,5 +101,17 @@ public class OneToOneInviteCardJobTest extends ImCardJobBase {
     });
     assertTrue(gateway.requests.contains("AcceptImInviteReq"));
     assertNull("the card closes on the tap", card(main));
+
+    // the other side's line on the accepted call's channel shows in the call's chat
+    View room = MainScreenStart.find(main.getSupportFragmentManager(), Live1v1RoomFragment.class).getView();
+    String said = "user" + PEER + "：在吗";
+    for (int i = 0; i < 10 && !Live1v1Jobs.hasText(room, said); i++) {
+      gateway.pushChat(ME, roomId, Live1v1Server.recordId(7001L, ME), PEER, "user" + PEER, "在吗");
+      for (int j = 0; j < 25 && !Live1v1Jobs.hasText(room, said); j++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Thread.sleep(20);
+      }
+    }
+    assertTrue("the other side's line shows", Live1v1Jobs.hasText(room, said));
   }
 }

@@ -41,6 +41,7 @@ import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment
 import com.obratec.ting.android.host.manager.share.SharePanelDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -52,10 +53,14 @@ import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -89,7 +94,8 @@ import org.robolectric.shadows.ShadowDialog;
  * "callNative", version "oxm"), once the api server (check_js_api) has authorized them, and the
  * screen's bridge shows app.dialog's PromptDialog, ActionSheetDialog and InputDialog, app.progress's
  * ConfirmDialogBuilder and the date picker over the page. What the user does in the dialog comes back to
- * the page through its callback (_xmJsBridge.callH5). This machine's capture proxy (the JVM's proxy
+ * the page through its callback (_xmJsBridge.callH5); media.playAudio plays a local clip with the
+ * app's player and answers with its length. This machine's capture proxy (the JVM's proxy
  * settings point at it; the app's own https-capture switch turns the certificate check off)
  * serves the page and answers the app's requests; Robolectric's web view runs no page, so the
  * test fetches the page and hands the screen's own web view clients the callbacks a web view gives.
@@ -333,6 +339,30 @@ public class WebPageDialogsJobTest {
     TextView title = panel.getDialog().findViewById(HostResourceIds.host_share_title);
     assertNotNull(title);
     assertEquals("Share the poll", title.getText().toString());
+  }
+
+  @Test
+  public void playAudioPlaysThePagesLocalClipAndAnswersWithItsLength() throws Exception {
+    configure("media.playAudio");
+    File clip = new File(main.getCacheDir(), "chime.wav");
+    byte[] pcm = new byte[80000];
+    ByteBuffer wav = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
+    wav.put("RIFF".getBytes(UTF_8)).putInt(36 + pcm.length).put("WAVEfmt ".getBytes(UTF_8)).putInt(16)
+        .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+        .put("data".getBytes(UTF_8)).putInt(pcm.length).put(pcm);
+    Files.write(clip.toPath(), wav.array());
+
+    callSdk("media", "playAudio", "m1", new JSONObject().put("resId", "chime").put("resUrl", clip.getPath()));
+    // the player's thread steps on the app's clock, which runs here as the main looper's time does
+    for (int i = 0; i < 50; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+      Thread.sleep(5);
+    }
+    JSONObject playing = new JSONObject(callbackScript("m1"));
+    assertEquals(playing.toString(), 0, playing.getInt("ret"));
+    assertEquals("chime", playing.getJSONObject("data").getString("resId"));
+    assertEquals("playing", playing.getJSONObject("data").getString("status"));
+    assertEquals("5 s of 8 kHz 16-bit mono", 5000, playing.getJSONObject("data").getLong("duration"));
   }
 
   /** The dialog of that type that the screen shows (its bridge opens it on the main thread). */

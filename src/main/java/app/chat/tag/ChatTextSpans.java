@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 public class ChatTextSpans {
 
-	private static final Pattern emojiPattern = Pattern.compile("");
+	private static final Pattern emojiPattern = Pattern.compile("\\[[^\\[\\]]*\\]");
 
 	public static SpannableStringBuilder appendSpan(SpannableStringBuilder spanBuilder, String s, Object what, int flags) {
 		// if the string to append is null or empty

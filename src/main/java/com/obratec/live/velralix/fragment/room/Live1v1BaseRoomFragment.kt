@@ -141,12 +141,13 @@ open class Live1v1BaseRoomFragment : BaseLiveFragment(), IKeyboardHostFragment, 
             } else {
                 // A non-positive id (0 when the argument is missing) means the call is not yet
                 // known. The room is then entered later through onCallConnected when the CONNECTED
-                // signal arrives, which the room's listener (added by setRole) receives.
+                // signal arrives, which the room's listener (added by setRole) receives; a known
+                // call's later signals reach the same listener.
+                roomController.setRole(isAnchor, arguments?.getInt("key_channel", 0) ?: 0)
                 if (roomId > 0 && recordId > 0) {
                     val connectedMsg = ConnectedSingalMsg(roomId, recordId)
                     onCallConnected(connectedMsg)
                 } else {
-                    roomController.setRole(isAnchor, arguments?.getInt("key_channel", 0) ?: 0)
                     RalteRiaCallManager.get().log("loadData audience branch: invalid roomId=" + roomId + " recordId=" + recordId + ", wait for PubSub CONNECTED signal")
                 }
             }
