@@ -1,4 +1,4 @@
-// Stand-in for the live server's start-a-live calls (the anchor's room, records, push key, covers, categories, create, the room's detail), on 127.0.0.1 for tests.
+// Stand-in for the live server's start-a-live calls (the anchor's room, records, push key, covers, categories, create, the room's detail, the anchor-link white list and history), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,7 +35,10 @@ import java.util.zip.Deflater;
  * ({@code /v6/live/record/create}: refused 1003 without a name or with a category not registered,
  * else a new live record of the anchor's room), and the anchor's room's detail
  * ({@code /lamia/v13/live/room?roomId=N}: for the caller's own room N, its live created last, live
- * (status 9), with the caller as its anchor; any other room gets ret 1003). Anything else is answered 404. The caller is the
+ * (status 9), with the caller as its anchor; any other room gets ret 1003), the anchor-link white list
+ * ({@code /v1/multi/groupmic/white}: audio and group links allowed to an anchor with a room) and the anchors the
+ * caller may link with again ({@code /live-pk/mic/pk/v1/search/history}: every other anchor with a room, named
+ * "anchorU", open for a link (status 4)). Anything else is answered 404. The caller is the
  * uid the request's login cookie names. Every request is kept as "METHOD path?query|body".
  */
 public class LiveCreateServer {
@@ -167,6 +170,17 @@ public class LiveCreateServer {
                 + ",\"name\":\"" + l[1] + "\",\"status\":9,\"mediaType\":" + l[2] + ",\"bizType\":1,\"liveType\":1"
                 + ",\"anchorId\":" + uid + ",\"alive\":true},\"userInfo\":{\"uid\":" + uid + ",\"nickname\":\"anchor" + uid
                 + "\"},\"chatRoomVo\":{\"chatId\":" + room + "}}}";
+        } else if (path.endsWith("/v1/multi/groupmic/white")) {
+            return "{\"ret\":0,\"data\":{\"audioMic\":" + (room != null) + ",\"multiGroupMic\":" + (room != null) + "}}";
+        } else if (path.endsWith("/live-pk/mic/pk/v1/search/history")) {
+            StringBuilder list = new StringBuilder();
+            for (Map.Entry<Long, Long> anchor : rooms.entrySet()) {
+                if (anchor.getKey() != uid) {
+                    list.append(list.length() == 0 ? "" : ",").append("{\"userId\":").append(anchor.getKey())
+                        .append(",\"nickName\":\"anchor").append(anchor.getKey()).append("\",\"status\":4}");
+                }
+            }
+            return "{\"ret\":0,\"data\":[" + list + "]}";
         }
         return null;
     }

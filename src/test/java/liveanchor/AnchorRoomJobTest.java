@@ -68,7 +68,7 @@ public class AnchorRoomJobTest {
   @Test
   public void startedLivesRoomShowsTheAnchorsBottomBarForItsRoom() throws Exception {
     MainActivity main = startMainAfterLogin();
-    LiveAnchorRoomFragment room = startLive(main, "Night Songs");
+    LiveAnchorRoomFragment room = startLive(main, server, "Night Songs");
 
     idleUntil(() -> room.getView() != null && room.getView().findViewById(R.id.live_layout_right_more) != null
         && room.getView().findViewById(R.id.live_layout_right_more).isShown());
@@ -82,7 +82,7 @@ public class AnchorRoomJobTest {
   }
 
   /** The create page with a title and a category, the rules agreed, start and the notice confirmed. */
-  private LiveAnchorRoomFragment startLive(MainActivity main, String title) throws Exception {
+  static LiveAnchorRoomFragment startLive(MainActivity main, LiveCreateServer server, String title) throws Exception {
     View page = openCreatePage(main, server);
     ((EditText) page.findViewById(R.id.live_et_live_name)).setText(title);
     page.findViewById(R.id.live_tv_select_live_type).performClick();

@@ -1632,13 +1632,13 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
 
     @Override
     public void onAttachRoom() {
-        super.onAttachRoom();
-
         // The mic service must be set before the listeners fire. Methods call getMicService and
         // check for null.
         if (findComponent(RoomStateProvider.class) != null) {
             setMicService(findComponent(RoomStateProvider.class).getMicService3());
         }
+        // The room's host data comes in here (setHostData makes the mic dialog with the service).
+        super.onAttachRoom();
         LiveClientManager.getInstance().addLiveListener(micEventListener);
         LiveClientManager.getInstance().addMicListener(micRoomListener);
         LiveClientManager.getInstance().addGroupMicListener(groupInviteListener);

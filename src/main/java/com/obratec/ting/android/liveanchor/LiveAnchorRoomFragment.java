@@ -149,6 +149,14 @@ public class LiveAnchorRoomFragment extends LiveRoomBaseFragment {
         return true;
     }
 
+    /**
+     * This is the anchor's own (host) fragment.
+     */
+    @Override
+    public boolean isHostFragment() {
+        return true;
+    }
+
     @Override
     public void initInteractionHelper() {
         if (roomBridge == null) {

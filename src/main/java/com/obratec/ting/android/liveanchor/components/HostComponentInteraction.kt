@@ -648,7 +648,8 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     }
 
     override fun refreshSeats() {
-        refreshAnchorState()
+        // The bottom bar's line ("连麦") button: the anchor's mic panel.
+        (getComponentByName("HostMicComponent") as PlaybackController?)?.start()
     }
 
     override fun onPause2() {
