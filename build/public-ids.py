@@ -1,13 +1,14 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: every resource that src/main/res defines and that an id
-table in the code names with a number (fields like `public static int name = 0x7f090001;`)
+table in the code names with a number (fields like `public static int name = 0x7f090001;`, or
+`name = 0x7f090001;` in a table's static block)
 keeps that number. Run from the project's root after adding resources:
   python3 build/public-ids.py
 """
 import collections, os, re, sys, xml.etree.ElementTree as ET
 
 SRC, RES = 'src/main/java', 'src/main/res'
-FIELD = re.compile(r'\bstatic\s+(?:final\s+)?int\s+(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21[0-9]{8})\s*;')
+FIELD = re.compile(r'(?:\bstatic\s+(?:final\s+)?int\s+|^[ \t]+)(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21[0-9]{8})\s*;', re.M)
 TYPES = {0x01: 'anim', 0x02: 'animator', 0x03: 'array', 0x04: 'attr', 0x05: 'bool', 0x06: 'color',
          0x07: 'dimen', 0x08: 'drawable', 0x09: 'id', 0x0a: 'integer', 0x0c: 'layout', 0x0e: 'menu',
          0x0f: 'mipmap', 0x11: 'raw', 0x12: 'string', 0x13: 'style'}

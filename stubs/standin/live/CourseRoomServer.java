@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * {@link #setChatGateway} as the control and push servers, else ret 1003.
  * The course room's bottom buttons ({@code /taliyah-web/v1/room/frequently/functions?anchorUid=A&roomId=N}) are,
  * for a course's room N asked with its teacher A, the share button (id {@link #shareButtonId}(N), key SHARE,
- * named {@value #SHARE_BUTTON}); else ret 1003.
+ * named {@value #SHARE_BUTTON}), and after it a web button (id {@link #webButtonId}(N), no key, named
+ * {@value #WEB_BUTTON}, an in-room page (urlType 1) {@link #webUrl}(N)) once a test lists it ({@link #listWebButton}); else ret 1003.
  * The share content of a course live ({@code /thirdparty-share/share/content?srcType=66&subType=1064&srcId=N})
  * is, for a live id N above 0, the course's title and its page {@link #shareUrl}(N); else ret 1003.
  * A chat user's card asks the user's profile ({@code /lamia/v1/personal/page?targetUid=U}), the user U
@@ -47,12 +48,14 @@ import java.util.concurrent.Executors;
 public class CourseRoomServer {
     public static final int RET_BAD_PARAM = 1003;
     public static final String SHARE_BUTTON = "分享";
+    public static final String WEB_BUTTON = "课程介绍";
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
     private volatile int chatControlPort;
     private volatile int chatPushPort;
+    private volatile boolean webButton;
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -80,6 +83,11 @@ public class CourseRoomServer {
         chatPushPort = pushPort;
     }
 
+    /** Whether the rooms' bottom buttons end with the web button. */
+    public void listWebButton(boolean listed) {
+        webButton = listed;
+    }
+
     public static String teacherName(long liveId) {
         return "teacher" + liveId;
     }
@@ -98,6 +106,15 @@ public class CourseRoomServer {
 
     public static int shareButtonId(long roomId) {
         return (int) (roomId * 10 + 2);
+    }
+
+    public static int webButtonId(long roomId) {
+        return (int) (roomId * 10 + 3);
+    }
+
+    /** The page the web button of room N opens. */
+    public static String webUrl(long roomId) {
+        return "https://m.course.example/room/" + roomId + "/intro";
     }
 
     /** The course's page that a share links to. */
@@ -186,7 +203,7 @@ public class CourseRoomServer {
             + ",\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
     }
 
-    private static String bottomButtons(Map<String, String> params) {
+    private String bottomButtons(Map<String, String> params) {
         long roomId;
         long anchorUid;
         try {
@@ -200,7 +217,9 @@ public class CourseRoomServer {
             return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
         }
         String button = "{\"id\":" + shareButtonId(roomId) + ",\"name\":\"" + SHARE_BUTTON + "\",\"customizeKey\":\"SHARE\",\"url\":\"\"}";
-        return "{\"ret\":0,\"data\":[" + button + "]}";
+        String web = !webButton ? "" : ",{\"id\":" + webButtonId(roomId) + ",\"name\":\"" + WEB_BUTTON
+            + "\",\"customizeKey\":\"\",\"url\":\"" + webUrl(roomId) + "\",\"urlType\":1}";
+        return "{\"ret\":0,\"data\":[" + button + web + "]}";
     }
 
     private static String shareContent(Map<String, String> params) {

@@ -1,4 +1,4 @@
-// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, a user's role in it, the room's update and server menus, its play modes, the chat room login, the mic request's verification check, the gift panel's list, a room's share content), on 127.0.0.1 for tests.
+// Stand-in for the live server's hall (PGC chat room) calls (a hall room's detail by id, a user's role in it, the room's update and server menus, its play modes, the chat room login, the mic request's verification check, the gift panel's list, a room's share content, the role card permission and list), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.google.gson.Gson;
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * roomId, title, gender, coverUrl, ruleInfo) saves those values into the room and answers them; an
  * empty title, cover or rule, or a bad room id, is refused with 1003. The room menu's server
  * part ({@code /taliyah-web/v1/room/menus}) lists no game or function menus (the app adds its own)
- * and an empty interaction category 3 (the one of the play panel). The room's play modes
+ * and an interaction category 3 (the one of the play panel) of the menus given by {@link #addPlayMenu}. The room's play modes
  * ({@code /doom/entertain/enter?roomId=N}, the play panel's list) are the menu ids 1 to 3 named
  * {@link #modeName}(N, id).
  * The chat room login ({@code /rm-login/v4/login/ts-T?roomId=N&userId=U&ts=T}) is answered, for a
@@ -49,6 +49,9 @@ import java.util.regex.Pattern;
  * A hall room's share content ({@code /thirdparty-share/share/content?srcType=64&srcId=N}) is room
  * N's present name, its owner's name and the page {@link #shareUrl}(N); another srcType or a bad
  * room id gets ret 1003.
+ * The role card permission ({@code /one-voice-call-web/api/v1/character/card/anchor/permission?anchorId=U})
+ * is true for an anchor given by {@link #allowRoleCards}, else false; the role card list
+ * ({@code …/card/manage/list}) is empty, with room for 5 cards.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class HallRoomServer {
@@ -64,6 +67,8 @@ public class HallRoomServer {
     private final Map<Long, String> gifts = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<Long, Long> owners = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<Long, JsonObject> rooms = new java.util.concurrent.ConcurrentHashMap<>();
+    private final List<Long> cardAnchors = new CopyOnWriteArrayList<>();
+    private final List<String> playMenus = new CopyOnWriteArrayList<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -85,6 +90,16 @@ public class HallRoomServer {
     public void setChatGateway(int controlPort, int pushPort) {
         chatControlPort = controlPort;
         chatPushPort = pushPort;
+    }
+
+    /** Lets the anchor keep role cards (the 1v1 permission). */
+    public void allowRoleCards(long uid) {
+        cardAnchors.add(uid);
+    }
+
+    /** A menu of the play panel's interaction category (3), by id and name. */
+    public void addPlayMenu(long id, String name) {
+        playMenus.add("{\"id\":" + id + ",\"name\":\"" + name + "\",\"iconUrl\":\"http://127.0.0.1/hall/menu" + id + ".png\"}");
     }
 
     /** A gift of the gift panel's list (one category, one tab), by id and name. */
@@ -158,13 +173,16 @@ public class HallRoomServer {
             : user.find() ? userInfo(Long.parseLong(user.group(1)), number(form(query).get("roomId")))
             : path.endsWith("/entertain/room/update/v1") ? update(body)
             : path.endsWith("/taliyah-web/v1/room/menus") ? "{\"ret\":0,\"data\":{\"roomMenuList\":{\"gameMenus\":[],\"functionMenus\":[],"
-                + "\"interactionMenus\":[{\"categoryId\":3,\"menuList\":[]}]}}}"
+                + "\"interactionMenus\":[{\"categoryId\":3,\"menuList\":[" + String.join(",", playMenus) + "]}]}}}"
             : path.endsWith("/doom/entertain/enter") ? playModes(number(form(query).get("roomId")))
             : path.contains("/rm-login/v4/login") ? chatLogin(form(query))
             : path.endsWith("/anchor-verify-web/v1/verify/config") ? "{\"ret\":0,\"data\":{\"scene\":[]}}"
             : path.endsWith("/anchor-verify-web/v1/verify/user/info") ? verifyInfo(exchange.getRequestHeaders().getFirst("Cookie"))
             : path.endsWith("/gift/v11/gift/category") ? giftList()
             : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query))
+            : path.endsWith("/v1/character/card/anchor/permission")
+                ? "{\"ret\":0,\"data\":" + cardAnchors.contains(number(form(query).get("anchorId"))) + "}"
+            : path.endsWith("/v1/character/card/manage/list") ? "{\"ret\":0,\"data\":{\"list\":[],\"total\":0,\"maxCount\":5,\"canCreate\":true}}"
             : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");

@@ -25,8 +25,10 @@ import java.util.concurrent.Executors;
  * app), serving the live home page's list ({@code /v17/live/homepage}): the categories registered
  * ("liveChannels") and the rooms of the category the request asks for ({@code categoryType}; the
  * recommend category 10000 holds every room), paged by {@code pageId} and {@code pageSize}; each
- * room carries the app's own live-room link ({@code iting://open?msg_type=52&liveroom_id=...}).
- * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
+ * room carries the app's own live-room link ({@code iting://open?msg_type=52&liveroom_id=...});
+ * and the home pop-up ({@code /v1/popup/query}: the pop-up a test offers, its link and token, else
+ * none; {@code /v1/popup/ack} answers done). Anything else is answered 404. Every request is kept
+ * as "METHOD path?query|body".
  */
 public class LiveHomeServer {
     public static final int RECOMMEND = 10000;
@@ -34,6 +36,7 @@ public class LiveHomeServer {
     private final Map<Integer, String> categories = new LinkedHashMap<>();
     private final List<long[]> rooms = new ArrayList<>();
     private final Map<Long, String> roomNames = new HashMap<>();
+    private String popup = "null";
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -68,12 +71,19 @@ public class LiveHomeServer {
         roomNames.put(roomId, name);
     }
 
+    /** The home pop-up that the query answers: the link it opens and the token its ack sends back. */
+    public synchronized void offerPopup(String url, String token) {
+        popup = "{\"url\":\"" + url + "\",\"token\":\"" + token + "\"}";
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
-        String answer = path.endsWith("/v17/live/homepage") ? homepage(form(query)) : null;
+        String answer = path.endsWith("/v17/live/homepage") ? homepage(form(query))
+            : path.endsWith("/v1/popup/query") ? popup()
+            : path.endsWith("/v1/popup/ack") ? "{\"ret\":0}" : null;
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -117,6 +127,10 @@ public class LiveHomeServer {
         }
         return "{\"ret\":0,\"data\":{\"pageId\":" + page + ",\"pageSize\":" + size + ",\"lastPage\":"
             + (page * size >= matching.size()) + ",\"lives\":[" + lives + "],\"liveChannels\":[" + channels + "]}}";
+    }
+
+    private synchronized String popup() {
+        return "{\"ret\":0,\"data\":" + popup + "}";
     }
 
     private static Map<String, String> form(String text) {

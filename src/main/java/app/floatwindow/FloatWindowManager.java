@@ -421,7 +421,7 @@ public class FloatWindowManager implements ManageFragment.StackChangeListener, P
 															floatRequested = true;
 															CommonUtils.openOverlayPermissionSettings(context);
 														}
-													}).show();
+													}).showConfirm();
 												}
 											}, 100);
 										}
