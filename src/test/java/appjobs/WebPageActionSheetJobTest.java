@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.abtest.ConfigCenterImpl;
 import app.ui.actionsheet.ActionSheetDialog;
 
 import com.obratec.ting.android.host.HostResourceIds;
@@ -82,6 +83,8 @@ public class WebPageActionSheetJobTest {
     proxy.answers.put("/web/album.html", "<html><head><title>Album</title></head><body></body></html>");
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(proxy.server.getLocalPort()));
+    // the app's start fetches the settings; the login changes the cookie they are asked with
+    idleUntil(() -> ConfigCenterImpl.getInstance().getBoolOrDefault("sys", "switch_old_ya_js_inject", false));
     ActivityController<MainActivity> controller = startMainAfterLogin();
     MainActivity main = controller.get();
     openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"));
@@ -122,6 +125,19 @@ public class WebPageActionSheetJobTest {
     assertFalse("cancel only closes the sheet", sheet.isShowing());
     idle(1);
     assertFalse(shadowOf(web).getLastLoadedUrl().startsWith("javascript:YA.callH5('s2'"));
+
+    // navBar.setNavTitleDropButtons with two items: the title bar's "more" button opens the sheet
+    callNative(web, "navBar", "setNavTitleDropButtons", "n1", items);
+    idle(1);
+    View more = main.getWindow().getDecorView().findViewWithTag("default_more");
+    more.performClick();
+    sheet = showing();
+    list = sheet.findViewById(HostResourceIds.lv_content_base_dialog);
+    assertEquals(2, list.getChildCount());
+    int save = "Save".equals(title(list.getChildAt(0))) ? 0 : 1;
+    list.performItemClick(list.getChildAt(save), save, 0);
+    assertEquals("{\"ret\":0,\"msg\":\"success\",\"data\":\"save\"}", callback(web, "n1"));
+    assertFalse(sheet.isShowing());
   }
 
   private static String title(View row) {
@@ -134,9 +150,13 @@ public class WebPageActionSheetJobTest {
     return ShadowDialog.getLatestDialog();
   }
 
-  /** What the page does: prompt("callNative", {cmd: {service: "ui", action}, key, args}). */
   private static void showActionSheet(WebView web, String key, JSONObject args) throws Exception {
-    String value = new JSONObject().put("cmd", new JSONObject().put("service", "ui").put("action", "showActionSheet"))
+    callNative(web, "ui", "showActionSheet", key, args);
+  }
+
+  /** What the page does: prompt("callNative", {cmd: {service, action}, key, args}). */
+  private static void callNative(WebView web, String service, String action, String key, JSONObject args) throws Exception {
+    String value = new JSONObject().put("cmd", new JSONObject().put("service", service).put("action", action))
         .put("key", key).put("args", args).toString();
     JsPromptResult result = new JsPromptResult(r -> { });
     assertTrue(shadowOf(web).getWebChromeClient().onJsPrompt(web, PAGE, "callNative", value, result));

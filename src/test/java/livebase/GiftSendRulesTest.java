@@ -71,7 +71,8 @@ public class GiftSendRulesTest {
     send(server, panel, "Rose");
     assertEquals(2, sends(server).size());
     assertEquals(5, server.balance(ME));
-    assertTrue(ShadowToast.showedToast("余额不足"));
+    // the refusal's toast comes with the answer, on the main looper
+    idleUntil(() -> ShadowToast.showedToast("余额不足"));
     assertTrue(panel.isShowing());
     assertFalse(fragments(main.getSupportFragmentManager()).contains("Recharge"));
   }
