@@ -1,4 +1,4 @@
-// Stand-in for the config center's settings server (the batch fetch of settings groups, football-portal/diff3/batch), on 127.0.0.1 for tests.
+// Stand-in for the config center's settings server (the batch fetch of settings groups, football-portal/diff3/batch, and the A/B plans' sync), on 127.0.0.1 for tests.
 package standin.config;
 
 import com.google.gson.JsonArray;
@@ -29,9 +29,10 @@ import standin.passport.PassportSignature;
  * Stand-in for the config center's settings server, which cannot be had here. Its address is an
  * https constant of the app, so this is a small proxy on 127.0.0.1 that the JVM's https proxy
  * settings point at: it accepts the tunnel (CONNECT) and speaks TLS with the certificate of the
- * SSLContext the test gives it (the test makes the JVM trust it). It answers only the batch fetch
+ * SSLContext the test gives it (the test makes the JVM trust it). It answers the batch fetch
  * ({@code POST /football-portal/diff3/batch}, body: the groups asked for with the version the app
- * holds). The answer is computed from the request and the settings a test puts: for each group
+ * holds) and the A/B test plans' full sync ({@code GET /abtest-portal/sync/T}, with the app's cookie and a
+ * signature in its query: no plans). The answer is computed from the request and the settings a test puts: for each group
  * asked, its settings as added items when the app holds an older version than the server's (1 for a
  * group with settings, 0 without), with the group's item count; the diff is signed over
  * {@code json=<diff>&} as the app's signature stand-in (PassportSignature's rule) does. A fetch without
@@ -112,8 +113,11 @@ public class ConfigCenterServer {
             String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
             String path = request[1].split("\\?")[0];
             requests.add(request[0] + " " + path);
+            Map<String, String> query = query(request[1]);
             respond(secure.getOutputStream(), "POST".equals(request[0]) && path.endsWith("/football-portal/diff3/batch")
-                    && signedAsTheServerReads(cookie, query(request[1])) ? batch(body) : null);
+                    && signedAsTheServerReads(cookie, query) ? batch(body)
+                    : "GET".equals(request[0]) && path.contains("/abtest-portal/sync/") && cookie.contains("_device=")
+                    && !query.getOrDefault("signature", "").isEmpty() ? plans() : null);
         } catch (IOException | RuntimeException e) {
             // the client went away, or sent what this stand-in does not read
         }
@@ -168,6 +172,17 @@ public class ConfigCenterServer {
         answer.addProperty("ret", 0);
         answer.addProperty("signature", PassportSignature.sign(PassportSignature.query(signed)));
         answer.add("json", diff);
+        return answer.toString();
+    }
+
+    /** The A/B test plans of the full sync: none, signed over {@code plans=[]}. */
+    private static String plans() {
+        Map<String, String> signed = new LinkedHashMap<>();
+        signed.put("plans", "[]");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", 0);
+        answer.addProperty("signature", PassportSignature.sign(PassportSignature.query(signed)));
+        answer.add("plans", new JsonArray());
         return answer.toString();
     }
 

@@ -18,10 +18,12 @@ import RM.DrameRo.QueryRoomModeRsp;
 import RM.DrameRo.RoomJoinReq;
 import RM.DrameRo.RoomJoinRsp;
 import RM.DrameRo.SystemMsg;
+import RM.Mic.GroupOnlineUserRsp;
 import RM.Mic.MicStatusReq;
 import RM.Mic.MicStatusRsp;
 import RM.Mic.OnlineUserReq;
 import RM.Mic.OnlineUserRsp;
+import RM.Mic.Model.GroupOnlineUser;
 import RM.Mic.Model.OnlineUser;
 
 import com.squareup.wire.Message;
@@ -59,7 +61,8 @@ import protocol.ErrorInfo;
  * mode (QueryRoomModeRsp); a QueryRoomModeReq is answered with the asked room's mode as {@link #setRoomMode}
  * set it (none until then). {@link #pushPanelScore} sends a PK's scores (PK PanelScore) with the joined
  * room as the home room; {@link #pushCollectGiftResult} a PK's collect-gift task result (PK PropPanel in
- * the task result stage), finished when the count collected reaches the total. Every request is kept as its message name; a request it does not know goes to
+ * the task result stage), finished when the count collected reaches the total; {@link #pushGroupLink} a group
+ * link's users (RM.Mic GroupOnlineUserRsp). Every request is kept as its message name; a request it does not know goes to
  * {@link #answer}, which a subclass gives its room type's answers.
  */
 public class ChatRoomGateway {
@@ -169,6 +172,23 @@ public class ChatRoomGateway {
                 .modeList(Collections.singletonList(mode))
                 .timeStamp(System.currentTimeMillis())
                 .build();
+        for (Socket s : joinedPush) {
+            write(s, packet(20, 0, msg));
+        }
+    }
+
+    /**
+     * Pushes a group link's users (RM.Mic GroupOnlineUserRsp, result 0: the group link's id and each
+     * user, "anchorU", in the joined room, linked (status normal)) over every push link that joined.
+     */
+    public void pushGroupLink(long groupMicId, long... userIds) throws IOException {
+        List<GroupOnlineUser> users = new ArrayList<>();
+        for (long userId : userIds) {
+            users.add(new GroupOnlineUser.Builder().userId(userId).nickname("anchor" + userId).roomId(joinedRoom)
+                    .groupMicStatus(RM.Mic.Model.GroupMicStatus.GROUP_MIC_STATUS_NORMAL.getValue()).build());
+        }
+        GroupOnlineUserRsp msg = new GroupOnlineUserRsp.Builder().resultCode(0).reason("").groupMicId(groupMicId)
+                .onlineUsers(users).maxCnt(9).timestamp(System.currentTimeMillis()).build();
         for (Socket s : joinedPush) {
             write(s, packet(20, 0, msg));
         }

@@ -1,4 +1,4 @@
-// Stand-in for the live server's start-a-live calls (the anchor's room, records, push key, covers, categories, create, the room's detail, the anchor-link white list and history), on 127.0.0.1 for tests.
+// Stand-in for the live server's start-a-live calls (the anchor's room, records, push key, covers, categories, create, the room's detail, the anchor-link white list and history, the chat room login), on 127.0.0.1 for tests.
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,7 +38,9 @@ import java.util.zip.Deflater;
  * (status 9), with the caller as its anchor; any other room gets ret 1003), the anchor-link white list
  * ({@code /v1/multi/groupmic/white}: audio and group links allowed to an anchor with a room) and the anchors the
  * caller may link with again ({@code /live-pk/mic/pk/v1/search/history}: every other anchor with a room, named
- * "anchorU", open for a link (status 4)). Anything else is answered 404. The caller is the
+ * "anchorU", open for a link (status 4)), and the chat room login ({@code /rm-login/v4/login?roomId=N&userId=U&ts=T}:
+ * for a room and user id above 0, that chat id, user and timestamp and the gateway set by
+ * {@link #setChatGateway} as the control and push servers, else ret 1003). Anything else is answered 404. The caller is the
  * uid the request's login cookie names. Every request is kept as "METHOD path?query|body".
  */
 public class LiveCreateServer {
@@ -51,6 +53,8 @@ public class LiveCreateServer {
     /** The anchor's room's live created last: "liveId|name|mediaType". */
     private final Map<Long, String> lives = new HashMap<>();
     private long nextLiveId = 9001;
+    private int chatControlPort;
+    private int chatPushPort;
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -83,6 +87,12 @@ public class LiveCreateServer {
     /** The anchor's own room. */
     public synchronized void addRoom(long anchorUid, long roomId) {
         rooms.put(anchorUid, roomId);
+    }
+
+    /** The chat room gateway that the chat room login names. */
+    public void setChatGateway(int controlPort, int pushPort) {
+        chatControlPort = controlPort;
+        chatPushPort = pushPort;
     }
 
     /** Bars (or allows again) the anchor's pushing: its push key and push stream are refused. */
@@ -181,6 +191,15 @@ public class LiveCreateServer {
                 }
             }
             return "{\"ret\":0,\"data\":[" + list + "]}";
+        } else if (path.contains("/rm-login/v4/login")) {
+            long chatRoom = Long.parseLong(params.getOrDefault("roomId", "0"));
+            long user = Long.parseLong(params.getOrDefault("userId", "0"));
+            if (chatRoom <= 0 || user <= 0 || chatControlPort == 0) {
+                return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
+            }
+            return "{\"ret\":0,\"data\":{\"chatId\":" + chatRoom + ",\"userId\":" + user + ",\"timeStamp\":"
+                + params.getOrDefault("ts", "0") + ",\"controlCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatControlPort
+                + "}],\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
         }
         return null;
     }

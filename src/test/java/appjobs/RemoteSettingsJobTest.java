@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.abtest.ConfigCenterImpl;
 import app.router.BundleRouter;
 
 import bubble.BubblePopup;
@@ -86,6 +87,9 @@ public class RemoteSettingsJobTest {
    */
   @Test
   public void theSettingsFetchedOnStartTurnOnTheRoomBarsGameGuide() throws Exception {
+    // the app's start fetches the settings; the login changes the cookie they are asked with
+    idleUntil(() -> !ConfigCenterImpl.getInstance()
+        .getStringOrDefault("live", "bottom_game_icon_start_time", "").isEmpty());
     MainActivity main = startMainAfterLogin().get();
     installLive();
     LiveRouter.getLamiaAction().openLiveRoom(main, ROOM, 1);

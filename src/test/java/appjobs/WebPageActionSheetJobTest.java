@@ -1,18 +1,19 @@
 package appjobs;
 
-import static appjobs.MainScreenStart.find;
 import static appjobs.MainScreenStart.idle;
 import static appjobs.MainScreenStart.idleUntil;
-import static appjobs.MainScreenStart.openLink;
-import static appjobs.MainScreenStart.startMainAfterLogin;
+import static appjobs.WebPageDialogsJobTest.callNative;
+import static appjobs.WebPageDialogsJobTest.callback;
+import static appjobs.WebPageDialogsJobTest.loadAsTheWebViewWould;
+import static appjobs.WebPageDialogsJobTest.openPage;
+import static appjobs.WebPageDialogsJobTest.showing;
+import static appjobs.WebPageDialogsJobTest.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,12 +23,7 @@ import app.ui.actionsheet.ActionSheetDialog;
 
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 import com.obratec.ting.android.hybridview.JsBridge;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,9 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A web page's old bridge call ui.showActionSheet (no "oxm" version: the "ui" provider that
@@ -85,89 +79,47 @@ public class WebPageActionSheetJobTest {
     System.setProperty("http.proxyPort", String.valueOf(proxy.server.getLocalPort()));
     // the app's start fetches the settings; the login changes the cookie they are asked with
     idleUntil(() -> ConfigCenterImpl.getInstance().getBoolOrDefault("sys", "switch_old_ya_js_inject", false));
-    ActivityController<MainActivity> controller = startMainAfterLogin();
-    MainActivity main = controller.get();
-    openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"));
-    idleUntil(() -> find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null
-        && find(main.getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
-    WebView web = (WebView) find(main.getSupportFragmentManager(), NativeHybridFragment.class).getWebView().getView();
-    idleUntil(() -> PAGE.equals(shadowOf(web).getLastLoadedUrl()));
+    MainActivity main = openPage(PAGE);
+    WebView web = webView(main);
     // the served setting, as the web screen's bridge holds it once the settings came
     idleUntil(() -> JsBridge.allowNonSdkCalls);
-    // what the web view does with the page: it fetches it and tells the screen's clients
-    try (InputStream in = new URL(PAGE).openStream()) {
-      in.readAllBytes();
-    }
-    shadowOf(web).getWebViewClient().onPageStarted(web, PAGE, null);
-    shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
-    shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
-    idle(1);
-    // Robolectric's web view takes the injected "javascript:" script for its page url, which a
-    // real web view does not: the page is put back, so the bridge's page check sees it.
-    web.loadUrl(PAGE);
+    loadAsTheWebViewWould(web, PAGE);
 
     JSONObject items = new JSONObject().put("itemList", new JSONArray()
         .put(new JSONObject().put("text", "Save").put("key", "save"))
         .put(new JSONObject().put("text", "Report").put("key", "report")));
-    showActionSheet(web, "s1", items);
-    Dialog sheet = showing();
+    callNative(web, PAGE, null, "ui", "showActionSheet", "s1", items);
+    Dialog sheet = showing(ActionSheetDialog.class);
     ListView list = sheet.findViewById(HostResourceIds.lv_content_base_dialog);
     assertEquals(2, list.getChildCount());
     int report = "Report".equals(title(list.getChildAt(0))) ? 0 : 1;
     assertEquals("Save", title(list.getChildAt(1 - report)));
     list.performItemClick(list.getChildAt(report), report, 0);
-    assertEquals("{\"ret\":0,\"msg\":\"success\",\"data\":\"report\"}", callback(web, "s1"));
+    assertEquals("{\"ret\":0,\"msg\":\"success\",\"data\":\"report\"}", callback(web, PAGE, "YA", "s1"));
     assertFalse(sheet.isShowing());
 
-    showActionSheet(web, "s2", items);
-    sheet = showing();
+    callNative(web, PAGE, null, "ui", "showActionSheet", "s2", items);
+    sheet = showing(ActionSheetDialog.class);
     sheet.findViewById(HostResourceIds.tv_edit_dialog).performClick();
     assertFalse("cancel only closes the sheet", sheet.isShowing());
     idle(1);
     assertFalse(shadowOf(web).getLastLoadedUrl().startsWith("javascript:YA.callH5('s2'"));
 
     // navBar.setNavTitleDropButtons with two items: the title bar's "more" button opens the sheet
-    callNative(web, "navBar", "setNavTitleDropButtons", "n1", items);
+    callNative(web, PAGE, null, "navBar", "setNavTitleDropButtons", "n1", items);
     idle(1);
     View more = main.getWindow().getDecorView().findViewWithTag("default_more");
     more.performClick();
-    sheet = showing();
+    sheet = showing(ActionSheetDialog.class);
     list = sheet.findViewById(HostResourceIds.lv_content_base_dialog);
     assertEquals(2, list.getChildCount());
     int save = "Save".equals(title(list.getChildAt(0))) ? 0 : 1;
     list.performItemClick(list.getChildAt(save), save, 0);
-    assertEquals("{\"ret\":0,\"msg\":\"success\",\"data\":\"save\"}", callback(web, "n1"));
+    assertEquals("{\"ret\":0,\"msg\":\"success\",\"data\":\"save\"}", callback(web, PAGE, "YA", "n1"));
     assertFalse(sheet.isShowing());
   }
 
   private static String title(View row) {
     return ((TextView) row.findViewById(HostResourceIds.host_tv_title)).getText().toString();
-  }
-
-  private static Dialog showing() throws InterruptedException {
-    idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ActionSheetDialog && ShadowDialog.getLatestDialog().isShowing());
-    idle(1);
-    return ShadowDialog.getLatestDialog();
-  }
-
-  private static void showActionSheet(WebView web, String key, JSONObject args) throws Exception {
-    callNative(web, "ui", "showActionSheet", key, args);
-  }
-
-  /** What the page does: prompt("callNative", {cmd: {service, action}, key, args}). */
-  private static void callNative(WebView web, String service, String action, String key, JSONObject args) throws Exception {
-    String value = new JSONObject().put("cmd", new JSONObject().put("service", service).put("action", action))
-        .put("key", key).put("args", args).toString();
-    JsPromptResult result = new JsPromptResult(r -> { });
-    assertTrue(shadowOf(web).getWebChromeClient().onJsPrompt(web, PAGE, "callNative", value, result));
-  }
-
-  /** The answer the bridge hands the page's callback key (it answers off the main thread). */
-  private static String callback(WebView web, String key) throws InterruptedException {
-    String prefix = "javascript:YA.callH5('" + key + "',";
-    idleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith(prefix));
-    String last = shadowOf(web).getLastLoadedUrl();
-    web.loadUrl(PAGE);
-    return last.substring(prefix.length(), last.length() - 1);
   }
 }

@@ -18,10 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
-import android.webkit.JsResult;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,7 +43,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -99,6 +95,7 @@ import org.robolectric.shadows.ShadowDialog;
  * settings point at it; the app's own https-capture switch turns the certificate check off)
  * serves the page and answers the app's requests; Robolectric's web view runs no page, so the
  * test fetches the page and hands the screen's own web view clients the callbacks a web view gives.
+ * WebPageActionSheetJobTest opens its page and makes its calls with this class's static helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageDialogsJobTest {
@@ -111,18 +108,6 @@ public class WebPageDialogsJobTest {
   private CaptureProxy proxy;
   private MainActivity main;
   private WebView systemView;
-
-  /** The prompt's answer, as the page would read it. */
-  private static class Answer implements JsResult.ResultReceiver {
-    String value;
-    boolean handled;
-    final JsPromptResult result = new JsPromptResult(this);
-
-    @Override
-    public void onJsResultComplete(JsResult r) {
-      value = result.getStringResult();
-    }
-  }
 
   @Before
   public void openTheWebScreen() throws Exception {
@@ -137,15 +122,9 @@ public class WebPageDialogsJobTest {
     }
     AppConfig2.getInstance().setSslCheckEnabled(false);
 
-    ActivityController<MainActivity> controller = startMainAfterLogin();
-    main = controller.get();
-    openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"));
-    idleUntil(() -> find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null
-        && find(main.getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
-    NativeHybridFragment screen = find(main.getSupportFragmentManager(), NativeHybridFragment.class);
-    systemView = (WebView) screen.getWebView().getView();
-    idleUntil(() -> PAGE.equals(shadowOf(systemView).getLastLoadedUrl()));
-    loadAsTheWebViewWould(PAGE);
+    main = openPage(PAGE);
+    systemView = webView(main);
+    loadAsTheWebViewWould(systemView, PAGE);
   }
 
   @After
@@ -366,7 +345,7 @@ public class WebPageDialogsJobTest {
   }
 
   /** The dialog of that type that the screen shows (its bridge opens it on the main thread). */
-  private static Dialog showing(Class<? extends Dialog> type) throws InterruptedException {
+  static Dialog showing(Class<? extends Dialog> type) throws InterruptedException {
     idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
     idle(1);
     return ShadowDialog.getLatestDialog();
@@ -394,22 +373,37 @@ public class WebPageDialogsJobTest {
     return null;
   }
 
+  /** Logs in and opens the page on the web screen (NativeHybridFragment) from an iting link (msg_type 14). */
+  static MainActivity openPage(String page) throws Exception {
+    ActivityController<MainActivity> controller = startMainAfterLogin();
+    openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(page, "utf-8"));
+    idleUntil(() -> webView(controller.get()) != null
+        && page.equals(shadowOf(webView(controller.get())).getLastLoadedUrl()));
+    return controller.get();
+  }
+
+  /** The web screen's system web view, which has the bridge. */
+  static WebView webView(MainActivity main) {
+    NativeHybridFragment screen = find(main.getSupportFragmentManager(), NativeHybridFragment.class);
+    return screen == null || screen.getWebView() == null ? null : (WebView) screen.getWebView().getView();
+  }
+
   /** What a web view does with a url it loads: it fetches the page and tells the screen's clients. */
-  private void loadAsTheWebViewWould(String url) throws Exception {
-    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+  static void loadAsTheWebViewWould(WebView web, String url) throws Exception {
     String html;
-    try (InputStream in = connection.getInputStream()) {
+    try (InputStream in = new URL(url).openStream()) {
       html = new String(in.readAllBytes(), UTF_8);
     }
     Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
     assertTrue(html, title.find());
-    WebViewClient client = shadowOf(systemView).getWebViewClient();
-    WebChromeClient chrome = shadowOf(systemView).getWebChromeClient();
-    client.onPageStarted(systemView, url, null);
-    chrome.onReceivedTitle(systemView, title.group(1));
-    chrome.onProgressChanged(systemView, 100);
-    client.onPageFinished(systemView, url);
+    shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+    shadowOf(web).getWebChromeClient().onReceivedTitle(web, title.group(1));
+    shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+    shadowOf(web).getWebViewClient().onPageFinished(web, url);
     idle(1);
+    // Robolectric's web view takes a "javascript:" url (a script the screen runs) for its page url, which a
+    // real web view does not: the page is put back, so the bridge's page check sees it.
+    web.loadUrl(url);
   }
 
   /** The page's common.config: the app asks the api server (check_js_api) to authorize the page's apis. */
@@ -419,31 +413,31 @@ public class WebPageDialogsJobTest {
     assertEquals(configured.toString(), 0, configured.getInt("ret"));
   }
 
-  /** What the page does: prompt("callNative", {cmd: {service, action, version}, key, args}). */
+  /** The JS SDK's call ("oxm" version). */
   private void callSdk(String service, String action, String key, JSONObject args) throws Exception {
-    Answer answer = new Answer();
-    String value = new JSONObject().put("cmd", new JSONObject().put("service", service).put("action", action)
-        .put("version", "oxm")).put("key", key).put("args", args).toString();
-    answer.handled = shadowOf(systemView).getWebChromeClient()
-        .onJsPrompt(systemView, PAGE, "callNative", value, answer.result);
-    assertTrue(answer.handled);
+    callNative(systemView, PAGE, "oxm", service, action, key, args);
   }
 
-  /** Waits for the script that answers the callback key (the bridge answers off the main thread). */
+  /** What the page does: prompt("callNative", {cmd: {service, action, version (none for old calls)}, key, args}). */
+  static void callNative(WebView web, String page, String version, String service, String action, String key,
+      JSONObject args) throws Exception {
+    String value = new JSONObject().put("cmd", new JSONObject().put("service", service).put("action", action)
+        .putOpt("version", version)).put("key", key).put("args", args).toString();
+    assertTrue(shadowOf(web).getWebChromeClient()
+        .onJsPrompt(web, page, "callNative", value, new JsPromptResult(r -> { })));
+  }
+
   private String callbackScript(String key) throws InterruptedException {
-    String prefix = "javascript:_xmJsBridge.callH5('" + key + "',";
-    for (int i = 0; i < 300; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      String last = shadowOf(systemView).getLastLoadedUrl();
-      if (last != null && last.startsWith(prefix)) {
-        // Robolectric's web view takes a "javascript:" url for its page url, which a real web
-        // view does not: the page is put back, so the bridge's page check sees it.
-        systemView.loadUrl(PAGE);
-        return last.substring(prefix.length(), last.length() - 1);
-      }
-      Thread.sleep(10);
-    }
-    throw new AssertionError("no answer for " + key + "; last script " + shadowOf(systemView).getLastLoadedUrl());
+    return callback(systemView, PAGE, "_xmJsBridge", key);
+  }
+
+  /** The answer the bridge hands the page's callback key (it answers off the main thread); the page is put back. */
+  static String callback(WebView web, String page, String bridge, String key) throws InterruptedException {
+    String prefix = "javascript:" + bridge + ".callH5('" + key + "',";
+    idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(prefix));
+    String last = shadowOf(web).getLastLoadedUrl();
+    web.loadUrl(page);
+    return last.substring(prefix.length(), last.length() - 1);
   }
 
   /**

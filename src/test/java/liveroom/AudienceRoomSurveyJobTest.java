@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import app.abtest.ConfigCenterImpl;
+
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
@@ -77,6 +79,8 @@ public class AudienceRoomSurveyJobTest {
    */
   @Test
   public void backAfterAStayShowsTheSurveyAndCloseLeaves() throws Exception {
+    // the app's start fetches the settings; the login changes the cookie they are asked with
+    idleUntil(() -> ConfigCenterImpl.getInstance().getIntOrDefault("live", "satisfaction_time", 5) == 0);
     MainActivity main = startMainAfterLogin();
     installLive();
     LiveRouter.getLamiaAction().openLiveRoom(main, ROOM, 1);

@@ -16,6 +16,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import display.orientation.ResolutionRatio;
 import app.live.gift2.AudienceGiftController;
+import app.live.ids2.AnchorRoomCore;
 import app.live.ids2.LiveAnchorRoomBridge;
 import app.live.soundeffect.SoundEffectView;
 import app.livechat.MicController;
@@ -40,6 +41,8 @@ public class LiveAnchorRoomFragment extends LiveRoomBaseFragment {
     private final AnchorRoomDelegate roomDelegate = new AnchorRoomDelegate(this);
     @Nullable
     private LiveAnchorRoomBridge roomBridge;
+    @Nullable
+    private AnchorRoomCore anchorCore;
 
     /**
      * Set once the stream is pushed; the room counts as started from then on.
@@ -91,14 +94,37 @@ public class LiveAnchorRoomFragment extends LiveRoomBaseFragment {
         }
     }
 
+    /**
+     * The anchor's room core (AnchorRoomCore): the audience room gets its core from RoomCoreManager
+     * through the scroll page's RoomCoreLifeCallback; the anchor's page, opened on its own, makes
+     * it here, and it joins the room's chat room and hands its messages (comments, mic and link
+     * state) to the page.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        anchorCore = new AnchorRoomCore();
+        setRoomCore(anchorCore);
+        anchorCore.enterRoom(getBusinessId(), roomId, liveId, 0, null);
+        anchorCore.bindRoomCallback(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (anchorCore != null) {
+            anchorCore.exitRoom();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public int getContainerLayoutId() {
         return com.obratec.ting.android.liveanchor.R.layout.liveanchor_fra_room;
     }
 
     /**
-     * The anchor's room has no room core to bring its detail: the page loads it, and the detail
-     * reaches the components (AnchorCompConfig) as their host data.
+     * The page loads the room's detail, and the detail reaches the components (AnchorCompConfig)
+     * as their host data.
      */
     @Override
     protected void loadData() {
