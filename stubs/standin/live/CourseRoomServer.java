@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
  * of the app), serving only the course room's detail ({@code /diablo-web/v1/live/record/detail?id=N}).
  * The detail is computed from the live id asked for: the course is in room 10*N, its teacher
  * (uid 800000+N) is named "teacherN", it is titled "courseN-title", its online count is N*3, it is
- * live (status 9) and its stream is {@link #playUrl}(N) (the plain flv list of livePlayResp); no
+ * live (status 9) and its stream is {@link #playUrl}(N) (the plain flv list of livePlayResp, served here: an FLV
+ * header and its audio config tag); no
  * authResultVo is sent (a course without an auth result counts as open by the app's own rule).
  * It also answers the course's auth check ({@code /diablo-auth-web/v4/live/auth/check?liveType&liveId}),
  * a purchase check computed from the live id: an even id is a free course (type 0) and passes
@@ -122,16 +123,28 @@ public class CourseRoomServer {
         return "https://m.course.example/live/" + liveId;
     }
 
-    /** The course's live stream (an flv URL on this machine, named by the live id). */
+    /** The course's live stream (an flv URL named by the live id, served here through the http proxy). */
     public static String playUrl(long liveId) {
-        return "http://127.0.0.1:1/course/" + liveId + ".flv";
+        return "http://live.course.example/course/" + liveId + ".flv";
     }
+
+    /** The stream's start: an FLV header (audio) and its AAC config tag (LC, 44.1 kHz, stereo); no samples follow. */
+    private static final byte[] STREAM = {'F', 'L', 'V', 1, 4, 0, 0, 0, 9, 0, 0, 0, 0,
+        8, 0, 0, 4, 0, 0, 0, 0, 0, 0, 0, (byte) 0xAF, 0, 0x12, 0x10, 0, 0, 0, 15};
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        if (path.startsWith("/course/") && path.endsWith(".flv")) {
+            exchange.getResponseHeaders().add("Content-Type", "video/x-flv");
+            exchange.sendResponseHeaders(200, STREAM.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(STREAM);
+            }
+            return;
+        }
         String answer = path.endsWith("/live/record/detail") ? detail(form(query))
             : path.endsWith("/live/auth/check") ? authCheck(form(query))
             : path.contains("/rm-login/v4/login") ? chatLogin(form(query))

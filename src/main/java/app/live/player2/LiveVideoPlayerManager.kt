@@ -186,7 +186,7 @@ class LiveVideoPlayerManager {
     private val livePlayer: LivePlayer by lazy { getMediaPlayerManager() }
 
     init {
-        getPlayerCore().removeListener(playerListener)
+        getPlayerCore().addListener(playerListener)
     }
 
     /**
