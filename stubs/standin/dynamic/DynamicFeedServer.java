@@ -2,23 +2,16 @@
 package standin.dynamic;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standin.StandInHttp;
 
 /**
  * The JVM's http proxy settings point the app at it (the live server's address is a constant of
@@ -31,14 +24,11 @@ import java.util.concurrent.Executors;
  * them by its number and size, and an unknown post is refused with 404 ("动态不存在"). Anything else
  * is answered 404. Every request is kept as "METHOD path?query".
  */
-public class DynamicFeedServer {
+public class DynamicFeedServer extends StandInHttp {
     public static final int RET_NOT_FOUND = 404;
 
     private final List<Post> posts = new ArrayList<>();
     private final Map<Long, Set<Long>> follows = new HashMap<>();
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
 
     private static final class Post {
         final long id;
@@ -56,26 +46,6 @@ public class DynamicFeedServer {
         }
     }
 
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** A post of the author, made now (later posts are newer). */
     public synchronized void addPost(long id, long author, String nickname, String text) {
         long now = System.currentTimeMillis();
@@ -87,7 +57,7 @@ public class DynamicFeedServer {
         follows.computeIfAbsent(reader, r -> new HashSet<>()).add(author);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
@@ -107,12 +77,7 @@ public class DynamicFeedServer {
         } else {
             answer = null;
         }
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendJson(exchange, answer);
     }
 
     private synchronized String notices(long reader, long pageId, long pageSize) {
@@ -182,37 +147,5 @@ public class DynamicFeedServer {
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    /** The reader is the uid of the app's "uid&token" login cookie. */
-    private static long cookieUid(String cookie) {
-        if (cookie == null) {
-            return 0;
-        }
-        for (String part : cookie.split(";")) {
-            String[] kv = part.trim().split("=", 2);
-            if (kv.length == 2 && kv[0].endsWith("&_token")) {
-                try {
-                    return Long.parseLong(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
-                } catch (RuntimeException e) {
-                    return 0;
-                }
-            }
-        }
-        return 0;
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> map = new HashMap<>();
-        if (text == null) {
-            return map;
-        }
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
-                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-            }
-        }
-        return map;
     }
 }

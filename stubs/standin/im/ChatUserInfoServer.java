@@ -2,24 +2,16 @@
 package standin.im;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+
+import standin.StandInHttp;
 
 /**
  * Stand-in for the message center's user info call, which cannot be had here: a small HTTP server
@@ -31,54 +23,24 @@ import javax.imageio.ImageIO;
  * small PNG of one colour made from the uid. Anything else is answered 404. Every request is
  * kept as "METHOD path?query|reader UID".
  */
-public class ChatUserInfoServer {
-    public static final int RET_BAD_PARAM = 1003;
-
+public class ChatUserInfoServer extends StandInHttp {
     private final Set<String> follows = new HashSet<>();
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
-
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
 
     /** The reader follows the user. */
     public synchronized void follow(long reader, long uid) {
         follows.add(reader + ">" + uid);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         long reader = cookieUid(exchange.getRequestHeaders().getFirst("Cookie"));
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|reader " + reader);
-        String answer = path.contains("/mobile-message-center/chatlist/infos/") ? infos(param(query, "uids"), reader) : null;
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        boolean avatar = path.matches("/avatar/\\d+\\.png");
-        if (avatar) {
-            bytes = avatar(Long.parseLong(path.substring(8, path.length() - 4)));
-        }
-        exchange.getResponseHeaders().add("Content-Type", avatar ? "image/png" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null && !avatar ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        String answer = path.contains("/mobile-message-center/chatlist/infos/") ? infos(form(query).get("uids"), reader) : null;
+        if (path.matches("/avatar/\\d+\\.png")) {
+            send(exchange, 200, "image/png", avatar(Long.parseLong(path.substring(8, path.length() - 4))));
+        } else {
+            sendJson(exchange, answer);
         }
     }
 
@@ -109,36 +71,5 @@ public class ChatUserInfoServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    /** The uid of the app's "uid&token" login cookie, or 0. */
-    private static long cookieUid(String cookie) {
-        if (cookie == null) {
-            return 0;
-        }
-        for (String part : cookie.split(";")) {
-            String[] kv = part.trim().split("=", 2);
-            if (kv.length == 2 && kv[0].endsWith("&_token")) {
-                try {
-                    return Long.parseLong(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
-                } catch (RuntimeException e) {
-                    return 0;
-                }
-            }
-        }
-        return 0;
-    }
-
-    private static String param(String query, String name) {
-        if (query == null) {
-            return null;
-        }
-        for (String pair : query.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2 && URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equals(name)) {
-                return URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
-            }
-        }
-        return null;
     }
 }

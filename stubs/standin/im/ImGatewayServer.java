@@ -28,10 +28,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,6 +36,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net2.MessageCodec;
+
+import static standin.StandInHttp.form;
+import static standin.StandInHttp.sendJson;
 
 /**
  * Stand-in for the IM server, which cannot be had here, on 127.0.0.1: the login web's cs-info call
@@ -318,12 +318,7 @@ public class ImGatewayServer {
       answer = "{\"ret\":0,\"data\":{\"appId\":\"" + params.getOrDefault("appId", "") + "\",\"userId\":"
           + params.get("userId") + ",\"csAddrList\":[{\"ip\":\"127.0.0.1\",\"port\":" + gatewayPort() + "}]}}";
     }
-    byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-    exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-    try (OutputStream out = exchange.getResponseBody()) {
-      out.write(bytes);
-    }
+    sendJson(exchange, answer);
   }
 
   private static int code(boolean good) {
@@ -340,19 +335,5 @@ public class ImGatewayServer {
     } catch (RuntimeException e) {
       return 0;
     }
-  }
-
-  private static Map<String, String> form(String text) {
-    Map<String, String> map = new HashMap<>();
-    if (text == null) {
-      return map;
-    }
-    for (String pair : text.split("&")) {
-      String[] kv = pair.split("=", 2);
-      if (kv.length == 2) {
-        map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-      }
-    }
-    return map;
   }
 }

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import okio.BufferedSource;
 import okio.Okio;
@@ -81,8 +82,8 @@ public class ChatRoomGateway {
     private final Map<Long, Integer> roomModes = new ConcurrentHashMap<>();
 
     public synchronized void start() throws IOException {
-        control = listen(false);
-        push = listen(true);
+        control = listen(sockets, socket -> serve(socket, false));
+        push = listen(sockets, socket -> serve(socket, true));
     }
 
     public synchronized void stop() {
@@ -251,14 +252,15 @@ public class ChatRoomGateway {
         return nextMsgId++;
     }
 
-    private ServerSocket listen(boolean isPush) throws IOException {
+    /** A socket listening on 127.0.0.1 whose links are kept in sockets and each served on a thread of its own. */
+    protected static ServerSocket listen(List<Socket> sockets, Consumer<Socket> serve) throws IOException {
         ServerSocket server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(() -> {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
                     sockets.add(socket);
-                    Thread reader = new Thread(() -> serve(socket, isPush));
+                    Thread reader = new Thread(() -> serve.accept(socket));
                     reader.setDaemon(true);
                     reader.start();
                 } catch (IOException e) {
@@ -271,21 +273,23 @@ public class ChatRoomGateway {
         return server;
     }
 
+    /** The link's next frame that has a uri; heartbeats on the way are answered with a heartbeat. */
+    protected static ErrorInfo nextRequest(Socket socket, BufferedSource in) throws IOException {
+        while (true) {
+            ErrorInfo frame = PacketCodec.decode(in);
+            if (frame != null && frame.msgType == 0x01) {
+                write(socket, PacketCodec.encode(PacketFactory.heartbeatPacket(true, false, null)));
+            } else if (frame != null && frame.uri != null) {
+                return frame;
+            }
+        }
+    }
+
     private void serve(Socket socket, boolean isPush) {
         try {
             BufferedSource in = Okio.buffer(Okio.source(socket.getInputStream()));
             while (true) {
-                ErrorInfo frame = PacketCodec.decode(in);
-                if (frame == null) {
-                    continue;
-                }
-                if (frame.msgType == 0x01) {
-                    write(socket, PacketCodec.encode(PacketFactory.heartbeatPacket(true, false, null)));
-                    continue;
-                }
-                if (frame.uri == null) {
-                    continue;
-                }
+                ErrorInfo frame = nextRequest(socket, in);
                 requests.add(frame.uri);
                 if (frame.uri.equals(RoomJoinReq.class.getName())) {
                     RoomJoinReq join = RoomJoinReq.ADAPTER.decode(frame.pbBytes);

@@ -2,20 +2,9 @@
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the live server's course room detail, which cannot be had here: a small HTTP server
@@ -46,43 +35,11 @@ import java.util.concurrent.Executors;
  * Anything else is answered 404.
  * Every request is kept as "METHOD path?query|body".
  */
-public class CourseRoomServer {
-    public static final int RET_BAD_PARAM = 1003;
+public class CourseRoomServer extends ChatRoomLoginServer {
     public static final String SHARE_BUTTON = "分享";
     public static final String WEB_BUTTON = "课程介绍";
 
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
-    private volatile int chatControlPort;
-    private volatile int chatPushPort;
     private volatile boolean webButton;
-
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    /** The chat room gateway (on 127.0.0.1) that the chat room login names. */
-    public void setChatGateway(int controlPort, int pushPort) {
-        chatControlPort = controlPort;
-        chatPushPort = pushPort;
-    }
 
     /** Whether the rooms' bottom buttons end with the web button. */
     public void listWebButton(boolean listed) {
@@ -132,17 +89,12 @@ public class CourseRoomServer {
     private static final byte[] STREAM = {'F', 'L', 'V', 1, 4, 0, 0, 0, 9, 0, 0, 0, 0,
         8, 0, 0, 4, 0, 0, 0, 0, 0, 0, 0, (byte) 0xAF, 0, 0x12, 0x10, 0, 0, 0, 15};
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        keep(exchange);
         if (path.startsWith("/course/") && path.endsWith(".flv")) {
-            exchange.getResponseHeaders().add("Content-Type", "video/x-flv");
-            exchange.sendResponseHeaders(200, STREAM.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(STREAM);
-            }
+            send(exchange, 200, "video/x-flv", STREAM);
             return;
         }
         String answer = path.endsWith("/live/record/detail") ? detail(form(query))
@@ -152,12 +104,7 @@ public class CourseRoomServer {
             : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query))
             : path.endsWith("/lamia/v1/personal/page") ? userCard(form(query), false)
             : path.endsWith("/diablo-web/v1/live/user/card") ? userCard(form(query), true) : null;
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendJson(exchange, answer);
     }
 
     private static String detail(Map<String, String> params) {
@@ -195,25 +142,6 @@ public class CourseRoomServer {
         boolean paid = isPaid(liveId);
         return "{\"ret\":0,\"data\":{\"code\":" + (paid ? 1 : 0) + ",\"type\":" + (paid ? 2 : 0)
             + ",\"status\":9,\"liveName\":\"" + title(liveId) + "\",\"canSell\":" + paid + "}}";
-    }
-
-    private String chatLogin(Map<String, String> params) {
-        long roomId;
-        long userId;
-        try {
-            roomId = Long.parseLong(params.get("roomId"));
-            userId = Long.parseLong(params.get("userId"));
-        } catch (RuntimeException e) {
-            roomId = 0;
-            userId = 0;
-        }
-        if (roomId <= 0 || userId <= 0 || chatControlPort == 0) {
-            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
-        }
-        return "{\"ret\":0,\"data\":{\"chatId\":" + roomId + ",\"userId\":" + userId
-            + ",\"timeStamp\":" + params.getOrDefault("ts", "0")
-            + ",\"controlCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatControlPort + "}]"
-            + ",\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
     }
 
     private String bottomButtons(Map<String, String> params) {
@@ -269,19 +197,5 @@ public class CourseRoomServer {
         }
         return "{\"ret\":0,\"data\":{\"uid\":" + uid + ",\"nickname\":\"" + userName(uid) + "\""
             + (inCourse ? ",\"roleType\":3,\"singleForbidden\":false" : "") + "}}";
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> map = new HashMap<>();
-        if (text == null) {
-            return map;
-        }
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
-                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-            }
-        }
-        return map;
     }
 }

@@ -4,20 +4,11 @@ package standin.live;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,43 +45,15 @@ import java.util.regex.Pattern;
  * ({@code …/card/manage/list}) is empty, with room for 5 cards.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
-public class HallRoomServer {
-    public static final int RET_BAD_PARAM = 1003;
+public class HallRoomServer extends ChatRoomLoginServer {
     private static final Pattern ROOM_PATH = Pattern.compile("/entertain/room/(-?\\d+)/v2/\\d+$");
     private static final Pattern USER_PATH = Pattern.compile("/entertain/userinfo/(-?\\d+)/v2$");
 
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
-    private volatile int chatControlPort;
-    private volatile int chatPushPort;
     private final Map<Long, String> gifts = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<Long, Long> owners = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<Long, JsonObject> rooms = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<Long> cardAnchors = new CopyOnWriteArrayList<>();
     private final List<String> playMenus = new CopyOnWriteArrayList<>();
-
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    /** The chat room gateway (on 127.0.0.1) that the chat room login names. */
-    public void setChatGateway(int controlPort, int pushPort) {
-        chatControlPort = controlPort;
-        chatPushPort = pushPort;
-    }
 
     /** Lets the anchor keep role cards (the 1v1 permission). */
     public void allowRoleCards(long uid) {
@@ -141,10 +104,6 @@ public class HallRoomServer {
         return "http://127.0.0.1/hall/" + roomId + ".png";
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public static String hostName(long roomId) {
         return "host" + roomId;
     }
@@ -162,11 +121,10 @@ public class HallRoomServer {
         return 700000L + roomId;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        String body = keep(exchange);
         Matcher room = ROOM_PATH.matcher(path);
         Matcher user = USER_PATH.matcher(path);
         String answer = room.find() ? roomDetail(Long.parseLong(room.group(1)))
@@ -184,12 +142,7 @@ public class HallRoomServer {
                 ? "{\"ret\":0,\"data\":" + cardAnchors.contains(number(form(query).get("anchorId"))) + "}"
             : path.endsWith("/v1/character/card/manage/list") ? "{\"ret\":0,\"data\":{\"list\":[],\"total\":0,\"maxCount\":5,\"canCreate\":true}}"
             : null;
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendJson(exchange, answer);
     }
 
     public static String modeName(long roomId, int menuId) {
@@ -290,58 +243,10 @@ public class HallRoomServer {
             + list + "]}]}]}}";
     }
 
-    private String chatLogin(Map<String, String> params) {
-        long roomId = number(params.get("roomId"));
-        long userId = number(params.get("userId"));
-        if (roomId <= 0 || userId <= 0 || chatControlPort == 0) {
-            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
-        }
-        return "{\"ret\":0,\"data\":{\"chatId\":" + roomId + ",\"userId\":" + userId
-            + ",\"timeStamp\":" + params.getOrDefault("ts", "0")
-            + ",\"controlCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatControlPort + "}]"
-            + ",\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
-    }
-
     private static String verifyInfo(String cookie) {
         if (cookieUid(cookie) <= 0) {
             return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"未登录\"}";
         }
         return "{\"ret\":0,\"data\":{\"complete\":[],\"incomplete\":[],\"adult\":false}}";
-    }
-
-    /** The user of the app's "uid&token" login cookie (0 without one). */
-    private static long cookieUid(String cookie) {
-        if (cookie == null) {
-            return 0;
-        }
-        for (String part : cookie.split(";")) {
-            String[] kv = part.trim().split("=", 2);
-            if (kv.length == 2 && kv[0].endsWith("&_token")) {
-                return number(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
-            }
-        }
-        return 0;
-    }
-
-    private static long number(String text) {
-        try {
-            return Long.parseLong(text);
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> map = new HashMap<>();
-        if (text == null) {
-            return map;
-        }
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
-                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-            }
-        }
-        return map;
     }
 }

@@ -2,20 +2,12 @@
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import standin.StandInHttp;
 
 /**
  * Stand-in for the live server's 1v1 voice call match, which cannot be had here: a small HTTP
@@ -36,35 +28,12 @@ import java.util.regex.Pattern;
  * anchor {@link #anchorUid}(R) and user U, each named {@link #nickname}; of any other room ret 1.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
-public class Live1v1Server {
+public class Live1v1Server extends StandInHttp {
     public static final String NO_CHANNEL = "缺少匹配频道";
     private static final Pattern CHANNEL = Pattern.compile("\"channel\":(\\d+)");
     private static final Pattern MATCH = Pattern.compile("match-(\\d+)-(\\d+)");
 
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
     private volatile PubSubGateway pubSub;
-    private ExecutorService executor;
-
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
 
     /** The pub-sub gateway whose address the pub-sub login answers. */
     public void usePubSub(PubSubGateway gateway) {
@@ -130,22 +99,16 @@ public class Live1v1Server {
         return (int) Math.max(0, 10 - channel);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        String body = keep(exchange);
         String answer = path.endsWith("/one-voice-call-web/api/v1/character/card/match/v2")
             ? match(body, cookieUid(exchange.getRequestHeaders().getFirst("Cookie")))
             : path.endsWith("/one-voice-call-web/api/v1/character/card/match/cancel") ? cancel(body)
             : path.contains("/xmc-pub-sub-login/v1/login") ? pubSubLogin(query + "&" + body)
             : path.endsWith("/v1/room/detail") ? roomDetail(query) : null;
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendJson(exchange, answer);
     }
 
     private static String match(String body, long uid) {
@@ -191,23 +154,5 @@ public class Live1v1Server {
     private static String user(long uid, boolean anchor) {
         return "{\"userId\":" + uid + ",\"nickname\":\"" + nickname(uid) + "\",\"avatarUrl\":\"\",\"isAnchor\":" + anchor
             + ",\"isMuted\":false,\"isFollowed\":false,\"region\":\"\",\"coverImageUrl\":\"\",\"tags\":[],\"photoAlbumUrls\":[]}";
-    }
-
-    /** The uid of the app's "uid&token" login cookie, or 0. */
-    private static long cookieUid(String cookie) {
-        if (cookie == null) {
-            return 0;
-        }
-        for (String part : cookie.split(";")) {
-            String[] kv = part.trim().split("=", 2);
-            if (kv.length == 2 && kv[0].endsWith("&_token")) {
-                try {
-                    return Long.parseLong(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
-                } catch (RuntimeException e) {
-                    return 0;
-                }
-            }
-        }
-        return 0;
     }
 }

@@ -2,23 +2,14 @@
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -43,8 +34,7 @@ import java.util.zip.Deflater;
  * {@link #setChatGateway} as the control and push servers, else ret 1003). Anything else is answered 404. The caller is the
  * uid the request's login cookie names. Every request is kept as "METHOD path?query|body".
  */
-public class LiveCreateServer {
-    public static final int RET_BAD_PARAM = 1003;
+public class LiveCreateServer extends ChatRoomLoginServer {
     public static final int RET_PUSH_BANNED = 2003;
 
     private final Map<Integer, String> categories = new LinkedHashMap<>();
@@ -53,31 +43,6 @@ public class LiveCreateServer {
     /** The anchor's room's live created last: "liveId|name|mediaType". */
     private final Map<Long, String> lives = new HashMap<>();
     private long nextLiveId = 9001;
-    private int chatControlPort;
-    private int chatPushPort;
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
-
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
 
     /** A live category (a parent of the same name holding it as its one sub-category). */
     public synchronized void addCategory(int id, String name) {
@@ -89,12 +54,6 @@ public class LiveCreateServer {
         rooms.put(anchorUid, roomId);
     }
 
-    /** The chat room gateway that the chat room login names. */
-    public void setChatGateway(int controlPort, int pushPort) {
-        chatControlPort = controlPort;
-        chatPushPort = pushPort;
-    }
-
     /** Bars (or allows again) the anchor's pushing: its push key and push stream are refused. */
     public synchronized void setPushBanned(long anchorUid, boolean banned) {
         if (banned) {
@@ -104,28 +63,16 @@ public class LiveCreateServer {
         }
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        String body = keep(exchange);
         long uid = cookieUid(exchange.getRequestHeaders().getFirst("Cookie"));
-        byte[] bytes;
-        String type = "application/json; charset=utf-8";
         if (path.startsWith("/cover/") && path.endsWith(".png")) {
-            bytes = png(path.hashCode());
-            type = "image/png";
+            send(exchange, 200, "image/png", png(path.hashCode()));
         } else {
-            String answer = answer(path, form(body.isEmpty() ? query : body), uid,
-                "http://" + exchange.getRequestHeaders().getFirst("Host"));
-            bytes = answer == null ? null : answer.getBytes(StandardCharsets.UTF_8);
-        }
-        exchange.getResponseHeaders().add("Content-Type", type);
-        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            if (bytes != null) {
-                out.write(bytes);
-            }
+            sendJson(exchange, answer(path, form(body.isEmpty() ? query : body), uid,
+                "http://" + exchange.getRequestHeaders().getFirst("Host")));
         }
     }
 
@@ -192,14 +139,7 @@ public class LiveCreateServer {
             }
             return "{\"ret\":0,\"data\":[" + list + "]}";
         } else if (path.contains("/rm-login/v4/login")) {
-            long chatRoom = Long.parseLong(params.getOrDefault("roomId", "0"));
-            long user = Long.parseLong(params.getOrDefault("userId", "0"));
-            if (chatRoom <= 0 || user <= 0 || chatControlPort == 0) {
-                return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
-            }
-            return "{\"ret\":0,\"data\":{\"chatId\":" + chatRoom + ",\"userId\":" + user + ",\"timeStamp\":"
-                + params.getOrDefault("ts", "0") + ",\"controlCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatControlPort
-                + "}],\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
+            return chatLogin(params);
         }
         return null;
     }
@@ -240,37 +180,5 @@ public class LiveCreateServer {
         crc.update(data);
         long c = crc.getValue();
         out.write(new byte[] {(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
-    }
-
-    /** The app's login cookie is "...&_token=uid&token". */
-    private static long cookieUid(String cookie) {
-        if (cookie == null) {
-            return 0;
-        }
-        for (String part : cookie.split(";")) {
-            String[] kv = part.trim().split("=", 2);
-            if (kv.length == 2 && kv[0].endsWith("&_token")) {
-                try {
-                    return Long.parseLong(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
-                } catch (RuntimeException e) {
-                    return 0;
-                }
-            }
-        }
-        return 0;
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> map = new HashMap<>();
-        if (text == null) {
-            return map;
-        }
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
-                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-            }
-        }
-        return map;
     }
 }

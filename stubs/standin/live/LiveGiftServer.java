@@ -1,22 +1,15 @@
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standin.StandInHttp;
 
 /**
  * Stand-in for the live gift server, which cannot be had here: a small HTTP server on 127.0.0.1
@@ -28,38 +21,14 @@ import java.util.concurrent.Executors;
  * when the sender's balance (0 unless set) is short, else the balance is charged. Anything else is
  * answered 404. Every request is kept as "METHOD path?query|body".
  */
-public class LiveGiftServer {
+public class LiveGiftServer extends StandInHttp {
     public static final int RET_BALANCE_SHORT = 3604;
-    public static final int RET_BAD_PARAM = 1003;
 
     private final Map<Integer, List<Long>> giftsByCategory = new LinkedHashMap<>();
     private final Map<Long, String> names = new HashMap<>();
     private final Map<Long, Boolean> consecutive = new HashMap<>();
     private final Map<Long, Long> prices = new HashMap<>();
     private final Map<Long, Long> balances = new HashMap<>();
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
-
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
 
     /** A gift of the panel category (the panel's gift tab type), its price in diamonds. */
     public synchronized void addGift(int category, long id, String name, long price, boolean isConsecutive) {
@@ -77,11 +46,10 @@ public class LiveGiftServer {
         return balances.getOrDefault(uid, 0L);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        String body = keep(exchange);
         String answer;
         if (path.endsWith("/gift/v11/gift/category")) {
             answer = giftList();
@@ -90,12 +58,7 @@ public class LiveGiftServer {
         } else {
             answer = null;
         }
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendJson(exchange, answer);
     }
 
     private synchronized String giftList() {
@@ -134,36 +97,5 @@ public class LiveGiftServer {
         }
         balances.put(uid, balance(uid) - cost);
         return "{\"ret\":0,\"data\":" + System.nanoTime() + "}";
-    }
-
-    private static long cookieUid(String cookie) {
-        if (cookie == null) {
-            return 0;
-        }
-        for (String part : cookie.split(";")) {
-            String[] kv = part.trim().split("=", 2);
-            if (kv.length == 2 && kv[0].endsWith("&_token")) {
-                try {
-                    return Long.parseLong(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
-                } catch (RuntimeException e) {
-                    return 0;
-                }
-            }
-        }
-        return 0;
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> map = new HashMap<>();
-        if (text == null) {
-            return map;
-        }
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
-                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-            }
-        }
-        return map;
     }
 }

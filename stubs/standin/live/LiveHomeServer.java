@@ -2,22 +2,15 @@
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standin.StandInHttp;
 
 /**
  * Stand-in for the live home server, which cannot be had here: a small HTTP server on 127.0.0.1
@@ -30,36 +23,13 @@ import java.util.concurrent.Executors;
  * none; {@code /v1/popup/ack} answers done). Anything else is answered 404. Every request is kept
  * as "METHOD path?query|body".
  */
-public class LiveHomeServer {
+public class LiveHomeServer extends StandInHttp {
     public static final int RECOMMEND = 10000;
 
     private final Map<Integer, String> categories = new LinkedHashMap<>();
     private final List<long[]> rooms = new ArrayList<>();
     private final Map<Long, String> roomNames = new HashMap<>();
     private String popup = "null";
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
-
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
 
     public synchronized void addCategory(int id, String name) {
         categories.put(id, name);
@@ -76,20 +46,14 @@ public class LiveHomeServer {
         popup = "{\"url\":\"" + url + "\",\"token\":\"" + token + "\"}";
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        keep(exchange);
         String answer = path.endsWith("/v17/live/homepage") ? homepage(form(query))
             : path.endsWith("/v1/popup/query") ? popup()
             : path.endsWith("/v1/popup/ack") ? "{\"ret\":0}" : null;
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendJson(exchange, answer);
     }
 
     private synchronized String homepage(Map<String, String> params) {
@@ -131,19 +95,5 @@ public class LiveHomeServer {
 
     private synchronized String popup() {
         return "{\"ret\":0,\"data\":" + popup + "}";
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> map = new HashMap<>();
-        if (text == null) {
-            return map;
-        }
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
-                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-            }
-        }
-        return map;
     }
 }

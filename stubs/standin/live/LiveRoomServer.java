@@ -2,20 +2,9 @@
 package standin.live;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,47 +41,15 @@ import java.util.regex.Pattern;
  * without a cookie's uid, or else, it pushes none.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
-public class LiveRoomServer {
-    public static final int RET_BAD_PARAM = 1003;
+public class LiveRoomServer extends ChatRoomLoginServer {
     public static final int NEXT_ROOMS = 2;
     public static final String GIFT_BUTTON = "礼物";
     public static final String SHARE_BUTTON = "分享";
     public static final String MORE_BUTTON = "更多";
     private static final Pattern CURRENT_ROOM_ID = Pattern.compile("\"currentRoom\":\\{[^{}]*?\"roomId\":(\\d+)");
 
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private volatile int chatControlPort;
-    private volatile int chatPushPort;
     private volatile boolean moreButton;
     private volatile boolean survey;
-    private ExecutorService executor;
-
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    /** The chat room gateway (on 127.0.0.1) that the chat room login names. */
-    public void setChatGateway(int controlPort, int pushPort) {
-        chatControlPort = controlPort;
-        chatPushPort = pushPort;
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
 
     /** Whether the rooms' bottom buttons end with the more button. */
     public void listMoreButton(boolean listed) {
@@ -159,13 +116,7 @@ public class LiveRoomServer {
 
     /** The survey, once offered, is pushed to the user of the request's login cookie; without one, none is pushed. */
     private String surveyCheck(String cookie) {
-        long uid = 0;
-        for (String part : cookie == null ? new String[0] : cookie.split(";")) {
-            String[] kv = part.trim().split("=", 2);
-            if (kv.length == 2 && kv[0].endsWith("&_token")) {
-                uid = number(URLDecoder.decode(kv[1], StandardCharsets.UTF_8).split("&")[0]);
-            }
-        }
+        long uid = cookieUid(cookie);
         return "{\"ret\":0,\"data\":{\"push\":" + (survey && uid > 0) + ",\"csFlowPushUrl\":\"" + surveyUrl(uid) + "\"}}";
     }
 
@@ -182,11 +133,10 @@ public class LiveRoomServer {
         return "{\"ret\":0,\"data\":[{\"id\":" + giftId + ",\"name\":\"" + giftName(giftId) + "\",\"coverPath\":\"\"}]}";
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + "|" + body);
+        String body = keep(exchange);
         String answer = path.endsWith("/lamia/v13/live/room") ? roomDetail(form(query))
             : path.endsWith("/fans/follow") ? follow(form(body))
             : path.endsWith("/lamia/v4/live/exchange") ? nextRooms(body)
@@ -197,12 +147,7 @@ public class LiveRoomServer {
             : path.endsWith("/thirdparty-share/share/content") ? shareContent(form(query))
             : path.endsWith("/gift/giftInfos") ? giftInfos(form(query))
             : path.endsWith("/lamia/v1/csflow/usercheck") ? surveyCheck(exchange.getRequestHeaders().getFirst("Cookie")) : null;
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendJson(exchange, answer);
     }
 
     private static String roomDetail(Map<String, String> params) {
@@ -240,25 +185,6 @@ public class LiveRoomServer {
                 .append("\"}");
         }
         return "{\"ret\":0,\"data\":{\"recRooms\":[" + rooms + "]}}";
-    }
-
-    private String chatLogin(Map<String, String> params) {
-        long roomId;
-        long userId;
-        try {
-            roomId = Long.parseLong(params.get("roomId"));
-            userId = Long.parseLong(params.get("userId"));
-        } catch (RuntimeException e) {
-            roomId = 0;
-            userId = 0;
-        }
-        if (roomId <= 0 || userId <= 0 || chatControlPort == 0) {
-            return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
-        }
-        return "{\"ret\":0,\"data\":{\"chatId\":" + roomId + ",\"userId\":" + userId
-            + ",\"timeStamp\":" + params.getOrDefault("ts", "0")
-            + ",\"controlCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatControlPort + "}]"
-            + ",\"pushCsInfo\":[{\"ip\":\"127.0.0.1\",\"port\":" + chatPushPort + "}]}}";
     }
 
     private String bottomButtons(Map<String, String> params) {
@@ -308,14 +234,6 @@ public class LiveRoomServer {
             + ",\"targetIsAdmin\":false,\"targetIsForbbident\":false,\"operatorIsAnchor\":false,\"operatorIsAdmin\":false}}";
     }
 
-    private static long number(String text) {
-        try {
-            return Long.parseLong(text);
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
     private static String follow(Map<String, String> params) {
         long toUid;
         try {
@@ -327,19 +245,5 @@ public class LiveRoomServer {
             return "{\"ret\":" + RET_BAD_PARAM + ",\"msg\":\"参数错误\"}";
         }
         return "{\"ret\":0,\"msg\":\"\"}";
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> map = new HashMap<>();
-        if (text == null) {
-            return map;
-        }
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
-                map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-            }
-        }
-        return map;
     }
 }

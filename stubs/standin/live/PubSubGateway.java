@@ -9,14 +9,11 @@ import XMC.PubSub.Interface.StartSubscribeRsp;
 import XMC.PubSub.Interface.StopSubscribeReq;
 import XMC.PubSub.Interface.StopSubscribeRsp;
 
-import com.squareup.wire.Message;
 
 import im.codec.PacketCodec;
 import im.codec.PacketFactory;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
@@ -28,6 +25,11 @@ import okio.BufferedSource;
 import okio.Okio;
 
 import protocol.ErrorInfo;
+
+import static standin.live.ChatRoomGateway.listen;
+import static standin.live.ChatRoomGateway.nextRequest;
+import static standin.live.ChatRoomGateway.packet;
+import static standin.live.ChatRoomGateway.write;
 
 /**
  * Stand-in for the pub-sub gateway the app's signal link connects to (the address the pub-sub
@@ -60,22 +62,7 @@ public class PubSubGateway {
     private long seqNo = 1;
 
     public synchronized void start() throws IOException {
-        server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
-        Thread acceptor = new Thread(() -> {
-            while (!server.isClosed()) {
-                try {
-                    Socket socket = server.accept();
-                    sockets.add(socket);
-                    Thread reader = new Thread(() -> serve(socket));
-                    reader.setDaemon(true);
-                    reader.start();
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        });
-        acceptor.setDaemon(true);
-        acceptor.start();
+        server = listen(sockets, this::serve);
     }
 
     public synchronized void stop() {
@@ -158,17 +145,7 @@ public class PubSubGateway {
         try {
             BufferedSource in = Okio.buffer(Okio.source(socket.getInputStream()));
             while (true) {
-                ErrorInfo frame = PacketCodec.decode(in);
-                if (frame == null) {
-                    continue;
-                }
-                if (frame.msgType == 0x01) {
-                    write(socket, PacketCodec.encode(PacketFactory.heartbeatPacket(true, false, null)));
-                    continue;
-                }
-                if (frame.uri == null) {
-                    continue;
-                }
+                ErrorInfo frame = nextRequest(socket, in);
                 requests.add(frame.uri);
                 if (frame.uri.equals(UserLoginReq.class.getName())) {
                     UserLoginReq login = UserLoginReq.ADAPTER.decode(frame.pbBytes);
@@ -238,26 +215,5 @@ public class PubSubGateway {
                             + ",\"source\":\"im\",\"anchorId\":" + Live1v1Server.anchorUid(roomId)
                             + ",\"userId\":" + uid + "}").build()));
         }
-    }
-
-    private static void write(Socket socket, byte[] bytes) throws IOException {
-        synchronized (socket) {
-            OutputStream out = socket.getOutputStream();
-            out.write(bytes);
-            out.flush();
-        }
-    }
-
-    private static byte[] packet(int type, long msgId, Message<?, ?> message) {
-        ErrorInfo packet = PacketFactory.newPacket();
-        packet.msgType = (byte) type;
-        packet.priority = 0x14;
-        packet.uri = message.getClass().getName();
-        packet.uriLength = packet.uri.getBytes().length;
-        packet.msgId = msgId;
-        byte[] body = message.encode();
-        packet.pbLength = body.length;
-        packet.pbBytes = body;
-        return PacketCodec.encode(packet);
     }
 }

@@ -1,14 +1,11 @@
 package standin.passport;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -18,8 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standin.StandInHttp;
 
 /**
  * Stand-in for the app's passport server, which cannot be had here: a small HTTP server on
@@ -30,10 +27,9 @@ import java.util.concurrent.Executors;
  * last sent to that number, and a login to an account that {@link #freeze} froze is refused with
  * {@link #RET_FROZEN}. Answers are JSON with "ret" 0 for success, else a code and "msg".
  */
-public class PassportServer {
+public class PassportServer extends StandInHttp {
     public static final int RET_BAD_NONCE = 1001;
     public static final int RET_BAD_SIGNATURE = 1002;
-    public static final int RET_BAD_PARAM = 1003;
     public static final int RET_BAD_PASSWORD = 1004;
     public static final int RET_BAD_CODE = 1005;
     public static final int RET_BAD_SMS_KEY = 1006;
@@ -49,29 +45,10 @@ public class PassportServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Set<String> frozen = new HashSet<>();
     private long nextUid = 10001;
-    private HttpServer server;
-    private ExecutorService executor;
-
-    /** Starts on a free port of 127.0.0.1. */
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
 
     /** The base address to put where the app keeps its passport address, ending with "/". */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + port() + "/";
     }
 
     /** Registers an account (a mobile number as the app sends it) and its password. */
@@ -100,7 +77,7 @@ public class PassportServer {
         return uid;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         if ("POST".equals(exchange.getRequestMethod())) {

@@ -2,24 +2,18 @@
 package standin.upload;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+
+import standin.StandInHttp;
 
 /**
  * The JVM's http proxy settings point the app at it (the upload host is a constant of the app).
@@ -29,41 +23,18 @@ import java.util.concurrent.atomic.AtomicLong;
  * file part, or an empty one, it answers ret 1003 ("文件为空"). Anything else is answered 404.
  * Every request is kept as "METHOD path|field=value&..." (the file part as file=name:size).
  */
-public class UploadServer {
+public class UploadServer extends StandInHttp {
     public static final int RET_NO_FILE = 1003;
 
     private final AtomicLong ids = new AtomicLong(9000);
     private final Map<Long, byte[]> files = new HashMap<>();
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
-    private ExecutorService executor;
-
-    public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(2);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
 
     /** The bytes uploaded under the id, or null. */
     public synchronized byte[] file(long uploadId) {
         return files.get(uploadId);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
         String answer = null;
@@ -86,12 +57,7 @@ public class UploadServer {
         } else {
             requests.add(exchange.getRequestMethod() + " " + path + "|");
         }
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        sendJson(exchange, answer);
     }
 
     private synchronized String stored(String type, String fileName, byte[] file) {

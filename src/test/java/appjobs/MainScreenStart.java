@@ -11,12 +11,17 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.router.BundleRouter;
+
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.PrivacyHintActivity;
+import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
+import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import login.LoginUtil;
 import login.UserInfoManager;
@@ -26,8 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The app's start to its main screen and the iting links it is handed, for this package's job tests. */
-final class MainScreenStart {
+/** The app's start to its main screen and the iting links it is handed, for the job tests. */
+public final class MainScreenStart {
 
   private MainScreenStart() {
   }
@@ -36,7 +41,7 @@ final class MainScreenStart {
    * Agrees to the privacy hint (once: the app keeps the answer) and logs in when signed out, then
    * starts the app again to its main screen.
    */
-  static ActivityController<MainActivity> startMainAfterLogin() throws Exception {
+  public static ActivityController<MainActivity> startMainAfterLogin() throws Exception {
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     if (!UserInfoManager.isLoggedIn()) {
@@ -66,8 +71,38 @@ final class MainScreenStart {
     controller.newIntent(MainActivity.getMainActivityIntent(controller.get()).setData(Uri.parse(link)));
   }
 
+  /** Installs the named bundle through the app's bundle router and waits until it is there. */
+  public static void installBundle(String name) throws InterruptedException {
+    AtomicReference<Object> installed = new AtomicReference<>();
+    BundleRouter.getActionByCallback(name, new BundleRouter.InstallCallback() {
+      @Override
+      public void onInstallSuccess(BundleModel bundleModel) {
+        installed.set(bundleModel);
+      }
+
+      @Override
+      public void onLocalInstallError(Throwable e, BundleModel bundleModel) {
+        installed.set(e);
+      }
+    });
+    idleUntil(() -> installed.get() != null);
+  }
+
+  /**
+   * Opens the iting link through the main bundle's function action, as the app's own pages open
+   * the links they show, and waits for its screen.
+   */
+  public static void openThroughMainBundle(MainActivity main, String iting, Class<? extends Fragment> screen)
+      throws Exception {
+    installBundle("main");
+    MainActionRouter router = BundleRouter.getActionRouter("main");
+    assertTrue(router.getFunctionAction().handleITing(main, Uri.parse(iting)));
+    idleUntil(() -> find(main.getSupportFragmentManager(), screen) != null);
+    idle(1);
+  }
+
   @SuppressWarnings("unchecked")
-  static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+  public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
     for (Fragment fragment : manager.getFragments()) {
       Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
       if (found != null) {
@@ -77,12 +112,12 @@ final class MainScreenStart {
     return null;
   }
 
-  static void idle(int seconds) {
+  public static void idle(int seconds) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
   }
 
   /** Waits in real time for background work, idling the main looper meanwhile. */
-  static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+  public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(20);

@@ -12,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -43,6 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -58,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.support2.StoragePathProvider;
 import web.jsbridge.JsBridge;
 
 /**
@@ -66,12 +70,12 @@ import web.jsbridge.JsBridge;
  * loaded, the screen hands it the "jscall" interface, and the page asks it to share itself
  * (multiShare) on the channels it names. The bridge's share module (app.jsbridge2.JsShareModule)
  * opens the app's share panel with those channels. Its other modules answer the page's callbacks:
- * the app module the network type, the apk download module a download it starts and an install
- * it cannot do, the pay module
+ * the app module the network type, the apk download module a download it starts, an install
+ * it cannot do and one it starts, the pay module
  * an order the pay SDK's stand-in leaves unpaid, the voice recorder a recording's local id; the
  * config module keeps the page's share content, which its share sends. The
  * machine's capture proxy
- * (WebPageDialogsJobTest.CaptureProxy, reached through the JVM's proxy settings) serves the page;
+ * (CaptureProxy, reached through the JVM's proxy settings) serves the page;
  * Robolectric's web view runs no page, so the test fetches it and hands the screen's web view
  * clients the callbacks a web view gives.
  */
@@ -82,7 +86,7 @@ public class NativeWebBridgeJobTest {
   private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort"};
 
   private final String[] savedProxy = new String[PROXY_KEYS.length];
-  private WebPageDialogsJobTest.CaptureProxy proxy;
+  private CaptureProxy proxy;
   private MainActivity main;
 
   @After
@@ -248,6 +252,42 @@ public class NativeWebBridgeJobTest {
   }
 
   /**
+   * The page asks to install a game's apk that lies where the apk download module installs from
+   * (the update folder under the app's first storage path), on a device with a package installer:
+   * the module starts the installer on the apk's content URI of the app's file provider and answers
+   * the page's callback with the apk marked as installing (status 4).
+   */
+  @Test
+  public void pagesInstallApkStartsTheInstallerOnTheApksContentUri() throws Exception {
+    WebView systemView = openPageWithJscall();
+    // The app scans its storage paths once a process, into a static list that an earlier test of this
+    // JVM filled with its own folders: scan this app's, as its start does.
+    StoragePathProvider.getStoragePathManager().init(main);
+    idleUntil(() -> StoragePathProvider.getStoragePathManager().getAllStoragePaths().get(0)
+        .startsWith(main.getFilesDir().getPath()));
+    File apk = new File(StoragePathProvider.getStoragePathManager().getAllStoragePaths().get(0), "files/update/game9.apk");
+    apk.getParentFile().mkdirs();
+    Files.write(apk.toPath(), "apk of game9".getBytes(UTF_8));
+    ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+    IntentFilter apks = new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive");
+    apks.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(main.getPackageManager()).addActivityIfNotPresent(installer);
+    shadowOf(main.getPackageManager()).addIntentFilterForActivity(installer, apks);
+
+    ((JsBridge) shadowOf(systemView).getJavascriptInterface("jscall")).installApk("onInstall",
+        URLEncoder.encode(new JSONObject().put("id", 9).put("title", "game9").put("packageName", "com.example.game9")
+            .put("downloadUrl", "http://m.mainsite.example/apk/game9.apk").put("status", 0).toString(), "utf-8"));
+
+    JSONObject answer = new JSONObject(pageCallback(systemView, "onInstall"));
+    Intent install = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, install.getAction());
+    assertEquals("application/vnd.android.package-archive", install.getType());
+    assertEquals("content", install.getData().getScheme());
+    assertEquals("com.obratec.live.fileprovider", install.getData().getAuthority());
+    assertEquals("the page hears the apk is installing", 4, answer.getInt("status"));
+  }
+
+  /**
    * The page pays an Alipay order through jscall.appPay (app.jsbridge2.PayJsModule): the screen's
    * pay helper hands it to the Alipay SDK, whose stand-in answers not paid (6001), and the page's
    * callback is told the payment failed with the SDK's message; no paid answer.
@@ -294,7 +334,7 @@ public class NativeWebBridgeJobTest {
 
   /** Opens the page from an iting link; returns the screen's system web view, which has the bridge. */
   private WebView openPageWithJscall() throws Exception {
-    proxy = new WebPageDialogsJobTest.CaptureProxy();
+    proxy = new CaptureProxy();
     proxy.start();
     proxy.answers.put("/web/invite.html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
         + "Invite friends</title></head><body><h1>invite</h1></body></html>");

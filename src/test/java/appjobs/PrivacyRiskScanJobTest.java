@@ -49,15 +49,13 @@ public class PrivacyRiskScanJobTest {
   @Before
   public void setUp() throws Exception {
     collector.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(collector.port()));
+    ServedSettings.proxyHttpTo(collector.port());
   }
 
   @After
   public void tearDown() {
     collector.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   @Test

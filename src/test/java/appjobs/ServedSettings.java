@@ -25,7 +25,8 @@ import standin.config.ConfigCenterServer;
 /**
  * The settings server (the ConfigCenterServer stand-in) serving one setting, started before the app
  * starts (it fetches its settings on start): its address is an https constant, so the JVM's https
- * proxy points at the stand-in and the JVM trusts the stand-in's own certificate.
+ * proxy points at the stand-in and the JVM trusts the stand-in's own certificate. Also the JVM's http
+ * proxy, for the other stand-ins of a test.
  */
 public final class ServedSettings {
 
@@ -90,5 +91,16 @@ public final class ServedSettings {
         System.setProperty(KEYS[i], saved[i]);
       }
     }
+  }
+
+  /** Points the JVM's http proxy at a stand-in on this machine (for the app's http servers). */
+  public static void proxyHttpTo(int port) {
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(port));
+  }
+
+  public static void clearHttpProxy() {
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
   }
 }

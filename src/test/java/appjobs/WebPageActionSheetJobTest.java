@@ -50,7 +50,7 @@ public class WebPageActionSheetJobTest {
 
   private static final String PAGE = "http://m.mainsite.example/web/album.html";
 
-  private WebPageDialogsJobTest.CaptureProxy proxy;
+  private CaptureProxy proxy;
 
   @BeforeClass
   public static void startTheSettingsServer() throws Exception {
@@ -64,19 +64,12 @@ public class WebPageActionSheetJobTest {
 
   @After
   public void tearDown() throws Exception {
-    idle(2);
-    proxy.server.close();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    stopServing(proxy);
   }
 
   @Test
   public void actionSheetListsThePagesItemsAndHandsBackTheTappedOnesKey() throws Exception {
-    proxy = new WebPageDialogsJobTest.CaptureProxy();
-    proxy.start();
-    proxy.answers.put("/web/album.html", "<html><head><title>Album</title></head><body></body></html>");
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(proxy.server.getLocalPort()));
+    proxy = servePage("/web/album.html", "Album");
     // the app's start fetches the settings; the login changes the cookie they are asked with
     idleUntil(() -> ConfigCenterImpl.getInstance().getBoolOrDefault("sys", "switch_old_ya_js_inject", false));
     MainActivity main = openPage(PAGE);
@@ -117,6 +110,21 @@ public class WebPageActionSheetJobTest {
     list.performItemClick(list.getChildAt(save), save, 0);
     assertEquals("{\"ret\":0,\"msg\":\"success\",\"data\":\"save\"}", callback(web, PAGE, "YA", "n1"));
     assertFalse(sheet.isShowing());
+  }
+
+  /** The capture proxy, serving the page of that path and title over the JVM's http proxy. */
+  static CaptureProxy servePage(String path, String title) throws Exception {
+    CaptureProxy proxy = new CaptureProxy();
+    proxy.start();
+    proxy.answers.put(path, "<html><head><title>" + title + "</title></head><body></body></html>");
+    ServedSettings.proxyHttpTo(proxy.server.getLocalPort());
+    return proxy;
+  }
+
+  static void stopServing(CaptureProxy proxy) throws Exception {
+    idle(2);
+    proxy.server.close();
+    ServedSettings.clearHttpProxy();
   }
 
   private static String title(View row) {

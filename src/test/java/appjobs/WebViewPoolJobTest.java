@@ -1,8 +1,9 @@
 package appjobs;
 
 import static appjobs.MainScreenStart.find;
-import static appjobs.MainScreenStart.idle;
 import static appjobs.MainScreenStart.idleUntil;
+import static appjobs.WebPageActionSheetJobTest.servePage;
+import static appjobs.WebPageActionSheetJobTest.stopServing;
 import static appjobs.WebPageDialogsJobTest.openPage;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class WebViewPoolJobTest {
 
   private static final String PAGE = "http://m.mainsite.example/web/pool.html";
 
-  private WebPageDialogsJobTest.CaptureProxy proxy;
+  private CaptureProxy proxy;
 
   @BeforeClass
   public static void startTheSettingsServer() throws Exception {
@@ -50,19 +51,12 @@ public class WebViewPoolJobTest {
 
   @After
   public void tearDown() throws Exception {
-    idle(2);
-    proxy.server.close();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    stopServing(proxy);
   }
 
   @Test
   public void theWebScreenTakesItsWebViewFromThePool() throws Exception {
-    proxy = new WebPageDialogsJobTest.CaptureProxy();
-    proxy.start();
-    proxy.answers.put("/web/pool.html", "<html><head><title>Pool</title></head><body></body></html>");
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(proxy.server.getLocalPort()));
+    proxy = servePage("/web/pool.html", "Pool");
     // the app's start fetches the settings; the login changes the cookie they are asked with
     idleUntil(() -> ConfigCenterImpl.getInstance().getBoolOrDefault("android",
         "web_view_provider_pool_enabled_android", false));

@@ -1,6 +1,9 @@
 package chatbundle;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static appjobs.MainScreenStart.find;
+import static appjobs.MainScreenStart.idle;
+import static appjobs.MainScreenStart.idleUntil;
+import static appjobs.MainScreenStart.openThroughMainBundle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,20 +17,16 @@ import IMC.Chat.SingleMessageSyncReq;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.imdb.ImMessageDao;
 import app.resources6.ViewIds;
 import app.imdb.ImSharedPrefs;
-import app.router.BundleRouter;
 import app.chat.bridge.SingleChatManager;
 import app.sync.SingleChatSyncManager;
 import app.util3.TingDataHelper;
+
+import appjobs.CaptureProxy;
 
 import com.obratec.ting.android.chat.adapter.imchat.PrivateChatViewAdapterV2;
 import com.obratec.ting.android.chat.fragment.imchat.TalkSettingFragment;
@@ -38,8 +37,6 @@ import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.dramero.model.session.IMChatSession;
 import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.imchat.model.imchat.SingleTalkModel;
-import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
-import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.host.view.bar.SwitchButton;
 import com.obratec.ting.android.im.dramero.model.IMMessage;
@@ -47,23 +44,11 @@ import com.obratec.ting.android.im.dramero.model.IMSession;
 
 import csinfo.EnvironmentUrls;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.URI;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import login.LoginUtil;
 import login.UserInfoManager;
@@ -105,12 +90,9 @@ public class ChatJobsMoreTest {
    * app's resources either.
    */
   private static final String PICTURE = "{\"fullWidth\":64,\"fullHeight\":48}";
-  private static final String[] PROXY_KEYS = {
-      "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
   private ImGatewayServer im;
   private String savedBaseUrl;
-  private final String[] savedProxy = new String[PROXY_KEYS.length];
   private CaptureProxy proxy;
 
   private static Field baseUrlField() throws Exception {
@@ -143,14 +125,7 @@ public class ChatJobsMoreTest {
     baseUrlField().set(null, savedBaseUrl);
     im.stop();
     if (proxy != null) {
-      proxy.server.close();
-      for (int i = 0; i < PROXY_KEYS.length; i++) {
-        if (savedProxy[i] == null) {
-          System.clearProperty(PROXY_KEYS[i]);
-        } else {
-          System.setProperty(PROXY_KEYS[i], savedProxy[i]);
-        }
-      }
+      proxy.stopAsTheJvmProxy();
     }
   }
 
@@ -201,7 +176,7 @@ public class ChatJobsMoreTest {
       public void onSessionEvent(int event, long sessionId, int count) {
       }
     });
-    open(main, "iting://open?msg_type=10&uid=" + PEER, PrivateChatViewFragmentV2.class);
+    openThroughMainBundle(main, "iting://open?msg_type=10&uid=" + PEER, PrivateChatViewFragmentV2.class);
     PrivateChatViewFragmentV2 chat = find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class);
 
     deliver(PEER, 101L, 2, PICTURE);
@@ -255,10 +230,10 @@ public class ChatJobsMoreTest {
     assertFalse(pin.isChecked());
 
     pin.performClick();
-    idleUntil(() -> proxy.bodies.containsKey("/messenger-web/v1/message/json"));
+    idleUntil(() -> proxy.body("/messenger-web/v1/message/json") != null);
     idle(1);
 
-    JSONObject sent = new JSONObject(proxy.bodies.get("/messenger-web/v1/message/json"));
+    JSONObject sent = new JSONObject(proxy.body("/messenger-web/v1/message/json"));
     assertEquals(PEER, sent.getLong("peerUserId"));
     assertTrue(sent.getBoolean("peerTop"));
     assertFalse(sent.getBoolean("block"));
@@ -275,17 +250,17 @@ public class ChatJobsMoreTest {
         .findViewById(ViewIds.chat_btn_pin_switch);
 
     pin.performClick();
-    idleUntil(() -> proxy.bodies.containsKey("/messenger-web/v1/message/json"));
+    idleUntil(() -> proxy.body("/messenger-web/v1/message/json") != null);
     idle(1);
 
-    assertTrue(new JSONObject(proxy.bodies.get("/messenger-web/v1/message/json")).getBoolean("peerTop"));
+    assertTrue(new JSONObject(proxy.body("/messenger-web/v1/message/json")).getBoolean("peerTop"));
     assertFalse(pin.isChecked());
     assertTrue(ShadowToast.showedToast("too many pinned chats"));
   }
 
   /** The private chat opened by its link, then its title bar's settings button. */
   private TalkSettingFragment openChatSettings(MainActivity main) throws Exception {
-    open(main, "iting://open?msg_type=10&uid=" + PEER, PrivateChatViewFragmentV2.class);
+    openThroughMainBundle(main, "iting://open?msg_type=10&uid=" + PEER, PrivateChatViewFragmentV2.class);
     PrivateChatViewFragmentV2 chat = find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class);
     View button = chat.getTitleBar().findItemView("setting");
     assertNotNull(button);
@@ -303,11 +278,7 @@ public class ChatJobsMoreTest {
     proxy.answers.put("/messenger-web/v1/user/msg/status/",
         "{\"ret\":0,\"data\":{\"block\":false,\"noDisturb\":false,\"peerTop\":false}}");
     proxy.answers.put("/messenger-web/v1/message/json", saveAnswer);
-    proxy.start();
-    for (int i = 0; i < PROXY_KEYS.length; i++) {
-      savedProxy[i] = System.getProperty(PROXY_KEYS[i]);
-      System.setProperty(PROXY_KEYS[i], i % 2 == 0 ? "127.0.0.1" : String.valueOf(proxy.server.getLocalPort()));
-    }
+    proxy.startAsTheJvmProxy();
   }
 
   /** The rows of the chat's list (the adapter the page shows its messages with). */
@@ -359,127 +330,5 @@ public class ChatJobsMoreTest {
     mainController = Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true);
     idle(2);
     return mainController.get();
-  }
-
-  /** Opens the iting link through the main bundle's function action, as the app's pages do. */
-  private static void open(MainActivity main, String iting, Class<? extends Fragment> screen)
-      throws Exception {
-    AtomicReference<Object> installed = new AtomicReference<>();
-    BundleRouter.getActionByCallback("main", new BundleRouter.InstallCallback() {
-      @Override
-      public void onInstallSuccess(BundleModel bundleModel) {
-        installed.set(bundleModel);
-      }
-
-      @Override
-      public void onLocalInstallError(Throwable e, BundleModel bundleModel) {
-        installed.set(e);
-      }
-    });
-    idleUntil(() -> installed.get() != null);
-    MainActionRouter router = BundleRouter.getActionRouter("main");
-    assertTrue(router.getFunctionAction().handleITing(main, Uri.parse(iting)));
-    idleUntil(() -> find(main.getSupportFragmentManager(), screen) != null);
-    idle(1);
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-    for (Fragment fragment : manager.getFragments()) {
-      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
-      if (found != null) {
-        return (T) found;
-      }
-    }
-    return null;
-  }
-
-  private static void idle(int seconds) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-  }
-
-  private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
-    assertTrue("timed out", done.getAsBoolean());
-  }
-
-  /**
-   * A capture proxy for plain http requests (they come in absolute form): it answers the paths it
-   * was given (by prefix), 404 for the rest, and keeps each request as "METHOD host/path" and each
-   * body by path. https requests (CONNECT) are refused.
-   */
-  static final class CaptureProxy extends Thread {
-    final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-    final Map<String, String> answers = new ConcurrentHashMap<>();
-    final Map<String, String> bodies = new ConcurrentHashMap<>();
-    final List<String> requests = new CopyOnWriteArrayList<>();
-
-    CaptureProxy() throws Exception {
-      setDaemon(true);
-    }
-
-    @Override
-    public void run() {
-      while (!server.isClosed()) {
-        try {
-          Socket socket = server.accept();
-          Thread thread = new Thread(() -> serve(socket));
-          thread.setDaemon(true);
-          thread.start();
-        } catch (IOException e) {
-          return;
-        }
-      }
-    }
-
-    private void serve(Socket socket) {
-      try (Socket plain = socket) {
-        InputStream in = plain.getInputStream();
-        OutputStream out = plain.getOutputStream();
-        String line = readLine(in);
-        String[] parts = line.split(" ");
-        if (parts.length < 2 || line.startsWith("CONNECT ")) {
-          requests.add(line);
-          out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(UTF_8));
-          return;
-        }
-        URI uri = URI.create(parts[1]);
-        String path = uri.getPath();
-        int length = 0;
-        for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
-          if (header.toLowerCase().startsWith("content-length:")) {
-            length = Integer.parseInt(header.substring(15).trim());
-          }
-        }
-        byte[] body = in.readNBytes(length);
-        requests.add(parts[0] + " " + uri.getHost() + path);
-        if (length > 0) {
-          bodies.put(path, new String(body, UTF_8));
-        }
-        String answer = answers.entrySet().stream().filter(e -> path.startsWith(e.getKey()))
-            .map(Map.Entry::getValue).findFirst().orElse(null);
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(UTF_8);
-        out.write(("HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK")
-            + "\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + bytes.length
-            + "\r\nConnection: close\r\n\r\n").getBytes(UTF_8));
-        out.write(bytes);
-        out.flush();
-      } catch (IOException e) {
-        // the client went away
-      }
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-      ByteArrayOutputStream line = new ByteArrayOutputStream();
-      for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
-        if (b != '\r') {
-          line.write(b);
-        }
-      }
-      return line.toString(UTF_8);
-    }
   }
 }

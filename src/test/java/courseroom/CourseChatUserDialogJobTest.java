@@ -1,9 +1,11 @@
 package courseroom;
 
 import static courseroom.CourseStart.chatRows;
+import static courseroom.CourseStart.clearProxy;
 import static courseroom.CourseStart.find;
 import static courseroom.CourseStart.idleUntil;
 import static courseroom.CourseStart.openCourseRoom;
+import static courseroom.CourseStart.proxyTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +23,6 @@ import app.text.UserNickSpan;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.video.view.input.LiveVideoInputEmotionSelector;
-
-import environment.AppEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,18 +54,14 @@ public class CourseChatUserDialogJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    AppEnvironment.setEnvironment(4);
+    proxyTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-    AppEnvironment.setEnvironment(1);
+    clearProxy();
   }
 
   /** The job: a tap on a chat line's sender opens the card with the user's name, and its @ mentions the user. */

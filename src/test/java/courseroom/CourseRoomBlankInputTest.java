@@ -1,9 +1,11 @@
 package courseroom;
 
 import static courseroom.CourseRoomChatJobTest.openInputPanel;
+import static courseroom.CourseStart.clearProxy;
 import static courseroom.CourseStart.idle;
 import static courseroom.CourseStart.idleUntil;
 import static courseroom.CourseStart.openCourseRoom;
+import static courseroom.CourseStart.proxyTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +14,6 @@ import android.widget.EditText;
 
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.live.video.view.input.LiveVideoInputEmotionSelector;
-
-import environment.AppEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,18 +43,14 @@ public class CourseRoomBlankInputTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    AppEnvironment.setEnvironment(4);
+    proxyTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-    AppEnvironment.setEnvironment(1);
+    clearProxy();
   }
 
   /** The rule: spaces only are refused with the hint and never reach the gateway. */

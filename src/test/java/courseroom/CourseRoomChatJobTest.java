@@ -1,10 +1,12 @@
 package courseroom;
 
 import static courseroom.CourseStart.chatRows;
+import static courseroom.CourseStart.clearProxy;
 import static courseroom.CourseStart.find;
 import static courseroom.CourseStart.idle;
 import static courseroom.CourseStart.idleUntil;
 import static courseroom.CourseStart.openCourseRoom;
+import static courseroom.CourseStart.proxyTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +16,6 @@ import android.widget.EditText;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.live.host.view.bottom.LiveBottomInputView;
 import com.obratec.ting.android.live.video.view.input.LiveVideoInputEmotionSelector;
-
-import environment.AppEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,18 +47,14 @@ public class CourseRoomChatJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    AppEnvironment.setEnvironment(4);
+    proxyTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-    AppEnvironment.setEnvironment(1);
+    clearProxy();
   }
 
   /** The course room's input panel, opened from the bottom bar's input entry (which waits for the chat room join). */

@@ -1,6 +1,7 @@
 package courseroom;
 
 import static courseroom.CourseStart.idleUntil;
+import static courseroom.CourseStart.labelled;
 import static courseroom.CourseStart.openCourseRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -89,20 +89,6 @@ public class CourseRoomShareJobTest {
     }
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
       View found = described(((ViewGroup) view).getChildAt(i), description);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
-  /** The text view of that text, shown or not (the panel's channel labels are laid out empty here). */
-  private static View labelled(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = labelled(((ViewGroup) view).getChildAt(i), text);
       if (found != null) {
         return found;
       }

@@ -1,9 +1,11 @@
 package hallroom;
 
 import static hallroom.HallStart.ME;
+import static hallroom.HallStart.clearProxy;
 import static hallroom.HallStart.idle;
 import static hallroom.HallStart.idleUntil;
 import static hallroom.HallStart.openHallRoom;
+import static hallroom.HallStart.proxyTo;
 import static hallroom.HallStart.shownText;
 import static hallroom.HallStart.shownView;
 import static hallroom.HallStart.withText;
@@ -11,8 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-
-import environment.AppEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,18 +42,14 @@ public class HallRoomFullMicTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    AppEnvironment.setEnvironment(4);
+    proxyTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-    AppEnvironment.setEnvironment(1);
+    clearProxy();
   }
 
   @Test

@@ -2,7 +2,9 @@ package hallroom;
 
 import static hallroom.HallRoomModeSwitchJobTest.settle;
 import static hallroom.HallStart.ME;
+import static hallroom.HallStart.clearProxy;
 import static hallroom.HallStart.openHallRoom;
+import static hallroom.HallStart.proxyTo;
 import static hallroom.HallStart.shownView;
 import static org.junit.Assert.assertEquals;
 
@@ -14,8 +16,6 @@ import app.resources7.LiveDrawableIds;
 
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.live.hall.view.seat.LoveSeatViewContainer;
-
-import environment.AppEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,18 +42,14 @@ public class HallRoomLoveChoiceJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    AppEnvironment.setEnvironment(4);
+    proxyTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-    AppEnvironment.setEnvironment(1);
+    clearProxy();
   }
 
   /**

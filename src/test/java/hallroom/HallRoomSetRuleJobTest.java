@@ -1,8 +1,10 @@
 package hallroom;
 
+import static hallroom.HallSettingsStart.clearProxy;
 import static hallroom.HallSettingsStart.current;
 import static hallroom.HallSettingsStart.idleUntil;
 import static hallroom.HallSettingsStart.openRoomEditFromMenu;
+import static hallroom.HallSettingsStart.proxyTo;
 import static hallroom.HallSettingsStart.startMainAfterLogin;
 import static hallroom.HallSettingsStart.withText;
 import static org.junit.Assert.assertEquals;
@@ -17,8 +19,6 @@ import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.hall.fragment.EntHallCreateRoomFragment;
 import com.obratec.ting.android.live.hall.fragment.EntHallSetRoomRuleFragment;
-
-import environment.AppEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,18 +49,14 @@ public class HallRoomSetRuleJobTest {
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
     server.setOwner(ROOM, HallSettingsStart.ME);
     gateway.setOwner(ROOM, HallSettingsStart.ME);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    AppEnvironment.setEnvironment(4);
+    proxyTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-    AppEnvironment.setEnvironment(1);
+    clearProxy();
   }
 
   /**

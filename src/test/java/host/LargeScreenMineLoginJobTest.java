@@ -3,6 +3,10 @@ package host;
 import static host.LargeScreenTabsJobTest.idle;
 import static host.LargeScreenTabsJobTest.shown;
 import static host.LargeScreenTabsJobTest.startMainAfterLogin;
+import static login.PasswordLoginJobTest.MOBILE;
+import static login.PasswordLoginJobTest.signInWithPassword;
+import static login.PasswordLoginJobTest.startPassport;
+import static login.PasswordLoginJobTest.stopPassport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,19 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.login.LoginActivity;
-import com.obratec.ting.android.login.fragment.LoginFragment;
-import com.obratec.ting.android.loginservice.PassportUrls;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import login.UserInfoManager;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.passport.PassportServer;
 
@@ -48,26 +46,18 @@ import standin.passport.PassportServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = LargeScreenTabsJobTest.TABLET)
 public class LargeScreenMineLoginJobTest {
-  private static final String MOBILE = "13800000000";
-  private static final String PASSWORD = "secret-1";
   private static final String SIGN_IN = "立即登录";
 
   private PassportServer server;
-  private String savedBaseUrl;
 
   @Before
   public void setUp() throws Exception {
-    server = new PassportServer();
-    server.start();
-    server.addAccount(MOBILE, PASSWORD);
-    savedBaseUrl = (String) baseUrlField().get(null);
-    baseUrlField().set(null, server.baseUrl());
+    server = startPassport();
   }
 
   @After
   public void tearDown() throws Exception {
-    server.stop();
-    baseUrlField().set(null, savedBaseUrl);
+    stopPassport(server);
   }
 
   @Test
@@ -106,22 +96,7 @@ public class LargeScreenMineLoginJobTest {
     // the password page of that login screen signs in
     FragmentActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     idle(5);
-    login.findViewById(R.id.password_login_ll).performClick();
-    idle(2);
-    View page = null;
-    for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
-      if (fragment instanceof LoginFragment) {
-        page = fragment.getView();
-      }
-    }
-    assertNotNull("the password page opens", page);
-    ((EditText) page.findViewById(R.id.login_username)).setText(MOBILE);
-    ((EditText) page.findViewById(R.id.login_password)).setText(PASSWORD);
-    page.findViewById(R.id.login_login).performClick();
-    idle(1);
-    // the agreement is asked first; the page drops a second tap within 600 ms of the wall clock
-    Thread.sleep(700);
-    ShadowDialog.getLatestDialog().findViewById(R.id.login_ok).performClick();
+    signInWithPassword(login);
     String signedIn = "ID " + server.uidOf(MOBILE);
     for (int i = 0; i < 50 && !signedIn.equals(text(mineAgain, R.id.live_mine_user_id_tv)); i++) {
       waitForServer();
@@ -139,11 +114,5 @@ public class LargeScreenMineLoginJobTest {
   private static void waitForServer() throws InterruptedException {
     Thread.sleep(100);
     idle(1);
-  }
-
-  private static Field baseUrlField() throws NoSuchFieldException {
-    Field field = PassportUrls.class.getDeclaredField("baseUrl");
-    field.setAccessible(true);
-    return field;
   }
 }

@@ -16,15 +16,12 @@ import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.live.Live1v1Server;
-import standin.live.PubSubGateway;
 
 /**
  * A chat line of the connected 1v1 voice call shows in the room's chat panel: after the call
@@ -34,30 +31,9 @@ import standin.live.PubSubGateway;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceToken.class)
-public class Live1v1CallChatJobTest {
+public class Live1v1CallChatJobTest extends Live1v1CallSetup {
 
-  private static final long ME = 1001L;
   private static final long OTHER = 2002L;
-  private static final int CHANNEL = 3;
-  private final Live1v1Server server = new Live1v1Server();
-  private final PubSubGateway gateway = new PubSubGateway();
-
-  @Before
-  public void setUp() throws Exception {
-    gateway.start();
-    server.usePubSub(gateway);
-    server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-    gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-  }
 
   /** The job: the other side's chat line of the connected call shows in the chat panel. */
   @Test

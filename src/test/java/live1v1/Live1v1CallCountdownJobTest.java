@@ -13,15 +13,12 @@ import app.resource.LiveViewIds;
 
 import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.live.Live1v1Server;
-import standin.live.PubSubGateway;
 
 /**
  * The connected 1v1 call shows its two users and counts its time down: after the match link opened
@@ -32,29 +29,7 @@ import standin.live.PubSubGateway;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceToken.class)
-public class Live1v1CallCountdownJobTest {
-
-  private static final long ME = 1001L;
-  private static final int CHANNEL = 3;
-  private final Live1v1Server server = new Live1v1Server();
-  private final PubSubGateway gateway = new PubSubGateway();
-
-  @Before
-  public void setUp() throws Exception {
-    gateway.start();
-    server.usePubSub(gateway);
-    server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-    gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-  }
+public class Live1v1CallCountdownJobTest extends Live1v1CallSetup {
 
   /** The job: the call connects and its countdown shows the anchor, the user and the time left running. */
   @Test

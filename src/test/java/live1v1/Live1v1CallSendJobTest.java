@@ -20,8 +20,6 @@ import app.resource.LiveViewIds;
 import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment;
 import com.obratec.ting.android.host.HostResourceIds;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.live.Live1v1Server;
-import standin.live.PubSubGateway;
 
 /**
  * The user's own line in the connected 1v1 voice call (issues #13, #15): after the call connects
@@ -42,29 +39,7 @@ import standin.live.PubSubGateway;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceToken.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Live1v1CallSendJobTest {
-
-  private static final long ME = 1001L;
-  private static final int CHANNEL = 3;
-  private final Live1v1Server server = new Live1v1Server();
-  private final PubSubGateway gateway = new PubSubGateway();
-
-  @Before
-  public void setUp() throws Exception {
-    gateway.start();
-    server.usePubSub(gateway);
-    server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-    gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-  }
+public class Live1v1CallSendJobTest extends Live1v1CallSetup {
 
   /** The job: the user opens the input from the bottom bar, types a line and sends it. */
   @Test

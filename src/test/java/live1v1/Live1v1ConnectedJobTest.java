@@ -11,15 +11,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.live.Live1v1Server;
-import standin.live.PubSubGateway;
 
 /**
  * The 1v1 voice call of a random match connects (issues #12, #13): after the match link opened the
@@ -33,29 +30,7 @@ import standin.live.PubSubGateway;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceToken.class)
-public class Live1v1ConnectedJobTest {
-
-  private static final long ME = 1001L;
-  private static final int CHANNEL = 3;
-  private final Live1v1Server server = new Live1v1Server();
-  private final PubSubGateway gateway = new PubSubGateway();
-
-  @Before
-  public void setUp() throws Exception {
-    gateway.start();
-    server.usePubSub(gateway);
-    server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-    gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
-  }
+public class Live1v1ConnectedJobTest extends Live1v1CallSetup {
 
   /** The job: the matched room, told the call connected, enters the call's room. */
   @Test

@@ -2,7 +2,7 @@ package liveanchor;
 
 import static liveanchor.AnchorRoomJobTest.startLive;
 import static liveanchor.CreateLiveJobTest.idleUntil;
-import static liveanchor.CreateLiveJobTest.startMainAfterLogin;
+import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,10 +1,10 @@
 package liveanchor;
 
 import static liveanchor.CreateLiveJobTest.categoryButton;
-import static liveanchor.CreateLiveJobTest.idle;
 import static liveanchor.CreateLiveJobTest.idleUntil;
 import static liveanchor.CreateLiveJobTest.openCreatePage;
-import static liveanchor.CreateLiveJobTest.startMainAfterLogin;
+import static liveroom.RoomStart.idle;
+import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -3,7 +3,7 @@ package liveanchor;
 import static liveanchor.CreateLiveJobTest.ME;
 import static liveanchor.CreateLiveJobTest.idleUntil;
 import static liveanchor.CreateLiveJobTest.openCreatePage;
-import static liveanchor.CreateLiveJobTest.startMainAfterLogin;
+import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

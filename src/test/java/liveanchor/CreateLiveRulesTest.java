@@ -3,10 +3,10 @@ package liveanchor;
 import static liveanchor.CreateLiveJobTest.ME;
 import static liveanchor.CreateLiveJobTest.categoryButton;
 import static liveanchor.CreateLiveJobTest.creates;
-import static liveanchor.CreateLiveJobTest.idle;
 import static liveanchor.CreateLiveJobTest.idleUntil;
 import static liveanchor.CreateLiveJobTest.openCreatePage;
-import static liveanchor.CreateLiveJobTest.startMainAfterLogin;
+import static liveroom.RoomStart.idle;
+import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

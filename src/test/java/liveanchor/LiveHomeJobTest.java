@@ -1,16 +1,16 @@
 package liveanchor;
 
+import static liveanchor.CreateLiveJobTest.idleUntil;
+import static liveanchor.CreateLiveJobTest.install;
+import static liveroom.RoomStart.startMainAfterLogin;
+import static liveroom.RoomStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,28 +18,17 @@ import app.router.BundleRouter;
 
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.activity.PrivacyHintActivity;
-import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.live.host.scrollroom.fragment.LiveScrollFragment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import login.LoginUtil;
-import login.UserInfoManager;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.live.LiveHomeServer;
 
@@ -52,7 +41,6 @@ import standin.live.LiveHomeServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveHomeJobTest {
 
-  static final long ME = 1001L;
   private final LiveHomeServer server = new LiveHomeServer();
 
   @Before
@@ -118,76 +106,10 @@ public class LiveHomeJobTest {
     return server.requests.stream().anyMatch(r -> r.contains("/v17/live/homepage?") && r.contains("categoryType=" + category + "&"));
   }
 
-  static Object install(String name) throws InterruptedException {
-    AtomicReference<Object> result = new AtomicReference<>();
-    BundleRouter.getActionByCallback(name, new BundleRouter.InstallCallback() {
-      @Override
-      public void onInstallSuccess(BundleModel bundleModel) {
-        result.set(bundleModel);
-      }
-
-      @Override
-      public void onLocalInstallError(Throwable e, BundleModel bundleModel) {
-        result.set(e);
-      }
-    });
-    idleUntil(() -> result.get() != null);
-    assertTrue("installed: " + result.get(), result.get() instanceof BundleModel);
-    return result.get();
-  }
-
-  static MainActivity startMainAfterLogin() throws Exception {
-    Context app = RuntimeEnvironment.getApplication();
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    if (!UserInfoManager.isLoggedIn()) {
-      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-      idle(1);
-      hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
-          .findViewById(com.obratec.ting.android.R.id.host_btn_agree).performClick();
-      idle(2);
-      LoginInfoModelNew user = new LoginInfoModelNew();
-      user.fromJSON(new JSONObject("{\"uid\":" + ME + ",\"token\":\"t1\",\"mNickname\":\"me\"}"));
-      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
-      idle(1);
-    }
-    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-    idle(2);
-    Intent next = shadowOf(again).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true).get();
-    idle(2);
-    return main;
-  }
-
   static View clickable(View view) {
     while (view != null && !view.hasOnClickListeners()) {
       view = view.getParent() instanceof View ? (View) view.getParent() : null;
     }
     return view;
-  }
-
-  static View withText(View view, String text) {
-    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = withText(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
-  static void idle(int seconds) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-  }
-
-  static void idleUntil(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(20);
-    }
-    assertTrue("timed out", done.getAsBoolean());
   }
 }

@@ -1,12 +1,12 @@
 package livebase;
 
+import static liveroom.RoomStart.idle;
+import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -27,9 +27,7 @@ import com.obratec.ting.android.calravio.components.component2.AudienceComponent
 import com.obratec.ting.android.calravio.components.component2.AudienceComponentHost;
 import com.obratec.ting.android.calravio.components.component2.AudienceRoomFragmentBridge;
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.fragment.BaseFragment2;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.live.host.components.LiveRoomComponentManager;
 import com.obratec.ting.android.live.common.chatlist.view.LiveChatListContainer;
 import com.obratec.ting.android.live.common.lib.entity.LiveAuditNotify;
@@ -49,15 +47,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import login.LoginUtil;
-import login.UserInfoManager;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The live room's chat list (LiveChatComponent over AbstractChatListComponent, its
@@ -70,7 +62,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatListJobTest {
 
-  static final long ME = 1001L;
 
   /** A room page of the main screen with the room layout's chat list container in it. */
   public static class RoomPage extends BaseFragment2 {
@@ -333,33 +324,5 @@ public class ChatListJobTest {
       }
     }
     return null;
-  }
-
-  /** Agrees to the privacy hint and logs in, then starts to the main screen. */
-  static MainActivity startMainAfterLogin() throws Exception {
-    Context app = RuntimeEnvironment.getApplication();
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    if (!UserInfoManager.isLoggedIn()) {
-      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-      idle(1);
-      hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
-          .findViewById(com.obratec.ting.android.R.id.host_btn_agree).performClick();
-      idle(2);
-      LoginInfoModelNew user = new LoginInfoModelNew();
-      user.fromJSON(new JSONObject("{\"uid\":" + ME + ",\"token\":\"t1\",\"mNickname\":\"me\"}"));
-      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
-      idle(1);
-    }
-    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-    idle(2);
-    Intent next = shadowOf(again).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true).get();
-    idle(2);
-    return main;
-  }
-
-  static void idle(int seconds) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
   }
 }

@@ -1,44 +1,34 @@
 package livebase;
 
+import static liveroom.RoomStart.idle;
+import static liveroom.RoomStart.startMainAfterLogin;
+import static liveroom.RoomStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.activity.PrivacyHintActivity;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
 import com.obratec.ting.android.live.common.lib.gift.panel.RepeatGiftPresenter;
 import com.obratec.ting.android.live.video.components.gift.CourseVideoGiftDialog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import login.LoginUtil;
-import login.UserInfoManager;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.live.LiveGiftServer;
@@ -53,7 +43,6 @@ import standin.live.LiveGiftServer;
 @RunWith(RobolectricTestRunner.class)
 public class GiftPanelJobTest {
 
-  static final long ME = 1001L;
   private static final long HOST = 3003L;
   private static final int COURSE_GIFTS = 11;
   private final LiveGiftServer server = new LiveGiftServer();
@@ -158,30 +147,6 @@ public class GiftPanelJobTest {
     return panel;
   }
 
-  /** Agrees to the privacy hint and logs in (once: the app keeps both), then starts to the main screen. */
-  static MainActivity startMainAfterLogin() throws Exception {
-    Context app = RuntimeEnvironment.getApplication();
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    if (!UserInfoManager.isLoggedIn()) {
-      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-      idle(1);
-      hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
-          .findViewById(com.obratec.ting.android.R.id.host_btn_agree).performClick();
-      idle(2);
-      LoginInfoModelNew user = new LoginInfoModelNew();
-      user.fromJSON(new JSONObject("{\"uid\":" + ME + ",\"token\":\"t1\",\"mNickname\":\"me\"}"));
-      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
-      idle(1);
-    }
-    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-    idle(2);
-    Intent next = shadowOf(again).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true).get();
-    idle(2);
-    return main;
-  }
-
   static String fragments(FragmentManager manager) {
     StringBuilder all = new StringBuilder();
     manager.getFragments().forEach(f -> all.append(f.getClass().getSimpleName()).append(' ')
@@ -194,23 +159,6 @@ public class GiftPanelJobTest {
       view = view.getParent() instanceof View ? (View) view.getParent() : null;
     }
     return view;
-  }
-
-  static View withText(View view, String text) {
-    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = withText(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
-  static void idle(int seconds) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
   }
 
   static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -1,15 +1,15 @@
 package livebase;
 
-import static livebase.GiftPanelJobTest.ME;
 import static livebase.GiftPanelJobTest.addGifts;
 import static livebase.GiftPanelJobTest.fragments;
-import static livebase.GiftPanelJobTest.idle;
 import static livebase.GiftPanelJobTest.idleUntil;
 import static livebase.GiftPanelJobTest.openPanel;
 import static livebase.GiftPanelJobTest.send;
 import static livebase.GiftPanelJobTest.sends;
-import static livebase.GiftPanelJobTest.startMainAfterLogin;
-import static livebase.GiftPanelJobTest.withText;
+import static liveroom.RoomStart.ME;
+import static liveroom.RoomStart.idle;
+import static liveroom.RoomStart.startMainAfterLogin;
+import static liveroom.RoomStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -35,7 +35,7 @@ public class InputBarJobTest {
   private final List<String> sent = new ArrayList<>();
 
   private LiveCommonKeyBoardLayout openKeyboard() throws Exception {
-    MainActivity main = ChatListJobTest.startMainAfterLogin();
+    MainActivity main = liveroom.RoomStart.startMainAfterLogin();
     View panel = LayoutInflater.from(main).inflate(com.obratec.ting.android.live.R.layout.calravio_layout_input_component, null);
     main.addContentView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     LiveCommonKeyBoardLayout keyboard = panel.findViewById(com.obratec.ting.android.live.common.R.id.livecomm_input_keyboard_layout);

@@ -1,5 +1,6 @@
 package liveroom;
 
+import static liveroom.RoomStart.chatRows;
 import static liveroom.RoomStart.idleUntil;
 import static liveroom.RoomStart.installLive;
 import static liveroom.RoomStart.openedRoomHeader;
@@ -7,13 +8,8 @@ import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.live.common.chatlist.view.LiveChatListContainer;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 
 import environment.AppEnvironment;
@@ -73,45 +69,7 @@ public class AudienceRoomChatJobTest {
 
     gateway.pushChat(7007L, "sender7007", "hello room 4041");
     View root = main.getWindow().getDecorView();
-    idleUntil(() -> rowText(root).contains("hello room 4041"));
-    assertTrue(rowText(root), rowText(root).contains("sender7007"));
-  }
-
-  /** The texts the chat list's rows show. */
-  static String rowText(View root) {
-    LiveChatListContainer list = find(root, LiveChatListContainer.class);
-    if (list == null) {
-      return "";
-    }
-    RecyclerView rows = list.getRecyclerView();
-    StringBuilder all = new StringBuilder();
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      all.append(texts(rows.getChildAt(i))).append('\n');
-    }
-    return all.toString();
-  }
-
-  private static String texts(View view) {
-    StringBuilder all = new StringBuilder();
-    if (view instanceof TextView && view.isShown()) {
-      all.append(((TextView) view).getText()).append('|');
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      all.append(texts(((ViewGroup) view).getChildAt(i)));
-    }
-    return all.toString();
-  }
-
-  private static <V> V find(View view, Class<V> type) {
-    if (type.isInstance(view)) {
-      return type.cast(view);
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      V found = find(((ViewGroup) view).getChildAt(i), type);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
+    idleUntil(() -> chatRows(root).contains("hello room 4041"));
+    assertTrue(chatRows(root), chatRows(root).contains("sender7007"));
   }
 }

@@ -1,6 +1,6 @@
 package liveroom;
 
-import static liveroom.AudienceRoomChatJobTest.rowText;
+import static liveroom.RoomStart.chatRows;
 import static liveroom.RoomStart.idleUntil;
 import static liveroom.RoomStart.installLive;
 import static liveroom.RoomStart.openedRoomHeader;
@@ -66,7 +66,7 @@ public class AudienceRoomGiftMessageJobTest {
 
     gateway.pushGift(7007L, "sender7007", 501L, 3L);
     View root = main.getWindow().getDecorView();
-    idleUntil(() -> rowText(root).contains("sender7007"));
-    assertTrue(rowText(root), rowText(root).contains("sender7007 送出礼物") && rowText(root).contains("x3"));
+    idleUntil(() -> chatRows(root).contains("sender7007"));
+    assertTrue(chatRows(root), chatRows(root).contains("sender7007 送出礼物") && chatRows(root).contains("x3"));
   }
 }

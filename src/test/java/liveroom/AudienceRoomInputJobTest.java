@@ -1,5 +1,6 @@
 package liveroom;
 
+import static liveroom.RoomStart.chatRows;
 import static liveroom.RoomStart.idle;
 import static liveroom.RoomStart.idleUntil;
 import static liveroom.RoomStart.installLive;
@@ -11,18 +12,15 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.ui.InputPanelComponent;
 
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.calravio.fragment.room.CalraVioRoomFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.live.common.chatlist.view.LiveChatListContainer;
 import com.obratec.ting.android.live.common.input.LiveCommonKeyBoardLayout;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 
@@ -117,32 +115,7 @@ public class AudienceRoomInputJobTest {
     }
     assertEquals("hello", gateway.chats.get(0).content);
     View root = main.getWindow().getDecorView();
-    idleUntil(() -> rowText(root).contains("hello"));
-  }
-
-  /** The texts the chat list's rows show. */
-  private static String rowText(View root) {
-    LiveChatListContainer list = find(root, LiveChatListContainer.class);
-    if (list == null) {
-      return "";
-    }
-    RecyclerView rows = list.getRecyclerView();
-    StringBuilder all = new StringBuilder();
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      all.append(texts(rows.getChildAt(i))).append('\n');
-    }
-    return all.toString();
-  }
-
-  private static String texts(View view) {
-    StringBuilder all = new StringBuilder();
-    if (view instanceof TextView && view.isShown()) {
-      all.append(((TextView) view).getText()).append('|');
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      all.append(texts(((ViewGroup) view).getChildAt(i)));
-    }
-    return all.toString();
+    idleUntil(() -> chatRows(root).contains("hello"));
   }
 
   private static <V> V find(View view, Class<V> type) {

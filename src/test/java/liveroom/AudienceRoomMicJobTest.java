@@ -1,6 +1,6 @@
 package liveroom;
 
-import static liveroom.AudienceRoomChatJobTest.rowText;
+import static liveroom.RoomStart.chatRows;
 import static liveroom.RoomStart.idleUntil;
 import static liveroom.RoomStart.installLive;
 import static liveroom.RoomStart.openedRoomHeader;
@@ -71,7 +71,7 @@ public class AudienceRoomMicJobTest {
     openedRoomHeader(main, ROOM);
 
     View root = main.getWindow().getDecorView();
-    idleUntil(() -> rowText(root).contains("主播开启观众连线啦"));
+    idleUntil(() -> chatRows(root).contains("主播开启观众连线啦"));
     assertTrue(gateway.requests.contains("RM.Mic.MicStatusReq"));
     idleUntil(() -> {
       View line = root.findViewById(com.obratec.ting.android.R.id.live_openLineRl);

@@ -1,7 +1,7 @@
 package liveroom;
 
-import static liveroom.AudienceRoomChatJobTest.rowText;
 import static liveroom.AudienceRoomPkPanelJobTest.shownPanel;
+import static liveroom.RoomStart.chatRows;
 import static liveroom.RoomStart.idleUntil;
 import static liveroom.RoomStart.installLive;
 import static liveroom.RoomStart.openedRoomHeader;
@@ -72,7 +72,7 @@ public class AudienceRoomPkOtherRoomTest {
 
     gateway.pushRoomMode(ROOM + 1, ModeType.MODE_TYPE_PK_RANDOM.getValue());
     gateway.pushChat(7008L, "after7008", "after the mode");
-    idleUntil(() -> rowText(root).contains("after the mode"));
+    idleUntil(() -> chatRows(root).contains("after the mode"));
     RoomStart.idle(2);
     assertNull("a PK panel for another room's PK", shownPanel(root));
   }

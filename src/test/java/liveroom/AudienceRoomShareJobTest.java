@@ -2,6 +2,7 @@ package liveroom;
 
 import static liveroom.RoomStart.idleUntil;
 import static liveroom.RoomStart.installLive;
+import static liveroom.RoomStart.labelled;
 import static liveroom.RoomStart.openedRoomHeader;
 import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -100,20 +100,6 @@ public class AudienceRoomShareJobTest {
     }
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
       View found = described(((ViewGroup) view).getChildAt(i), description);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
-  /** The text view of that text, shown or not (the panel's channel labels are laid out empty here). */
-  private static View labelled(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = labelled(((ViewGroup) view).getChildAt(i), text);
       if (found != null) {
         return found;
       }

@@ -11,12 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.router.BundleRouter;
 
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
+import com.obratec.ting.android.live.common.chatlist.view.LiveChatListContainer;
+
+import environment.AppEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,11 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.live.LiveRoomServer;
 
-/** Helpers of the room tests: the app's start to the main screen, the live bundle, waiting. */
-final class RoomStart {
-  static final long ME = 1001L;
+/** Helpers of the room tests: the app's start to the main screen, the live bundle, waiting (the other room tests' starts extend it). */
+public class RoomStart {
+  public static final long ME = 1001L;
 
-  private RoomStart() {
+  protected RoomStart() {
   }
 
   /** Waits until the room page is up and its header shows the anchor; the header's view. */
@@ -49,7 +54,7 @@ final class RoomStart {
   }
 
   /** Agrees to the privacy hint and logs in (once: the app keeps both), then starts to the main screen. */
-  static MainActivity startMainAfterLogin() throws Exception {
+  public static MainActivity startMainAfterLogin() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (!UserInfoManager.isLoggedIn()) {
@@ -73,7 +78,7 @@ final class RoomStart {
   }
 
   /** The live bundle, installed by name as the host does. */
-  static void installLive() throws InterruptedException {
+  public static void installLive() throws InterruptedException {
     AtomicReference<Object> result = new AtomicReference<>();
     BundleRouter.getActionByCallback("live", new BundleRouter.InstallCallback() {
       @Override
@@ -90,7 +95,7 @@ final class RoomStart {
     assertTrue(String.valueOf(result.get()), result.get() instanceof BundleModel);
   }
 
-  static View withText(View view, String text) {
+  public static View withText(View view, String text) {
     if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
       return view;
     }
@@ -103,11 +108,77 @@ final class RoomStart {
     return null;
   }
 
-  static void idle(int seconds) {
+  /** The texts the room's chat list rows show, one row a line. */
+  public static String chatRows(View root) {
+    LiveChatListContainer list = find(root, LiveChatListContainer.class);
+    if (list == null) {
+      return "";
+    }
+    RecyclerView rows = list.getRecyclerView();
+    StringBuilder all = new StringBuilder();
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      all.append(texts(rows.getChildAt(i))).append('\n');
+    }
+    return all.toString();
+  }
+
+  private static String texts(View view) {
+    StringBuilder all = new StringBuilder();
+    if (view instanceof TextView && view.isShown()) {
+      all.append(((TextView) view).getText()).append('|');
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      all.append(texts(((ViewGroup) view).getChildAt(i)));
+    }
+    return all.toString();
+  }
+
+  public static <V> V find(View view, Class<V> type) {
+    if (type.isInstance(view)) {
+      return type.cast(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      V found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  /** The text view of that text, shown or not (the panel's channel labels are laid out empty here). */
+  public static View labelled(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = labelled(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  /** Points the JVM's http proxy at the stand-in server's port and the chat connection at its test environment (4). */
+  public static void proxyTo(int port) {
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(port));
+    AppEnvironment.setEnvironment(4);
+  }
+
+  /** Undoes proxyTo: no http proxy, the default environment (1). */
+  public static void clearProxy() {
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
+    AppEnvironment.setEnvironment(1);
+  }
+
+  public static void idle(int seconds) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
   }
 
-  static void idleUntil(BooleanSupplier done) throws InterruptedException {
+  public static void idleUntil(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(20);

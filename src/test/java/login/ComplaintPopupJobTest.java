@@ -1,5 +1,7 @@
 package login;
 
+import static appjobs.MainScreenStart.find;
+import static appjobs.MainScreenStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,19 +14,13 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.activity.SmsLoginDialogActivity;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.login.fragment.SmsLoginFragment;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +41,7 @@ public class ComplaintPopupJobTest {
     @Test
     public void theHelpButtonShowsThePopupWhoseForgotPasswordOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> controller = startMain();
+        ActivityController<MainActivity> controller = startMainAfterLogin();
         MainActivity main = controller.get();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen opened by itself on its start
@@ -86,39 +82,6 @@ public class ComplaintPopupJobTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("iting://open?msg_type=14&url=iting://open?msg_type=94&bundle=account&pageName=forgetPassword",
                 opened.getData().toString());
-    }
-
-    /** Agrees to the privacy hint, signs in, and starts the app again to its main screen. */
-    private static ActivityController<MainActivity> startMain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-        idleMs(1000);
-        hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
-                .findViewById(R.id.host_btn_agree).performClick();
-        idleMs(2000);
-        LoginInfoModelNew user = new LoginInfoModelNew();
-        user.fromJSON(new JSONObject("{\"uid\":1001,\"token\":\"t1\",\"mNickname\":\"u\"}"));
-        LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
-        idleMs(1000);
-        PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-        idleMs(2000);
-        Intent next = shadowOf(again).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-        idleMs(3000);
-        return controller;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return (T) found;
-            }
-        }
-        return null;
     }
 
     private static void idleMs(long millis) {

@@ -39,47 +39,26 @@ import standin.passport.PassportServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginJobTest {
-    private static final String MOBILE = "13800000000";
+    public static final String MOBILE = "13800000000";
     private static final String PASSWORD = "secret-1";
+    private static String savedBaseUrl;
 
     private PassportServer server;
-    private String savedBaseUrl;
 
     @Before
     public void setUp() throws Exception {
-        server = new PassportServer();
-        server.start();
-        server.addAccount(MOBILE, PASSWORD);
-        savedBaseUrl = (String) baseUrlField().get(null);
-        baseUrlField().set(null, server.baseUrl());
+        server = startPassport();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        baseUrlField().set(null, savedBaseUrl);
+        stopPassport(server);
     }
 
     @Test
     public void aPasswordSignsInLogoutSignsOutAndTheMineTabAsksAgain() throws Exception {
         FragmentActivity login = openGuideLogin();
-        login.findViewById(R.id.password_login_ll).performClick();
-        idle(2);
-        View page = null;
-        for (androidx.fragment.app.Fragment fragment : login.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LoginFragment) {
-                page = fragment.getView();
-            }
-        }
-        assertNotNull("the password page opens", page);
-        ((EditText) page.findViewById(R.id.login_username)).setText(MOBILE);
-        ((EditText) page.findViewById(R.id.login_password)).setText(PASSWORD);
-        page.findViewById(R.id.login_login).performClick();
-        idle(1);
-        // the agreement is asked for first; the user reads it (the page drops a second tap on its
-        // button within 600 ms, by the wall clock)
-        Thread.sleep(700);
-        ShadowDialog.getLatestDialog().findViewById(R.id.login_ok).performClick();
+        signInWithPassword(login);
         Intent main = null;
         for (int i = 0; i < 50 && main == null; i++) {
             waitForServer();
@@ -112,5 +91,41 @@ public class PasswordLoginJobTest {
         }
         assertNotNull("the mine tab asks for a login", again);
         assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
+    }
+
+    /** The passport stand-in with the account, where PassportUrls points until stopPassport. */
+    public static PassportServer startPassport() throws Exception {
+        PassportServer server = new PassportServer();
+        server.start();
+        server.addAccount(MOBILE, PASSWORD);
+        savedBaseUrl = (String) baseUrlField().get(null);
+        baseUrlField().set(null, server.baseUrl());
+        return server;
+    }
+
+    public static void stopPassport(PassportServer server) throws Exception {
+        server.stop();
+        baseUrlField().set(null, savedBaseUrl);
+    }
+
+    /** On the login screen: its password page, the account's number and password, the sign-in. */
+    public static void signInWithPassword(FragmentActivity login) throws Exception {
+        login.findViewById(R.id.password_login_ll).performClick();
+        idle(2);
+        View page = null;
+        for (androidx.fragment.app.Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoginFragment) {
+                page = fragment.getView();
+            }
+        }
+        assertNotNull("the password page opens", page);
+        ((EditText) page.findViewById(R.id.login_username)).setText(MOBILE);
+        ((EditText) page.findViewById(R.id.login_password)).setText(PASSWORD);
+        page.findViewById(R.id.login_login).performClick();
+        idle(1);
+        // the agreement is asked for first; the user reads it (the page drops a second tap on its
+        // button within 600 ms, by the wall clock)
+        Thread.sleep(700);
+        ShadowDialog.getLatestDialog().findViewById(R.id.login_ok).performClick();
     }
 }

@@ -1,15 +1,15 @@
 package mainbundle;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static appjobs.MainScreenStart.find;
+import static appjobs.MainScreenStart.idle;
+import static appjobs.MainScreenStart.idleUntil;
+import static appjobs.MainScreenStart.openThroughMainBundle;
+import static appjobs.MainScreenStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -17,63 +17,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.network.AppConfig2;
-import app.router.BundleRouter;
 import app.resources3.ViewIds;
 
-import com.obratec.ting.android.R;
+import appjobs.CaptureProxy;
+
 import com.obratec.ting.android.framework.view.refreshload.RefreshLoadMoreListView;
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.activity.PrivacyHintActivity;
-import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
-import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.main.payModule.recharge.DealRecordFragment;
 import com.obratec.ting.android.main.payModule.recharge.DealRecordOfDiamondFragment;
 import com.obratec.ting.android.main.payModule.recharge.RechargeDiamondSubFragment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.URI;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
-import javax.net.ssl.SSLSocketFactory;
-import javax.security.auth.x500.X500Principal;
-
-import login.LoginUtil;
-import login.UserInfoManager;
-
-import org.bouncycastle.x509.X509V1CertificateGenerator;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -85,25 +48,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
-  private static final String[] PROXY_KEYS = {
-      "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
   private static final String PRODUCTS = "{\"ret\":0,\"data\":["
       + "{\"itemId\":11,\"virtualRechargeAmount\":60,\"virtualGiftAmount\":0},"
       + "{\"itemId\":12,\"virtualRechargeAmount\":300,\"virtualGiftAmount\":10}]}";
 
   private CaptureProxy proxy;
-  private final String[] savedProxy = new String[PROXY_KEYS.length];
 
   @Before
   public void setUp() throws Exception {
     proxy = new CaptureProxy();
-    proxy.start();
-    for (int i = 0; i < PROXY_KEYS.length; i++) {
-      savedProxy[i] = System.getProperty(PROXY_KEYS[i]);
-      System.setProperty(PROXY_KEYS[i],
-          i % 2 == 0 ? "127.0.0.1" : String.valueOf(proxy.server.getLocalPort()));
-    }
+    proxy.startAsTheJvmProxy();
     AppConfig2.getInstance().setSslCheckEnabled(false);
   }
 
@@ -111,15 +66,8 @@ public class RechargeJobTest {
   public void tearDown() throws Exception {
     // The app's toast queue (static) frees its slot on a timer: let it run out before the next test.
     idle(4);
-    proxy.server.close();
+    proxy.stopAsTheJvmProxy();
     AppConfig2.getInstance().setSslCheckEnabled(true);
-    for (int i = 0; i < PROXY_KEYS.length; i++) {
-      if (savedProxy[i] == null) {
-        System.clearProperty(PROXY_KEYS[i]);
-      } else {
-        System.setProperty(PROXY_KEYS[i], savedProxy[i]);
-      }
-    }
   }
 
   @Test
@@ -143,10 +91,10 @@ public class RechargeJobTest {
     main.findViewById(ViewIds.main_recharge_diamond_pay_button).performClick();
     idleUntil(() -> ShadowToast.showedToast("not paid"));
 
-    String order = proxy.requests.stream().filter(r -> r.startsWith("POST /common-recharge/recharge"))
+    String order = proxy.calls.stream().filter(r -> r.startsWith("POST /common-recharge/recharge"))
         .findFirst().orElse("");
     assertTrue(order, order.contains("itemId=12") && order.contains("orgCode=1"));
-    assertFalse("no pay-success page", proxy.requests.stream()
+    assertFalse("no pay-success page", proxy.calls.stream()
         .anyMatch(r -> r.contains("/common-recharge/trade/order/status/")));
   }
 
@@ -161,7 +109,7 @@ public class RechargeJobTest {
     idle(1);
 
     assertTrue(ShadowToast.showedToast("请先勾选协议"));
-    assertFalse(proxy.requests.stream().anyMatch(r -> r.startsWith("POST /common-recharge/recharge")));
+    assertFalse(proxy.calls.stream().anyMatch(r -> r.startsWith("POST /common-recharge/recharge")));
   }
 
   @Test
@@ -199,53 +147,9 @@ public class RechargeJobTest {
    */
   private static MainActivity openAfterLogin(String iting, Class<? extends Fragment> screen)
       throws Exception {
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    if (!UserInfoManager.isLoggedIn()) {
-      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-      idle(1);
-      hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy").getView()
-          .findViewById(R.id.host_btn_agree).performClick();
-      idle(2);
-      LoginInfoModelNew user = new LoginInfoModelNew();
-      user.fromJSON(new JSONObject("{\"uid\":1001,\"token\":\"t1\",\"mNickname\":\"u\"}"));
-      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
-      idle(1);
-    }
-    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-    idle(2);
-    Intent next = shadowOf(again).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    idle(2);
-    AtomicReference<Object> installed = new AtomicReference<>();
-    BundleRouter.getActionByCallback("main", new BundleRouter.InstallCallback() {
-      @Override
-      public void onInstallSuccess(BundleModel bundleModel) {
-        installed.set(bundleModel);
-      }
-
-      @Override
-      public void onLocalInstallError(Throwable e, BundleModel bundleModel) {
-        installed.set(e);
-      }
-    });
-    idleUntil(() -> installed.get() != null);
-    MainActionRouter router = BundleRouter.getActionRouter("main");
-    assertTrue(router.getFunctionAction().handleITing(main, Uri.parse(iting)));
-    idleUntil(() -> find(main.getSupportFragmentManager(), screen) != null);
-    idle(1);
+    MainActivity main = startMainAfterLogin().get();
+    openThroughMainBundle(main, iting, screen);
     return main;
-  }
-
-  private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
-    for (Fragment fragment : manager.getFragments()) {
-      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
   }
 
   private static View findText(View view, String text) {
@@ -263,18 +167,6 @@ public class RechargeJobTest {
     return null;
   }
 
-  private static void idle(int seconds) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-  }
-
-  private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
-    assertTrue("timed out", done.getAsBoolean());
-  }
-
   private static void collectTexts(View view, List<String> texts) {
     if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
       texts.add(((TextView) view).getText().toString());
@@ -282,113 +174,6 @@ public class RechargeJobTest {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
         collectTexts(((ViewGroup) view).getChildAt(i), texts);
       }
-    }
-  }
-
-  /**
-   * This machine's capture proxy: plain requests come in absolute form, https ones through
-   * CONNECT and a TLS session under a throwaway certificate. It answers the paths it was given
-   * (by prefix), 404 for the rest, and keeps each request as "METHOD path body".
-   */
-  static final class CaptureProxy extends Thread {
-    final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-    final Map<String, String> answers = new ConcurrentHashMap<>();
-    final List<String> requests = new CopyOnWriteArrayList<>();
-    private final SSLSocketFactory tls = selfSignedTls();
-
-    CaptureProxy() throws Exception {
-      setDaemon(true);
-    }
-
-    @Override
-    public void run() {
-      while (!server.isClosed()) {
-        try {
-          Socket socket = server.accept();
-          new Thread(() -> serve(socket)).start();
-        } catch (IOException e) {
-          return;
-        }
-      }
-    }
-
-    private void serve(Socket socket) {
-      try (Socket plain = socket) {
-        Socket connection = plain;
-        String line = readLine(plain.getInputStream());
-        if (line.startsWith("CONNECT ")) {
-          readHeaders(plain.getInputStream());
-          plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF_8));
-          SSLSocket secure = (SSLSocket) tls.createSocket(plain, "127.0.0.1", plain.getPort(), true);
-          secure.setUseClientMode(false);
-          connection = secure;
-          line = readLine(secure.getInputStream());
-        }
-        answer(line, connection.getInputStream(), connection.getOutputStream());
-      } catch (IOException e) {
-        // the client went away
-      }
-    }
-
-    private void answer(String requestLine, InputStream in, OutputStream out) throws IOException {
-      String[] parts = requestLine.split(" ");
-      String path = URI.create(parts[1]).getPath();
-      int length = 0;
-      for (String header : readHeaders(in)) {
-        if (header.toLowerCase().startsWith("content-length:")) {
-          length = Integer.parseInt(header.substring(15).trim());
-        }
-      }
-      requests.add(parts[0] + " " + path + " " + new String(in.readNBytes(length), UTF_8));
-      String answer = answers.entrySet().stream().filter(e -> path.startsWith(e.getKey()))
-          .map(Map.Entry::getValue).findFirst().orElse(null);
-      byte[] body = answer == null ? new byte[0] : answer.getBytes(UTF_8);
-      out.write(("HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK")
-          + "\r\nContent-Type: application/json\r\nContent-Length: " + body.length
-          + "\r\nConnection: close\r\n\r\n").getBytes(UTF_8));
-      out.write(body);
-      out.flush();
-    }
-
-    private static List<String> readHeaders(InputStream in) throws IOException {
-      List<String> headers = new ArrayList<>();
-      for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
-        headers.add(line);
-      }
-      return headers;
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-      ByteArrayOutputStream line = new ByteArrayOutputStream();
-      for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
-        if (b != '\r') {
-          line.write(b);
-        }
-      }
-      return line.toString(UTF_8);
-    }
-
-    @SuppressWarnings("deprecation")
-    private static SSLSocketFactory selfSignedTls() throws Exception {
-      KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-      X509V1CertificateGenerator certificate = new X509V1CertificateGenerator();
-      X500Principal name = new X500Principal("CN=capture proxy");
-      certificate.setSerialNumber(BigInteger.ONE);
-      certificate.setIssuerDN(name);
-      certificate.setSubjectDN(name);
-      certificate.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
-      certificate.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
-      certificate.setPublicKey(keys.getPublic());
-      certificate.setSignatureAlgorithm("SHA256WithRSA");
-      KeyStore store = KeyStore.getInstance("PKCS12");
-      store.load(null, null);
-      store.setKeyEntry("proxy", keys.getPrivate(), new char[0],
-          new Certificate[] {certificate.generate(keys.getPrivate())});
-      KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-      keyManagers.init(store, new char[0]);
-      SSLContext context = SSLContext.getInstance("TLS");
-      context.init(keyManagers.getKeyManagers(), null, null);
-      return context.getSocketFactory();
     }
   }
 }

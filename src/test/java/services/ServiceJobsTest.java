@@ -1,6 +1,8 @@
 package services;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static appjobs.MainScreenStart.find;
+import static appjobs.MainScreenStart.idle;
+import static appjobs.MainScreenStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,58 +17,26 @@ import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import app.network.AppConfig2;
 import app.player.media.PlayerEventListener;
 import app.playback.LivePlayHelper;
 
-import com.obratec.ting.android.R;
+import appjobs.CaptureProxy;
+
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.opensdk.model.PlayableModel;
 import com.obratec.ting.android.opensdk.model.track.Track;
 import com.obratec.ting.android.opensdk.player.service.MediaPlayerCore;
 import com.obratec.ting.android.opensdk.player.service.XmPlayerException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.URI;
 import java.net.URLEncoder;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
-import javax.net.ssl.SSLSocketFactory;
-import javax.security.auth.x500.X500Principal;
-
-import login.LoginUtil;
-import login.UserInfoManager;
-
-import org.bouncycastle.x509.X509V1CertificateGenerator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -96,10 +66,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ServiceJobsTest {
 
   private static final String PAGE = "http://m.mainsite.example/web/room-share.html";
-  private static final String[] PROXY_KEYS = {
-      "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
-  private final String[] savedProxy = new String[PROXY_KEYS.length];
   private CaptureProxy proxy;
   private ActivityController<MainActivity> controller;
   private MainActivity main;
@@ -107,11 +74,7 @@ public class ServiceJobsTest {
   @Before
   public void startTheApp() throws Exception {
     proxy = new CaptureProxy();
-    proxy.start();
-    for (int i = 0; i < PROXY_KEYS.length; i++) {
-      savedProxy[i] = System.getProperty(PROXY_KEYS[i]);
-      System.setProperty(PROXY_KEYS[i], i % 2 == 0 ? "127.0.0.1" : String.valueOf(proxy.server.getLocalPort()));
-    }
+    proxy.startAsTheJvmProxy();
     AppConfig2.getInstance().setSslCheckEnabled(false);
     controller = startMainAfterLogin();
     main = controller.get();
@@ -120,15 +83,8 @@ public class ServiceJobsTest {
   @After
   public void tearDown() throws Exception {
     idle(2);
-    proxy.server.close();
+    proxy.stopAsTheJvmProxy();
     AppConfig2.getInstance().setSslCheckEnabled(true);
-    for (int i = 0; i < PROXY_KEYS.length; i++) {
-      if (savedProxy[i] == null) {
-        System.clearProperty(PROXY_KEYS[i]);
-      } else {
-        System.setProperty(PROXY_KEYS[i], savedProxy[i]);
-      }
-    }
   }
 
   @Test
@@ -169,7 +125,7 @@ public class ServiceJobsTest {
 
   @Test
   public void aPagesShareGoesThroughTheShareServiceToTheSystemShareSheet() throws Exception {
-    WebView page = openThePage();
+    WebView page = openThePage(controller, PAGE);
     proxy.answers.put("/v2/app/check_js_api", "{\"ret\":0,\"msg\":\"0\"}");
     callSdk(page, "common", "config", "config",
         new JSONObject().put("appId", "room").put("apiList", new JSONArray().put("util.share")));
@@ -192,19 +148,20 @@ public class ServiceJobsTest {
   }
 
   /** The page, opened by an iting link to the running main screen as the app's own links come. */
-  private WebView openThePage() throws Exception {
+  static WebView openThePage(ActivityController<MainActivity> controller, String page) throws Exception {
+    MainActivity main = controller.get();
     controller.newIntent(MainActivity.getMainActivityIntent(main).setData(Uri.parse(
-        "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"))));
+        "iting://open?msg_type=14&url=" + URLEncoder.encode(page, "utf-8"))));
     idleUntil(() -> find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null
         && find(main.getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
     NativeHybridFragment screen = find(main.getSupportFragmentManager(), NativeHybridFragment.class);
     WebView view = (WebView) screen.getWebView().getView();
-    idleUntil(() -> PAGE.equals(shadowOf(view).getLastLoadedUrl()));
+    idleUntil(() -> page.equals(shadowOf(view).getLastLoadedUrl()));
     // Robolectric's web view runs no page: it is told what a web view tells of a loaded page
     WebViewClient client = shadowOf(view).getWebViewClient();
-    client.onPageStarted(view, PAGE, null);
+    client.onPageStarted(view, page, null);
     shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
-    client.onPageFinished(view, PAGE);
+    client.onPageFinished(view, page);
     idle(1);
     return view;
   }
@@ -329,166 +286,11 @@ public class ServiceJobsTest {
     }
   }
 
-  /**
-   * Agrees to the privacy hint (once: the app keeps the answer) and logs in when signed out, then
-   * starts the app again to its main screen.
-   */
-  private static ActivityController<MainActivity> startMainAfterLogin() throws Exception {
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    if (!UserInfoManager.isLoggedIn()) {
-      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-      idle(1);
-      Fragment policy = hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
-      if (policy != null) {
-        policy.getView().findViewById(R.id.host_btn_agree).performClick();
-        idle(2);
-      }
-      LoginInfoModelNew user = new LoginInfoModelNew();
-      user.fromJSON(new JSONObject("{\"uid\":1001,\"token\":\"t1\",\"mNickname\":\"u\"}"));
-      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
-      idle(1);
-    }
-    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-    idle(2);
-    Intent next = shadowOf(again).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-    idle(3);
-    return controller;
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-    for (Fragment fragment : manager.getFragments()) {
-      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
-      if (found != null) {
-        return (T) found;
-      }
-    }
-    return null;
-  }
-
-  private static void idle(int seconds) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-  }
-
-  private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+  static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
     }
     assertTrue("timed out", done.getAsBoolean());
-  }
-
-  /**
-   * This machine's capture proxy: plain requests come in absolute form, https ones through
-   * CONNECT and a TLS session under a throwaway certificate. It answers the paths it was given
-   * (by prefix), 404 for the rest, and keeps each request as "METHOD host/path".
-   */
-  static final class CaptureProxy extends Thread {
-    final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-    final Map<String, String> answers = new ConcurrentHashMap<>();
-    final List<String> requests = new CopyOnWriteArrayList<>();
-    private final SSLSocketFactory tls = selfSignedTls();
-
-    CaptureProxy() throws Exception {
-      setDaemon(true);
-    }
-
-    @Override
-    public void run() {
-      while (!server.isClosed()) {
-        try {
-          Socket socket = server.accept();
-          new Thread(() -> serve(socket)).start();
-        } catch (IOException e) {
-          return;
-        }
-      }
-    }
-
-    private void serve(Socket socket) {
-      try (Socket plain = socket) {
-        Socket connection = plain;
-        String line = readLine(plain.getInputStream());
-        String host = null;
-        if (line.startsWith("CONNECT ")) {
-          host = line.split(" ")[1].split(":")[0];
-          readHeaders(plain.getInputStream());
-          plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF_8));
-          SSLSocket secure = (SSLSocket) tls.createSocket(plain, "127.0.0.1", plain.getPort(), true);
-          secure.setUseClientMode(false);
-          connection = secure;
-          line = readLine(secure.getInputStream());
-        }
-        answer(host, line, connection.getInputStream(), connection.getOutputStream());
-      } catch (IOException e) {
-        // the client went away
-      }
-    }
-
-    private void answer(String host, String requestLine, InputStream in, OutputStream out) throws IOException {
-      String[] parts = requestLine.split(" ");
-      URI uri = URI.create(parts[1]);
-      String path = uri.getPath();
-      int length = 0;
-      for (String header : readHeaders(in)) {
-        if (header.toLowerCase().startsWith("content-length:")) {
-          length = Integer.parseInt(header.substring(15).trim());
-        }
-      }
-      in.readNBytes(length);
-      requests.add(parts[0] + " " + (host != null ? host : uri.getHost()) + path);
-      String answer = answers.entrySet().stream().filter(e -> path.startsWith(e.getKey()))
-          .map(Map.Entry::getValue).findFirst().orElse(null);
-      byte[] bytes = answer == null ? new byte[0] : answer.getBytes(UTF_8);
-      out.write(("HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK") + "\r\nContent-Type: "
-          + (answer != null && answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8"
-          + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(UTF_8));
-      out.write(bytes);
-      out.flush();
-    }
-
-    private static List<String> readHeaders(InputStream in) throws IOException {
-      List<String> headers = new ArrayList<>();
-      for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
-        headers.add(line);
-      }
-      return headers;
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-      ByteArrayOutputStream line = new ByteArrayOutputStream();
-      for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
-        if (b != '\r') {
-          line.write(b);
-        }
-      }
-      return line.toString(UTF_8);
-    }
-
-    @SuppressWarnings("deprecation")
-    private static SSLSocketFactory selfSignedTls() throws Exception {
-      KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-      X509V1CertificateGenerator certificate = new X509V1CertificateGenerator();
-      X500Principal name = new X500Principal("CN=capture proxy");
-      certificate.setSerialNumber(BigInteger.ONE);
-      certificate.setIssuerDN(name);
-      certificate.setSubjectDN(name);
-      certificate.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
-      certificate.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
-      certificate.setPublicKey(keys.getPublic());
-      certificate.setSignatureAlgorithm("SHA256WithRSA");
-      KeyStore store = KeyStore.getInstance("PKCS12");
-      store.load(null, null);
-      store.setKeyEntry("proxy", keys.getPrivate(), new char[0],
-          new Certificate[] {certificate.generate(keys.getPrivate())});
-      KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-      keyManagers.init(store, new char[0]);
-      SSLContext context = SSLContext.getInstance("TLS");
-      context.init(keyManagers.getKeyManagers(), null, null);
-      return context.getSocketFactory();
-    }
   }
 }

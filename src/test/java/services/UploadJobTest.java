@@ -1,50 +1,40 @@
 package services;
 
+import static appjobs.MainScreenStart.idle;
+import static appjobs.MainScreenStart.startMainAfterLogin;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static services.ServiceJobsTest.openThePage;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.network.AppConfig2;
 import app.progress.HorizontalProgressDialog;
 import app.upload.listener.UploadListener;
 
-import com.obratec.ting.android.R;
+import appjobs.CaptureProxy;
+
 import com.obratec.ting.android.host.activity.MainActivity;
-import com.obratec.ting.android.host.activity.PrivacyHintActivity;
-import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
 import com.obratec.ting.android.host.hybrid.provider.file.UploadManager;
-import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
 import com.obratec.ting.android.upload.model.IToUploadObject;
 
 import java.io.File;
 import java.math.BigInteger;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import login.LoginUtil;
-import login.UserInfoManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,7 +55,7 @@ import standin.upload.UploadServer;
  * host's UploadManager sends it to the upload server stand-in (the JVM's http proxy points at it:
  * the upload host is a constant of the app), the dialog and the service's listeners hear the
  * progress, and the page gets the server's answer. A file that is gone fails as the code says.
- * The JS SDK's config check (https) is answered by ServiceJobsTest's capture proxy.
+ * The JS SDK's config check (https) is answered by the capture proxy (appjobs.CaptureProxy).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobTest {
@@ -74,7 +63,7 @@ public class UploadJobTest {
   private static final String PAGE = "http://m.mainsite.example/web/upload.html";
 
   private final UploadServer server = new UploadServer();
-  private ServiceJobsTest.CaptureProxy proxy;
+  private CaptureProxy proxy;
   private ActivityController<MainActivity> controller;
   private MainActivity main;
   private final Progress progress = new Progress();
@@ -82,7 +71,7 @@ public class UploadJobTest {
   @Before
   public void startTheApp() throws Exception {
     server.start();
-    proxy = new ServiceJobsTest.CaptureProxy();
+    proxy = new CaptureProxy();
     proxy.start();
     proxy.answers.put("/v2/app/check_js_api", "{\"ret\":0,\"msg\":\"0\"}");
     System.setProperty("http.proxyHost", "127.0.0.1");
@@ -185,19 +174,7 @@ public class UploadJobTest {
 
   /** The page, opened by an iting link, configured by the JS SDK for the upload call. */
   private WebView openThePageWithUploadAllowed() throws Exception {
-    controller.newIntent(MainActivity.getMainActivityIntent(main).setData(Uri.parse(
-        "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"))));
-    idleUntil(() -> find(main.getSupportFragmentManager(), NativeHybridFragment.class) != null
-        && find(main.getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
-    NativeHybridFragment screen = find(main.getSupportFragmentManager(), NativeHybridFragment.class);
-    WebView view = (WebView) screen.getWebView().getView();
-    idleUntil(() -> PAGE.equals(shadowOf(view).getLastLoadedUrl()));
-    // Robolectric's web view runs no page: it is told what a web view tells of a loaded page
-    WebViewClient client = shadowOf(view).getWebViewClient();
-    client.onPageStarted(view, PAGE, null);
-    shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
-    client.onPageFinished(view, PAGE);
-    idle(1);
+    WebView view = openThePage(controller, PAGE);
     callSdk(view, "common", "config", "config",
         new JSONObject().put("appId", "room").put("apiList", new JSONArray().put("media.sliceUploadFile")));
     assertEquals(0, new JSONObject(callbackScript(view, "config")).getInt("ret"));
@@ -233,43 +210,6 @@ public class UploadJobTest {
     throw new AssertionError("no answer for " + key + "; last script " + shadowOf(page).getLastLoadedUrl());
   }
 
-  /** Agrees to the privacy hint and logs in (once: the app keeps both), then starts to the main screen. */
-  private static ActivityController<MainActivity> startMainAfterLogin() throws Exception {
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    if (!UserInfoManager.isLoggedIn()) {
-      PrivacyHintActivity hint = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-      idle(1);
-      Fragment policy = hint.getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
-      if (policy != null) {
-        policy.getView().findViewById(R.id.host_btn_agree).performClick();
-        idle(2);
-      }
-      LoginInfoModelNew user = new LoginInfoModelNew();
-      user.fromJSON(new JSONObject("{\"uid\":1001,\"token\":\"t1\",\"mNickname\":\"u\"}"));
-      LoginUtil.handleLoginSuccess(hint, user, 1, null, null);
-      idle(1);
-    }
-    PrivacyHintActivity again = Robolectric.buildActivity(PrivacyHintActivity.class, launch).setup().get();
-    idle(2);
-    Intent next = shadowOf(again).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-    idle(3);
-    return controller;
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-    for (Fragment fragment : manager.getFragments()) {
-      Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
-      if (found != null) {
-        return (T) found;
-      }
-    }
-    return null;
-  }
-
   private static View withText(View view, String text) {
     if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
       return view;
@@ -281,17 +221,5 @@ public class UploadJobTest {
       }
     }
     return null;
-  }
-
-  private static void idle(int seconds) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-  }
-
-  private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      Thread.sleep(20);
-    }
-    assertTrue("timed out", done.getAsBoolean());
   }
 }

@@ -45,69 +45,25 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginJobTest {
 
-  private HttpServer http;
-  private ServerSocket gateway;
-  private Socket accepted;
-  private String savedBaseUrl;
-  private final AtomicReference<String> csQuery = new AtomicReference<>();
+  private ImServers servers;
   private final AtomicReference<JoinReq> join = new AtomicReference<>();
-
-  private static Field baseUrlField() throws Exception {
-    Field field = EnvironmentUrls.class.getDeclaredField("baseUrl");
-    field.setAccessible(true);
-    return field;
-  }
 
   @Before
   public void setUp() throws Exception {
-    gateway = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-    final int gatewayPort = gateway.getLocalPort();
-    Thread thread = new Thread(new Runnable() {
-      @Override
-      public void run() {
-        try {
-          accepted = gateway.accept();
-          DataInputStream in = new DataInputStream(accepted.getInputStream());
-          ByteDataMessage message = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
-          JoinReq req = JoinReq.ADAPTER.decode(message.getContent());
-          join.set(req);
-          JoinRsp rsp = new JoinRsp.Builder().resultCode(0).reason("ok").appId(req.appId)
-              .uniqueId(req.uniqueId).build();
-          OutputStream out = accepted.getOutputStream();
-          out.write(MessageCodec.encodeMessage(rsp));
-          out.flush();
-        } catch (Exception ignored) {
-        }
-      }
+    servers = new ImServers(EnvironmentUrls.class, "42", (in, out) -> {
+      ByteDataMessage message = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
+      JoinReq req = JoinReq.ADAPTER.decode(message.getContent());
+      join.set(req);
+      JoinRsp rsp = new JoinRsp.Builder().resultCode(0).reason("ok").appId(req.appId)
+          .uniqueId(req.uniqueId).build();
+      out.write(MessageCodec.encodeMessage(rsp));
+      out.flush();
     });
-    thread.setDaemon(true);
-    thread.start();
-
-    http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-    http.createContext("/", new HttpHandler() {
-      @Override
-      public void handle(HttpExchange exchange) throws java.io.IOException {
-        csQuery.set(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
-        byte[] body = ("{\"ret\":0,\"data\":{\"appId\":\"app\",\"userId\":42,\"csAddrList\":[{\"ip\":\"127.0.0.1\",\"port\":"
-            + gatewayPort + "}]}}").getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
-      }
-    });
-    http.start();
-    savedBaseUrl = (String) baseUrlField().get(null);
-    baseUrlField().set(null, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
   }
 
   @After
   public void tearDown() throws Exception {
-    baseUrlField().set(null, savedBaseUrl);
-    http.stop(0);
-    if (accepted != null) {
-      accepted.close();
-    }
-    gateway.close();
+    servers.close();
   }
 
   @Test
@@ -135,11 +91,73 @@ public class ImLoginJobTest {
     }
 
     assertEquals("ok", result.get());
-    assertTrue(csQuery.get(), csQuery.get().startsWith("/imc-login-web/login/ts-"));
-    assertTrue(csQuery.get(), csQuery.get().contains("userId=42"));
+    assertTrue(servers.csQuery.get(), servers.csQuery.get().startsWith("/imc-login-web/login/ts-"));
+    assertTrue(servers.csQuery.get(), servers.csQuery.get().contains("userId=42"));
     assertNotNull(join.get());
     assertEquals("tk", join.get().token);
     assertEquals(Long.valueOf(42L), join.get().userId);
     assertTrue(connection.isConnected());
+  }
+
+  /**
+   * The IM login's servers on this machine: the gateway (a local TCP server), whose one connection
+   * the test serves, and the cs-info endpoint (a local HTTP server, where the given class's base URL
+   * points until the close) that names it and keeps the last query it got.
+   */
+  static final class ImServers {
+    interface Gateway {
+      void serve(DataInputStream in, OutputStream out) throws Exception;
+    }
+
+    final AtomicReference<String> csQuery = new AtomicReference<>();
+    private final ServerSocket gateway;
+    private final HttpServer http;
+    private final Field baseUrl;
+    private final String savedBaseUrl;
+    private Socket accepted;
+
+    ImServers(Class<?> urls, String userId, Gateway serve) throws Exception {
+      gateway = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+      final int gatewayPort = gateway.getLocalPort();
+      Thread thread = new Thread(new Runnable() {
+        @Override
+        public void run() {
+          try {
+            accepted = gateway.accept();
+            serve.serve(new DataInputStream(accepted.getInputStream()), accepted.getOutputStream());
+          } catch (Exception ignored) {
+          }
+        }
+      });
+      thread.setDaemon(true);
+      thread.start();
+
+      http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+      http.createContext("/", new HttpHandler() {
+        @Override
+        public void handle(HttpExchange exchange) throws java.io.IOException {
+          csQuery.set(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
+          byte[] body = ("{\"ret\":0,\"data\":{\"appId\":\"app\",\"userId\":" + userId
+              + ",\"csAddrList\":[{\"ip\":\"127.0.0.1\",\"port\":" + gatewayPort + "}]}}").getBytes(StandardCharsets.UTF_8);
+          exchange.sendResponseHeaders(200, body.length);
+          exchange.getResponseBody().write(body);
+          exchange.close();
+        }
+      });
+      http.start();
+      baseUrl = urls.getDeclaredField("baseUrl");
+      baseUrl.setAccessible(true);
+      savedBaseUrl = (String) baseUrl.get(null);
+      baseUrl.set(null, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+    }
+
+    void close() throws Exception {
+      baseUrl.set(null, savedBaseUrl);
+      http.stop(0);
+      if (accepted != null) {
+        accepted.close();
+      }
+      gateway.close();
+    }
   }
 }

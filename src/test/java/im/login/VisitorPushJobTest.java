@@ -17,17 +17,6 @@ import com.obratec.ting.android.im.base.model.ByteDataMessage;
 import com.obratec.ting.android.im.galroren.GalroRenService;
 import com.obratec.ting.android.im.galroren.model.VisitorLoginInfo;
 import com.squareup.wire.Message;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-import java.io.DataInputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 import net2.MessageCodec;
 import org.junit.After;
@@ -47,76 +36,34 @@ import session.SessionStore;
 @RunWith(RobolectricTestRunner.class)
 public class VisitorPushJobTest {
 
-  private HttpServer http;
-  private ServerSocket gateway;
-  private Socket accepted;
-  private String savedBaseUrl;
+  private ImLoginJobTest.ImServers servers;
   private final AtomicReference<NonLoginReq> join = new AtomicReference<>();
   private final AtomicReference<HB> heartbeat = new AtomicReference<>();
 
-  private static Field baseUrlField() throws Exception {
-    Field field = ImcUrls.class.getDeclaredField("baseUrl");
-    field.setAccessible(true);
-    return field;
-  }
-
   @Before
   public void setUp() throws Exception {
-    gateway = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-    final int gatewayPort = gateway.getLocalPort();
-    Thread thread = new Thread(new Runnable() {
-      @Override
-      public void run() {
-        try {
-          accepted = gateway.accept();
-          DataInputStream in = new DataInputStream(accepted.getInputStream());
-          OutputStream out = accepted.getOutputStream();
-          ByteDataMessage first = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
-          NonLoginReq req = NonLoginReq.ADAPTER.decode(first.getContent());
-          join.set(req);
-          out.write(MessageCodec.encodeMessage(new NonLoginRsp.Builder().resultCode(0).reason("ok")
-              .uniqueId(req.uniqueId).sessionId(77L).build()));
-          out.flush();
-          out.write(MessageCodec.encodeMessage(new SystemMessage.Builder().type(1).subType(2)
-              .attachment("hello").build()));
-          out.flush();
-          while (heartbeat.get() == null) {
-            ByteDataMessage next = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
-            if (HB.class.getName().equals(next.getName())) {
-              heartbeat.set(HB.ADAPTER.decode(next.getContent()));
-            }
-          }
-        } catch (Exception ignored) {
+    servers = new ImLoginJobTest.ImServers(ImcUrls.class, "\"1\"", (in, out) -> {
+      ByteDataMessage first = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
+      NonLoginReq req = NonLoginReq.ADAPTER.decode(first.getContent());
+      join.set(req);
+      out.write(MessageCodec.encodeMessage(new NonLoginRsp.Builder().resultCode(0).reason("ok")
+          .uniqueId(req.uniqueId).sessionId(77L).build()));
+      out.flush();
+      out.write(MessageCodec.encodeMessage(new SystemMessage.Builder().type(1).subType(2)
+          .attachment("hello").build()));
+      out.flush();
+      while (heartbeat.get() == null) {
+        ByteDataMessage next = MessageCodec.decodeMessage(MessageCodec.readFrame(in));
+        if (HB.class.getName().equals(next.getName())) {
+          heartbeat.set(HB.ADAPTER.decode(next.getContent()));
         }
       }
     });
-    thread.setDaemon(true);
-    thread.start();
-
-    http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-    http.createContext("/", new HttpHandler() {
-      @Override
-      public void handle(HttpExchange exchange) throws java.io.IOException {
-        byte[] body = ("{\"ret\":0,\"data\":{\"appId\":\"app\",\"userId\":\"1\",\"csAddrList\":[{\"ip\":\"127.0.0.1\",\"port\":"
-            + gatewayPort + "}]}}").getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
-      }
-    });
-    http.start();
-    savedBaseUrl = (String) baseUrlField().get(null);
-    baseUrlField().set(null, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
   }
 
   @After
   public void tearDown() throws Exception {
-    baseUrlField().set(null, savedBaseUrl);
-    http.stop(0);
-    if (accepted != null) {
-      accepted.close();
-    }
-    gateway.close();
+    servers.close();
   }
 
   @Test

@@ -168,7 +168,7 @@ public class DownloadService extends Service {
                             return;
                         }
                         try {
-                            Uri contentUri = FileProvider.getUriForFile(DownloadService.this, "com.ximalaya.ting.android.fileprovider", apkFile);
+                            Uri contentUri = FileProvider.getUriForFile(DownloadService.this, "com.obratec.live.fileprovider", apkFile);
                             // 构建 MIME 类型
                             String extension = MimeTypeMap.getFileExtensionFromUrl(contentUri.toString());
                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
