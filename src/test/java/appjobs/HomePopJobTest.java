@@ -44,8 +44,7 @@ public class HomePopJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     server.addCategory(3, "Music");
     server.addRoom(3, 701L, 801L, 4001L, "SongRoom");
     server.offerPopup("iting://open?msg_type=184&showClose=0&position=bottom&width=360&height=465"
@@ -55,8 +54,7 @@ public class HomePopJobTest {
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   @Test

@@ -48,8 +48,7 @@ abstract class ImCardJobBase {
     im.start();
     users = new ChatUserInfoServer();
     users.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(users.port()));
+    ServedSettings.proxyHttpTo(users.port());
     // The IM join carries the device id, which the maker's native library gives on a device (null
     // here): the app's own debug setting for a test device gives one.
     TingDataHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("uuid_for_test", "device-1");
@@ -66,8 +65,7 @@ abstract class ImCardJobBase {
       MainScreenStart.idle(1);
     }
     baseUrlField().set(null, savedBaseUrl);
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     users.stop();
     im.stop();
   }

@@ -69,15 +69,13 @@ public class RemoteSettingsJobTest {
   public void setUp() throws Exception {
     rooms.listMoreButton(true);
     rooms.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(rooms.port()));
+    ServedSettings.proxyHttpTo(rooms.port());
   }
 
   @After
   public void tearDown() {
     rooms.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import appjobs.ServedSettings;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,15 +42,13 @@ public class CourseFloatWindowJobTest {
   public void setUp() throws Exception {
     server.start();
     server.listWebButton(true);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /** The job: web button, then the confirm's "是": the overlay permission settings of this app start. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import appjobs.ServedSettings;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,15 +33,13 @@ public class CourseRoomJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

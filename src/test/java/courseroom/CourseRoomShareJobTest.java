@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.manager.share.SharePanelDialog;
 
@@ -42,15 +43,13 @@ public class CourseRoomShareJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /** The job: share, then "更多": the share sheet gets the course's title and its link. */

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import app.router.BundleRouter;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 
@@ -61,8 +62,7 @@ public class HallRoleCardAudioJobTest {
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
     server.allowRoleCards(ME);
     server.addPlayMenu(91, "hall-play");
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -70,8 +70,7 @@ public class HallRoleCardAudioJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

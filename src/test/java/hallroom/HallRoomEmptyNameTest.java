@@ -14,6 +14,7 @@ import static org.robolectric.shadows.ShadowView.clickOn;
 import android.view.View;
 import android.widget.EditText;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.hall.fragment.EntHallCreateRoomFragment;
@@ -38,16 +39,14 @@ public class HallRoomEmptyNameTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     server.addRoom(ROOM, "", 1, "轮流唱歌");
   }
 
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.gender.GenderSelectDialog;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.hall.fragment.EntHallCreateRoomFragment;
@@ -52,8 +53,7 @@ public class HallRoomGenderJobTest {
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
     server.setOwner(ROOM, HallSettingsStart.ME);
     gateway.setOwner(ROOM, HallSettingsStart.ME);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -61,8 +61,7 @@ public class HallRoomGenderJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

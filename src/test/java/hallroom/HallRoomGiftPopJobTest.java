@@ -8,6 +8,7 @@ import static hallroom.HallStart.withText;
 import android.view.View;
 import android.view.ViewGroup;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.live.common.consecutivehit.LiveGiftPopViewItem;
 import com.obratec.ting.android.live.common.lib.gift.panel.GiftPanelLoader;
 import com.obratec.ting.android.live.hall.view.gift.HallGiftLoader;
@@ -43,8 +44,7 @@ public class HallRoomGiftPopJobTest {
     gateway.start();
     server.addGift(GIFT, "gift" + GIFT);
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -52,8 +52,7 @@ public class HallRoomGiftPopJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

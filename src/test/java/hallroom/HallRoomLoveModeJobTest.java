@@ -11,6 +11,7 @@ import android.view.View;
 
 import ENT.Base.EntMode;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.live.hall.view.seat.LoveSeatViewContainer;
 
 import environment.AppEnvironment;
@@ -42,8 +43,7 @@ public class HallRoomLoveModeJobTest {
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
     server.setOwner(ROOM, ME);
     gateway.setOwner(ROOM, ME);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -51,8 +51,7 @@ public class HallRoomLoveModeJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.live.hall.view.seat.LoveSeatViewContainer;
 
@@ -42,8 +43,7 @@ public class HallRoomLoveStepJobTest {
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
     server.setOwner(ROOM, ME);
     gateway.setOwner(ROOM, ME);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -51,8 +51,7 @@ public class HallRoomLoveStepJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 
 import ENT.Base.EntMode;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.live.common.lib.manager.LiveRoomInfoManager;
 
 import environment.AppEnvironment;
@@ -55,8 +56,7 @@ public class HallRoomModeSwitchJobTest {
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
     server.setOwner(ROOM, ME);
     gateway.setOwner(ROOM, ME);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -64,8 +64,7 @@ public class HallRoomModeSwitchJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

@@ -12,6 +12,7 @@ import ENT.Base.UserType;
 
 import android.view.View;
 
+import appjobs.ServedSettings;
 import environment.AppEnvironment;
 
 import org.junit.After;
@@ -43,8 +44,7 @@ public class HallRoomSeatJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -52,8 +52,7 @@ public class HallRoomSeatJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

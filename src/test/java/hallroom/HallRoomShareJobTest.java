@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import app.router.BundleRouter;
+import appjobs.ServedSettings;
 import environment.AppEnvironment;
 
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -52,8 +53,7 @@ public class HallRoomShareJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -61,8 +61,7 @@ public class HallRoomShareJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

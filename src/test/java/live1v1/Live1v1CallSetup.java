@@ -1,5 +1,6 @@
 package live1v1;
 
+import appjobs.ServedSettings;
 import org.junit.After;
 import org.junit.Before;
 
@@ -19,15 +20,13 @@ abstract class Live1v1CallSetup {
     gateway.start();
     server.usePubSub(gateway);
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 }

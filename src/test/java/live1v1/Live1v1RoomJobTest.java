@@ -16,6 +16,7 @@ import android.view.View;
 
 import app.resource.LiveViewIds;
 
+import appjobs.ServedSettings;
 import com.obratec.live.velralix.fragment.room.Live1v1RoomFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
 
@@ -52,15 +53,13 @@ public class Live1v1RoomJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

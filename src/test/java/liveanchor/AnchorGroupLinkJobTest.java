@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.liveanchor.LiveAnchorRoomFragment;
@@ -46,8 +47,7 @@ public class AnchorGroupLinkJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
     server.addCategory(21, "Music");
     server.addRoom(CreateLiveJobTest.ME, ROOM);
@@ -58,8 +58,7 @@ public class AnchorGroupLinkJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.liveanchor.LiveAnchorRoomFragment;
@@ -39,8 +40,7 @@ public class AnchorMicPanelJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     server.addCategory(21, "Music");
     server.addRoom(CreateLiveJobTest.ME, ROOM);
     server.addRoom(OTHER, ROOM + 1);
@@ -49,8 +49,7 @@ public class AnchorMicPanelJobTest {
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -48,8 +49,7 @@ public class AnchorRoomJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     server.addCategory(21, "Music");
     server.addRoom(CreateLiveJobTest.ME, ROOM);
   }
@@ -57,8 +57,7 @@ public class AnchorRoomJobTest {
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.live.LivePlayerProvider;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.cylenia.lib.constant.SDKInitStatus;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.host.fragment.create.CreateXimaLiveFragment;
@@ -41,8 +42,7 @@ public class CreateLiveErrorDialogTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     server.addCategory(21, "Music");
     server.addRoom(ME, 3301L);
     server.setPushBanned(ME, true);
@@ -51,8 +51,7 @@ public class CreateLiveErrorDialogTest {
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import app.live.LivePlayerProvider;
 import app.router.BundleRouter;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.cylenia.lib.constant.SDKInitStatus;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -58,8 +59,7 @@ public class CreateLiveJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     server.addCategory(21, "Music");
     server.addCategory(22, "Talk");
     server.addRoom(ME, ROOM);
@@ -68,8 +68,7 @@ public class CreateLiveJobTest {
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

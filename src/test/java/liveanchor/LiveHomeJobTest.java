@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.router.BundleRouter;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.framework.fragment.ManageFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.LiveActionRouter;
@@ -46,8 +47,7 @@ public class LiveHomeJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     server.addCategory(3, "Music");
     server.addCategory(5, "Talk");
     server.addRoom(3, 701L, 801L, 4001L, "SongRoom");
@@ -57,8 +57,7 @@ public class LiveHomeJobTest {
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

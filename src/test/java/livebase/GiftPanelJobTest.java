@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.common.R;
 import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
@@ -51,8 +52,7 @@ public class GiftPanelJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     addGifts(server);
   }
 
@@ -71,8 +71,7 @@ public class GiftPanelJobTest {
     }
     idle(4);
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /** The job: the panel lists its category's gifts; a repeat gift the balance can't pay ends at recharge. */

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
 
@@ -40,8 +41,7 @@ public class GiftSendRulesTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     addGifts(server);
   }
 
@@ -52,8 +52,7 @@ public class GiftSendRulesTest {
     }
     idle(4);
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   @Test

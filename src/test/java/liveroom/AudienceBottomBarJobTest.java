@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.common.lib.gift.panel.BaseGiftPanelDialog;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
@@ -57,8 +58,7 @@ public class AudienceBottomBarJobTest {
     gifts.start();
     gifts.addGift(1, 501L, "Rose", 10, false);
     router = router(gifts, server);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(router.getAddress().getPort()));
+    ServedSettings.proxyHttpTo(router.getAddress().getPort());
   }
 
   @After
@@ -66,8 +66,7 @@ public class AudienceBottomBarJobTest {
     router.stop(0);
     gifts.stop();
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,8 +47,7 @@ public class AudienceRoomGiftSendTest {
     gifts.start();
     gifts.addGift(1, 501L, "Rose", 10, false);
     router = router(gifts, server);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(router.getAddress().getPort()));
+    ServedSettings.proxyHttpTo(router.getAddress().getPort());
   }
 
   @After
@@ -55,8 +55,7 @@ public class AudienceRoomGiftSendTest {
     router.stop(0);
     gifts.stop();
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /** Unpaid (no balance): the send is refused with the server's reason, nothing is charged, the panel stays. */

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.live.ui.InputPanelComponent;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.calravio.fragment.room.CalraVioRoomFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -54,8 +55,7 @@ public class AudienceRoomInputJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -63,8 +63,7 @@ public class AudienceRoomInputJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.chat.fragment.privatechat.PrivateChatViewFragmentV2;
 import com.obratec.ting.android.framework.view.snackbar.Snackbar;
 import com.obratec.ting.android.host.HostResourceIds;
@@ -52,8 +53,7 @@ public class AudienceRoomNewUserCardJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -61,8 +61,7 @@ public class AudienceRoomNewUserCardJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

@@ -14,6 +14,7 @@ import android.view.View;
 
 import RM.Base.ModeType;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 
@@ -50,8 +51,7 @@ public class AudienceRoomPkGiftResultJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -59,8 +59,7 @@ public class AudienceRoomPkGiftResultJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import RM.Base.ModeType;
 import RM.DrameRo.QueryRoomModeReq;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.calravio.view.pk.PkPanelView;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
@@ -45,8 +46,7 @@ public class AudienceRoomPkPanelJobTest {
     server.start();
     gateway.start();
     server.setChatGateway(gateway.controlPort(), gateway.pushPort());
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     AppEnvironment.setEnvironment(4);
   }
 
@@ -54,8 +54,7 @@ public class AudienceRoomPkPanelJobTest {
   public void tearDown() {
     server.stop();
     gateway.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

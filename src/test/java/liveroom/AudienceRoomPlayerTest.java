@@ -7,6 +7,7 @@ import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 import com.obratec.ting.android.opensdk.model.PlayableModel;
@@ -36,15 +37,13 @@ public class AudienceRoomPlayerTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.manager.share.SharePanelDialog;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
@@ -44,15 +45,13 @@ public class AudienceRoomShareJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /** The job: share, then "更多": the share sheet gets the room's title and its live's link. */

@@ -14,11 +14,11 @@ import android.view.View;
 
 import app.abtest.ConfigCenterImpl;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
 
-import appjobs.ServedSettings;
 import appjobs.ShadowConfigSigning;
 
 import org.junit.After;
@@ -61,15 +61,13 @@ public class AudienceRoomSurveyJobTest {
   public void setUp() throws Exception {
     server.offerSurvey(true);
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.live.common.view.viewpager.LiveScrollViewPager;
 import com.obratec.ting.android.live.host.liverouter.LiveRouter;
@@ -43,15 +44,13 @@ public class AudienceRoomSwipeTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   /**

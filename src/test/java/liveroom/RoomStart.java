@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.BundleRouter;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
@@ -162,15 +163,13 @@ public class RoomStart {
 
   /** Points the JVM's http proxy at the stand-in server's port and the chat connection at its test environment (4). */
   public static void proxyTo(int port) {
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(port));
+    ServedSettings.proxyHttpTo(port);
     AppEnvironment.setEnvironment(4);
   }
 
   /** Undoes proxyTo: no http proxy, the default environment (1). */
   public static void clearProxy() {
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
     AppEnvironment.setEnvironment(1);
   }
 

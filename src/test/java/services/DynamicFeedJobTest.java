@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.router.BundleRouter;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.dynamic.fragment.DynamicDetailFragment;
 import com.obratec.ting.android.dynamic.fragment.DynamicNoticeFragment;
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -62,16 +63,14 @@ public class DynamicFeedJobTest {
   @Before
   public void setUp() throws Exception {
     server.start();
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
   }
 
   @After
   public void tearDown() {
     idle(2);
     server.stop();
-    System.clearProperty("http.proxyHost");
-    System.clearProperty("http.proxyPort");
+    ServedSettings.clearHttpProxy();
   }
 
   @Test

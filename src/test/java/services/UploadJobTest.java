@@ -24,6 +24,7 @@ import app.upload.listener.UploadListener;
 
 import appjobs.CaptureProxy;
 
+import appjobs.ServedSettings;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.hybrid.provider.file.UploadManager;
 import com.obratec.ting.android.upload.model.IToUploadObject;
@@ -74,8 +75,7 @@ public class UploadJobTest {
     proxy = new CaptureProxy();
     proxy.start();
     proxy.answers.put("/v2/app/check_js_api", "{\"ret\":0,\"msg\":\"0\"}");
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    ServedSettings.proxyHttpTo(server.port());
     System.setProperty("https.proxyHost", "127.0.0.1");
     System.setProperty("https.proxyPort", String.valueOf(proxy.server.getLocalPort()));
     AppConfig2.getInstance().setSslCheckEnabled(false);
