@@ -56,7 +56,7 @@ public class HallRoomGiftPopJobTest {
     AppEnvironment.setEnvironment(1);
   }
 
-  /** The job: a gift pushed in the hall shows the hall's gift pop with the sender's name. */
+  /** The job: a gift pushed in the hall shows the hall's gift pop with the sender's name, counting to the gift's count. */
   @Test
   public void aGiftSentInTheHallShowsItsPopWithTheSender() throws Exception {
     View root = openHallRoom(ROOM);
@@ -64,8 +64,9 @@ public class HallRoomGiftPopJobTest {
     // the hall's gift list (the gift panel's, loaded with the room) names the gift
     idleUntil(() -> GiftPanelLoader.getInstance(HallGiftLoader.class).getGiftInfoMap().containsKey((long) GIFT));
 
-    gateway.pushGift(ROOM, 7008L, GIFT, 2, 1);
+    gateway.pushGift(ROOM, 7008L, GIFT, 5, 1);
     idleUntil(() -> pop(HallChatGateway.userName(7008L)) != null);
+    idleUntil(() -> withText(pop(HallChatGateway.userName(7008L)), "×5") != null);
   }
 
   /** The shown gift pop bar with the text, in any of the app's windows. */

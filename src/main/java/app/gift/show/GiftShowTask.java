@@ -103,7 +103,6 @@ public class GiftShowTask implements IPlayAnimTask {
     public boolean countManual;
     public long manualCount;
     public long comboCount;
-    public long targetValue;
     public String comboKey;
     public String conseUnifiedNo;
     public long peekIndex;
@@ -324,6 +323,13 @@ public class GiftShowTask implements IPlayAnimTask {
             return manualCount;
         }
         return giftCount * Math.max(hits, 1);
+    }
+
+    /**
+     * The count the gift pop counts up to: the count shown.
+     */
+    public long getTargetValue() {
+        return getTotalCount();
     }
 
     public boolean isHitMode() {

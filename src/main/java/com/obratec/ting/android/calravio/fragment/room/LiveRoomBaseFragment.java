@@ -2823,7 +2823,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
          task.giftName = chatMessage.mGiftAttachInfo.mGiftName;
          task.sendText = "送出" + task.giftName;
          task.giftImageUrl = chatMessage.mGiftAttachInfo.mGiftPath;
-         task.setQuantity(task.targetValue = message.mQuantity);
+         task.setQuantity(message.mQuantity);
+         task.setGiftCount(message.mQuantity);
          this.onReceiveGiftMessage(task);
       }
    }
