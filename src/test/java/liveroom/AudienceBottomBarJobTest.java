@@ -82,6 +82,8 @@ public class AudienceBottomBarJobTest {
         && r.contains("roomId=" + ROOM) && r.contains("anchorUid=" + LiveRoomServer.anchorUid(ROOM))
         && r.contains("currentUserType=1")));
     assertTrue("the gift button is shown and can be tapped", gift.isShown() && gift.hasOnClickListeners());
+    idleUntil(() -> gift.getRootView().findViewWithTag("bottom_load_tip") != null // the no-more-rooms tip, off the bar at rest
+        && !gift.getRootView().findViewWithTag("bottom_load_tip").getGlobalVisibleRect(new android.graphics.Rect()));
     assertTrue(giftPanel(gift).isShowing());
     assertTrue(gifts.requests.stream().anyMatch(r -> r.contains("/gift/v11/gift/category")));
   }
