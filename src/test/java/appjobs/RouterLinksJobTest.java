@@ -8,7 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -19,16 +23,19 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Links that the app's router (app.route.UriRouter) answers itself, from the main screen: an
  * activity link (msg_type 19) opens the activity's page, on the activities server, in the web
- * screen; a settings link (msg_type 132) opens the system's list of apps (app.stats2.IntentUtil); a
- * link of a type this version does not know opens its url there, or, with no url, asks the user to
- * upgrade.
+ * screen, also when it is tapped outside the app (a VIEW intent, to the activity that the manifest
+ * gives it to); a settings link (msg_type 132) opens the system's list of apps
+ * (app.stats2.IntentUtil); a link of a type this version does not know opens its url there, or,
+ * with no url, asks the user to upgrade.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouterLinksJobTest {
@@ -41,6 +48,20 @@ public class RouterLinksJobTest {
     Intent page = nextStarted(controller.get());
     assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
     assertEquals(ServerUrlConfig.getInstanse().getActivitiesHost() + "activity-web/activity/3305/detail/77812",
+        page.getStringExtra("extra_url"));
+  }
+
+  @Test
+  public void aTappedActivityLinkStartsTheAppOnTheActivitysTrackPage() throws Exception {
+    startMainAfterLogin();
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iting://open?msg_type=19&act_id=5511&track_id=9922"));
+    ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+        .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+    Activity started = Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity.class),
+        link.setClassName(target.packageName, target.name)).setup().get();
+    Intent page = nextStarted(started);
+    assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+    assertEquals(ServerUrlConfig.getInstanse().getActivitiesHost() + "activity-web/activity/5511/detail/9922",
         page.getStringExtra("extra_url"));
   }
 
@@ -73,12 +94,12 @@ public class RouterLinksJobTest {
     }
   }
 
-  private static Intent nextStarted(MainActivity main) throws InterruptedException {
+  private static Intent nextStarted(Activity main) throws InterruptedException {
     return nextStarted(main, null);
   }
 
   /** The next screen the main screen starts: the web screen, or the one for the given action. */
-  private static Intent nextStarted(MainActivity main, String action) throws InterruptedException {
+  private static Intent nextStarted(Activity main, String action) throws InterruptedException {
     AtomicReference<Intent> started = new AtomicReference<>();
     idleUntil(() -> {
       Intent next = shadowOf(main).getNextStartedActivity();

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,12 +41,13 @@ import standin.passport.PassportServer;
 
 /**
  * The start, as the Android host does it: Robolectric creates the Application that the manifest
- * names, this launches the launcher activity (with the data URI given as -Dstart.uri, if any),
- * lets the app's own code go on to the screen it opens, prints the visible view tree and writes
- * target/start.png. With -Dstart.phone=NUMBER it is a second start: a first one runs before it,
- * where the user agrees to the privacy hint and signs in on the guide login with that number and
- * the SMS code that the passport stand-in sends. Run it with the README's start command; it is not
- * one of the tests.
+ * names, this launches the launcher activity (or, with -Dstart.uri, a VIEW intent of that link to
+ * the activity that the manifest gives it to) on the screen of the Robolectric qualifiers given as
+ * -Dstart.qualifiers, if any, lets the app's own code go on to the screen it opens, prints the
+ * visible view tree and writes target/start.png. With -Dstart.phone=NUMBER it is a second start:
+ * a first one runs before it, where the user agrees to the privacy hint and signs in on the guide
+ * login with that number and the SMS code that the passport stand-in sends. Run it with the
+ * README's start command; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,13 +55,13 @@ public class AppStart {
 
   @Test
   public void start() throws Exception {
+    String qualifiers = System.getProperty("start.qualifiers", "");
+    if (!qualifiers.isEmpty()) {
+      RuntimeEnvironment.setQualifiers(qualifiers);
+    }
     String pkg = RuntimeEnvironment.getApplication().getPackageName();
     Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(pkg);
-    String uri = System.getProperty("start.uri", "");
-    if (!uri.isEmpty()) {
-      intent.setData(Uri.parse(uri));
-    }
     String phone = System.getProperty("start.phone", "");
     if (!phone.isEmpty()) {
       // a first start: the user agrees to the privacy hint, and signs in on the guide login with
@@ -91,8 +95,17 @@ public class AppStart {
         Thread.sleep(100);
         idle(1);
       }
-      // the first start's pages are left behind
+      // the first start's pages are left behind, and the screens they started
+      shadowOf(login).clearNextStartedActivities();
       server.stop();
+    }
+    String uri = System.getProperty("start.uri", "");
+    if (!uri.isEmpty()) {
+      // a tapped link: a VIEW intent, to the activity whose filter in the manifest takes it
+      intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+      ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+          .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+      intent.setClassName(target.packageName, target.name);
     }
     Activity activity = follow(intent);
     System.out.println("== screen: " + activity.getClass().getName());
@@ -155,6 +168,9 @@ public class AppStart {
     }
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
       line.append(" \"").append(((TextView) view).getText()).append('"');
+    }
+    if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+      line.append(" url=").append(((WebView) view).getUrl());
     }
     System.out.println(line);
     if (view instanceof ViewGroup) {
