@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The private chat's photo viewer (app.notice.AnchorPhotoViewer, issue #13), from the app's start:
+ * The private chat's photo viewer (app.notice.AnchorPhotoViewer), from the app's start:
  * with the chat with a user open (its link), the IM stand-in delivers that user's picture card (a
  * notice, custom type 7 sub-type 4, material 2: one picture without a link, here the avatar that
  * the user info stand-in serves); a tap on the picture opens the viewer with it, a long press there

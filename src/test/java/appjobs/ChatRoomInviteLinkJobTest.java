@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A private chat's invite to a room (app.util2.TingLinkHandler, issue #13), from the app's start:
+ * A private chat's invite to a room (app.util2.TingLinkHandler), from the app's start:
  * the main screen logs the IM client in (the IM stand-in), a followed user's message shows the push
  * card and its tap opens the private chat (as InAppPushCardJobTest); then the user sends an invite
  * card (custom message, type 7, sub-type 12: a title and the room's iting link), whose row in the

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import standin.live.LiveHomeServer;
 
 /**
- * The home pop-up (issue #12: app.homepop.HomeActivityPopManager), from the app's start: on a
+ * The home pop-up (app.homepop.HomeActivityPopManager), from the app's start: on a
  * large screen the home tab holds the live home page, which asks the live server for its pop-up
  * (lamia/v1/popup/query) once its rooms are listed; the LiveHomeServer stand-in (the JVM's http
  * proxy) answers with one H5 pop-up (an iting link, msg_type 184). The app routes the link, the

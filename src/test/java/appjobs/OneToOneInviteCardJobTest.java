@@ -37,7 +37,7 @@ import standin.live.Live1v1Server;
 import standin.live.PubSubGateway;
 
 /**
- * A 1v1 invite's push card (app.push3.PrivateChat1v1InvitePushViewProvider, issue #13), from the
+ * A 1v1 invite's push card (app.push3.PrivateChat1v1InvitePushViewProvider), from the
  * app's start: the main screen logs the IM client in (the IM stand-in) and listens for new single
  * messages (ChatSnackManager); a user's invite card (custom message type 7, sub-type 13) addressed
  * to me and still inviting becomes the task "local_im_1v1_invite_push_card", shown with the

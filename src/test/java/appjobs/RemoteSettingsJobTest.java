@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import standin.live.LiveRoomServer;
 
 /**
- * The app's remote settings (issues #12/#13: app.abtest.ConfigCenterImpl, the config center that
+ * The app's remote settings (app.abtest.ConfigCenterImpl, the config center that
  * every setting the app reads comes from): from the app's start, the config center fetches its
  * settings groups from the settings server (the ConfigCenterServer stand-in; its address is an https
  * constant, so the JVM's https proxy points at the stand-in and the JVM trusts its certificate,

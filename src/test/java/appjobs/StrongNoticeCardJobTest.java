@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A strong notice of the IM server (app.push3.CustomNotificationProvider, issue #13), from the app's
+ * A strong notice of the IM server (app.push3.CustomNotificationProvider), from the app's
  * start: the main screen logs the IM client in (the IM stand-in); a user's custom message (type 7,
  * sub-type 1: a titled link) that the server marks as a strong notice until a time ahead comes with
  * the new messages; the app makes it a push task ("strong_message") that the push manager shows as

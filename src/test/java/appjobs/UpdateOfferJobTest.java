@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The update offer (issue #13: app.update.UpdateManager and its dialog UpdateManagerDialog): the
+ * The update offer (app.update.UpdateManager and its dialog UpdateManagerDialog): the
  * settings server (the ConfigCenterServer stand-in, as in RemoteSettingsJobTest) serves the android
  * group's selfupdate setting naming a newer version; the main screen's start checks it and shows
  * the update dialog with its text; "later" closes it and keeps the answer; a manual check (as a

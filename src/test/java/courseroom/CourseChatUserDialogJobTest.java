@@ -35,7 +35,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.CourseRoomServer;
 
 /**
- * The course room's chat user card (CourseChatUserDialog, issue #12), in the room
+ * The course room's chat user card (CourseChatUserDialog), in the room
  * CourseRoomChatJobTest opens: a tap on the sender's name in a course chat line (its nickname span)
  * makes the room open the card through its CourseUserInfoCardComponent (CourseRoomDialogPanel); the
  * card shows the name the CourseRoomServer stand-in's profile gives for that user, and its @ action

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.live.CourseRoomServer;
 
 /**
- * The float window's overlay-permission confirm (issue #12), in the course room CourseRoomJobTest
+ * The float window's overlay-permission confirm, in the course room CourseRoomJobTest
  * opens: while the course plays, the bottom bar's web button opens an in-room page (a hybrid page,
  * which allows the video float window); the room's FloatWindowManager hears the page enter the
  * stack and, without the overlay permission (Robolectric's default), asks in a confirm dialog.

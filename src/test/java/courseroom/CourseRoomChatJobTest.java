@@ -27,7 +27,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.CourseRoomServer;
 
 /**
- * The course room's chat (issue #7), in the room CourseRoomJobTest opens: once the detail names
+ * The course room's chat, in the room CourseRoomJobTest opens: once the detail names
  * the course's room, the room logs in to that chat room (the IM login goes to the CourseRoomServer
  * stand-in, which names the ChatRoomGateway stand-in as the control and push servers) and joins
  * it; a chat message the gateway pushes shows in the course chat list (CourseRoomChatFragment),

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.live.CourseRoomServer;
 
 /**
- * The course video live room (issue #7), opened from the main screen the way the app's course
+ * The course video live room, opened from the main screen the way the app's course
  * list opens it (the live bundle's startLiveRoom with room type 10000 and the course's live id).
  * The room asks the CourseRoomServer stand-in (which the JVM's http proxy points at: the live
  * server's address is a constant of the app) for the course detail and the course's auth

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.live.CourseRoomServer;
 
 /**
- * The course room's share (issue #7), in the room CourseRoomJobTest opens: the bottom bar's share
+ * The course room's share, in the room CourseRoomJobTest opens: the bottom bar's share
  * button (a SHARE button of the room's bottom buttons, which the CourseRoomServer stand-in answers
  * for the course's room) builds the course's share (IxbeVexShareUtils.shareLive, showSharePanel) and
  * shows the share panel; its "more" channel asks the stand-in for the course live's share content

@@ -43,7 +43,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * A hall role card's audio (issue #13: AudioSelectUtil). A mic user of the hall opens the play panel,
+ * A hall role card's audio (AudioSelectUtil). A mic user of the hall opens the play panel,
  * "维护角色卡" (the role card editor, LiveRoleCardDialog), its create page and taps the audio
  * area: the audio chooser goes out and is answered with a file of the app's cache.
  */

@@ -25,7 +25,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * The hall's mic request refused (issue #7): in a full hall (the HallChatGateway stand-in takes all
+ * The hall's mic request refused: in a full hall (the HallChatGateway stand-in takes all
  * eight mic seats of a room of even id and refuses a mic join there with its reason), the
  * listener's request from the mic wait list reaches the gateway, the refusal's reason is shown, and
  * the listener does not appear in the wait list. Started as HallRoomSeatJobTest.

@@ -34,7 +34,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * The hall room's gender dialog (GenderSelectDialog, issue #12), reached as the app reaches it: the
+ * The hall room's gender dialog (GenderSelectDialog), reached as the app reaches it: the
  * hall room opened from the main screen, whose owner opens the room menu's "房间编辑"
  * (EntHallCreateRoomFragment in update mode) and there the gender row. The room (gender 1 for an
  * odd room id) and the update come from the HallRoomServer stand-in, the seats from HallChatGateway.

@@ -25,7 +25,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * The hall room's gift pop (issues #7/#14): a gift sent in the hall, pushed by the HallChatGateway
+ * The hall room's gift pop: a gift sent in the hall, pushed by the HallChatGateway
  * stand-in as the protocol's DirectGiftMsg (the message the hall's gift listener takes), is
  * handed by the hall page to its enter-and-gift pop component, which shows the pop bar with the
  * sender's name. The hall is opened as in HallRoomSeatJobTest.

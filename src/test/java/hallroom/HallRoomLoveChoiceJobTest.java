@@ -27,7 +27,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * A guest's lover choice in the love mode (issue #13/#15): the user on a mic seat of a hall in the
+ * A guest's lover choice in the love mode: the user on a mic seat of a hall in the
  * love mode's choice step picks another seat's user (a class of its own: the app's state is static).
  */
 @RunWith(RobolectricTestRunner.class)

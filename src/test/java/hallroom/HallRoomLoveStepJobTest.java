@@ -25,7 +25,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * The love mode's own steps (issue #13/#15): after the switch of HallRoomLoveModeJobTest, the host
+ * The love mode's own steps: after the switch of HallRoomLoveModeJobTest, the host
  * (the owner on the preside seat) moves the love mode on with the seats' next button and, once
  * the result is out, opens the love pairs from the love logo (a class of its own: the app's state is static).
  */

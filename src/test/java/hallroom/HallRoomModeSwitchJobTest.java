@@ -35,7 +35,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * The hall room's mode switch (issue #15: vellerio.SimpleConfirmDialog as the room's mode switch,
+ * The hall room's mode switch (vellerio.SimpleConfirmDialog as the room's mode switch,
  * RoomModeSwitchPresenter, shows it). The hall is opened from the main screen as in
  * HallRoomSeatJobTest, its owner (the logged-in user, on the preside seat) taps the bottom bar's
  * play entry (the play panel, EntInteractiveGameDialog, listing the room's play modes from the

@@ -25,7 +25,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * The hall (PGC chat room, issue #7), opened from the main screen the way the app's links and
+ * The hall (PGC chat room), opened from the main screen the way the app's links and
  * lists open it (the live bundle's startLiveRoom with room type 5 and the room id). The room asks
  * the HallRoomServer stand-in (reached through the JVM's http proxy) for its detail and the chat
  * room login, which names the HallChatGateway stand-in; over that link the room asks for its seats

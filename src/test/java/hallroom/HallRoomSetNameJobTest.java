@@ -31,7 +31,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * The hall room's set-name screen (issue #7), reached as the app reaches it: the hall room, opened
+ * The hall room's set-name screen, reached as the app reaches it: the hall room, opened
  * from the main screen, whose owner (the logged-in user, holding the preside seat) opens the room
  * menu and its "房间编辑" (EntHallCreateRoomFragment in update mode), then its name row,
  * EntHallSetRoomNameFragment. The room, the user's role and the update come from the

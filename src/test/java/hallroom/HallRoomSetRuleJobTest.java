@@ -31,7 +31,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * The hall room's set-rule screen (issue #7), reached as the app reaches it: the owner's room menu,
+ * The hall room's set-rule screen, reached as the app reaches it: the owner's room menu,
  * its "房间编辑" (EntHallCreateRoomFragment in update mode), then its rule row,
  * EntHallSetRoomRuleFragment; stand-ins as in HallRoomSetNameJobTest.
  */

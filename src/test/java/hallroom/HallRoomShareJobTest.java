@@ -35,7 +35,7 @@ import standin.live.HallChatGateway;
 import standin.live.HallRoomServer;
 
 /**
- * The hall room's share (sharing.ShareDialogHelper, issue #15), reached as the app reaches it: the
+ * The hall room's share (sharing.ShareDialogHelper), reached as the app reaches it: the
  * hall room opened from the main screen, the bottom bar's more button, the room menu's "分享", which
  * opens the share panel over the room; its "更多" channel asks the stand-in for the hall room's share
  * content (srcType 64, srcId the room id) and hands the room's title and link to the system share

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import standin.passport.PassportServer;
 
 /**
- * Issue #9 on a tablet's screen: the mine tab's page shows who is signed in, a logout clears it,
+ * On a tablet's screen: the mine tab's page shows who is signed in, a logout clears it,
  * and signed out, a tap on the mine tab opens the login screen (as MainActivity.onCheckedChanged
  * does); a password sign-in there (the passport stand-in, stubs/standin/passport) brings the
  * signed-in state back to the mine page.

@@ -29,12 +29,12 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.live.Live1v1Server;
 
 /**
- * The user's own line in the connected 1v1 voice call (issues #13, #15): after the call connects
+ * The user's own line in the connected 1v1 voice call: after the call connects
  * (as in Live1v1ConnectedJobTest), the room's bottom bar shows its send-message entry; a tap opens
  * the room's input (Live1v1InputComponent), the typed line is sent: it shows in the call's chat
  * panel and goes out on the call's channel of the pub-sub link (ChatMsgReq), which the
  * PubSubGateway stand-in receives and answers sent. A second line holds an emotion's token
- * ("[em2]", issue #13): the chat panel shows that emotion's icon over it.
+ * ("[em2]"): the chat panel shows that emotion's icon over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceToken.class)

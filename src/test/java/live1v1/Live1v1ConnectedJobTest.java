@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import standin.live.Live1v1Server;
 
 /**
- * The 1v1 voice call of a random match connects (issues #12, #13): after the match link opened the
+ * The 1v1 voice call of a random match connects: after the match link opened the
  * matched room and its countdown (see Live1v1RoomJobTest), the call's CONNECTED signal comes over
  * the app's pub-sub link (RalteRiaCallManager, logged in from the main screen's start through the
  * pub-sub login the live server's address gives), and the waiting room enters the call's room: it

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.live.Live1v1Server;
 
 /**
- * The 1v1 voice room's random match (issues #12, #13), from the main screen through the app's
+ * The 1v1 voice room's random match, from the main screen through the app's
  * router: a "heart-to-heart" match link (iting msg_type 20005 with its channel) asks the live
  * server for a match of that channel (Live1v1Api, through LiveAppFragmentActionImpl), and a match
  * opens the 1v1 room (Live1v1RoomFragment), whose connecting component (Live1v1ConnectingFragment)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.live.LiveCreateServer;
 
 /**
- * The create-live page's error dialog (livedialog.ErrorDialog, issue #15), shown as the app shows it:
+ * The create-live page's error dialog (livedialog.ErrorDialog), shown as the app shows it:
  * the page, opened from the live bundle's start-a-live chooser, asks the live server for the push
  * engine's key; the LiveCreateServer stand-in refuses it while the anchor's pushing is barred.
  */

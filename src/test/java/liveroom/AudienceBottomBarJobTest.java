@@ -35,7 +35,7 @@ import standin.live.LiveGiftServer;
 import standin.live.LiveRoomServer;
 
 /**
- * The audience room's bottom bar (issue #6/#14; live/audience/bottombar/BottomBarComponent, which
+ * The audience room's bottom bar (live/audience/bottombar/BottomBarComponent, which
  * the room's component registry builds into live_chat_room_bottom_bar_layout): once the room is
  * open, the bar asks the live server for the room's bottom buttons and shows them. The buttons come
  * from the LiveRoomServer stand-in; the bar's gift button opens the room's gift panel (its

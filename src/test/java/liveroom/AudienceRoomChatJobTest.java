@@ -25,7 +25,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * The audience room's chat (issue #6): the opened room logs in to its chat room (the IM login
+ * The audience room's chat: the opened room logs in to its chat room (the IM login
  * request goes to the LiveRoomServer stand-in, which names the ChatRoomGateway stand-in as the
  * control and push servers), joins it over both links, and a chat message the gateway pushes (the
  * protocol's ChatMsg) shows in the room's chat list. The chat room connection's environment is set

@@ -25,7 +25,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * A gift arriving in the audience room (issue #14): another user's gift, pushed by the chat room
+ * A gift arriving in the audience room: another user's gift, pushed by the chat room
  * gateway stand-in as the protocol's GiftMsg on the room's push link (joined as in
  * AudienceRoomChatJobTest), is decoded, handed by the room's message dispatcher to the room page
  * and shown in the room's chat list as the sender's gift line with its count.

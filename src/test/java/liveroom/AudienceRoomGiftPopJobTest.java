@@ -31,7 +31,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * The gift pop of the audience room (issue #14): another user's gift, pushed by the chat room
+ * The gift pop of the audience room: another user's gift, pushed by the chat room
  * gateway stand-in as the protocol's GiftMsg (as in AudienceRoomGiftMessageJobTest), is handed by
  * the room page to its enter-and-gift pop component, which shows the pop bar with the sender's name
  * and the gift.

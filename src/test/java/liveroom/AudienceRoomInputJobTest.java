@@ -37,7 +37,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * The audience room's input panel (issues #5/#6): the opened room puts InputPanelComponent2's
+ * The audience room's input panel: the opened room puts InputPanelComponent2's
  * layout into its ViewStub2, its keyboard hidden until the panel is opened. Text typed there and
  * sent goes through the room (RoomComponentContract.sendMessage, the room fragment, its presenter)
  * onto the chat room connection, where the ChatRoomGateway stand-in receives it, and shows in the

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.live.LiveRoomServer;
 
 /**
- * The audience live room (issue #6), opened from the main screen through the audience bundle's
+ * The audience live room, opened from the main screen through the audience bundle's
  * own opener (LiveRouter's lamia action, openLiveRoom with the room id and live type 1). The room
  * detail comes from the LiveRoomServer stand-in, which the JVM's http proxy points at (the live
  * server's address is a constant of the app).

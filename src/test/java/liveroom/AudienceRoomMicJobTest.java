@@ -25,7 +25,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * The audience room's mic connection (issue #14): on entry the room asks the chat room gateway for
+ * The audience room's mic connection: on entry the room asks the chat room gateway for
  * the room's mic status (RM.Mic.MicStatusReq); the gateway stand-in answers that the anchor's line
  * is open and joinable; the answer reaches the room's mic component (AudienceMicComponent), which
  * tells the room: a hint row in the chat list and the bottom bar's mic line entry shown. The open

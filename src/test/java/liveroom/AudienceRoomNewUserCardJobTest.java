@@ -34,7 +34,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * A new user's card in the audience room (app.push3.NewUserImPushProvider, issue #13): the room's
+ * A new user's card in the audience room (app.push3.NewUserImPushProvider): the room's
  * system message of type 124 (a new user to greet), pushed by the chat room gateway stand-in as the
  * protocol's SystemMsg on the room's push link (joined as in AudienceRoomGiftMessageJobTest), is
  * decoded, handed by the room's message dispatcher to the room core (RoomCoreImDispatcher) and

@@ -31,7 +31,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * The result of a PK's collect-gift task in the audience room (issue #15): once the room is in
+ * The result of a PK's collect-gift task in the audience room: once the room is in
  * random PK mode and shows its PK panel (as in AudienceRoomPkPanelJobTest), the chat room gateway
  * stand-in pushes the task's result (the protocol's PK PropPanel in the task result stage); the
  * room's PK message managers hand it through the mode component's PK listener (PrileTecManager) to

@@ -28,7 +28,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * The rule the PK panel job (AudienceRoomPkPanelJobTest) rests on (issue #14): the audience room
+ * The rule the PK panel job (AudienceRoomPkPanelJobTest) rests on: the audience room
  * takes a pushed room mode only for its own room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * A PK going on in the audience room (issue #14): once the room has joined its chat room (as in
+ * A PK going on in the audience room: once the room has joined its chat room (as in
  * AudienceRoomChatJobTest) it asks the chat room gateway stand-in for its mode (QueryRoomModeReq),
  * which answers random PK (QueryRoomModeRsp); the room takes it as its mode (RoomModeManager), and
  * its mode component (FriendModeComponent) enters PK mode and shows the room's PK panel.

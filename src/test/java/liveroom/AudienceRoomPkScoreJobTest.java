@@ -28,7 +28,7 @@ import standin.live.ChatRoomGateway;
 import standin.live.LiveRoomServer;
 
 /**
- * The scores of a PK in the audience room (issue #14): once the room is in random PK mode and
+ * The scores of a PK in the audience room: once the room is in random PK mode and
  * shows its PK panel (its mode query answered as in AudienceRoomPkPanelJobTest), the chat room
  * gateway stand-in pushes the PK's scores (the protocol's PK PanelScore) on the room's push link;
  * the room's PK message managers (made with the room, PkPropPanelPresenter) hand them through

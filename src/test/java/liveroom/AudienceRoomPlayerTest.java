@@ -24,7 +24,7 @@ import player.PlayerManager;
 import standin.live.LiveRoomServer;
 
 /**
- * The audience room's player (issue #6): the stream URL of the room detail (from the LiveRoomServer
+ * The audience room's player: the stream URL of the room detail (from the LiveRoomServer
  * stand-in, which the JVM's http proxy points at) is handed to the app's player as the room's live
  * track. (A class of its own: the app's state is static.)
  */

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.live.LiveRoomServer;
 
 /**
- * The audience room's share (issue #14): the bottom bar's share button (a SHARE button of the room's
+ * The audience room's share: the bottom bar's share button (a SHARE button of the room's
  * bottom buttons, which the LiveRoomServer stand-in lists for the room) hands on to the room's
  * BottomBarPresenter (AudienceComponentInteraction.share), which shows the room's share panel
  * (ShareUtils) for its live; the panel's "更多" channel asks the stand-in for the live's share content

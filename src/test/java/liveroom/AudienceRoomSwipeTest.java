@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.live.LiveRoomServer;
 
 /**
- * The scroll room (issue #6): a swipe up in the audience room goes to the next room. The rooms to
+ * The scroll room: a swipe up in the audience room goes to the next room. The rooms to
  * scroll through come from the room stand-in's exchange answer, the rooms after the one asked
  * for. (A class of its own: the app's state is static.)
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.live.LiveRoomServer;
 
 /**
- * The audience room's user card (issue #14): a tap on the anchor's avatar in the room's header
+ * The audience room's user card: a tap on the anchor's avatar in the room's header
  * opens the user card, which asks the server stand-in for the user's profile (and room roles) and
  * shows the name.
  */

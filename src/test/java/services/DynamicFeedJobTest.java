@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.dynamic.DynamicFeedServer;
 
 /**
- * Issue #11's dynamic (feed) job: after a login, the feed of the people one follows
+ * The dynamic (feed) job: after a login, the feed of the people one follows
  * (DynamicNoticeFragment, which the live bundle's fragment action makes, as the notice list's
  * "dynamic" session opens it) lists their posts from the feed server stand-in (the JVM's http
  * proxy points at it: the live server's address is a constant of the app); a tap on a post opens

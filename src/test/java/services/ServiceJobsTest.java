@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue #11's service jobs from the app's start (privacy hint, login, main screen):
+ * The service jobs from the app's start (privacy hint, login, main screen):
  * <ul>
  *   <li>the player: a local audio file plays through the app's own play call
  *       (LivePlayHelper.playTrackHistory, as the live media player plays a track), which goes on

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.upload.UploadServer;
 
 /**
- * Issue #11's upload service from the app's start: a web page (opened by an iting link) asks the
+ * The upload service from the app's start: a web page (opened by an iting link) asks the
  * JS SDK's media.sliceUploadFile for a file that the test makes, with the progress dialog; the
  * host's UploadManager sends it to the upload server stand-in (the JVM's http proxy points at it:
  * the upload host is a constant of the app), the dialog and the service's listeners hear the
