@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.tencent.rfix.loader.app.RFixProxyApplication;
 import com.tencent.rfix.loader.log.RFixLog;
-import com.tencent.tinker.loader.shareutil.j_2;
+import com.tencent.tinker.loader.shareutil.ShareReflectUtil;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -31,11 +31,11 @@ public class ShengYuProxyApplication extends RFixProxyApplication {
     private static final String mainApplicationClass ="com.obratec.ting.android.host.MainApplication";
 
     private void invoke(Object contextImpl, String
-            methodName, Class<?>[] classes, Object[] args) {
-        // j_2.a is expected to find the method by name and parameter types on contextImpl. invoke
-        // wraps reflection failures in RuntimeException so startup stops instead of running with a
-        // half-built delegate.
-        Method method = j_2.a(contextImpl, methodName, classes);
+            methodName, Class<?>[] classes, Object[] args) throws NoSuchMethodException {
+        // ShareReflectUtil.findMethod is expected to find the method by name and parameter types on
+        // contextImpl. invoke wraps reflection failures in RuntimeException so startup stops instead of
+        // running with a half-built delegate.
+        Method method = ShareReflectUtil.findMethod(contextImpl, methodName, classes);
         try {
             method.invoke(contextImpl, args);
         } catch (IllegalAccessException | InvocationTargetException ignored) {
@@ -57,12 +57,12 @@ public class ShengYuProxyApplication extends RFixProxyApplication {
             invoke(delegate, "attach", new Class[]{Context.class}, new Object[]{base});
 
             // store the delegate and its fence in the loader's fields
-            j_2.a(this.getClass(), "e").set(this, delegate);
+            ShareReflectUtil.findField(this.getClass(), "e").set(this, delegate);
 
             Class<?> sameDelegateClass = Class.forName("com.tencent.rfix.entry.RFixProxyApplicationInlineFence", false, b);
             Constructor<?> sameDelegateConstructor = sameDelegateClass.getConstructor(Application.class);
             Object sameDelegate = sameDelegateConstructor.newInstance(new Object[]{delegate});
-            j_2.a(this.getClass(), "f").set(this, sameDelegate);
+            ShareReflectUtil.findField(this.getClass(), "f").set(this, sameDelegate);
 
         } catch (Throwable throwable) {
             throw new RuntimeException("SampleProxyApplication initDelegateApplication fail.", throwable);
