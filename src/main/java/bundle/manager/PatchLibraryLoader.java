@@ -2,6 +2,7 @@ package bundle.manager;
 
 import android.text.TextUtils;
 
+import com.getkeepsafe.relinker.ReLinker;
 import com.obratec.ting.android.framework.BaseApplication;
 import com.obratec.ting.android.host.util.common.DeviceUtil;
 import com.obratec.ting.android.xmutil.Logger;
@@ -75,10 +76,10 @@ public class PatchLibraryLoader {
                         }
                     });
                 }
-                kb.c_2.a(BaseApplication.sInstance.realApplication, name);
+                ReLinker.loadLibrary(BaseApplication.sInstance.realApplication, name);
             } catch (Throwable throwable) {
                 Logger.i("XmLoadLibrary", "load library from libs: " + name + " success " );
-                kb.c_2.a(BaseApplication.sInstance.realApplication, name);
+                ReLinker.loadLibrary(BaseApplication.sInstance.realApplication, name);
             }
         }
     }
