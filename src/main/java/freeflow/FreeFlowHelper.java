@@ -227,7 +227,7 @@ public class FreeFlowHelper {
                                     this.lastAuthTime = System.currentTimeMillis();
                                 }
 
-                                return new PasswordAuthentication((String) this.cachedCredentials.first, ((String) this.cachedCredentials.second).toCharArray());
+                                return new PasswordAuthentication(this.cachedCredentials.first, this.cachedCredentials.second.toCharArray());
                             } else {
                                 return null;
                             }

@@ -28,7 +28,7 @@ public class RecyclingPagerAdapter extends PagerAdapter {
         View view = null;
         WeakReference<View> weakRef = !this.recycledViews.isEmpty() ? (WeakReference) this.recycledViews.remove(0) : null;
         if (weakRef != null) {
-            view = (View) weakRef.get();
+            view = weakRef.get();
         }
         DrabeVanViewUtil.removeFromParent(view);
         return view;
@@ -70,7 +70,7 @@ public class RecyclingPagerAdapter extends PagerAdapter {
 
     @Nullable
     public View getView(int position) {
-        return (View) this.activeViews.get(Integer.valueOf(position));
+        return this.activeViews.get(Integer.valueOf(position));
     }
 
     protected ImageView createImageView(FrameLayout container) {

@@ -307,7 +307,7 @@ public class TraceManager {
             if ("click".equals(event.getServiceId()) || "dialogClick".equals(event.getServiceId())) {
                 this.currentPage.traceInfo.nextClick = event.trackEvent.metaId;
                 if (isTraceMetaId) {
-                    String str2 = event.getProperties() == null ? null : (String) event.getProperties().get("ubtTraceId");
+                    String str2 = event.getProperties() == null ? null : event.getProperties().get("ubtTraceId");
                     if (TextUtils.isEmpty(str2)) {
                         str = getTraceId(pageInfoMap.get(this.currentPage.pageName), event.trackEvent.metaId);
                     } else {

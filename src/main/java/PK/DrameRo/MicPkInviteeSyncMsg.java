@@ -222,7 +222,7 @@ public final class MicPkInviteeSyncMsg extends Message<MicPkInviteeSyncMsg, MicP
          */
         public MicPkInviteeSyncMsg redact(MicPkInviteeSyncMsg value) {
             Builder builder = value.newBuilder();
-            builder.inviter = (UserInfo) UserInfo.ADAPTER.redact(builder.inviter);
+            builder.inviter = UserInfo.ADAPTER.redact(builder.inviter);
             Internal.redactElements(builder.userInfos, UserInfo.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();

@@ -33,7 +33,7 @@ public class BroadcastRegistry {
         if (list != null && !list.isEmpty()) {
             for (Pair<String, BroadcastReceiver> pair : list) {
                 if (action.equals(pair.first)) {
-                    return (BroadcastReceiver) pair.second;
+                    return pair.second;
                 }
             }
             return null;
@@ -84,7 +84,7 @@ public class BroadcastRegistry {
             Pair<String, BroadcastReceiver> pair = it.next();
             if (receiverName.equals(pair.first)) {
                 if (pair.second != null) {
-                    LocalBroadcastHelper.getInstance(context.getActivityContext()).unregisterReceiver((BroadcastReceiver) pair.second);
+                    LocalBroadcastHelper.getInstance(context.getActivityContext()).unregisterReceiver(pair.second);
                 }
                 it.remove();
                 return;
@@ -98,7 +98,7 @@ public class BroadcastRegistry {
             LocalBroadcastHelper instance = LocalBroadcastHelper.getInstance(context.getActivityContext());
             for (Pair<String, BroadcastReceiver> pair : list) {
                 if (pair.second != null) {
-                    instance.unregisterReceiver((BroadcastReceiver) pair.second);
+                    instance.unregisterReceiver(pair.second);
                 }
             }
             // Clears the list but keeps the container key. removeAllReceivers also drops the key.

@@ -171,7 +171,7 @@ public class XmOkHttpDataSource2 extends BaseDataSource implements HttpDataSourc
                     return;
                 }
 
-                chunkLength = (long) Math.min(this.startPosition - this.bytesSkipped, (long) skipBuffer.length);
+                chunkLength = Math.min(this.startPosition - this.bytesSkipped, (long) skipBuffer.length);
                 int count = readFully(this.inputStream, skipBuffer, 0, (int) chunkLength);
                 boolean foundGoodFileType = true;
                 // Only the very first chunk starts at file offset 0, so only that chunk holds the

@@ -37,7 +37,7 @@ public class HomeActivityPopApi extends LiveHomeRequest {
                 if (jsonObject.has("data")) {
                     String data = jsonObject.optString("data");
                     if (!TextUtils.isEmpty(data)) {
-                        return (HomeActivityPopModel) gson.fromJson(data, HomeActivityPopModel.class);
+                        return gson.fromJson(data, HomeActivityPopModel.class);
                     }
                 }
                 

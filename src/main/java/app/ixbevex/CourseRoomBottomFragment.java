@@ -164,7 +164,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements BottomBa
             return null;
         }
         return inputView.getStatusRunnable(chatFrameStatus,
-                ((CourseRoomDetail) getLiveDetail()).chatFrameTip);
+                getLiveDetail().chatFrameTip);
     }
 
     private void initBottomViews() {
@@ -815,7 +815,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements BottomBa
         }
         chatFrameStatus = status;
         // Without room detail an empty tip is shown.
-        inputView.showStatus(status, getLiveDetail() == null ? "" : ((CourseRoomDetail) getLiveDetail()).chatFrameTip);
+        inputView.showStatus(status, getLiveDetail() == null ? "" : getLiveDetail().chatFrameTip);
     }
 
     @Override
@@ -1047,7 +1047,7 @@ public class CourseRoomBottomFragment extends CourseLiveRoom implements BottomBa
     @Override
     public void setRoomForbidden(boolean forbidden) {
         prepareAnimPlay();
-        inputView.showStatus(chatFrameStatus, getLiveDetail() == null ? "" : ((CourseRoomDetail) getLiveDetail()).chatFrameTip);
+        inputView.showStatus(chatFrameStatus, getLiveDetail() == null ? "" : getLiveDetail().chatFrameTip);
     }
 
     public void setInputSuppressed(boolean suppress) {

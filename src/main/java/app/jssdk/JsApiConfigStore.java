@@ -158,7 +158,7 @@ public class JsApiConfigStore {
                 if (pair != null && pair.second != null) {
                     // Allowed when the stored jsApiList text contains "group.name", for example
                     // "media.play".
-                    return ((String) pair.second).contains(apiGroup + "." + apiName);
+                    return pair.second.contains(apiGroup + "." + apiName);
                 }
             }
             return false;

@@ -65,7 +65,7 @@ public class NoticeMenuDialog extends MenuDialog {
                 View view = LayoutInflater.from(activity).inflate(getItemLayout(), null);
                 viewHolder = new ViewHolder();
                 viewHolder.text = (TextView) view.findViewById(ViewIds.chat_tv_option);
-                viewHolder.divider = (View) view.findViewById(ViewIds.chat_view_divider);
+                viewHolder.divider = view.findViewById(ViewIds.chat_view_divider);
                 view.setTag(viewHolder);
                 convertView = view;
             } else {

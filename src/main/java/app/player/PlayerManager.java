@@ -203,7 +203,7 @@ public class PlayerManager {
         }
 
         // Type 4 means the fragment type follows what is currently playing.
-        final BaseFragment fragment = this.fragmentRef != null ? (BaseFragment) this.fragmentRef.get() : null;
+        final BaseFragment fragment = this.fragmentRef != null ? this.fragmentRef.get() : null;
 
         // Type 4: the fragment type follows what is currently playing
         if (type == 4) {

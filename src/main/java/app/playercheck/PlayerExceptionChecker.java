@@ -92,8 +92,8 @@ public class PlayerExceptionChecker {
                     } else {
                         // The overrun check runs only when the latest start record belongs to this
                         // track.
-                        if (trackModel.getDuration() > 0 && playStartRecord != null && ((Long) playStartRecord.first).longValue() == idToCheck) {
-                            float elapsed = (float) Math.abs(System.currentTimeMillis() - ((Long) playStartRecord.second).longValue());
+                        if (trackModel.getDuration() > 0 && playStartRecord != null && playStartRecord.first.longValue() == idToCheck) {
+                            float elapsed = (float) Math.abs(System.currentTimeMillis() - playStartRecord.second.longValue());
                             // Allowed time is (duration + 10000 ms) / tempo. For example, 60000 ms
                             // at tempo 1.5 allows about 46667 ms. Math.abs keeps elapsed time
                             // positive if the clock moved back.

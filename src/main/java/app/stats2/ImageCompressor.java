@@ -242,7 +242,7 @@ public class ImageCompressor {
 					}
 					// Rotation is applied first and scaling after, in one createBitmap pass. For
 					// example, percentage 50 gives 0.5 on both axes.
-					float scale = (float) (percentage / 100.0f);
+					float scale = percentage / 100.0f;
 					matrix.postScale(scale, scale);
 					Bitmap newbitmap = null;
 					try{
@@ -784,18 +784,18 @@ public class ImageCompressor {
 		// width is the same as at 3.
 		if (rate <= 1) {
 			wid = size200;
-			scale = (float) (wid / (float) currentwidth);
+			scale = wid / (float) currentwidth;
 		} else if (rate <= 1.5) {
 			wid = size150;
-			scale = (float) (wid / (float) currentwidth);
+			scale = wid / (float) currentwidth;
 		} else if (rate <= 3) {
 			wid = size100;
-			scale = (float) (wid / (float) currentwidth);
+			scale = wid / (float) currentwidth;
 		} else {
 			wid = size100;
-			scale = (float) (wid / (float) currentwidth);
+			scale = wid / (float) currentwidth;
 		}
-		newheight = (float) (height * scale);
+		newheight = height * scale;
 
 		// Example: a bitmap 400 wide and 600 high (rate 1.5) gets width size150, and its height
 		// follows at the same scale.

@@ -242,7 +242,7 @@ public class TextBadgeDrawable extends Drawable {
             this.text = text;
             this.textColor = textColor;
             // Text size is given in sp and converted to pixels.
-            this.textSize = DensityUtils.spToPx(context, (float)textSize);
+            this.textSize = DensityUtils.spToPx(context, textSize);
             return this;
         }
     }

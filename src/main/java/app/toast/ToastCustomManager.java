@@ -136,7 +136,7 @@ class ToastCustomManager {
             Logger.d("ToastCustomManager", "弹出Toast---" + text);
             // Any duration above Toast.LENGTH_SHORT is treated as long, so callers can pass 0 for
             // short and any positive value for long.
-            boolean longToast = duration > (int) Toast.LENGTH_SHORT;
+            boolean longToast = duration > Toast.LENGTH_SHORT;
 
             Context showContext = null;
             Activity topActivity = BaseApplication.getTopActivity();
@@ -228,7 +228,7 @@ class ToastCustomManager {
         // Slot length before the next toast may start: 1500 ms for Toast.LENGTH_SHORT (0) or less,
         // 3000 ms for any larger duration, matching the short/long choice made in showToast.
         long delayTime = 1500L;
-        if (duration > (int) Toast.LENGTH_SHORT) {
+        if (duration > Toast.LENGTH_SHORT) {
             delayTime = 3000L;
         }
         queue.clear();

@@ -370,7 +370,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             EntHeaderView headerView = getComponentOrNull(EntHeaderView.class);
             boolean isAdmin = headerView.isFavorite();
             return headerView.isLiveStarted()
-                    || ((PgcRoomDetail) getLiveDetail()).roomUid == UserInfoManager.getUid2()
+                    || getLiveDetail().roomUid == UserInfoManager.getUid2()
                     || isAdmin;
         } catch (Exception e) {
             e.printStackTrace();
@@ -756,8 +756,8 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             return;
         }
         long roomId = getLiveDetail().getRoomId();
-        String title = ((PgcRoomDetail) getLiveDetail()).title;
-        String ruleInfo = ((PgcRoomDetail) getLiveDetail()).ruleInfo;
+        String title = getLiveDetail().title;
+        String ruleInfo = getLiveDetail().ruleInfo;
         boolean isFavorite = favorite;
         PgcRoomPlayRuleDialogFragment.show(getContext(), fragment.getChildFragmentManager(),  new RoomPlayRuleInfo(roomId, title, ruleInfo, isFavorite));
         new ZalviDorManager.TraceBuilder()
@@ -979,20 +979,20 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     }
 
     private void checkFansPopTag() {
-        if (getLiveDetail() == null || getLiveDetail() == null || ((PgcRoomDetail) getLiveDetail()).fansClubVo == null) {
+        if (getLiveDetail() == null || getLiveDetail() == null || getLiveDetail().fansClubVo == null) {
             return;
         }
-        if (TextUtils.isEmpty(((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardIcon())) {
+        if (TextUtils.isEmpty(getLiveDetail().fansClubVo.getActiveOrGuardIcon())) {
             return;
         }
-        if (((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardCount() < 100) {
+        if (getLiveDetail().fansClubVo.getActiveOrGuardCount() < 100) {
             return;
         }
         boolean alreadyShow;
-        if (((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardCount() >= 1000) {
+        if (getLiveDetail().fansClubVo.getActiveOrGuardCount() >= 1000) {
             String old1000 = TingDataStore.getInstance(getContext()).getString("key_pgc_fans_pop_1000_tag" + getRoomId());
             alreadyShow = old1000.equals(DateTimeUtil.formatDate(System.currentTimeMillis()));
-        } else if (((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardCount() >= 100) {
+        } else if (getLiveDetail().fansClubVo.getActiveOrGuardCount() >= 100) {
             String old100 = TingDataStore.getInstance(getContext()).getString("key_pgc_fans_pop_100_tag" + getRoomId());
             alreadyShow = old100.equals(DateTimeUtil.formatDate(System.currentTimeMillis()));
         } else {
@@ -1001,8 +1001,8 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         if (alreadyShow) {
             return;
         }
-        fansIconUrl = ((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardIcon();
-        fansCount = ((PgcRoomDetail) getLiveDetail()).fansClubVo.getActiveOrGuardCount();
+        fansIconUrl = getLiveDetail().fansClubVo.getActiveOrGuardIcon();
+        fansCount = getLiveDetail().fansClubVo.getActiveOrGuardCount();
         if (!isPopBlocked() && !TextUtils.isEmpty(fansIconUrl)) {
             TaskScheduler.postMainDelayed(fansPopTask, 5000);
         }
@@ -1013,18 +1013,18 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
      * and the bonus end time is still in the future. The one-time toast follows 5000 ms later.
      */
     private void showAdditionPop() {
-        if (getLiveDetail() == null || getLiveDetail() == null || ((PgcRoomDetail) getLiveDetail()).fansClubVo == null) {
+        if (getLiveDetail() == null || getLiveDetail() == null || getLiveDetail().fansClubVo == null) {
             return;
         }
-        if (((PgcRoomDetail) getLiveDetail()).fansClubVo.getAdditionTimes() <= 0) {
+        if (getLiveDetail().fansClubVo.getAdditionTimes() <= 0) {
             return;
         }
         if (getFansClubCode() != 1
                 || System.currentTimeMillis() >= getLiveDetail().getRoomFansClubVo().getAdditionEndAt()) {
             return;
         }
-        anchorHeaderView.startFansIntimacyLoop(((PgcRoomDetail) getLiveDetail()).fansClubVo.getAdditionTimes(),
-                ((PgcRoomDetail) getLiveDetail()).fansClubVo.getAdditionEndAt(),
+        anchorHeaderView.startFansIntimacyLoop(getLiveDetail().fansClubVo.getAdditionTimes(),
+                getLiveDetail().fansClubVo.getAdditionEndAt(),
                 getRoomBizType(), false);
         TaskScheduler.postMainDelayed(fansIntimacyTipTask, 5000);
     }
@@ -1063,7 +1063,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             }
         } else if (fansClubState == -1) {
             if (anchorHeaderView != null && liveUserInfo != null && liveUserInfo.getFansClubInfo() != null) {
-                if (((PgcRoomDetail) getLiveDetail()).roomUid == UserInfoManager.getUid2()) {
+                if (getLiveDetail().roomUid == UserInfoManager.getUid2()) {
                     anchorHeaderView.updateFollowState(true, 1, false, true);
                     anchorHeaderView.setChildFansGrade("");
                 } else {
@@ -1404,11 +1404,11 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         loadRankList(getRoomId());
         loadGloryRankEntry();
 
-        anchorHeaderView.setHostInfo(((PgcRoomDetail) getLiveDetail()).title, ((PgcRoomDetail) getLiveDetail()).middleCoverUrl);
+        anchorHeaderView.setHostInfo(getLiveDetail().title, getLiveDetail().middleCoverUrl);
         // A fixed locale keeps the FM digits unchanged whatever the device locale.
-        ViewUtils.setTextSafely(fmNumberText, String.format(Locale.CHINA, "FM %d", ((PgcRoomDetail) getLiveDetail()).fmId));
+        ViewUtils.setTextSafely(fmNumberText, String.format(Locale.CHINA, "FM %d", getLiveDetail().fmId));
 
-        updateOnlineCount(((PgcRoomDetail) getLiveDetail()).hotNum);
+        updateOnlineCount(getLiveDetail().hotNum);
 
         refreshMoreLive();
     }
@@ -1475,12 +1475,12 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             // built from formatFansCount. Any failure is only logged.
             try {
                 RoomPlayRuleInfo roomPlayRuleInfo = new RoomPlayRuleInfo(getLiveDetail().getRoomId(),
-                        ((PgcRoomDetail) getLiveDetail()).title, ((PgcRoomDetail) getLiveDetail()).ruleInfo, favorite);
-                roomPlayRuleInfo.setMiddleCoverUrl(((PgcRoomDetail) getLiveDetail()).middleCoverUrl);
-                roomPlayRuleInfo.setSmallCoverUrl(((PgcRoomDetail) getLiveDetail()).smallCoverUrl);
-                roomPlayRuleInfo.setLargeCoverUrl(((PgcRoomDetail) getLiveDetail()).largeCoverUrl);
-                if (getLiveDetail() != null && ((PgcRoomDetail) getLiveDetail()).fansClubVo != null) {
-                    roomPlayRuleInfo.fansClubInfo = ((PgcRoomDetail) getLiveDetail()).fansClubVo;
+                        getLiveDetail().title, getLiveDetail().ruleInfo, favorite);
+                roomPlayRuleInfo.setMiddleCoverUrl(getLiveDetail().middleCoverUrl);
+                roomPlayRuleInfo.setSmallCoverUrl(getLiveDetail().smallCoverUrl);
+                roomPlayRuleInfo.setLargeCoverUrl(getLiveDetail().largeCoverUrl);
+                if (getLiveDetail() != null && getLiveDetail().fansClubVo != null) {
+                    roomPlayRuleInfo.fansClubInfo = getLiveDetail().fansClubVo;
                 }
                 if (getLiveDetail().getRoomFansClubVo() != null) {
                     LiveUserInfo.FansClubVoBean fansClubVoBean = getLiveDetail().getRoomFansClubVo();
@@ -1555,7 +1555,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             return;
         }
         if (liveUserInfo != null && liveUserInfo.getFansClubInfo() != null && liveUserInfo.getFansClubInfo().getCode() != -1) {
-            if (getLiveDetail() != null && (((PgcRoomDetail) getLiveDetail()).roomUid == UserInfoManager.getUid2() || isRoomManager())) {// 主播自己模拟关注
+            if (getLiveDetail() != null && (getLiveDetail().roomUid == UserInfoManager.getUid2() || isRoomManager())) {// 主播自己模拟关注
                 if (anchorHeaderView.getMFollowGuardView().getVisibility() == View.GONE) {
                     anchorHeaderView.setFollowVisibility(View.VISIBLE);
                 }
@@ -1656,8 +1656,8 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
             return;
         }
 
-        ((PgcRoomDetail) getLiveDetail()).fansClubVo.setActiveOrGuardIcon(noticeTipUrl);
-        ((PgcRoomDetail) getLiveDetail()).fansClubVo.setActiveOrGuardCount(count);
+        getLiveDetail().fansClubVo.setActiveOrGuardIcon(noticeTipUrl);
+        getLiveDetail().fansClubVo.setActiveOrGuardCount(count);
         if (count >= 1000) {
             TingDataStore.getInstance(getContext()).putString("key_pgc_fans_pop_1000_tag" + getRoomId(), DateTimeUtil.formatDate(System.currentTimeMillis()));
         } else if (count >= 100) {

@@ -127,7 +127,7 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
         try {
             // Any failure, including a missing component, counts as no dialog showing, so the
             // popup is shown anyway.
-            DialogManager dialogManager = (DialogManager) getComponent(DialogManager.class);
+            DialogManager dialogManager = getComponent(DialogManager.class);
             boolean playerReady = dialogManager.isPlayerReady();
             return playerReady;
         } catch (Exception e) {

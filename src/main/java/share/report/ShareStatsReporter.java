@@ -62,7 +62,7 @@ public class ShareStatsReporter {
             if (this.state.get() == 2) {
                 while (true) {
                     // Drains in arrival order until the queue is empty.
-                    PendingShareEvent poll = (PendingShareEvent) this.pending.poll();
+                    PendingShareEvent poll = this.pending.poll();
                     if (poll == null) {
                         break;
                     }

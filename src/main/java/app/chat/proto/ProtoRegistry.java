@@ -35,7 +35,7 @@ public class ProtoRegistry {
     public static <T extends Message> T decodeMessage(@NonNull ProtoAdapter<T> adapter,
                                                              @NonNull byte[] bytes)
             throws IOException {
-        return (T) adapter.decode(bytes);
+        return adapter.decode(bytes);
     }
 
     public static ProtoAdapter getAdapter(String name) {

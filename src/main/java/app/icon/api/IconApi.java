@@ -68,7 +68,7 @@ public class IconApi extends CommonRequestM {
                     return null;
                 }
 
-                return (MedalInfo) JsonUtils.parseJson(data, MedalInfo.class);
+                return JsonUtils.parseJson(data, MedalInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -39,7 +39,7 @@ public class GoShoppingFloatPresenter extends PersonLiveDetailComponent implemen
             // the chat list (rule 6 is ALIGN_TOP).
             if (getAnchorInfo() != null && getLiveType() != 1) {
                 try {
-                    audienceRoomView = (GoShoppingComponent) getComponentHost().getComponent(GoShoppingComponent.class);
+                    audienceRoomView = getComponentHost().getComponent(GoShoppingComponent.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -112,7 +112,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        BaseGiftPanelDialog dialog = (FriendsGiftDialog) (new FriendsGiftDialog.FriendsGiftDialogBuilder(this.getActivity(), this.giftTimeMillis))
+        BaseGiftPanelDialog dialog = (new FriendsGiftDialog.FriendsGiftDialogBuilder(this.getActivity(), this.giftTimeMillis))
             .setPanelTypeBuilder(5)
             .setReceiver(this.getUserUid())
             .setLiveIdBuilder(this.getLiveId())

@@ -47,7 +47,7 @@ public class BannerAdapter extends LoopPagerAdapter implements ViewPager.OnPageC
         // into a stale view.
         if (weakReference != null && weakReference.get() != null && this.fragmentRef.get().canUpdateUi()) {
             BannerViewHolder viewHolder = (BannerViewHolder) view.getTag();
-            AutoScrollViewPager.PagerItem item = (AutoScrollViewPager.PagerItem) getItem(position);
+            AutoScrollViewPager.PagerItem item = getItem(position);
             if (item == null) {
                 return;
             }
@@ -86,7 +86,7 @@ public class BannerAdapter extends LoopPagerAdapter implements ViewPager.OnPageC
         // Loop positions run past the item count, and the modulo maps them back: position 7 with 3
         // items gives 1. getCount() must be nonzero here.
         int count = position % getCount();
-        AutoScrollViewPager.PagerItem item = (AutoScrollViewPager.PagerItem) getItem(count);
+        AutoScrollViewPager.PagerItem item = getItem(count);
         if (item != null) {
             CreateLiveBanner data = (CreateLiveBanner) item.getData();
             // Forwarded only for items that carry banner data.

@@ -656,8 +656,8 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 			Intent cropIntent = new Intent("com.android.camera.action.CROP");
 			cropIntent.setDataAndType(srcUri, "image/*");
 			cropIntent.putExtra("crop", "true");
-			cropIntent.putExtra("aspectX", (int) 1);
-			cropIntent.putExtra("aspectY", (int) 1);
+			cropIntent.putExtra("aspectX", 1);
+			cropIntent.putExtra("aspectY", 1);
 			cropIntent.putExtra("outputX", 640);
 			cropIntent.putExtra("outputY", 640);
 			cropIntent.putExtra("scale", true);

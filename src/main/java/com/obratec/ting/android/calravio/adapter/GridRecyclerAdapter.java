@@ -83,12 +83,12 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * on whatever row the holder is showing then.
      */
     private void loadIcon(@NonNull GridRecyclerAdapter.GridHolder holder, int position) {
-        ImageManager.getInstance(this.activity).displayImageWithListener(holder.icon, ((LiveChannel)this.channels.get(position)).getIconUrl(), -1, DensityUtils.dp2px(this.activity, 36.0F), DensityUtils.dp2px(this.activity, 36.0F), new ImageLoadCallback(this, holder));
+        ImageManager.getInstance(this.activity).displayImageWithListener(holder.icon, this.channels.get(position).getIconUrl(), -1, DensityUtils.dp2px(this.activity, 36.0F), DensityUtils.dp2px(this.activity, 36.0F), new ImageLoadCallback(this, holder));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
-        final LiveChannel channel = (LiveChannel)this.channels.get(position);
+        final LiveChannel channel = this.channels.get(position);
         // A null entry is left unbound, so a recycled holder keeps its previous title, icon and
         // click listener.
         if (channel != null) {
@@ -207,7 +207,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        LiveChannel channel = (LiveChannel)this.channels.get(position);
+        LiveChannel channel = this.channels.get(position);
         // This throws on a null channel, although onBindViewHolder tolerates one.
         if (this.animHost != null && this.animHost.isEnableAnchorAnim() && channel.getRecAnchorRecords() != null && channel.getRecAnchorRecords().size() > 0 && (this.repeatTimes > 0L || this.repeatTimes == -1L)) {
             return 1;

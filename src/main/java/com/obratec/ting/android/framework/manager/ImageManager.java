@@ -410,7 +410,7 @@ public class ImageManager {
         private int lastPercent;
 
         private ProgressListener getListener() {
-            return this.listenerRef != null ? (ProgressListener) this.listenerRef.get() : null;
+            return this.listenerRef != null ? this.listenerRef.get() : null;
         }
 
         @Override
@@ -545,7 +545,7 @@ public class ImageManager {
             // interceptor. An existing DNS interceptor is still adopted as mCacheInterceptor and
             // gets the resolver listener.
             for (i = 0; i < builder.interceptors().size(); ++i) {
-                interceptor = (Interceptor) builder.interceptors().get(i);
+                interceptor = builder.interceptors().get(i);
                 if (interceptor != null && interceptor instanceof HttpDnsInterceptor) {
                     this.mCacheInterceptor = (HttpDnsInterceptor) interceptor;
                     this.mCacheInterceptor.addListener(this.mUrlResolver);
@@ -743,7 +743,7 @@ public class ImageManager {
             public Bitmap get(@NonNull String key) {
                 // A recycled bitmap is treated as a miss and its key is cleared, so callers never
                 // get a bitmap they cannot draw.
-                Bitmap bitmap = (Bitmap) super.get(key);
+                Bitmap bitmap = super.get(key);
                 if (bitmap != null && bitmap.isRecycled()) {
                     this.clearKeyUri(key);
                     bitmap = null;
@@ -1454,7 +1454,7 @@ public class ImageManager {
     public void addViewRequest(ImageView view, PreDrawLoader strategy) {
         if (this.mViewRequests != null) {
             if (this.mViewRequests.containsKey(view)) {
-                PreDrawLoader request = (PreDrawLoader) this.mViewRequests.remove(view);
+                PreDrawLoader request = this.mViewRequests.remove(view);
                 if (request != null) {
                     request.cancel();
                 }
@@ -1466,7 +1466,7 @@ public class ImageManager {
 
     public void cancelViewRequest(ImageView view) {
         if (this.mViewRequests != null && this.mViewRequests.containsKey(view)) {
-            PreDrawLoader request = (PreDrawLoader) this.mViewRequests.remove(view);
+            PreDrawLoader request = this.mViewRequests.remove(view);
             if (request != null) {
                 request.cancel();
             }

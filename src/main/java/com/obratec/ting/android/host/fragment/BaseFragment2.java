@@ -248,7 +248,7 @@ public abstract class BaseFragment2 extends BaseActivityLikeFragment {
 
     protected void updateXmResource() {
         if (this.xmResourceMap.size() > 0) {
-            UserTrackCookie.getInstance().setXmContent((String) this.xmResourceMap.get(0), (String) this.xmResourceMap.get(1), (String) this.xmResourceMap.get(2), (String) this.xmResourceMap.get(3), (String) this.xmResourceMap.get(4), (String) this.xmResourceMap.get(5), (String) this.xmResourceMap.get(6));
+            UserTrackCookie.getInstance().setXmContent(this.xmResourceMap.get(0), this.xmResourceMap.get(1), this.xmResourceMap.get(2), this.xmResourceMap.get(3), this.xmResourceMap.get(4), this.xmResourceMap.get(5), this.xmResourceMap.get(6));
         }
 
     }

@@ -132,7 +132,7 @@ public class ToBePlayLoadMoreRecyclerView extends PullToRefreshRecyclerView {
 
             // With footerHideWhenEnd false, the footer is still hidden when the adapter is
             // non-null and has exactly one item.
-            if (!footerHideWhenEnd && (((RecyclerView) getRefreshableView()).getAdapter() == null || ((RecyclerView) getRefreshableView()).getAdapter().getItemCount() != 1)) {
+            if (!footerHideWhenEnd && (getRefreshableView().getAdapter() == null || getRefreshableView().getAdapter().getItemCount() != 1)) {
                 return;
             }
         } else {

@@ -139,7 +139,7 @@ public class MyLivesFragmentNew extends BaseFragment2 implements ReflectiveDispa
                             return;
                         }
                         String url = object.url;
-                        NativeHybridFragment fragment = (NativeHybridFragment) NativeHybridFragment.newInstance(url, true);
+                        NativeHybridFragment fragment = NativeHybridFragment.newInstance(url, true);
                         fragment.fid = 1015;
                         fragment.setCallbackFinish(MyLivesFragmentNew.this);
                         startFragment(fragment);

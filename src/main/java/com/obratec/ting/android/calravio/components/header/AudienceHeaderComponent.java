@@ -501,9 +501,9 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
         switch (message.type) {
             case 1: {
-                if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo != null) {
-                    ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setCode(1);
-                    ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setActive(true);
+                if (getLiveDetail().roomFansClubVo != null) {
+                    getLiveDetail().roomFansClubVo.setCode(1);
+                    getLiveDetail().roomFansClubVo.setActive(true);
                 }
                 LiveEventCenter.postMainAreaAnim(MainAreaAnimConfig.createFansClub());
                 headerView.showFansUpgrade(R.string.livecomm_congratulations_on_opening_fan_club, () -> onFansGroupOpened(message));
@@ -514,8 +514,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 break;
             }
             case 2: {
-                if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo != null) {
-                    ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setCode(1);
+                if (getLiveDetail().roomFansClubVo != null) {
+                    getLiveDetail().roomFansClubVo.setCode(1);
                 }
                 // Upgrades go to the regular header unless tab 4 is active.
                 if (tabIndex != 4) {
@@ -526,9 +526,9 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
                 break;
             }
             case 3: {
-                if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo != null) {
-                    ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setCode(0);
-                    ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setActive(false);
+                if (getLiveDetail().roomFansClubVo != null) {
+                    getLiveDetail().roomFansClubVo.setCode(0);
+                    getLiveDetail().roomFansClubVo.setActive(false);
                 }
                 headerView.updateFollowState(getLiveDetail().isFollowed(), getFansClubCode(), false, isFansClubActive());
                 if (videoAnchorHeader != null) {
@@ -616,8 +616,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     @NonNull
     private String buildFansPopText() {
         String text;
-        if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo != null && ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.isOnSale()) {
-            text = "粉团" + ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getDiscountNum() + "折特惠";
+        if (getLiveDetail().roomFansClubVo != null && getLiveDetail().roomFansClubVo.isOnSale()) {
+            text = "粉团" + getLiveDetail().roomFansClubVo.getDiscountNum() + "折特惠";
         } else {
             text = headerView.getFansPopText();
         }
@@ -627,7 +627,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
     private void showIntimacyMsg(CommonChatFansIntimacyMsg message) {
         // Intimacy updates apply only to members (code 1); club info is assumed present.
-        if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getCode() != 1) {
+        if (getLiveDetail().roomFansClubVo.getCode() != 1) {
             return;
         }
         if (tabIndex == 1) {
@@ -655,10 +655,10 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         if (getLiveDetail() == null) {
             return 2;
         }
-        if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo == null) {
+        if (getLiveDetail().roomFansClubVo == null) {
             return 2;
         }
-        return ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getCode();
+        return getLiveDetail().roomFansClubVo.getCode();
     }
 
     private void refreshFansJoinState() {
@@ -705,7 +705,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         if (anchorLiveData != null && anchorLiveData.anchorUid > 0) {
             // Stored as one JSON map of anchor uid to the millisecond time of the last display; a
             // missing or unparsable entry counts as time 0, which is never today.
-            HashMap<String, String> map = (HashMap<String, String>) GsonUtils.parseHashMap(TingDataStore.getInstance(context).getStringWithDefault(LIVE_KEY_SHOW_ATTENTION_INFO, null));
+            HashMap<String, String> map = GsonUtils.parseHashMap(TingDataStore.getInstance(context).getStringWithDefault(LIVE_KEY_SHOW_ATTENTION_INFO, null));
             if (map == null) {
                 map = new HashMap<>();
             }
@@ -918,8 +918,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
      * Defaults to active when the club info is missing.
      */
     private boolean isFansClubActive() {
-        if (getLiveDetail() != null && ((PersonLiveDetail) getLiveDetail()).roomFansClubVo != null) {
-            return ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.isActive();
+        if (getLiveDetail() != null && getLiveDetail().roomFansClubVo != null) {
+            return getLiveDetail().roomFansClubVo.isActive();
         }
         return true;
     }
@@ -1213,8 +1213,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
     private void onFansClubStatus(LiveFansClubStatusModel result) {
         if (result != null && getLiveDetail() != null && result.getType() == 1) {
-            if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo != null) {
-                ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setActive(true);
+            if (getLiveDetail().roomFansClubVo != null) {
+                getLiveDetail().roomFansClubVo.setActive(true);
             }
             headerView.updateFollowState(getLiveDetail().isFollowed(), getFansClubCode(), false, isFansClubActive());
             if (videoAnchorHeader != null) {
@@ -1253,14 +1253,14 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
 
     private void onFansClubActivated() {
         if (getLiveDetail() != null) {
-            ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setCode(1);
-            ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.setFansGrade(1);
+            getLiveDetail().roomFansClubVo.setCode(1);
+            getLiveDetail().roomFansClubVo.setFansGrade(1);
             if (tabIndex == 1) {
-                headerView.setChildFansGrade(String.valueOf(((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getFansGrade()));
+                headerView.setChildFansGrade(String.valueOf(getLiveDetail().roomFansClubVo.getFansGrade()));
                 headerView.updateFollowState(getLiveDetail().isFollowed(), getFansClubCode(), false, isFansClubActive());
             } else if (tabIndex == 4) {
                 if (videoAnchorHeader != null) {
-                    videoAnchorHeader.setChildFansGrade(String.valueOf(((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getFansGrade()));
+                    videoAnchorHeader.setChildFansGrade(String.valueOf(getLiveDetail().roomFansClubVo.getFansGrade()));
                     videoAnchorHeader.updateFansState(getLiveDetail().isFollowed(), getFansClubCode(), false, isFansClubActive());
                 }
             }
@@ -1272,27 +1272,27 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     private void checkJoinFansClub() {
-        if (getLiveDetail() != null && ((PersonLiveDetail) getLiveDetail()).roomFansClubVo != null) {
-            if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getCode() == 0) {
+        if (getLiveDetail() != null && getLiveDetail().roomFansClubVo != null) {
+            if (getLiveDetail().roomFansClubVo.getCode() == 0) {
                 // The join-room counter is only bumped while it is below 3, and only for users not
                 // in the club.
                 int t = TingDataStore.getInstance(context).getIntOrDefault(LIVE_KEY_JOIN_LIVE_ROOM_COUNT, 0);
                 if (t < 3) {
                     TaskScheduler.postMainDelayed(joinRoomCountRunnable, 10000);
                 }
-            } else if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo.isJoinFansClub()) {
+            } else if (getLiveDetail().roomFansClubVo.isJoinFansClub()) {
                 if (tabIndex == 1) {
-                    headerView.setChildFansGrade(String.valueOf(((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getFansGrade()));
+                    headerView.setChildFansGrade(String.valueOf(getLiveDetail().roomFansClubVo.getFansGrade()));
                     headerView.updateFollowState(getLiveDetail().isFollowed(), getFansClubCode(), false, isFansClubActive());
                 } else if (tabIndex == 4) {
                     if (videoAnchorHeader != null) {
-                        videoAnchorHeader.setChildFansGrade(String.valueOf(((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getFansGrade()));
+                        videoAnchorHeader.setChildFansGrade(String.valueOf(getLiveDetail().roomFansClubVo.getFansGrade()));
                         videoAnchorHeader.updateFansState(getLiveDetail().isFollowed(), getFansClubCode(), false, isFansClubActive());
                     }
                 }
             }
 
-            if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getCode() == 0) {
+            if (getLiveDetail().roomFansClubVo.getCode() == 0) {
                 traceSlipPage(33359);
             }
         }
@@ -1400,10 +1400,10 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             } else {
                 // Followed users without club info skip the rest of the binding, including page
                 // tracking and headline setup.
-                if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo == null) {
+                if (getLiveDetail().roomFansClubVo == null) {
                     return;
                 }
-                if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getCode() == 0) {
+                if (getLiveDetail().roomFansClubVo.getCode() == 0) {
                     traceSlipPage(33359);
                 }
             }
@@ -1488,18 +1488,18 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
      * member (code 1) and the bonus end time is still in the future.
      */
     private void showAdditionTip() {
-        if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo != null
-                && !(((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getAdditionTimes() <= 0.0)
+        if (getLiveDetail().roomFansClubVo != null
+                && !(getLiveDetail().roomFansClubVo.getAdditionTimes() <= 0.0)
                 && getFansClubCode() == 1
-                && System.currentTimeMillis() < ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getAdditionEndAt()) {
+                && System.currentTimeMillis() < getLiveDetail().roomFansClubVo.getAdditionEndAt()) {
             if (tabIndex == 1) {
-                headerView.startFansIntimacyLoop(((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getAdditionTimes(),
-                        ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getAdditionEndAt(), getRoomBizType(),
+                headerView.startFansIntimacyLoop(getLiveDetail().roomFansClubVo.getAdditionTimes(),
+                        getLiveDetail().roomFansClubVo.getAdditionEndAt(), getRoomBizType(),
                         false);
             } else if (tabIndex == 4) {
                 if (videoAnchorHeader != null) {
-                    videoAnchorHeader.startFansIntimacy(((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getAdditionTimes(),
-                            ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getAdditionEndAt(), getRoomBizType(),
+                    videoAnchorHeader.startFansIntimacy(getLiveDetail().roomFansClubVo.getAdditionTimes(),
+                            getLiveDetail().roomFansClubVo.getAdditionEndAt(), getRoomBizType(),
                             false);
                 }
             }
@@ -1693,10 +1693,10 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
         if (getLiveDetail() == null) {
             return false;
         }
-        if (((PersonLiveDetail) getLiveDetail()).roomFansClubVo == null) {
+        if (getLiveDetail().roomFansClubVo == null) {
             return false;
         }
-        int code = ((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getCode();
+        int code = getLiveDetail().roomFansClubVo.getCode();
         if (code == 2) {
             return true;
         }
@@ -1791,8 +1791,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             TingDataStore.getInstance(getActivityContext()).putBoolean(key, true);
             try {
                 // Wrapped in try because the club info or its fields may be missing at this point.
-                String multiplier = NumberFormatter.INSTANCE.formatNumber(((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getAdditionTimes());
-                String date = DateTimeUtil.formatDateMinute(((PersonLiveDetail) getLiveDetail()).roomFansClubVo.getAdditionEndAt());
+                String multiplier = NumberFormatter.INSTANCE.formatNumber(getLiveDetail().roomFansClubVo.getAdditionTimes());
+                String date = DateTimeUtil.formatDateMinute(getLiveDetail().roomFansClubVo.getAdditionEndAt());
                 if (getRoomComponent() != null) {
                     getRoomComponent().showAnnouncement("粉丝团亲密度已开启" + multiplier + "倍加成，有效期至" + date);
                 }

@@ -287,7 +287,7 @@ public class LiveHomePageFragment extends LiveHomePageUiFragment implements Logi
             ToastUtil.showToast("当前不在直播间，无法验证内push展示");
             return;
         }
-        ((RoomCoreImDispatcher) componentHost).onNewUserIm(message);
+        componentHost.onNewUserIm(message);
         ToastUtil.showToast("已下发新用户私信提醒消息");
     }
 

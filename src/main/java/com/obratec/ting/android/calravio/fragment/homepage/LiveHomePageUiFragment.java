@@ -351,7 +351,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         resumeRecordList();
 
         if (adapter != null && listView != null) {
-            adapter.onScrollFling((ListView) listView.getRefreshableView());
+            adapter.onScrollFling(listView.getRefreshableView());
         }
 
         // An exposure postponed by onPause is sent once here, and the flag is then cleared.
@@ -510,8 +510,8 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
                 if (autoLoad && recordList.size() > 0) {
                     int total = recordList.size();
                     int itemViewType = adapter.getItemViewType(position);
-                    int visibleLastIndex = ((ListView) listView.getRefreshableView()).getLastVisiblePosition();
-                    int visibleFirstIndex = ((ListView) listView.getRefreshableView()).getFirstVisiblePosition();
+                    int visibleLastIndex = listView.getRefreshableView().getLastVisiblePosition();
+                    int visibleFirstIndex = listView.getRefreshableView().getFirstVisiblePosition();
 
                     Logger.i("LiveHomePageUiFragment",
                             "GetViewListener：total：" + total + "  position:" + position + "   itemViewType:" + itemViewType
@@ -701,7 +701,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
 
     private void attachAdapterToList() {
         if (adapter != null && listView != null) {
-            adapter.resetScrollCovers((ListView) listView.getRefreshableView());
+            adapter.resetScrollCovers(listView.getRefreshableView());
         }
     }
 
@@ -752,7 +752,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
         List<Integer> idx = ListViewUtil.getVisibleIndices(bounds);
         LiveHomePageRoomItemView.log("列表不完全可见 item 位置: " + idx);
         if (adapter != null && listView != null) {
-            adapter.clearCoversAt((ListView) listView.getRefreshableView(), idx);
+            adapter.clearCoversAt(listView.getRefreshableView(), idx);
         }
     }
 
@@ -1722,7 +1722,7 @@ public abstract class LiveHomePageUiFragment extends AbsUserTrackFragment implem
             // 推荐item的位置+2 顶部悬浮，offset需要加上placeholder的偏移
             int scrollDistance = HomeChannelHolder9160.getTabMeasuredHeight(hashCode());
             Logger.d("qmc_home", "getRecyclerParentHeight " + scrollDistance);
-            ((ListView) listView.getRefreshableView()).smoothScrollToPositionFromTop(recommendIdx + 2, scrollDistance);
+            listView.getRefreshableView().smoothScrollToPositionFromTop(recommendIdx + 2, scrollDistance);
         }
     }
 

@@ -378,7 +378,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       // detail loads.
       this.bgDrawable = null;
       if (this.presenter != null) {
-         ((CalraVioRoomPresenter)this.presenter).operatorIsAdmin = false;
+         this.presenter.operatorIsAdmin = false;
       }
 
       Logger.i("LiveRoomBaseFragment", "switchToNewRoom, new roomId = " + newRoomId);
@@ -389,8 +389,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     * uses an AudienceComponentHost; other helpers are left untouched.
     */
    protected void setAudienceHostPlay(boolean officialRoom) {
-      if (this.presenter != null && ((CalraVioRoomPresenter)this.presenter).getInteractionHelper() instanceof AudienceComponentHost) {
-         ((AudienceComponentHost)((CalraVioRoomPresenter)this.presenter).getInteractionHelper()).setLoading(officialRoom);
+      if (this.presenter != null && this.presenter.getInteractionHelper() instanceof AudienceComponentHost) {
+         ((AudienceComponentHost)this.presenter.getInteractionHelper()).setLoading(officialRoom);
       }
 
    }
@@ -584,7 +584,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
       Log.i("房间背景颜色", "房间内mainColor:" + mainColor);
       this.mainColor = mainColor;
       if (this.presenter != null) {
-         ((CalraVioRoomPresenter)this.presenter).getColorController().setMainColor(mainColor);
+         this.presenter.getColorController().setMainColor(mainColor);
       }
 
    }
@@ -593,7 +593,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    public void onSubColorChanged(int subColor) {
       this.subColor = subColor;
       if (this.presenter != null) {
-         ((CalraVioRoomPresenter)this.presenter).getColorController().setSubColor(subColor);
+         this.presenter.getColorController().setSubColor(subColor);
       }
 
    }
@@ -1415,8 +1415,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
     * switch.
     */
    public boolean isCurrentUserAdmin() {
-      Logger.i("LiveRoomBaseFragment", "mRoomId = " + this.roomId + "currentUserIsAdmin = " + (this.presenter != null && ((CalraVioRoomPresenter)this.presenter).operatorIsAdmin));
-      return this.presenter != null && ((CalraVioRoomPresenter)this.presenter).operatorIsAdmin;
+      Logger.i("LiveRoomBaseFragment", "mRoomId = " + this.roomId + "currentUserIsAdmin = " + (this.presenter != null && this.presenter.operatorIsAdmin));
+      return this.presenter != null && this.presenter.operatorIsAdmin;
    }
 
    public void onNicknameClicked(long uid) {

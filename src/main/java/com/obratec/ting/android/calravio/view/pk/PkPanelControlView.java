@@ -102,7 +102,7 @@ public class PkPanelControlView extends FrameLayout implements View.OnClickListe
         // up to full alpha.
         setAlpha(0.0F);
         LayoutInflater.from(paramContext).inflate(getLayoutId(), this, true);
-        FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)generateDefaultLayoutParams();
+        FrameLayout.LayoutParams localLayoutParams = generateDefaultLayoutParams();
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         localLayoutParams.width = -1;
         localLayoutParams.height = -2;

@@ -450,7 +450,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                                     }
 
                                     session = (IMChatSession)s.next();
-                                    uInfo = (ChatIMUserInfo)userInfoMap.get(session.getSessionId());
+                                    uInfo = userInfoMap.get(session.getSessionId());
                                     if (uInfo != null) {
                                         break;
                                     }
@@ -521,7 +521,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
             long latestSendTime = 0L;
 
             for(int i = 0; i < strangerSessions.size(); ++i) {
-                IMChatSession temp = (IMChatSession)strangerSessions.valueAt(i);
+                IMChatSession temp = strangerSessions.valueAt(i);
                 if (temp != null) {
                     ++sessionCount;
                     if (temp.getUnreadCount() > 0) {
@@ -613,9 +613,9 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                 if (userInfo.isOfficial <= 0) {
                     // Unknown sessions are tried first. Otherwise the session is looked for among
                     // friends, then strangers, and reclassified if its relationship changed.
-                    IMChatSession session = (IMChatSession)unknownSessions.get(userInfo.uid);
+                    IMChatSession session = unknownSessions.get(userInfo.uid);
                     if (session == null) {
-                        IMChatSession friendSession = (IMChatSession)this.friendSessions.get(userInfo.uid);
+                        IMChatSession friendSession = this.friendSessions.get(userInfo.uid);
                         if (friendSession != null) {
                             SessionConverter.applyUserInfo(userInfo, friendSession);
                             // A friend that still meets any friend condition stays where it is,
@@ -628,7 +628,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                             strangerSessions.put(userInfo.uid, friendSession);
                             friendSessions.add(friendSession);
                         } else {
-                            IMChatSession strangerSession = (IMChatSession)strangerSessions.get(userInfo.uid);
+                            IMChatSession strangerSession = strangerSessions.get(userInfo.uid);
                             if (strangerSession == null) {
                                 continue;
                             }
@@ -694,16 +694,16 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                     // Case 6 is a session not seen before.
                     switch(state) {
                         case 2:
-                            IMChatSession oldFSession = (IMChatSession)friendSessions.get(sessionId);
+                            IMChatSession oldFSession = friendSessions.get(sessionId);
                             SessionConverter.updateSessionFields(oldFSession, session);
                             sortFriendList = true;
                             break;
                         case 4:
-                            IMChatSession oldUSession = (IMChatSession)unknownSessions.get(sessionId);
+                            IMChatSession oldUSession = unknownSessions.get(sessionId);
                             SessionConverter.updateSessionFields(oldUSession, session);
                             break;
                         case 3:
-                            IMChatSession oldSSession = (IMChatSession)strangerSessions.get(sessionId);
+                            IMChatSession oldSSession = strangerSessions.get(sessionId);
                             SessionConverter.updateSessionFields(oldSSession, session);
                             updateStrangerEntry();
                             break;
@@ -735,14 +735,14 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
             } else if (type == 1 && chatMsgClass == 1) {
                 // A single-chat session of message class 1 leaves the stranger or unknown map.
                 // Only the stranger case needs the entry recounted.
-                IMChatSession friendSession = (IMChatSession) strangerSessions.get(sessionId);
+                IMChatSession friendSession = strangerSessions.get(sessionId);
                 if (friendSession != null) {
                     strangerSessions.remove(sessionId);
                     updateStrangerEntry();
                     return;
                 }
 
-                IMChatSession unknownSession = (IMChatSession) unknownSessions.get(sessionId);
+                IMChatSession unknownSession = unknownSessions.get(sessionId);
                 if (unknownSession != null) {
                     unknownSessions.remove(sessionId);
                 }
@@ -823,7 +823,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
             menuDialog.setItems(menuList);
             menuDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String itemValue = (String)menuDialog.getItems().get(position);
+                    String itemValue = menuDialog.getItems().get(position);
                     // Only "删除" is ever put in the menu, so this branch is not reached with the
                     // current items.
                     if (TextUtils.equals(itemValue, "标为已读")) {
@@ -924,7 +924,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                     protected Void removeStrangerSessions() {
                         if (strangerSessions.size() > 0) {
                             for(int i = 0; i < strangerSessions.size(); ++i) {
-                                IMChatSession tmpSession = (IMChatSession)strangerSessions.valueAt(i);
+                                IMChatSession tmpSession = strangerSessions.valueAt(i);
                                 if (tmpSession != null) {
                                     // Each stranger row is deleted with session type 1, matching
                                     // the single-chat type used throughout.
@@ -1033,7 +1033,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
             if (firstIndex >= 0 && firstIndex < sessionAdapter.getCount()) {
                 IMChatSession session = sessionAdapter.getSession(firstIndex);
                 // Rows with no status in the reply get null, which clears any status shown before.
-                ChatUserLiveStatus liveStatus = liveStatusMap.containsKey(session.getSessionId()) ? (ChatUserLiveStatus)liveStatusMap.get(session.getSessionId()) : null;
+                ChatUserLiveStatus liveStatus = liveStatusMap.containsKey(session.getSessionId()) ? liveStatusMap.get(session.getSessionId()) : null;
                 session.setLiveStatus(liveStatus);
             }
 

@@ -515,7 +515,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
             public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                 // The tapped option is matched by its label text, not its index, because the two
                 // option lists place "删除" at different indexes.
-                String option = (String) menuDialog.getItems().get(which);
+                String option = menuDialog.getItems().get(which);
                 if (TextUtils.equals(option, "标为已读")) {
                     if (session.getSessionId() <= 0) {
                         return;

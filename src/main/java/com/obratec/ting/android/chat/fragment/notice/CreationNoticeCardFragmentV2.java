@@ -562,7 +562,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
         }
 
         for (int i = start; i <= end; ++i) {
-            SingleTalkModel model = (SingleTalkModel) adapter.getModels().get(i);
+            SingleTalkModel model = adapter.getModels().get(i);
             if (model != null) {
                 adapter.reportExposure(i, model.mMsgId, model.mSenderUid, model.notifyType, model.mSenderName, model.mUniqueId);
             }

@@ -648,7 +648,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
         last = (last > adapter.getModels().size() - 1) ? adapter.getModels().size() - 1 : last;
 
         for (int pos = first; pos <= last; pos++) {
-            SingleTalkModel model = (SingleTalkModel) adapter.getModels().get(pos);
+            SingleTalkModel model = adapter.getModels().get(pos);
             if (model != null) {
                 adapter.reportExposure(pos, model.mMsgId, model.mSenderUid, model.notifyType, model.mSenderName, model.mUniqueId);
             }

@@ -2350,7 +2350,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
         }
 
         // Only the first user entry is used, since the request asks for a single uid.
-        IxdaVanSettingModelV2.SingleUserTalkSettingInfo userSettings = (IxdaVanSettingModelV2.SingleUserTalkSettingInfo) settingModel.getUsers().get(0);
+        IxdaVanSettingModelV2.SingleUserTalkSettingInfo userSettings = settingModel.getUsers().get(0);
         if (userSettings == null) {
             return;
         }
@@ -2415,7 +2415,7 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                         || settingModel.getUsers() == null || settingModel.getUsers().isEmpty()) {
                     return;
                 }
-                IxdaVanSettingModelV2.SingleUserTalkSettingInfo userSettings = (IxdaVanSettingModelV2.SingleUserTalkSettingInfo) settingModel.getUsers().get(0);
+                IxdaVanSettingModelV2.SingleUserTalkSettingInfo userSettings = settingModel.getUsers().get(0);
                 applyTalkSettings(settingModel);
                 // The follow prompt is shown only for non-followed, non-official, non-service
                 // peers. Otherwise the live-status bar is shown directly.

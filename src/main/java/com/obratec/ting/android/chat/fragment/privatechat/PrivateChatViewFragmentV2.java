@@ -1086,7 +1086,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
 
                 // 遍历可见区域的消息
                 for (int i = firstVisible; i <= lastVisible; i++) {
-                    SingleTalkModel message = (SingleTalkModel) chatAdapter.getMessageList().get(i);
+                    SingleTalkModel message = chatAdapter.getMessageList().get(i);
                     if (message != null) {
                         // The trace is created only when the adapter does not handle the exposure
                         // itself for this message.
@@ -1273,7 +1273,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // The settings are applied only while the UI is alive and at least one user entry
                 // came back.
                 if (canUpdateUi() && null != model && null != model.getUsers() && !model.getUsers().isEmpty()) {
-                    IxdaVanSettingModelV2.SingleUserTalkSettingInfo singleUserTalkSettingInfo = (IxdaVanSettingModelV2.SingleUserTalkSettingInfo) model.getUsers().get(0);
+                    IxdaVanSettingModelV2.SingleUserTalkSettingInfo singleUserTalkSettingInfo = model.getUsers().get(0);
                 PrivateChatViewFragmentV2.applyIxdaVanSetting(PrivateChatViewFragmentV2.this, model);
                 }
             }
@@ -3839,7 +3839,7 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                     // taken from talkModel, so the action applies to whatever item currently sits
                     // there. Out-of-range positions do nothing, and the selection stays.
                     if (position >= 0 && position < PrivateChatViewFragmentV2.this.chatAdapter.getCount()) {
-                        SingleTalkModel updateMsg = (SingleTalkModel) PrivateChatViewFragmentV2.this.chatAdapter.getMessageList().get(position);
+                        SingleTalkModel updateMsg = PrivateChatViewFragmentV2.this.chatAdapter.getMessageList().get(position);
                         // Actions are matched against their literal menu labels, so a label
                         // changed in the menu must change here too.
                         if (TextUtils.equals(action, "删除")) {

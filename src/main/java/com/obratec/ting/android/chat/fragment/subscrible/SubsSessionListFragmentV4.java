@@ -423,7 +423,7 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The label is read back from the dialog's current selections rather than from
                 // either fixed list, because the same dialog may be showing either list.
-                String item = (String) menuDialog.getItems().get(position);
+                String item = menuDialog.getItems().get(position);
                 if (TextUtils.equals(item, "取消关注")) {
                     // Ids of zero or below are not acted on, and the dialog then stays open
                     // because the early return skips the dismiss.

@@ -430,7 +430,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
                     continue;
                 }
                 // Views whose layout params are not MarginLayoutParams are left unchanged.
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ChatRouteUtil.castLayoutParams(v.getLayoutParams(), ViewGroup.MarginLayoutParams.class);
+                ViewGroup.MarginLayoutParams params = ChatRouteUtil.castLayoutParams(v.getLayoutParams(), ViewGroup.MarginLayoutParams.class);
                 if (params != null) {
                     params.topMargin += topHeight;
                 }

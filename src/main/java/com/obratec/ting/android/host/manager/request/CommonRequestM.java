@@ -1245,7 +1245,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         // Blocks the calling thread with the default timeout; on transport failure first is null
         // and second carries the code and message.
         Pair<Response, Pair<Integer, String>> stringPair = AppConfig2.getHttpClient().execute(request, AppConfig2.DEFAULT_TIMEOUT);
-        Response response = (Response) stringPair.first;
+        Response response = stringPair.first;
         if (response == null) {
             return new SyncRequestResult(((Integer) ((Pair) stringPair.second).first).intValue(), (String) ((Pair) stringPair.second).second, null);
         }
@@ -1326,7 +1326,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 if (!TextUtils.isEmpty(s)) {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.optInt("ret", -1) == 0) {
-                        return (AlbumPhotosResponse) new Gson().fromJson(jsonObject.optString("data"), AlbumPhotosResponse.class);
+                        return new Gson().fromJson(jsonObject.optString("data"), AlbumPhotosResponse.class);
                     }
                 }
                 return null;
@@ -1375,7 +1375,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 if (TextUtils.isEmpty(s)) {
                     return null;
                 }
-                return (BaseModel) CommonRequestM.sGson.fromJson(s, BaseModel.class);
+                return CommonRequestM.sGson.fromJson(s, BaseModel.class);
             }
         });
     }
@@ -1697,7 +1697,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         SyncRequestResult<String> result = doSyncNoCallback(request, url, params, null);
         // The model is parsed even when the request failed, so parseData is called with a null
         // string in that case.
-        return new SyncRequestResult(result.getRet(), result.getMsg(), CommonRequestM.parseData(tClass, (String) result.getModel()));
+        return new SyncRequestResult(result.getRet(), result.getMsg(), CommonRequestM.parseData(tClass, result.getModel()));
     }
 
     public static void getDifference(Map<String, String> params, ResultCallback<String> callback) {
@@ -1760,7 +1760,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             @Override
             public ByteDanceMaterialListVo success(String s) throws Exception {
                 try {
-                    return (ByteDanceMaterialListVo) CommonRequestM.sGson.fromJson(new JSONObject(s).optString("data"), ByteDanceMaterialListVo.class);
+                    return CommonRequestM.sGson.fromJson(new JSONObject(s).optString("data"), ByteDanceMaterialListVo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -1781,7 +1781,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         if (!TextUtils.isEmpty(errorMsg)) {
             sb.append("errorMsg").append("=").append(errorMsg);
         }
-        IXdcsPost xdcsService = (IXdcsPost) ServiceRouter.getInstance().getService(IXdcsPost.class);
+        IXdcsPost xdcsService = ServiceRouter.getInstance().getService(IXdcsPost.class);
         // Posting is skipped quietly when no service is registered under this type.
         if (xdcsService != null) {
             xdcsService.postEvent("UploadPhotoTaskError", sb.toString());

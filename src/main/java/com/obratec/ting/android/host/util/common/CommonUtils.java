@@ -337,7 +337,7 @@ public class CommonUtils {
             // A login response is only mapped when its "ret" field is the string "0"; a missing
             // field, bad JSON or null input lands in the catch and gives null.
             if ("0".equals((new JSONObject(json)).get("ret").toString())) {
-                return (LoginInfoModel) (new Gson()).fromJson(json, LoginInfoModel.class);
+                return (new Gson()).fromJson(json, LoginInfoModel.class);
             } else {
                 return null;
             }

@@ -129,11 +129,11 @@ public class DeviceUtil extends BaseDeviceUtil {
             Enumeration<NetworkInterface> enNetI = NetworkInterface.getNetworkInterfaces();
 
             while (enNetI.hasMoreElements()) {
-                NetworkInterface netI = (NetworkInterface) enNetI.nextElement();
+                NetworkInterface netI = enNetI.nextElement();
 
                 Enumeration<InetAddress> enumIpAddr = netI.getInetAddresses();
                 while (enumIpAddr.hasMoreElements()) {
-                    InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement();
+                    InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
                         ip = inetAddress.getHostAddress().toString();
                         return ip;

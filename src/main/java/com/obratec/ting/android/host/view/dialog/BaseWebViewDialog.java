@@ -61,7 +61,7 @@ public abstract class BaseWebViewDialog extends BaseLoadDialogFragment {
 
         //默认全屏
         hybridArg.putBoolean("fullscreen", true);
-        return (NativeHybridFragment) NativeHybridFragment.newInstance(hybridArg);
+        return NativeHybridFragment.newInstance(hybridArg);
     }
 
     /**

@@ -27,7 +27,7 @@ public class AdaptiveTextView extends TextView {
             paint = new Paint();
             paint.set(getPaint());
             // 把padding的左右值去除，还有包含在文字之前的图标等如果有的话
-            maxWidth = (int) (maxWidth - getPaddingLeft() - getPaddingRight() - getCompoundDrawablePadding());
+            maxWidth = maxWidth - getPaddingLeft() - getPaddingRight() - getCompoundDrawablePadding();
             Rect bounds = new Rect();
             paint.getTextBounds(text, 0, text.length(), bounds);
             int textWidth = bounds.width();

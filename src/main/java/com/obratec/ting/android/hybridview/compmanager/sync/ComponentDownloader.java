@@ -48,8 +48,8 @@ public class ComponentDownloader {
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.setRequestProperty("Host", host);
-            conn.setConnectTimeout((int) (15 * 1000));
-            conn.setReadTimeout((int) (15 * 1000));
+            conn.setConnectTimeout(15 * 1000);
+            conn.setReadTimeout(15 * 1000);
 
             try {
                 conn.getRequestProperties();

@@ -576,7 +576,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                 return;
             }
             if (LivePGCRoomFragment.this.presenter != null) {
-                ((EntHallRoomPresenter) LivePGCRoomFragment.this.presenter).switchRoomMode(0);
+                LivePGCRoomFragment.this.presenter.switchRoomMode(0);
             }
         }
 
@@ -734,7 +734,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // The panel is dismissed only when asked to and while the weakly held dialog is still
             // alive. A collected dialog is skipped silently.
             if (LivePGCRoomFragment.this.interactiveGameDialogRef != null && LivePGCRoomFragment.this.interactiveGameDialogRef.get() != null && dismiss) {
-                ((EntInteractiveGameDialog) LivePGCRoomFragment.this.interactiveGameDialogRef.get()).dismiss();
+                LivePGCRoomFragment.this.interactiveGameDialogRef.get().dismiss();
             }
         }
 
@@ -1294,7 +1294,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     }
                     if (LivePGCRoomFragment.this.interactiveGameDialogRef != null
                             && LivePGCRoomFragment.this.interactiveGameDialogRef.get() != null) {
-                        ((EntInteractiveGameDialog) LivePGCRoomFragment.this.interactiveGameDialogRef.get())
+                        LivePGCRoomFragment.this.interactiveGameDialogRef.get()
                                 .updateData(LivePGCRoomFragment.this.menuData,
                                 LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this));
                     }
@@ -1336,12 +1336,12 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                             ? LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this).getRoleType() : 9;
                     int streamRoleType = LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this) != null
                             ? LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this).getStreamRoleType() : -1;
-                    ((RoomMenuPanelDialog) LivePGCRoomFragment.this.menuPanelRef.get())
+                    LivePGCRoomFragment.this.menuPanelRef.get()
                             .updateMenuData(data, roleType, streamRoleType);
                 }
                 if (LivePGCRoomFragment.this.interactiveGameDialogRef != null
                         && LivePGCRoomFragment.this.interactiveGameDialogRef.get() != null) {
-                    ((EntInteractiveGameDialog) LivePGCRoomFragment.this.interactiveGameDialogRef.get())
+                    LivePGCRoomFragment.this.interactiveGameDialogRef.get()
                             .updateData(LivePGCRoomFragment.this.menuData,
                             LivePGCRoomFragment.getUserInfoModel(LivePGCRoomFragment.this));
                 }
@@ -1981,7 +1981,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 		}
 		// The login user's role in the room (the room menu's items follow it), asked once while unknown.
 		if (presenter != null) {
-			((EntHallRoomPresenter) presenter).setRoomId(roomId);
+			presenter.setRoomId(roomId);
 		}
 		updateBaseAttributeRecord();
 		LiveBaseAttributeRecord.getInstance().bindPageData(this);
@@ -2412,7 +2412,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         final EntSeatPanelComponent seatPanelAPi = this.getSeatPanel();
         if (seatPanelAPi != null && seatPanelAPi instanceof EntSeatPanelComponent) {
-            final EntSeatPanelComponent seatPanelView = (EntSeatPanelComponent)seatPanelAPi;
+            final EntSeatPanelComponent seatPanelView = seatPanelAPi;
             seatPanelView.onRoomModeChanged(roomMode);
         }
         final LiveEntBottomView bottomView = (LiveEntBottomView) this.findComponent("BottomBarComponent");
@@ -2508,14 +2508,14 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         } else {
 
             if (presenter != null) {
-                ((EntHallRoomPresenter) presenter).switchRoomMode(1);
+                presenter.switchRoomMode(1);
             }
         }
     }
 
     private void switchToGrabMicMode(View it) {
         if (presenter != null) {
-            ((EntHallRoomPresenter) presenter).switchRoomMode(1);
+            presenter.switchRoomMode(1);
         }
     }
 
@@ -2630,7 +2630,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         final EntSeatPanelComponent seatPanelApi = this.getSeatPanel();
         if (seatPanelApi instanceof EntSeatPanelComponent) {
-            final EntSeatPanelComponent seatPanelView = (EntSeatPanelComponent)seatPanelApi;
+            final EntSeatPanelComponent seatPanelView = seatPanelApi;
             seatPanelView.onStreamRoleChanged(seatCount);
         }
     }
@@ -2641,7 +2641,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if (quaveTraMessage != null && isResumed() && canUpdateUi()) {
 
             try {
-                EntHallRoomPresenter entHallRoomPresenter = (EntHallRoomPresenter) getPresenter();
+                EntHallRoomPresenter entHallRoomPresenter = getPresenter();
                 GiftPanelComponent giftPanelComponent = (GiftPanelComponent) entHallRoomPresenter.getPlayerController().getComponent("EnterAndGiftPopComponent");
                 giftPanelComponent.receiveGiftTask(quaveTraMessage);
             } catch (Exception e) {
@@ -2718,7 +2718,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         if(presenter != null) {
             // The dialog opens only when ruleInfo is empty, so it is given an empty body.
             if (roomDetail2 != null && TextUtils.isEmpty(roomDetail2.ruleInfo)) {
-                ((EntHallRoomPresenter) presenter).sendRuleMessage("玩法介绍",roomDetail2.ruleInfo);
+                presenter.sendRuleMessage("玩法介绍",roomDetail2.ruleInfo);
             }
         }
     }
@@ -3096,7 +3096,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             if (userStatusChange) {
                 requestMoreMenuList();
                 if (presenter != null && roomId > 0) {
-                    ((EntHallRoomPresenter) presenter).onRoomClosed(roomId);
+                    presenter.onRoomClosed(roomId);
                 }
             }
             if (responseMsg != null) {
@@ -3328,11 +3328,11 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             // Without a pending URL, the presenter gets onUserKicked instead of startPlay.
             if (TextUtils.isEmpty(pendingPlayUrl)) {
                 if (presenter != null) {
-                    ((EntHallRoomPresenter) presenter).onUserKicked(roomId);
+                    presenter.onUserKicked(roomId);
                 }
             } else {
                 if (presenter != null) {
-                    ((EntHallRoomPresenter) presenter).startPlay(pendingPlayUrl);
+                    presenter.startPlay(pendingPlayUrl);
                 }
             }
         }
@@ -3891,7 +3891,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void applyRoomDetail(ILiveRoomDetail roomDetail2) {
         if (presenter != null) {
-            ((EntHallRoomPresenter) presenter).setRoomDetail((PgcRoomDetail) roomDetail2);
+            presenter.setRoomDetail((PgcRoomDetail) roomDetail2);
         }
         doAfterAnimation(() -> onRoomDetailLoaded2(roomDetail2));
     }
@@ -3968,7 +3968,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onStateReset() {
         if (canUpdateUi()) {
-            GiftPanelLoader loader = (HallGiftLoader) GiftPanelLoader.getInstance(HallGiftLoader.class);
+            GiftPanelLoader loader = GiftPanelLoader.getInstance(HallGiftLoader.class);
             if (loader != null) {
                 loader.requestPackageGifts(false);
             }
@@ -4153,7 +4153,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         anchorUid = uid;
         updateBaseAttributeRecord();
         if (presenter != null) {
-            ((EntHallRoomPresenter) presenter).requestTargetUserInfo(roomId, getOwnerUid());
+            presenter.requestTargetUserInfo(roomId, getOwnerUid());
         }
         // A new presider clears any pending follow guide.
         followGuidePending = false;
@@ -4176,7 +4176,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     @Override
     public void onReset() {
         if (canUpdateUi()) {
-            GiftPanelLoader loader = (HallGiftLoader) GiftPanelLoader.getInstance(HallGiftLoader.class);
+            GiftPanelLoader loader = GiftPanelLoader.getInstance(HallGiftLoader.class);
             if (loader != null) {
                 loader.requestBrocadeBag();
             }
@@ -4223,7 +4223,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The presenter cast and the component lookup can each fail; any exception is printed and
         // the join banner is skipped rather than crashing the room.
         try {
-            ((IEnterAndGiftPopComponent) ((EntHallRoomPresenter) this.getPresenter()).getPlayerController()
+            ((IEnterAndGiftPopComponent) this.getPresenter().getPlayerController()
                     .getComponent("EnterAndGiftPopComponent")).showEnterPop(commonChatUserJoinMessage);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4294,7 +4294,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // The detail request needs a live UI, a presenter and a positive room id; the input panel
         // and menu refresh below run regardless.
         if (this.canUpdateUi() && this.presenter != null && this.roomId > 0L) {
-            ((EntHallRoomPresenter) this.presenter).requestRoomDetail(this.roomId);
+            this.presenter.requestRoomDetail(this.roomId);
         }
 
         InputPanelComponent inputPanel = (InputPanelComponent) findComponent("InputPanelComponent");
@@ -4669,7 +4669,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                         if (!images.isEmpty()) {
                             LiveCommonUtils2.LiveLog.logInfo("onFinishCallback select image path: " + ((ImgItem) images.get(0)).getPath());
                             if (this.presenter != null) {
-                                ((EntHallRoomPresenter) this.presenter).uploadImage(((ImgItem) images.get(0)).getPath());
+                                this.presenter.uploadImage(((ImgItem) images.get(0)).getPath());
                             }
                         }
 
@@ -4728,7 +4728,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             ToastUtil.showToast("正在连接聊天室");
         } else {
             if (this.presenter != null) {
-                ((EntHallRoomPresenter) this.presenter).sendEmoji(iEmojiItem);
+                this.presenter.sendEmoji(iEmojiItem);
             }
 
         }
@@ -5297,7 +5297,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
      */
     private void requestAnchorData() {
         if (presenter != null && roomId > 0L) {
-            ((EntHallRoomPresenter) presenter).requestTargetUserInfo(roomId, getOwnerUid());
+            presenter.requestTargetUserInfo(roomId, getOwnerUid());
         }
     }
 
@@ -5463,7 +5463,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
             EntSeatPanelComponent seatPanel = getSeatPanel();
             // Battle messages reach only a battle seat panel; other seat panel types drop them.
             if (seatPanel instanceof EntSeatPanelComponent) {
-                ((EntSeatPanelComponent) seatPanel).onBattleInfoMessage(model);
+                seatPanel.onBattleInfoMessage(model);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5566,7 +5566,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         try {
             EntSeatPanelComponent seatPanel = this.getSeatPanel();
             if (seatPanel instanceof EntSeatPanelComponent) {
-                ((EntSeatPanelComponent) seatPanel).onBattleResult(model);
+                seatPanel.onBattleResult(model);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5612,7 +5612,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         // list is cleared on every mode change.
         this.layoutMode = mode;
         if (getSeatPanel() instanceof EntSeatPanelComponent)
-            ((EntSeatPanelComponent)getSeatPanel()).setMicType(mode);
+            getSeatPanel().setMicType(mode);
         LiveEntBottomView bottomBar = (LiveEntBottomView) getComponent("BottomBarComponent");
         if (bottomBar != null) {
             bottomBar.onStreamRoleChanged(mode);
@@ -5667,7 +5667,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     public void onBattleTime(CommonEntBattleTimeMessage message) {
         try {
             if (getSeatPanel() instanceof EntSeatPanelComponent) {
-                ((EntSeatPanelComponent)getSeatPanel()).onBattleTimeSync(message);
+                getSeatPanel().onBattleTimeSync(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -6011,7 +6011,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
     public boolean isFullscreenVideo() {
         // This returns false unless the UI can update and a player controller exists; after that,
         // the result depends only on whether the input panel is shown.
-        if (!canUpdateUi() || getPresenter() == null || ((EntHallRoomPresenter)getPresenter()).getPlayerController() == null) {
+        if (!canUpdateUi() || getPresenter() == null || getPresenter().getPlayerController() == null) {
             return false;
         }
         InputPanelComponent inputPanel = (InputPanelComponent) getComponent("InputPanelComponent");
@@ -6072,7 +6072,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
         }
         try {
             if (getSeatPanel() instanceof EntSeatPanelComponent) {
-                ((EntSeatPanelComponent)getSeatPanel()).onHatUsersUpdated(message);
+                getSeatPanel().onHatUsersUpdated(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -6206,7 +6206,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
                     }
                     // 下发房间内消息
                     if (presenter != null) {
-                        ((EntHallRoomPresenter)presenter).sendChatMessage(chatMessage);
+                        presenter.sendChatMessage(chatMessage);
                     }
                 }
             } else if ("com.obratec.ting.android.live.CLICK_FREE_DANMAKU_MSG".equals(intent.getAction())) {

@@ -70,7 +70,7 @@ public class NormalDialog extends LiveXmBaseDialog<NormalDialog> {
         // These two are looked up through the dialog and the rest through rootView; all belong to
         // the same inflated layout.
         bottomLayout = (LinearLayout) findViewById(ViewIds.bottom_background);
-        lineView = (View) findViewById(ViewIds.view_line);
+        lineView = findViewById(ViewIds.view_line);
 
         cancelView = (TextView) rootView.findViewById(ViewIds.live_dialog_normal_cancle);
         cancelView.setOnClickListener(new View.OnClickListener() {

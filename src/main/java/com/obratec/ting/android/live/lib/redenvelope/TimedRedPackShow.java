@@ -775,7 +775,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
         // 获取队列中的下一个红包（按openTime排序）
         mCurrentMessage = mRedPacketList.get(0);
         Logger.d("qmc_test13", "execute " + mCurrentMessage.getRedPacketId());
-        LiveLog.logInfoWithTag("红包合并排序：当前展示的红包id：", ((IRedPacketMessage) mCurrentMessage).getRedPacketId() + "");
+        LiveLog.logInfoWithTag("红包合并排序：当前展示的红包id：", mCurrentMessage.getRedPacketId() + "");
         // mCurrentMessage is updated even when the UI cannot be drawn, so the countdown task and
         // clicks still see the right packet.
         if (mIAction == null || !mIAction.canUpdateMyUi()) {

@@ -128,7 +128,7 @@ public class SeatStateModel implements Comparable<SeatStateModel> {
 
     public static boolean updateVoiceInfo(@Nullable List<SeatStateModel> micInfoList, @Nullable LiveMediaSideInfo.MediaSideInfoContent content) {
         if (micInfoList != null && content != null && content.uid > 0) {
-            SeatStateModel model = getModelByUid(micInfoList, (long) content.uid);
+            SeatStateModel model = getModelByUid(micInfoList, content.uid);
             if (model != null) {
                 // Volume at or above 5.0 counts as speaking; for example 4.9 is silent.
                 model.isSpeaking = content.volume >= 5.0;

@@ -33,7 +33,7 @@ public class InstallApk extends BaseGameAction {
         Context context = hybrid.getActivityContext().getApplicationContext();
         String fileDir = null;
         if (StoragePathProvider.getStoragePathManager().getAllStoragePaths() != null && StoragePathProvider.getStoragePathManager().getAllStoragePaths().size() > 0) {
-            fileDir = (String) StoragePathProvider.getStoragePathManager().getAllStoragePaths().get(0);
+            fileDir = StoragePathProvider.getStoragePathManager().getAllStoragePaths().get(0);
         }
         String dirPath = fileDir + "/files/update";
         File loocalApkInfo = new File(dirPath, installApkInfo.getTitle() + ".apk");

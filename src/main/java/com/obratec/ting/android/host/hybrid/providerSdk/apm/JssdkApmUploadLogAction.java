@@ -49,7 +49,7 @@ public class JssdkApmUploadLogAction extends BaseAction {
         Pair<Long, Long> timeInterval = lastUploadTimes.get(v);
         // Missing or incomplete entries count as allowed. With a call at 10,000 ms and an interval
         // of 2000, a call at 12,000 ms passes and one at 11,500 ms does not.
-        if (timeInterval == null || timeInterval.first == null || timeInterval.second == null || System.currentTimeMillis() - (Long) timeInterval.first >= (Long) timeInterval.second) {
+        if (timeInterval == null || timeInterval.first == null || timeInterval.second == null || System.currentTimeMillis() - timeInterval.first >= timeInterval.second) {
             // An allowed call resets the interval to 2000 ms, and it returns without responding to
             // the callback.
             lastUploadTimes.put(v, new Pair(Long.valueOf(System.currentTimeMillis()), Long.valueOf(2000L)));
@@ -57,7 +57,7 @@ public class JssdkApmUploadLogAction extends BaseAction {
             return;
         }
         // calling too early extends the interval by another 2 seconds
-        lastUploadTimes.put(v, new Pair(Long.valueOf(System.currentTimeMillis()), Long.valueOf(((Long) timeInterval.second).longValue() + 2000L)));
+        lastUploadTimes.put(v, new Pair(Long.valueOf(System.currentTimeMillis()), Long.valueOf(timeInterval.second.longValue() + 2000L)));
         if (callback != null) {
             callback.respond(NativeResponse.fail(-1, "please call later"));
         }

@@ -256,8 +256,8 @@ public class ProvideForH5CustomerDialogFragment extends BaseNativeHybridDialogFr
                     dialogWidth = DensityUtils.getScreenWidth(mActivity);
                     // The height is scaled by screen width over 375 dp, so the aspect ratio of the
                     // design is kept.
-                    dialogHeight = (int) (DensityUtils.getScreenWidth(mActivity) * DimensKtKt.dpToPxInt(dialogHeightDp)
-                            / DimensKtKt.dpToPx(375f));
+                    dialogHeight = DensityUtils.getScreenWidth(mActivity) * DimensKtKt.dpToPxInt(dialogHeightDp)
+                            / DimensKtKt.dpToPx(375f);
                     // A zero or negative height, or one above 80% of the screen, is replaced with
                     // 80% of the screen height, and the requested dp value is recorded.
                     if (dialogHeight <= 0 || dialogHeight > DensityUtils.getScreenHeight(mActivity) * 0.8f) {

@@ -127,7 +127,7 @@ public class CommonRequestForInputPanel extends CommonRequestM {
                     // A response without ret counts as success; only an explicit non-zero ret
                     // gives null.
                     if (!object.has("ret") || object.optInt("ret") == 0) {
-                        return (PeldaRexInfo) JsonUtils.fromJson(object.optString("data"), PeldaRexInfo.class);
+                        return JsonUtils.fromJson(object.optString("data"), PeldaRexInfo.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -401,7 +401,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int realPos = position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+                int realPos = position - listView.getRefreshableView().getHeaderViewsCount();
                 if (realPos < 0) {
                     return;
                 }
@@ -1107,7 +1107,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
         menuDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String text = (String) menuDialog.getItems().get(position);
+                String text = menuDialog.getItems().get(position);
                 if (TextUtils.equals(text, "")) {
                     if (session.getSessionId() <= 0) {
                         //ignore

@@ -496,7 +496,7 @@ public class LiveTemplateModel {
             // Each call re-runs the cache and codec check, so this path and getInUseMp4Type can
             // disagree if the cache state changes between the two calls; read getInUseMp4PathInfo
             // once when both values are needed.
-            return (String) getInUseMp4PathInfo().second;
+            return getInUseMp4PathInfo().second;
         }
 
         public int getInUseMp4Type() {

@@ -40,26 +40,26 @@ public class LiveWebUtil {
                 // Types 1 and 4 also carry the client flag as 1 or 0, and "official" only when the
                 // flag is set.
                 if (bizType == 1 || bizType == 4) {
-                    ((Map)params).put("clientType", String.valueOf(isClientFlag ? 1 : 0));
+                    params.put("clientType", String.valueOf(isClientFlag ? 1 : 0));
                     if (isOfficialFlag) {
-                        ((Map)params).put("roomType", "official");
+                        params.put("roomType", "official");
                     }
                 }
 
                 int from = mapBizTypeToFrom(bizType);
                 if (from != -1) {
-                    ((Map)params).put("from", String.valueOf(from));
+                    params.put("from", String.valueOf(from));
                 }
             } else {
                 String livePayload = buildPayloadJson(cid, adPayload);
                 if (!TextUtils.isEmpty(livePayload)) {
-                    ((Map)params).put("livePayload", livePayload);
+                    params.put("livePayload", livePayload);
                 }
             }
 
             Logger.d("LiveWebUtil", "addQueryParameterForRoomWebPopOrHybrid, \n origin url = " + inputUrl);
             // Keys already in the url keep their existing values; the map only adds missing ones.
-            inputUrl = appendQueryParams(inputUrl, (Map)params);
+            inputUrl = appendQueryParams(inputUrl, params);
             Logger.d("LiveWebUtil", "addQueryParameterForRoomWebPopOrHybrid, \n result url = " + inputUrl);
         }
 

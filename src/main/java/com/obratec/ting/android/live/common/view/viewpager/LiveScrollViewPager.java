@@ -70,7 +70,7 @@ implements ChatListInteractHost {
 
     @Override
     protected boolean performDrag2(float x, float y) {
-        Logger.w((String)"LiveScrollRoom", (String)("ViewPager performDrag(" + x + ", " + y + "): initPoint(" + this.initPointX + ", " + this.initPointY + ")"));
+        Logger.w("LiveScrollRoom", "ViewPager performDrag(" + x + ", " + y + "): initPoint(" + this.initPointX + ", " + this.initPointY + ")");
         if (this.scrollDataPool != null) {
             // A pool that can use the drag distance or the direction itself returns false before
             // the pager moves.
@@ -95,14 +95,14 @@ implements ChatListInteractHost {
         // Units of 1000 give pixels per second, the same units as minVelocity.
         velocityTracker.computeCurrentVelocity(1000, (float)this.maximumVelocity);
         float velocityX = velocityTracker.getXVelocity(this.activePointerId);
-        Logger.i((String)"LiveScrollRoom", (String)("dispatchHorizontalGesture, xDiff = " + xDiff + " yDiff = " + yDiff + " velocityX = " + velocityX + " mFlingDistance = " + this.flingDistance + " mMiniVelocity " + this.minVelocity));
+        Logger.i("LiveScrollRoom", "dispatchHorizontalGesture, xDiff = " + xDiff + " yDiff = " + yDiff + " velocityX = " + velocityX + " mFlingDistance = " + this.flingDistance + " mMiniVelocity " + this.minVelocity);
         // A horizontal fling needs more x than y travel, half the fling distance and half the
         // minimum velocity.
         if (xDiff > yDiff && xDiff > this.flingDistance / 2 && Math.abs(velocityX) > (float)(this.minVelocity / 2)) {
             // The start point is a raw screen coordinate, so it is divided by the screen width
             // rather than the view width.
             float startPositionPercent = (float)this.initPointX * 1.0f / (float)this.screenWidth;
-            Logger.i((String)"LiveScrollRoom", (String)("dispatchHorizontalGesture, startPercent = " + startPositionPercent + " mHorizontalGestureStartPositionPercent = " + this.horizontalGestureStartPositionPercent));
+            Logger.i("LiveScrollRoom", "dispatchHorizontalGesture, startPercent = " + startPositionPercent + " mHorizontalGestureStartPositionPercent = " + this.horizontalGestureStartPositionPercent);
             // Negative x velocity is a leftward swipe, which asks for the next item.
             if (velocityX < 0.0f) {
                 if (startPositionPercent < this.horizontalGestureStartPositionPercent) {
@@ -168,7 +168,7 @@ implements ChatListInteractHost {
             this.velocityTracker = VelocityTracker.obtain();
         }
         this.velocityTracker.addMovement(event);
-        Logger.d((String)"LiveScrollRoom", (String)("ViewPager dispatchTouchEvent(" + event.getAction() + ")"));
+        Logger.d("LiveScrollRoom", "ViewPager dispatchTouchEvent(" + event.getAction() + ")");
         switch (action) {
             // On DOWN the pool decides whether this gesture may scroll the pager at all.
             case 0: {
@@ -177,7 +177,7 @@ implements ChatListInteractHost {
                     boolean empty = this.scrollDataPool.isEmpty();
                     boolean waiting = this.scrollDataPool.isWaiting();
                     boolean scrollBlocked = this.scrollDataPool.isScrollBlocked();
-                    Logger.i((String)"LiveScrollRoom", (String)("ViewPager dispatchTouchEvent(DOWN) -> disable:" + disabled + ", empty:" + empty + ", wait:" + waiting));
+                    Logger.i("LiveScrollRoom", "ViewPager dispatchTouchEvent(DOWN) -> disable:" + disabled + ", empty:" + empty + ", wait:" + waiting);
                     this.setNoScroll(disabled || empty || waiting || scrollBlocked);
                 }
                 this.initPointY = y;
@@ -200,7 +200,7 @@ implements ChatListInteractHost {
         }
         // The parent always receives the event, even after a fling callback.
         result = super.dispatchTouchEvent(event);
-        Logger.d((String)"LiveScrollRoom", (String)("ViewPager dispatchTouchEvent(" + event.getAction() + ") -> " + result));
+        Logger.d("LiveScrollRoom", "ViewPager dispatchTouchEvent(" + event.getAction() + ") -> " + result);
         return result;
     }
 
@@ -272,13 +272,13 @@ implements ChatListInteractHost {
             }
         }
         result = super.onInterceptTouchEvent(event);
-        Logger.d((String)"LiveScrollRoom", (String)("ViewPager onInterceptTouchEvent(" + event.getAction() + ") -> " + result));
+        Logger.d("LiveScrollRoom", "ViewPager onInterceptTouchEvent(" + event.getAction() + ") -> " + result);
         return result;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Logger.d((String)"LiveScrollRoom", (String)("ViewPager onTouchEvent(" + event.getAction() + ")"));
+        Logger.d("LiveScrollRoom", "ViewPager onTouchEvent(" + event.getAction() + ")");
         int action = event.getAction();
         int x = (int)event.getRawX();
         int y = (int)event.getRawY();
@@ -315,7 +315,7 @@ implements ChatListInteractHost {
             }
         }
         boolean result = super.onTouchEvent(event);
-        Logger.d((String)"LiveScrollRoom", (String)("ViewPager onTouchEvent(" + event.getAction() + ") -> " + result));
+        Logger.d("LiveScrollRoom", "ViewPager onTouchEvent(" + event.getAction() + ") -> " + result);
         return result;
     }
 

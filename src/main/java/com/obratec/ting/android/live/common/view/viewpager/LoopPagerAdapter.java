@@ -61,7 +61,7 @@ implements AutoScrollAdapter {
                 AutoScrollViewPager.PagerItem pagerItem = iterator.next();
                 // Each item adds one view to its type's pool until the pool is full, so a type
                 // with 7 items caches 5 views.
-                ViewRecycler viewRecycler2 = (ViewRecycler)this.viewCaches.get(pagerItem.getViewType());
+                ViewRecycler viewRecycler2 = this.viewCaches.get(pagerItem.getViewType());
                 if (viewRecycler2 == null) {
                     ViewRecycler viewRecycler = new ViewRecycler(5);
                     viewRecycler.release(this.createEmptyView(position, null));
@@ -104,12 +104,12 @@ implements AutoScrollAdapter {
     @Override
     public View createItemView(int position, ViewGroup parent) {
         View emptyView = null;
-        Logger.d((String)"BaseLoopPagerAdapter", (String)("getView position = " + position));
+        Logger.d("BaseLoopPagerAdapter", "getView position = " + position);
         T pagerItem = this.getItem(position);
         if (pagerItem == null) {
             return null;
         }
-        ViewRecycler viewRecycler = (ViewRecycler)this.viewCaches.get(pagerItem.getViewType());
+        ViewRecycler viewRecycler = this.viewCaches.get(pagerItem.getViewType());
         if (viewRecycler != null) {
             emptyView = viewRecycler.acquire();
         }
@@ -147,7 +147,7 @@ implements AutoScrollAdapter {
     public void bindItem(int position, Object obj) {
         T pagerItem = this.getItem(position);
         if (pagerItem != null) {
-            ViewRecycler viewRecycler = (ViewRecycler)this.viewCaches.get(pagerItem.getViewType());
+            ViewRecycler viewRecycler = this.viewCaches.get(pagerItem.getViewType());
             View view = obj instanceof View ? (View)obj : null;
             if (view != null && view.getParent() != null) {
                 ((ViewGroup)view.getParent()).removeView(view);
@@ -172,7 +172,7 @@ implements AutoScrollAdapter {
     @Override
     public T getItem(int position) {
         if (this.items != null && position >= 0 && position <= this.items.size() - 1) {
-            return (T)this.items.get(position);
+            return this.items.get(position);
         }
         return null;
     }

@@ -105,7 +105,7 @@ extends LiveVerticalViewPager {
     @Override
     public void setCurrentItem2(int item, boolean smoothScroll) {
         if (SchemeConfig.debugMode) {
-            Log.e((String)"qmc_scroll", (String)("setCurrentItem " + item));
+            Log.e("qmc_scroll", "setCurrentItem " + item);
         }
         super.setCurrentItem2(item, smoothScroll);
     }
@@ -160,7 +160,7 @@ extends LiveVerticalViewPager {
     @Override
     public void setCurrentItem(int item) {
         if (SchemeConfig.debugMode) {
-            Log.e((String)"qmc_scroll", (String)("setCurrentItem " + item));
+            Log.e("qmc_scroll", "setCurrentItem " + item);
         }
         super.setCurrentItem(item);
     }

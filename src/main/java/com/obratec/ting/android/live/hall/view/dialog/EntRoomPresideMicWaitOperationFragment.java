@@ -77,7 +77,7 @@ public class EntRoomPresideMicWaitOperationFragment extends BaseVerticalSlideCon
     private void dispatchWaitUserRsp(int pageIndex,  CommonEntWaitUserRsp waitUserResp) {
         // May return null when the page has not been created yet or its fragment was collected;
         // the update is then dropped, not queued.
-        EntRoomMicWaitFragment fragment = (EntRoomMicWaitFragment) pagerAdapter.getFragmentAt(pageIndex);
+        EntRoomMicWaitFragment fragment = pagerAdapter.getFragmentAt(pageIndex);
         if (fragment != null) {
             fragment.updateWaitList(waitUserResp);
         }
@@ -108,7 +108,7 @@ public class EntRoomPresideMicWaitOperationFragment extends BaseVerticalSlideCon
     }
 
     private void dispatchWaitUserUpdate(int pageIndex, CommonEntWaitUserUpdateMessage waitUserUpdate) {
-        EntRoomMicWaitFragment fragment = (EntRoomMicWaitFragment) pagerAdapter.getFragmentAt(pageIndex);
+        EntRoomMicWaitFragment fragment = pagerAdapter.getFragmentAt(pageIndex);
         if (fragment != null) {
             fragment.updateWaitUser(waitUserUpdate);
         }

@@ -99,7 +99,7 @@ public class PaidLiveListFragment extends BaseFragment2 implements RefreshLoadMo
 
     private void initListView() {
         this.listView = (RefreshLoadMoreListView) findViewById(ViewIds.live_listview);
-        ((ListView) this.listView.getRefreshableView()).setBackgroundColor(0);
+        this.listView.getRefreshableView().setBackgroundColor(0);
         this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.listView.getRefreshableView().setDividerHeight(DensityUtils.dp2px(mContext, 0.0f));
         this.listView.setOnRefreshLoadMoreListener(this);

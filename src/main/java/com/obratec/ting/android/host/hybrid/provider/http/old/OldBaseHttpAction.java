@@ -60,7 +60,7 @@ public class OldBaseHttpAction extends BaseAction {
 
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
-                builder.addHeader((String) entry.getKey(), (String) entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
 
             return builder;
@@ -73,7 +73,7 @@ public class OldBaseHttpAction extends BaseAction {
             List<Request> requests = requestsByComponent.get(hybridView);
             if (requests == null) {
                 requests = new ArrayList();
-                requestsByComponent.put(hybridView, (List<Request>) requests);
+                requestsByComponent.put(hybridView, requests);
             }
 
             ((List) requests).add(request);

@@ -111,7 +111,7 @@ public class DefaultFadeTitleView extends LinearLayout implements TitleBarHost
             return null;
         for (int i = 0; i < this.menuItems.size(); ++i)
         {
-            MenuItemHolder localMenuItemHolder = (MenuItemHolder)this.menuItems.get(i);
+            MenuItemHolder localMenuItemHolder = this.menuItems.get(i);
             if (localMenuItemHolder.itemTag.equals(paramString))
                 return localMenuItemHolder;
         }
@@ -138,7 +138,7 @@ public class DefaultFadeTitleView extends LinearLayout implements TitleBarHost
             Iterator<MenuItemHolder> localIterator = this.menuItems.iterator();
             while (localIterator.hasNext())
             {
-                MenuItemHolder localMenuItemHolder = (MenuItemHolder)localIterator.next();
+                MenuItemHolder localMenuItemHolder = localIterator.next();
                 if (paramString.equals(localMenuItemHolder.itemTag))
                 {
                     // Removing through the list while iterating is only safe because the loop
@@ -181,7 +181,7 @@ public class DefaultFadeTitleView extends LinearLayout implements TitleBarHost
         Iterator<MenuItemHolder> localIterator = this.menuItems.iterator();
         while (localIterator.hasNext())
         {
-            MenuItemHolder localMenuItemHolder = (MenuItemHolder)localIterator.next();
+            MenuItemHolder localMenuItemHolder = localIterator.next();
             View localView = localLinearLayout.findViewWithTag(localMenuItemHolder.itemTag);
             if (localView != null)
                 localLinearLayout.removeView(localView);
@@ -258,7 +258,7 @@ public class DefaultFadeTitleView extends LinearLayout implements TitleBarHost
             this.menuItems = new LinkedList<>();
         for (int i = 0; i < this.menuItems.size(); ++i)
         {
-            if (((MenuItemHolder)this.menuItems.get(i)).itemTag.equals(paramMenuItemHolder.itemTag))
+            if (this.menuItems.get(i).itemTag.equals(paramMenuItemHolder.itemTag))
             {
                 this.menuItems.set(i, paramMenuItemHolder);
                 return;
@@ -280,7 +280,7 @@ public class DefaultFadeTitleView extends LinearLayout implements TitleBarHost
             Iterator<MenuItemHolder> localIterator = this.menuItems.iterator();
             while (localIterator.hasNext())
             {
-                MenuItemHolder localMenuItemHolder = (MenuItemHolder)localIterator.next();
+                MenuItemHolder localMenuItemHolder = localIterator.next();
                 View localView = localLinearLayout.findViewWithTag(localMenuItemHolder.itemTag);
                 if (localView != null)
                     localLinearLayout.removeView(localView);
@@ -325,7 +325,7 @@ public class DefaultFadeTitleView extends LinearLayout implements TitleBarHost
             Iterator<MenuItemHolder> localIterator = this.menuItems.iterator();
             while (localIterator.hasNext())
             {
-                MenuItemHolder localMenuItemHolder = (MenuItemHolder)localIterator.next();
+                MenuItemHolder localMenuItemHolder = localIterator.next();
                 if (localMenuItemHolder._crossFadeIcon != null)
                     localMenuItemHolder._crossFadeIcon.setCrossFadePercentage(i);
             }
@@ -335,8 +335,8 @@ public class DefaultFadeTitleView extends LinearLayout implements TitleBarHost
             Iterator<String> localIterator = this.fadeViews.keySet().iterator();
             while (localIterator.hasNext())
             {
-                String str = (String)localIterator.next();
-                ((ProgressCallback)this.fadeViews.get(str)).onProgress(paramFloat);
+                String str = localIterator.next();
+                this.fadeViews.get(str).onProgress(paramFloat);
             }
         }
         // The title and subtitle show only at exactly 1.0; any lower value hides them, so callers

@@ -1208,7 +1208,7 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
             args.putBoolean("show_title", false);
             args.putBoolean("transparent", false);
             args.putBoolean("fullscreen", true);
-            webFragment = (NativeHybridFragment) NativeHybridFragment.newInstance(args);
+            webFragment = NativeHybridFragment.newInstance(args);
             webFragment.setFilterStatusBarSet(true);
             // 设置 WebView 回调
             setupWebViewCallbacks();

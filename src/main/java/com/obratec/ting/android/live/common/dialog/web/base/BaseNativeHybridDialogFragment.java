@@ -324,7 +324,7 @@ public class BaseNativeHybridDialogFragment extends LiveBaseDialogFragment imple
             bundle.putBoolean("use_lottie", false);
         }
 
-        webFragment = (NativeHybridFragment) NativeHybridFragment.newInstance(bundle);
+        webFragment = NativeHybridFragment.newInstance(bundle);
         webFragment.setFilterStatusBarSet(true);
 
         if (isPreFragmentShow()) {

@@ -418,7 +418,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             }
             // The placeholder image inside the parsed animation for this key sets the text box
             // size. If the key has no image, the animation is shown without the quantity text.
-            Bitmap bitmap = (Bitmap) drawer.getImages().get(value.getQuantityKey());
+            Bitmap bitmap = drawer.getImages().get(value.getQuantityKey());
             if (bitmap == null) {
                 applyDrawable(drawer, indexSVGAImageReplacements);
                 return;
@@ -448,7 +448,7 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             }
             // As with quantity text, the placeholder bitmap provides the width and height for
             // laying out the text.
-            Bitmap bitmap = (Bitmap) drawer.getImages().get(replaceFrameBean.txtKey);
+            Bitmap bitmap = drawer.getImages().get(replaceFrameBean.txtKey);
             if (bitmap == null) {
                 applyDrawable(drawer, imageReplacements);
                 return;
@@ -742,9 +742,9 @@ public class SVGAView extends SVGAImageView implements GiftAnimController, Playb
             // An explicit animation path on the task takes precedence over the one looked up by
             // animationId.
             if (task.getAnimationPath() != null) {
-                svgaUrl = (String) task.getAnimationPath().second;
+                svgaUrl = task.getAnimationPath().second;
             } else {
-                svgaUrl = (String) AnimationPathSelector.getAnimationPath(task.animationId).second;
+                svgaUrl = AnimationPathSelector.getAnimationPath(task.animationId).second;
             }
 
             if (!TextUtils.isEmpty(svgaUrl)) {

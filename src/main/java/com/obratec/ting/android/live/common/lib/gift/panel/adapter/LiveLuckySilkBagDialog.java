@@ -154,7 +154,7 @@ public class LiveLuckySilkBagDialog extends LiveXmBaseDialog implements View.OnC
 
                 // Assumes the message carries at least one prize and that the first one is a
                 // SilkBagWinModel; an empty list throws here.
-                packageItemId = ((LiveLuckySilkBagMessage.SilkBagWinModel) message.getPrizeList().get(0)).getPackageItemId();
+                packageItemId = message.getPrizeList().get(0).getPackageItemId();
 
                 layoutParams = resultList.getLayoutParams();
                 layoutParams.height = DensityUtils.dp2px(activity, 156);

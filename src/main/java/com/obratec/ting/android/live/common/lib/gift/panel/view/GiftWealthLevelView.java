@@ -178,7 +178,7 @@ public class GiftWealthLevelView extends RelativeLayout {
             GiftInfoCombine.GiftInfo gift = (GiftInfoCombine.GiftInfo) item;
             double exp = IdUtils.multiplyPrecise(gift.xiDiamondWorth, progressModel.acceleration) * count;
             // The secondary bar previews progress after sending, clamped to max.
-            long secondaryProgress = (long) (max * new Double(current + exp).longValue() / progressModel.threshold);
+            long secondaryProgress = max * new Double(current + exp).longValue() / progressModel.threshold;
             if(secondaryProgress > max) {
                 secondaryProgress = max;
             }
