@@ -244,8 +244,8 @@ public abstract class AbsHeadsetPhoneCallListener {
                     || a2dp == BluetoothProfile.STATE_CONNECTED
                     || health == BluetoothProfile.STATE_CONNECTED;
 
-        } catch (SecurityException ignored) {
-            ignored.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
             return false;
         }
     }

@@ -43,8 +43,8 @@ public final class DelegatingToast extends Toast {
             // Failures while wrapping the view are printed and ignored, so the toast is still
             // returned.
             hookView(original.getView(), new ToastContextWrapper(context, original));
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return new DelegatingToast(context, original, text);
     }

@@ -38,8 +38,8 @@ public class ShengYuProxyApplication extends RFixProxyApplication {
         Method method = ShareReflectUtil.findMethod(contextImpl, methodName, classes);
         try {
             method.invoke(contextImpl, args);
-        } catch (IllegalAccessException | InvocationTargetException ignored) {
-            throw new RuntimeException(ignored);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw new RuntimeException(e);
         }
     }
 
