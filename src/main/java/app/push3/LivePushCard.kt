@@ -113,13 +113,13 @@ class LivePushCard: BasePushViewProvider() {
     }
 
     /**
-     * Clearing the field starts the timer and then lets it go, so its ticks fail the identity
-     * check and leave the label unchanged; onFinish can still dismiss the snackbar.
+     * Clearing the field cancels the timer and then lets it go, so it neither changes the label
+     * nor dismisses the snackbar.
      */
     override fun scheduleCleanup(contentView: View?, bindTaskTing: PushTask?, snackBar: Snackbar?){
         super.scheduleCleanup(contentView, bindTaskTing, snackBar)
         PushManager2.logDebug("scheduleCleanup countDownTimer $countDownTimer")
-        countDownTimer?.start()
+        countDownTimer?.cancel()
         countDownTimer = null
     }
 
