@@ -21,11 +21,9 @@ class PrivateChatPushViewProvider : BasePushViewProvider() {
         activity: Activity?,
         clickHandler: PushActionHandler?
     ) {
-        if (clickHandler != null) {
-            // The cast requires the hosting activity to be MainActivity. Any other activity, or
-            // null, throws here.
-            clickHandler.handleAction(task, pm, activity as MainActivity)
-        }
+        // An activity other than MainActivity, or null, goes on as null, so the tap is still
+        // handled.
+        clickHandler?.handleAction(task, pm, activity as? MainActivity)
     }
 
     override fun bindContent(
