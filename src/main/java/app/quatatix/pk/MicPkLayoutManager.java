@@ -213,6 +213,10 @@ public class MicPkLayoutManager {
      * 释放持有的视图引用并清空复用池。
      */
     public void release() {
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+            hideAnimator = null;
+        }
         rootLayout = null;
         containerLayout = null;
         pkView = null;
