@@ -1,6 +1,7 @@
 package app.remote;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import app.player.media.PlayerEventListener;
 import com.obratec.ting.android.opensdk.model.PlayableModel;
@@ -44,7 +45,7 @@ public class RemoteControl {
     private PlayerEventListener listener = null;
     // 0 none, 1 idle, 3 playing, 4 stopped, 5 paused
     private int state = 0;
-    private Handler handler = null;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     public boolean isTrack(PlayableModel playableModel) {
         if (playableModel instanceof Track) {
@@ -82,11 +83,11 @@ public class RemoteControl {
     }
 
     public boolean isPlaying() {
-        return playing;
+        return model.playing;
     }
 
     public boolean isPlayingTrack(PlayableModel track) {
-        return playing && isTrack(track);
+        return model.playing && isTrack(track);
     }
 
     public void setDuration(int duration) {
