@@ -92,7 +92,7 @@ public class RenderUtils {
         if (sequenceDiff != 0) {
             return sequenceDiff < 0 ? -1 : 1;
         }
-        return left.hashCode() - left.hashCode();
+        return Integer.compare(left.hashCode(), right.hashCode());
     }
 
     /**
