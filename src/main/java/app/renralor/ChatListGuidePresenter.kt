@@ -85,6 +85,7 @@ class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
             LiveRequestApi.getHostFollowStatus(uid, object :
                 ResultCallback<List<DrabeVanFollowStatusModel?>?> {
                 override fun onSuccess(models: List<DrabeVanFollowStatusModel?>?) {
+                    if (pendingTask !== this@FollowCheckTask) return
                     guidePending = false
                     // The flag is cleared even when the UI is gone, so a later request is not
                     // blocked.
@@ -95,7 +96,7 @@ class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
                 }
 
                 override fun onError(code: Int, message: String) {
-                    guidePending = false
+                    if (pendingTask === this@FollowCheckTask) guidePending = false
                     BaseXmLogger.log(ChatListBiz, "PGC 查询用户(" + uid + ")关注状态失败(" + code + "): " + message, "ChatList_Guide")
                 }
             })
@@ -103,8 +104,8 @@ class ChatListGuidePresenter: ChatListGuideComponent(), ChatListGuideCallback {
     }
 
     /**
-     * Removes the delayed task if it has not run yet. A request already in flight still delivers
-     * its callback.
+     * Removes the delayed task if it has not run yet. A request already in flight still calls
+     * back, but its callback changes nothing once its task is no longer the pending one.
      */
     private fun clearPendingGuide() {
         TaskScheduler.removeMain(pendingTask)
