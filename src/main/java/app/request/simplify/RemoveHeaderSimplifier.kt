@@ -97,7 +97,7 @@ open class RemoveHeaderSimplifier : SimplifierBase() {
                         val lowercaseName = name.lowercase(Locale.ROOT)
                         // Compared in lowercase, matching the lists lowercased in loadCachedKeys.
                         if (allDataList.contains(lowercaseName)) {
-                            builder.j(name)
+                            builder.removeHeader(name)
                         }
                     }
                 }
