@@ -72,10 +72,12 @@ public class HallRoomModeSwitchJobTest {
    * The job: the owner's play panel mode of menu id 3 (the room's guest mode, 2) asks
    * "确认切换<name>？" with "确认"; confirming sends the mode start of the guest mode, the room
    * tells that the mode is on and, once the gateway's seats carry it, the seats still show and the
-   * play panel offers "关闭<name>".
+   * play panel offers "关闭<name>". From that open mode, the PK mode (menu id 4, "hall-pk") asks
+   * "确认切换？" and its confirm sends the PK mode's start (5).
    */
   @Test
   public void theOwnerSwitchesTheRoomModeFromThePlayPanelAfterConfirming() throws Exception {
+    server.addPlayMenu(4, "hall-pk");
     String mode = switchMode(gateway, 3);
     assertEquals(Integer.valueOf(EntMode.ENT_MODE_GUEST.getValue()), gateway.modeStarts.get(0).entMode);
     settle(() -> ShadowToast.showedToast("主持人已开启" + mode));
@@ -87,6 +89,13 @@ public class HallRoomModeSwitchJobTest {
     assertTrue(withText(shownView(com.obratec.ting.android.R.id.live_mode_panel), HallChatGateway.seatName(ROOM, 1)) != null);
     shownView(com.obratec.ting.android.R.id.live_ent_interactive_game).performClick();
     settle(() -> shownText("关闭" + mode) != null);
+
+    // confirming the switch from an open mode to the PK mode sends the PK mode (5), not a close (0)
+    tapPanelItem("hall-pk");
+    settle(() -> shownText("确认切换？") != null && shownText("确定") != null);
+    shownText("确定").performClick();
+    settle(() -> gateway.modeStarts.size() == 2);
+    assertEquals(Integer.valueOf(EntMode.ENT_MODE_MANUAL_PK.getValue()), gateway.modeStarts.get(1).entMode);
   }
 
   /**
@@ -100,12 +109,7 @@ public class HallRoomModeSwitchJobTest {
     settle(() -> shownView(com.obratec.ting.android.R.id.live_ent_interactive_game) != null);
     shownView(com.obratec.ting.android.R.id.live_ent_interactive_game).performClick();
     settle(() -> shownText(mode) != null);
-    View item = shownText(mode);
-    while (!(item.getParent() instanceof AdapterView)) {
-      item = (View) item.getParent();
-    }
-    AdapterView<?> grid = (AdapterView<?>) item.getParent();
-    grid.performItemClick(item, grid.getPositionForView(item), 0);
+    tapPanelItem(mode);
 
     settle(() -> shownText("确认切换" + mode + "？") != null && shownText("确认") != null);
     assertTrue(gateway.modeStarts.isEmpty());
@@ -115,6 +119,16 @@ public class HallRoomModeSwitchJobTest {
     shownText("确认").performClick();
     settle(() -> !gateway.modeStarts.isEmpty());
     return mode;
+  }
+
+  /** Taps the play panel's item of the name. */
+  private static void tapPanelItem(String name) {
+    View item = shownText(name);
+    while (!(item.getParent() instanceof AdapterView)) {
+      item = (View) item.getParent();
+    }
+    AdapterView<?> grid = (AdapterView<?>) item.getParent();
+    grid.performItemClick(item, grid.getPositionForView(item), 0);
   }
 
   /**

@@ -107,7 +107,7 @@ public class RoomModeSwitchPresenter extends BaseLiveComponent implements RoomMo
 
             @Override
             public void onConfirm() {
-                sendModeSwitch(0);
+                sendModeSwitch(5);
 
                 try {
                     // A missing or failing callback service is caught, so it does not affect the
