@@ -4,6 +4,7 @@ import static appjobs.MainScreenStart.idleUntil;
 import static appjobs.MainScreenStart.openLink;
 import static appjobs.MainScreenStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
+
+import app.fragment2.TabFragmentManager;
 
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.web.WebActivity;
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  * activity link (msg_type 19) opens the activity's page, on the activities server, in the web
  * screen, also when it is tapped outside the app (a VIEW intent, to the activity that the manifest
  * gives it to); a settings link (msg_type 132) opens the system's list of apps
- * (app.stats2.IntentUtil); a link of a type this version does not know opens its url there, or,
+ * (app.stats2.IntentUtil); a concern link (msg_type 160) goes back to the home tab; a link of a
+ * type this version does not know opens its url there, or,
  * with no url, asks the user to upgrade.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,20 @@ public class RouterLinksJobTest {
     openLink(controller, "iting://open?msg_type=98765");
     idleUntil(() -> ShadowToast.showedToast("发现新功能哦，请升级App"));
     assertNull("nothing opens", shadowOf(controller.get()).getNextStartedActivity());
+  }
+
+  // a concern-tab link (msg_type 160) takes the user from another tab back to the home tab, with no upgrade toast
+  @Test
+  public void aConcernLinkOpensTheHomeTab() throws Exception {
+    ActivityController<MainActivity> controller = startMainAfterLogin();
+    drain(controller.get());
+    controller.get().findViewById(TabFragmentManager.myspaceTabId).performClick();
+    idleUntil(() -> controller.get().getTabFragmentManager().getCurrentTabId() == TabFragmentManager.myspaceTabId);
+    openLink(controller, "iting://open?msg_type=160");
+    idleUntil(() -> ShadowToast.showedToast("发现新功能哦，请升级App")
+        || controller.get().getTabFragmentManager().getCurrentTabId() == TabFragmentManager.homePageTabId);
+    assertFalse("asks for an upgrade", ShadowToast.showedToast("发现新功能哦，请升级App"));
+    assertEquals(TabFragmentManager.homePageTabId, controller.get().getTabFragmentManager().getCurrentTabId());
   }
 
   private static void drain(MainActivity main) {

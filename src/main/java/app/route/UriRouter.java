@@ -296,7 +296,7 @@ public class UriRouter {
                 case 31:
                 case 43:
                 case 45:
-                case 139:
+                case 160:
                 case 252:
                 case 253:
                 case 254:
@@ -311,7 +311,8 @@ public class UriRouter {
                 case 14:
                     if (trackingEnabled) {
                         XDCSCollectUtil.getInstance().postEvent("iting", "iting", map);
-                    } else if (!pushModel.inWebActivity && mainActivity != null) {
+                    }
+                    if (!pushModel.inWebActivity && mainActivity != null) {
                         Bundle bundle = null;
                         if (!TextUtils.isEmpty(pushModel.pageStackTag)) {
                             bundle = new Bundle();
@@ -324,7 +325,6 @@ public class UriRouter {
                             bundle.putString(ResPositionKeys.resPositionKey, pushModel.resPosition);
                         }
                         mainActivity.startFragment(new NativeHybridFragment.FragmentBuilder().setUrl(pushModel.url).setEnabled(true).setArguments(bundle).build());
-                        break;
                     } else {
                         Intent intent = new Intent(activity, WebActivity.class);
                         intent.putExtra("extra_url", pushModel.url);
@@ -448,7 +448,7 @@ public class UriRouter {
                 case 63:
                     Logger.logToSd("itingHandler: 63, redirect and url is " + pushModel.url + ", schema: " + pushModel.schema + ", pushUrl: " + pushModel.pushUrl);
                     if (!TextUtils.isEmpty(pushModel.url)) {
-                        redirectUri(mainActivity, Uri.parse(pushModel.url), pushModel);
+                        redirectUri(activity, Uri.parse(pushModel.url), pushModel);
                         break;
                     }
                     break;
