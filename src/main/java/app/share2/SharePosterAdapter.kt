@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.router.BundleRouter
 import app.util.ListUtils
+import java.util.WeakHashMap
 import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.framework.ViewIds
 import com.obratec.ting.android.framework.manager.ImageManager
@@ -34,6 +35,15 @@ class SharePosterAdapter(
     entities: List<SharePosterEntity>,
 ) : BaseMultiItemAdapter<SharePosterEntity, BaseViewHolder>(entities) {
     private var lottieView: XmLottieAnimationView? = null
+    private val livePosterViews = WeakHashMap<View, View>()
+
+    private fun replaceLivePosterView(holder: BaseViewHolder, view: View?) {
+        val cell = holder.itemView as ViewGroup
+        livePosterViews.remove(cell)?.let { cell.removeView(it) }
+        view ?: return
+        cell.addView(view)
+        livePosterViews[cell] = view
+    }
 
     /**
      * Types 1000 and 6000 share the activity layout; 2000, 2001, 5000 and 5001 share the normal
@@ -149,15 +159,15 @@ class SharePosterAdapter(
                 // A failure from the live router is swallowed and the cell gets no extra view.
                 kotlin.runCatching {
                     (BundleRouter.getActionRouter("live") as? LiveActionRouter)?.getFunctionAction()?.getShareLivePosterView(contentModel, item)
-                }.getOrNull()?.let {
-                    (holder.itemView as ViewGroup).addView(it)
+                }.getOrNull().let {
+                    replaceLivePosterView(holder, it)
                 }
             }
             5001 -> {
                 kotlin.runCatching {
                     (BundleRouter.getActionRouter("live") as? LiveActionRouter)?.getFunctionAction()?.getShareLivePosterView(contentModel, item)
-                }.getOrNull()?.let {
-                    (holder.itemView as ViewGroup).addView(it)
+                }.getOrNull().let {
+                    replaceLivePosterView(holder, it)
                 }
             }
         }
