@@ -234,7 +234,7 @@ public class ShareContentBuilder {
                     params.put("subType", "1065");
                 } else {
                     // A positive heightPx is sent as the subType. Otherwise "1010" is used.
-                    int heightPx = crashShareParams.heightPx;
+                    int heightPx = shareParams.heightPx;
                     if (heightPx > 0) {
                         params.put("subType", String.valueOf(heightPx));  //子类型
                     } else {
@@ -1309,8 +1309,7 @@ public class ShareContentBuilder {
                 } else if (shareType == 48) {
                     subType = 1065;
                 } else {
-                    // This reads heightPx from shareParams, whereas share reads it from
-                    // crashShareParams.
+                    // This reads heightPx from shareParams, as share does.
                     int heightPx = shareParams.heightPx;
                     if (heightPx > 0) {
                         subType = heightPx;  //子类型
