@@ -220,7 +220,10 @@ public class ShareHelper {
             case 38:
             case 58:
             case 68:
-                // Unlike the surrounding cases, mShareInfo is used here without a null check.
+                // Like the surrounding cases, a null mShareInfo adds no source fields here.
+                if (mShareInfo == null) {
+                    break;
+                }
                 if (mShareInfo.isNeedLogin) {
                     params.put("srcId", mShareInfo.lastModified + "");
                     params.put("srcType", mShareInfo.viewType + "");
