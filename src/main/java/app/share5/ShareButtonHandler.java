@@ -152,9 +152,9 @@ public class ShareButtonHandler {
 						"imgUrl=window.location.protocol+imgUrl" +
 						"}else{" +
 						"if(imgUrl.indexOf(\"/\")==0){" +
-						"imgUrl=window.location.protocol+window.location.host+imgUrl" +
+						"imgUrl=window.location.protocol+\"//\"+window.location.host+imgUrl" +
 						"}else{" +
-						"imgUrl=imgUrl&&window.location.protocol+window.location.host+\"/\"+imgUrl}}}}" +
+						"imgUrl=imgUrl&&window.location.protocol+\"//\"+window.location.host+\"/\"+imgUrl}}}}" +
 						"var descEl=document.querySelector('meta[name=\"description\"]');" +
 						"if(descEl){" +
 						"desc=descEl.getAttribute(\"content\")" +
