@@ -33,16 +33,14 @@ public class BitmapCache {
     }
 
     /**
-     * The parts are added together, not packed into separate fields, so two different inputs can
-     * give the same key. The bitmap hash times 100000000 is int arithmetic and can overflow before
-     * it is widened to long. The float is cut toward zero, so 2.7 and 2.2 count the same.
+     * The bitmap hash and the exact bits of the float fill the two halves of a long, and the
+     * remaining parts are mixed in with long arithmetic, so distinct inputs rarely share a key.
      */
     private long computeKey( Bitmap bmp, float oval0, int oval1,int oval2,boolean oval3) {
-        return
-                ((bmp.hashCode()*100000000)+
-                        ((long)oval0*1000000)+
-                        (oval1*10000)+
-                        oval2*10)+(oval3?1:0);
+        long key = ((long) bmp.hashCode() << 32) | (Float.floatToIntBits(oval0) & 0xffffffffL);
+        key = key * 1000003L + oval1;
+        key = key * 1000003L + oval2;
+        return key * 31L + (oval3 ? 1 : 0);
     }
 
     public static BitmapCache getInstance() {
