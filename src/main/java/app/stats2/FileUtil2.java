@@ -511,7 +511,7 @@ public class FileUtil2 extends BitmapLoader{
             }else{
                 File[] files = directory.listFiles();
 
-                for(int i=0; i<files.length; i++){
+                for(int i=0; files != null && i<files.length; i++){
                     addFileToZip(zipOutputStream, files[i], "");
                 }
             }
