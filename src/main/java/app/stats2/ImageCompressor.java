@@ -235,6 +235,9 @@ public class ImageCompressor {
 					}
 					options.inJustDecodeBounds = false;
 					Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), options);
+					if (bitmap == null) {
+						continue;
+					}
 					int degree = ViewUtil.getExifRotation(f.getAbsolutePath());
 					Matrix matrix = new Matrix();
 					if (degree != 0) {
@@ -481,6 +484,10 @@ public class ImageCompressor {
 
 				options.inJustDecodeBounds = false;
 				Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), options);
+				if (bitmap == null) {
+					listener.onFailed();
+					return;
+				}
 				Bitmap newbitmap = null;
 				if(degree != 0) {
 					Matrix matrix = new Matrix();
@@ -572,13 +579,13 @@ public class ImageCompressor {
 			}
 			// Returns the cache path only if the file already exists or could be created in an
 			// existing parent directory. In every other case, including an empty root path or no
-			// storage service, the input path is returned, so a "copy" would overwrite the source
+			// storage service, an IOException is thrown, so a "copy" never overwrites the source
 			// file.
 			if(f.exists() || (p != null && p.exists() && f.createNewFile())) {
 				return cacheFile;
 			}
 		}
-		return inputPath;
+		throw new IOException("cache path unavailable");
 	}
 
 	public static Bitmap scaleDrawable(Drawable drawable, int newWidth, int newHeight) {
@@ -601,9 +608,8 @@ public class ImageCompressor {
 		float scaleWidth = ((float) newWidth) / width;
 		// 取得想要缩放的matrix参数
 		Matrix matrix = new Matrix();
-		// The arguments go in as (height ratio, width ratio), but postScale takes (x, y). They
-		// only match when both ratios are equal.
-		matrix.postScale(scaleHeight, scaleWidth);
+		// The arguments go in as (width ratio, height ratio), matching postScale's (x, y).
+		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		return bitmap;
@@ -871,8 +877,11 @@ public class ImageCompressor {
 	public static boolean saveBitmap(Bitmap bitmap, String path, String name) throws IOException, FileNotFoundException {
 		OutputStream os = null;
 		try {
-			// The target file is opened, and so truncated, before the null check, so a null bitmap
-			// leaves an empty file and returns false.
+			// A null bitmap returns false before the target file is opened, so the file is left
+			// untouched.
+			if (bitmap == null) {
+				return false;
+			}
 			os = new BufferedOutputStream(new FileOutputStream(path), 4096);
 
 			if (bitmap != null && !TextUtils.isEmpty(path)) {
