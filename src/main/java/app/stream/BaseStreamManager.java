@@ -109,7 +109,7 @@ public class BaseStreamManager implements RoomSession{
             while (iterator.hasNext()) {
                 String playUrl = iterator.next();
                 logPlayState(false,"stopPlayingStream");
-                if(player!=null)player.stopPlayVideoStream(playUrl);
+                stopPlay(list.get(playUrl));
             }
         }
         // A new map is assigned instead of clearing the old one; retry state is dropped along with
