@@ -69,10 +69,10 @@ class SubscribeRoomComponent : RoomDataComponent<BaseRoomDetail>(), SubscribeRoo
         container.children.forEach { view ->
             view.gone()
         }
-        // Children are hidden at once so nothing stale shows, but the removal itself and hiding
-        // the container are posted to a later frame. A render that starts before that frame runs
-        // can still lose its views to this posted removal.
-        container.post { container.removeAllViews(); container.gone() }
+        // Children are hidden at once so nothing stale shows, then removed and the container
+        // hidden straight away, so a later render keeps its views.
+        container.removeAllViews()
+        container.gone()
     }
 
     private fun requestPreviewMedia() {
