@@ -74,10 +74,10 @@ public class ChannelIdUtil {
         }
         if (SystemUtil.isHuawei()) {
             channelId = getHuaweiChannel(context);
-            MmkvUtil.getDefaultStore().getInt(KEY_SPLIT_CHANNEL_ID_READ_COUNT, ++readCount);
+            MmkvUtil.getDefaultStore().putInt(KEY_SPLIT_CHANNEL_ID_READ_COUNT, ++readCount);
         } else if (SystemUtil.isVivo()) {
             channelId = getVivoChannel(context);
-            MmkvUtil.getDefaultStore().getInt(KEY_SPLIT_CHANNEL_ID_READ_COUNT, ++readCount);
+            MmkvUtil.getDefaultStore().putInt(KEY_SPLIT_CHANNEL_ID_READ_COUNT, ++readCount);
         }
         return TextUtils.isEmpty(channelId) ? "" : channelId;
     }
@@ -105,7 +105,7 @@ public class ChannelIdUtil {
                     clickInstallTime = cursor.getString(1);
                     installFinishTime = cursor.getString(2);
                     downloadStartTime = cursor.getString(3);
-                    referrer = cursor.getString(5);
+                    referrer = cursor.getColumnCount() > 5 ? cursor.getString(5) : "";
                     // the track id is read last so that any failed read leaves it unset
                     trackId = cursor.getString(4);
                 } else {
