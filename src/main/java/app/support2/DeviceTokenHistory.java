@@ -36,7 +36,8 @@ public class DeviceTokenHistory {
 
     public static void reportDeviceTokenChange(final Context context) {
         // Nothing is reported unless an old token was set.
-        if (!TextUtils.isEmpty(oldDeviceToken)) {
+        final String token = oldDeviceToken;
+        if (!TextUtils.isEmpty(token)) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -49,7 +50,7 @@ public class DeviceTokenHistory {
                         // Each old token is mapped to the time it was reported. Reporting the same
                         // token again overwrites its time, so the history grows by one entry for
                         // each distinct token.
-                        oldTokenList.put(getOldDeviceToken(), System.currentTimeMillis() + "");
+                        oldTokenList.put(token, System.currentTimeMillis() + "");
                         TingDataStore.getInstance(context).putMap("key_old_device_token_list", oldTokenList);
 
                         List<XdcsEvent> xdcsEvents = new ArrayList<>();
