@@ -181,12 +181,20 @@ public class MediaPicker {
     @SuppressLint("NewApi")
     public static Uri toFileUri(Context ctx, Uri contentUri) {
         String filepath = "";
-        // Document URIs are looked up by _ID in the external images table. Any other URI is
-        // queried directly for its DATA column.
+        // Document URIs with a "type:id" document id are looked up by _ID in the external video
+        // or audio table for those types, and in the external images table otherwise. A document
+        // id without a colon yields null. Any other URI is queried directly for its DATA column.
         if (DocumentsContract.isDocumentUri(ctx, contentUri)) {
             final String docId = DocumentsContract.getDocumentId(contentUri);
             final String[] split = docId.split(":");
+            if (split.length < 2) {
+                return null;
+            }
+            final String type = split[0];
             final String id = split[1];
+            final Uri tableUri = "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             final String selection = MediaStore.Images.Media._ID + "=?";
             final String[] selectionArgs = new String[]{id};
             final String column = MediaStore.Images.Media.DATA;
@@ -195,7 +203,7 @@ public class MediaPicker {
             Cursor cursor = null;
             try {
                 cursor = ctx.getContentResolver().query(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        tableUri,
                         projection, selection, selectionArgs, null);
                 if (cursor != null) {
                     int col = cursor.getColumnIndex(projection[0]);
