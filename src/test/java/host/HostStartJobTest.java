@@ -16,7 +16,14 @@ import com.obratec.ting.android.host.MainApplication;
 import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.activity.login.LoginActivity;
 
+import app.support2.MultiAsyncTaskUtil;
+
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +54,19 @@ public class HostStartJobTest {
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertNotNull("agreeing goes on", next);
     assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  // Start tasks run together all finish and the call returns, even past the pool's thread count.
+  @Test
+  public void concurrentStartTasksReturnWhenTheyOutnumberThePoolThreads() throws Exception {
+    AtomicInteger ran = new AtomicInteger();
+    Runnable[] tasks = new Runnable[MultiAsyncTaskUtil.executor.getCorePoolSize() + 2];
+    Arrays.fill(tasks, (Runnable) ran::incrementAndGet);
+    // A bounded wait: the call swallows the interrupt that a JUnit timeout sends.
+    ExecutorService caller = Executors.newSingleThreadExecutor();
+    caller.submit(() -> MultiAsyncTaskUtil.runTasksConcurrently("HostStartJobTest_tasks", tasks))
+        .get(20, TimeUnit.SECONDS);
+    caller.shutdown();
+    assertEquals(tasks.length, ran.get());
   }
 }

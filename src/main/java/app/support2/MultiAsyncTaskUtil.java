@@ -150,11 +150,10 @@ public class MultiAsyncTaskUtil {
             int lastIndex = tasks.length - 1;
             long startTime = System.currentTimeMillis();
             // The party count equals tasks.length: one for each pooled task plus the calling
-            // thread. If a pooled task throws before awaiting, the caller waits forever, because
-            // this call uses no timeout.
+            // thread. A pooled task awaits even if it throws, so this untimed wait still ends.
             CyclicBarrier mThreadManage = new CyclicBarrier(tasks.length);
-            // Tasks 0 to lastIndex-1 go to the pool. The last task runs on the caller, which then
-            // waits for the rest. With one task, nothing is submitted.
+            // Tasks 0 to lastIndex-1 each go to their own thread. The last task runs on the
+            // caller, which then waits for the rest. With one task, nothing is submitted.
             for (int index = 0; index < lastIndex; index ++) {
                 submitTask(mThreadManage, tasks[index], index, logTag);
             }
@@ -177,17 +176,20 @@ public class MultiAsyncTaskUtil {
             @Override
             public void run() {
                 long startTime = System.currentTimeMillis();
-                Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-                task.run();
-                Logger.i("MultiAsyncTaskUtil",
-                        logTag + "_runAsyncTasksWithMaxPriorityThread_app_start_time" +
-                                " task cost: " + (System.currentTimeMillis() - startTime) +
-                                ", index : " + index);
-                // Each pooled task waits at the barrier after running, so its thread stays blocked
-                // until every task is done.
-                awaitBarrier(mThreadManage, 0, logTag);
+                try {
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
+                    task.run();
+                    Logger.i("MultiAsyncTaskUtil",
+                            logTag + "_runAsyncTasksWithMaxPriorityThread_app_start_time" +
+                                    " task cost: " + (System.currentTimeMillis() - startTime) +
+                                    ", index : " + index);
+                } finally {
+                    // Each pooled task waits at the barrier after running, so its thread stays blocked
+                    // until every task is done.
+                    awaitBarrier(mThreadManage, 0, logTag);
+                }
             }
         };
-        executor.execute(newTask);
+        threadFactory.newThread(newTask).start();
     }
 }
