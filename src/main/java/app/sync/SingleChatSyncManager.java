@@ -456,16 +456,17 @@ public class SingleChatSyncManager {
                         msgCount = response.msgList.size();
                     }
                     Logger.d(SingleChatSyncManager.TAG, "Step2: page [" + (curIndex + 1) + "/" + pageCnt + "] rsp ok. msgs=" + msgCount + " isLast=" + isLastPage + " uid=" + SingleChatSyncManager.this.userId);
-                    // Set before addAndCheckFlush and tryFinish so a DB task finishing at any
-                    // later point can complete the sync.
-                    if (isLastPage) {
-                        buffer.lastPageStarted = true;
-                    }
                     // A flush starts a DB task whose result calls tryFinish. On the last page with
-                    // an empty buffer no task starts, so tryFinish has to be called here.
+                    // an empty buffer no task starts, so tryFinish is also called below.
                     if (buffer.addAndCheckFlush(msgList, isLastPage)) {
                         SingleChatSyncManager.this.flushBuffer(buffer, curIndex + 1, pageCnt, callback);
                     } else if (isLastPage && msgCount <= 0) {
+                        buffer.tryFinish(callback);
+                    }
+                    // Set after the last batch is counted as pending, so no earlier DB task can
+                    // complete the sync before that batch is saved.
+                    if (isLastPage) {
+                        buffer.lastPageStarted = true;
                         buffer.tryFinish(callback);
                     }
                     // The next page is requested only after this one succeeds. A failure stops the
