@@ -7,6 +7,7 @@ import androidx.annotation.WorkerThread;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.obratec.ting.android.host.manager.request.CommonRequestM;
 import com.obratec.ting.android.live.common.lib.download_control.model.RemoteDownloadSettingInfo;
 import com.obratec.ting.android.live.common.lib.gift.panel.model.GiftInfoCombine;
@@ -399,8 +400,10 @@ public class TemplateRequest extends CommonRequestM {
         reader.beginObject();
         while (reader.hasNext()) {
             String key = reader.nextName();
+            boolean inEntry = false;
             try {
                 reader.beginObject();
+                inEntry = true;
 
                 LiveTemplateModel.TemplateDetail detail = new LiveTemplateModel.TemplateDetail();
 
@@ -524,9 +527,20 @@ public class TemplateRequest extends CommonRequestM {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // skipValue here is meant to move past the rest of the failed entry so the loop
-                // can continue with the next key.
-                reader.skipValue();
+                // Move past the rest of the failed entry so the loop can continue with the next
+                // key.
+                if (inEntry) {
+                    while (reader.hasNext()) {
+                        if (reader.peek() == JsonToken.NAME) {
+                            reader.nextName();
+                        } else {
+                            reader.skipValue();
+                        }
+                    }
+                    reader.endObject();
+                } else {
+                    reader.skipValue();
+                }
                 Log2.debug("CommonRequestForTemplate", "解析模板 " + key + " 失败: " + e.getMessage());
             }
         }
