@@ -31,9 +31,8 @@ class ViewSpan(private val view: View) : ReplacementSpan(), TagHolder {
         view.measure(widthSpec, heightSpec)
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         val viewHeight = view.measuredHeight
-        val fmPaint = paint.fontMetricsInt
-        // These writes go to the metrics object returned by paint.fontMetricsInt, not to the fm
-        // parameter, so the line height may not change.
+        val fmPaint = fm ?: return view.right
+        // These writes go to the fm parameter so the line height fits the view.
         fmPaint.top = -viewHeight / 2
         fmPaint.ascent = fmPaint.top
         fmPaint.bottom = viewHeight / 2
