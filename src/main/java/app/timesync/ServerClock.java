@@ -23,8 +23,8 @@ public class ServerClock {
     //最近一次同步时的开机时长锚点
     private static long syncElapsedMark = 0;
     /**
-     * Guards against a second request while one is in flight. Only the failure path and the
-     * exception path reset it, so a successful sync leaves it set and later calls return at once.
+     * Guards against a second request while one is in flight. The failure path, the exception
+     * path and a successful sync all reset it, so later calls can sync again.
      */
     private static AtomicBoolean syncRunning = new AtomicBoolean(false);
 
@@ -93,6 +93,7 @@ public class ServerClock {
                     serverTimeOffset = serverTimeMillis + (saveMark - getSyncElapsedMark());
                     //更新锚点
                     syncElapsedMark = saveMark;
+                    syncRunning.set(false);
                 } catch (Exception e) {
                     syncRunning.set(false);
                 }
