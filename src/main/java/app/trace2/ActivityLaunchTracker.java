@@ -38,8 +38,10 @@ public class ActivityLaunchTracker implements ActivityLifecycleListener {
      */
     public long createTime = -1, thresholdMs;
     public boolean enabled;
+    private WeakReference<Activity> trackedActivity;
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN) @Override public void onActivityDestroyed(final Activity activity) {
+        if (trackedActivity != null && trackedActivity.get() != activity) return;
         // Zeroing createTime first keeps a layout callback that is still queued from reporting
         // after the activity is gone.
         createTime = 0;
@@ -64,6 +66,7 @@ public class ActivityLaunchTracker implements ActivityLifecycleListener {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void trackViewShow(final Activity activity) {
         createTime = System.currentTimeMillis();
+        trackedActivity = new WeakReference<Activity>(activity);
         activityName = activity.getClass().getCanonicalName();
 
         // Activities with no configured view are not measured, and no listener or timeout is set
