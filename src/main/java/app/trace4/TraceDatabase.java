@@ -55,11 +55,13 @@ public class TraceDatabase {
     }
 
     public boolean removeLatestEvents(int count) {
-        // Count is pasted into the SQL; DELETE with ORDER BY and LIMIT needs SQLite built with
-        // that option, otherwise compiling fails and this returns false.
-        String sql = "delete from events order by _id desc limit " + count;
+        // The newest rows are picked in a subquery so that DELETE itself needs no ORDER BY or
+        // LIMIT.
+        String sql = "delete from events where _id in (select _id from events " +
+                "order by _id desc limit ?)";
         try {
             SQLiteStatement statement = database.compileStatement(sql);
+            statement.bindLong(1, count);
             int num = statement.executeUpdateDelete();
             // False both on failure and when no row was deleted.
             if (num > 0) return true;
