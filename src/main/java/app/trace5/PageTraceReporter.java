@@ -69,7 +69,7 @@ public class PageTraceReporter {
                 if (!(page.onCreateStartTs <= page.onCreateEndTs &&
                         page.onCreateEndTs <= page.onResumeStartTs &&
                         page.onResumeStartTs <= page.onResumeEndTs &&
-                        page.onResumeEndTs <= page.onWindowFocusTs)) {
+                        (page.onResumeEndTs <= page.onWindowFocusTs || page.onWindowFocusTs == 0))) {
 
                     if (ApmConfig.isDebug()) {
                         Log.d("ApmInsight", StringArrayJoiner.join(new String[]{"page data is not valid:" + page.toString()}));
