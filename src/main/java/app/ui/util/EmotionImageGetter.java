@@ -42,9 +42,12 @@ public class EmotionImageGetter implements Html.ImageGetter {
             name = source.substring(0, source.indexOf("."));
         }
         // A slash overrides the step above and keeps everything after the last slash, extension
-        // included, e.g. "pkg:drawable/em1" becomes "em1".
+        // dropped, e.g. "pkg:drawable/em1" becomes "em1".
         if (source.contains("/")) {
             name = source.substring(source.lastIndexOf("/") + 1);
+            if (name.contains(".")) {
+                name = name.substring(0, name.indexOf("."));
+            }
         }
         String packageName = resources.getResourcePackageName(ViewIds.framework_used_for_package_name_retrieval);
         Drawable drawable = null;
