@@ -125,12 +125,22 @@ public class UploadController implements UploadListener {
     public void onSuccess(IToUploadObject object) {
         // Several items always count as ours; a single item must match one of our file paths, so
         // another upload's one-file success is not reported here.
-        if (object instanceof ImageUploadObject && !CommonUtils.isCollectionEmpty(object.getUploadItems()) && object.getUploadItems().size() > 0 && (object.getUploadItems().size() > 1 || (object.getUploadItems().size() == 1 && filePaths.contains(object.getUploadItems().get(0).getFilePath())))) {
+        if (object instanceof ImageUploadObject && !CommonUtils.isCollectionEmpty(object.getUploadItems()) && object.getUploadItems().size() > 0 && (object.getUploadItems().size() > 1 || (object.getUploadItems().size() == 1 && isOwnPath(object.getUploadItems().get(0).getFilePath())))) {
             // 上传成功，回调已上传的文件
             callback.onRetryUpload(object.getUploadItems());
             // 上传成功需要移除监听
             getUploadManager().removeListener(this);
         }
+    }
+
+    private boolean isOwnPath(String path) {
+        for (String filePath : filePaths) {
+            String tempPath = filePath != null && filePath.startsWith("file://") ? Uri.parse(filePath).getPath() : filePath;
+            if (TextUtils.equals(tempPath, path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -156,6 +166,7 @@ public class UploadController implements UploadListener {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
             ToastUtil.showToast(e.getMessage());
+            getUploadManager().removeListener(this);
             return;
         }
         // The cancel signal may be null when the four-argument constructor was used.
