@@ -57,19 +57,19 @@ public class FieldMatchUtil {
             return "";
         }
 
-        String absPath = file.getAbsolutePath();
-        int dotPos = absPath.lastIndexOf(".");
+        String name = file.getName();
+        int dotPos = name.lastIndexOf(".");
         if (dotPos == -1) {
             return "";
         }
-        return absPath.substring(dotPos + 1);
+        return name.substring(dotPos + 1);
     }
 
     public static boolean isValidCoordinate(String coordinate, boolean regexStyle) {
         // Exactly six decimal places are required, for example "-12.345678"; 180 is accepted with
         // zero to six zeros after the point.
         return matchRegex(coordinate,
-                "^(-)?([0-9][.][0-9]{6}|[1-9][0-9][.][0-9]{6}|1[1-7][0-9][.][0-9]{6}|180[.][0]{0,6})$",
+                "^(-)?([0-9][.][0-9]{6}|[1-9][0-9][.][0-9]{6}|1[0-7][0-9][.][0-9]{6}|180[.][0]{0,6})$",
                 regexStyle);
     }
 
