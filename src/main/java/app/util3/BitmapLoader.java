@@ -142,9 +142,9 @@ public class BitmapLoader {
             // current is dropped and its waiters removed without a callback.
             if (url != null && url.equals(getCurrentUrl()) || (isCacheTag && ("" + dataId).equals(getCurrentUrl()))) {
                 setLastBitmap(bitmap);
-                notifyLoaded(getLastBitmap(), url, targetWidth, targetHeight, fixedSize);
+                notifyLoaded(getLastBitmap(), isCacheTag ? "" + dataId : url, targetWidth, targetHeight, fixedSize);
             } else {
-                getPendingRequests().remove(url);
+                getPendingRequests().remove(isCacheTag ? "" + dataId : url);
             }
         }
     }
@@ -588,6 +588,7 @@ public class BitmapLoader {
                 // check.
                 if (response.body().contentLength() > 30 * 1024 * 1024) {
                     log("remote getBitmapThread contentLength to big");
+                    response.close();
                     return null;
                 }
                 InputStream inputStream = null;
@@ -605,6 +606,7 @@ public class BitmapLoader {
                 IoUtils.closeQuietly(inputStream);
                 return bitmap;
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
             log("remote getBitmapThread decodeStream out e = " + e);
