@@ -402,9 +402,8 @@ public class GsonCheckUtil {
             if (Map.class.isAssignableFrom(clazz) || obj instanceof Map) {
                 Map map = (Map) obj;
                 if (!map.isEmpty()) {
-                    // The map is looked up with the key 0, not by position; if no such key exists
-                    // get returns null for most maps and getClass throws.
-                    return map.get(0).getClass();
+                    // The first value in iteration order decides the type.
+                    return map.values().iterator().next().getClass();
                 }
             }
         }
