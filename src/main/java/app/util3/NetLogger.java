@@ -44,9 +44,10 @@ public class NetLogger {
                         if (file.exists()) {
                             writer = new PrintWriter(new FileWriter(file, true));
                             writer.write(str);
-                            // The writer is closed yet kept, so the next call takes the early
-                            // write branch.
+                            // The writer is closed and dropped, so the next call opens the file
+                            // again.
                             writer.close();
+                            writer = null;
                             return;
                         }
                     } else {
@@ -55,6 +56,7 @@ public class NetLogger {
                             writer = new PrintWriter(new FileWriter(file, true));
                             writer.write(str);
                             writer.close();
+                            writer = null;
                         }
                     }
                 }
@@ -101,8 +103,7 @@ public class NetLogger {
     }
 
     public static boolean isLogging() {
-        // Both the flag and a file are needed; openLogFile sets only the file, so this stays false
-        // unless logging is set elsewhere.
+        // Both the flag and a file are needed; openLogFile sets both.
         return logging && logFile != null;
     }
 
@@ -115,6 +116,7 @@ public class NetLogger {
         String fileName = "netLog-" + (logAtMain ? "main" : "player") + ".txt";
         LogFileHelper.getFile(logDirectory + fileName);
         logFile = new File(logDirectory + fileName);
+        logging = true;
         logFile.exists();
     }
 }
