@@ -155,12 +155,12 @@ public class PlayUrlDecryptor {
         } else if (i != 2) {
             if (i != 1) {
                 str = track.getPlayUrl24M4a();
-                if (TextUtils.isEmpty(str)) {
+                if (isEmptyUrl(str)) {
                     str = track.getPlayUrl32();
                 }
             } else {
                 str = track.getPlayUrl64M4a();
-                if (TextUtils.isEmpty(str)) {
+                if (isEmptyUrl(str)) {
                     str = track.getPlayUrl64();
                 }
             }
@@ -211,7 +211,7 @@ public class PlayUrlDecryptor {
         }
         for (Integer num : list) {
             if (num != null && (playModelByQuality = getPlayModelByQuality(track, num.intValue())) != null
-                    && !TextUtils.isEmpty(playModelByQuality.url)) {
+                    && !isEmptyUrl(playModelByQuality.url)) {
                 track.setTrackCurPlayQualityLevel(num.intValue());
                 return playModelByQuality;
             }
@@ -247,7 +247,7 @@ public class PlayUrlDecryptor {
                 playUrl24M4a = null;
                 break;
         }
-        if (!TextUtils.isEmpty(playUrl24M4a)) {
+        if (!isEmptyUrl(playUrl24M4a)) {
             return playUrl24M4a;
         }
         if (track.getPlayUrlInfoList() == null || track.getPlayUrlInfoList().isEmpty()) {
