@@ -226,8 +226,9 @@ public class FileUploader {
                     uploadListener.onUploadSuccess(result);
                 }
             } catch (JSONException e) {
-                // A result that is not JSON calls no listener method at all.
+                // A result that is not JSON is reported to the listener as an error.
                 e.printStackTrace();
+                uploadListener.onError(-1, "网络返回数据格式错误");
             }
         }
 
