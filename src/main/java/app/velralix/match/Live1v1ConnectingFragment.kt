@@ -166,6 +166,7 @@ class Live1v1ConnectingFragment : RoomDataComponent<Live1v1RoomDetail>() {
                 drawable.start()
             }
         } else {
+            countdownSeconds = LiveSettingManager.getIntConfig("live_1v1_connect_sec", 15)
             showCountdown(countdownSeconds)
             TaskScheduler.postMainDelayed(countdownRunnable, 1000)
         }
