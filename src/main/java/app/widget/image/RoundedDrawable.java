@@ -298,20 +298,12 @@ public class RoundedDrawable extends Drawable {
             }
 
             // 绘制直线
-            if (topLeft || topRight) {
-                // An edge is stroked only if at least one of its end corners is rounded, and it
-                // runs between the two radius points.
-                canvas.drawLine(inset.left + cornerRadius, inset.top, inset.right - cornerRadius, inset.top, strokePaint);
-            }
-            if (topRight || bottomRight) {
-                canvas.drawLine(inset.right, inset.top + cornerRadius, inset.right, inset.bottom - cornerRadius, strokePaint);
-            }
-            if (bottomLeft || bottomRight) {
-                canvas.drawLine(inset.left + cornerRadius, inset.bottom, inset.right - cornerRadius, inset.bottom, strokePaint);
-            }
-            if (topLeft || bottomLeft) {
-                canvas.drawLine(inset.left, inset.top + cornerRadius, inset.left, inset.bottom - cornerRadius, strokePaint);
-            }
+            // Every edge is stroked. It stops at the radius point next to a rounded corner and
+            // reaches the content edge next to a square one, so square corners are filled.
+            canvas.drawLine(topLeft ? inset.left + cornerRadius : contentRect.left, inset.top, topRight ? inset.right - cornerRadius : contentRect.right, inset.top, strokePaint);
+            canvas.drawLine(inset.right, topRight ? inset.top + cornerRadius : contentRect.top, inset.right, bottomRight ? inset.bottom - cornerRadius : contentRect.bottom, strokePaint);
+            canvas.drawLine(bottomLeft ? inset.left + cornerRadius : contentRect.left, inset.bottom, bottomRight ? inset.right - cornerRadius : contentRect.right, inset.bottom, strokePaint);
+            canvas.drawLine(inset.left, topLeft ? inset.top + cornerRadius : contentRect.top, inset.left, bottomLeft ? inset.bottom - cornerRadius : contentRect.bottom, strokePaint);
         }
     }
 
