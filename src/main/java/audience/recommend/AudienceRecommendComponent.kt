@@ -126,7 +126,7 @@ class AudienceRecommendComponent : RoomDataComponent<BaseRoomDetail>(), EnterRoo
 
                     // The countdown only starts for the first item of the first holder; an empty
                     // or missing result leaves the list empty and starts nothing.
-                    if((recordList?.size ?: 0) > 0) {
+                    if(canShowEnterTips() && (recordList?.size ?: 0) > 0) {
                         if (recordList!![0].infoItems.size > 0) {
                             val info: LiveRecordItemInfo = recordList!![0].infoItems.get(0)
                             startCountdown(info)
