@@ -79,6 +79,11 @@ class LiveBgMusicCore : BgMusicPlayer {
     }
 
     override fun addSong(song: BgSound) {
+        // Tapping a row of the playlist lands here, so the tapped song is played.
+        playSong(song)
+    }
+
+    override fun removeSong(song: BgSound) {
         BgMusicCore.info("deleteSong() -> ${describeSong(song)}",
             "LiveBgMusicCore_Data")
 
@@ -89,7 +94,7 @@ class LiveBgMusicCore : BgMusicPlayer {
             // single loop, playback stops, audio focus is released and the current song is
             // cleared.
             if (playlist.songCount2 != 1 && loopMode != PlayMode.LOOP_SINGLE) {
-                pause()
+                playNext()
             }
             else {
                 getPlayer()?.stop()
@@ -112,10 +117,6 @@ class LiveBgMusicCore : BgMusicPlayer {
 
         playlist.setSongs(dataList)
 
-    }
-
-    override fun removeSong(song: BgSound) {
-        playSong(song)
     }
 
     override fun addListener(listener: BgMusicListener) {
