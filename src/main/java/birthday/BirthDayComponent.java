@@ -82,11 +82,12 @@ public class BirthDayComponent extends RoomDataComponent<BaseRoomDetail> impleme
                             LiveCommonUtils2.LiveLog.logInfoWithTag("生日场", countdownInfo.getRemainTime() + "");
                         if (countdownInfo.getRemainTime() <= 0) {
                             countdownContainer.setVisibility(View.GONE);
-                            // clearBirthDay sets birthDayInfo to null, so the following check is
-                            // false whenever the ticking info was the current one.
+                            // clearBirthDay sets birthDayInfo to null, so whether the ticking info
+                            // was the current one is noted before clearing.
+                            boolean wasCurrent = birthDayInfo == countdownInfo;
                             clearBirthDay();
-                            if (birthDayInfo != null) {
-                                LiveWebUtil.openLiveWebPage((MainActivity) getActivity(), birthDayInfo.getItingUrl(), false);
+                            if (wasCurrent) {
+                                LiveWebUtil.openLiveWebPage((MainActivity) getActivity(), countdownInfo.getItingUrl(), false);
                             }
                         }
                         }
