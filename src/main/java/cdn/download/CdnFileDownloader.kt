@@ -18,6 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
+import java.security.MessageDigest
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -243,12 +244,19 @@ object CdnFileDownloader {
         downloadFileInfo: CdnFileDownloadInfo,
     ): String {
         // The stored file holds the output of compress from saveContent, so it is decompressed
-        // before being turned into text.
+        // before being turned into text. Content whose MD5 differs from unpackMd5 gives "".
         return withContext(Dispatchers.Default) {
             val jsonByteArray = CdnFileUtil.unxorBytes(content)
-            return@withContext String(jsonByteArray!!)
+            if (jsonByteArray == null
+                || !downloadFileInfo.unpackMd5.equals(md5OfBytes(jsonByteArray), ignoreCase = true)) {
+                return@withContext ""
+            }
+            return@withContext String(jsonByteArray)
         }
     }
+
+    private fun md5OfBytes(bytes: ByteArray): String =
+        MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
     private suspend fun saveContent(
         content: ByteArray,
