@@ -154,6 +154,8 @@ public class CdnFileUtil {
                     if(callback != null){
                         callback.onSuccess();
                     }
+                } else if (callback != null) {
+                    callback.onFailure();
                 }
             }
 
