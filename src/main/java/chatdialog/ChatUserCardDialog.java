@@ -100,9 +100,9 @@ public class ChatUserCardDialog extends BaseLiveComponent implements ChatUserCar
             }
 
             dialog = new EntUserCardDialog(activity, getDataCallback(), roomId, roomType);
-            // Owner is always the component's own activity, even when the main activity was used
-            // as fallback, so it may be null.
-            dialog.setOwnerActivity(getActivity());
+            // Owner is the activity the dialog was built with, which may be the main activity
+            // used as fallback.
+            dialog.setOwnerActivity(activity);
             dialog.setOnCancelListener(this);
             dialog.setUserActionListener(userCallback);
             dialog.setOnCloseCallback(() -> notifyClosed());
