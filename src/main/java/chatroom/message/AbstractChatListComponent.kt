@@ -57,6 +57,7 @@ import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.JvmOverloads
+import org.json.JSONException
 import org.json.JSONObject
 import login.UserInfoManager
 
@@ -248,15 +249,10 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
                 return@setOnItemClickListener
             }
 
-            // Indexes assume the option order built above: copy first, then resend. When copy is
-            // absent, index 0 is resend, which is why the non-plaintext branch resends.
-            if (itemPosition == 0) {
-                if (msg.itemViewType == MessageType2.TYPE_COMMON_DEFAULT_PLAINTEXT) {
-                    ClipboardHelper.copyToClipboard(this@AbstractChatListComponent.getActivity(), msg.mMsgContent)
-                } else {
-                    this@AbstractChatListComponent.handleMessageClick(position)
-                }
-            } else if (itemPosition == 1) {
+            // Options are matched by their label, so copy and resend work whichever is present.
+            if (options[itemPosition] == "复制") {
+                ClipboardHelper.copyToClipboard(this@AbstractChatListComponent.getActivity(), msg.mMsgContent)
+            } else if (options[itemPosition] == "重新发送") {
                 this@AbstractChatListComponent.handleMessageClick(position)
             }
             dialog.dismiss()
@@ -918,8 +914,7 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
             1 -> {
                 try {
                     // Type-1 content is parsed as JSON. Content with a url is resent as an image,
-                    // otherwise as text. Invalid JSON is caught and skipped, after the item is
-                    // already removed.
+                    // otherwise as text. Content that is not JSON is resent as plain text.
                     val json = JSONObject(msg.mMsgContent)
                     if (json.has("url")) {
                         val url = json.optString("url")
@@ -933,6 +928,8 @@ abstract class AbstractChatListComponent<D : ChatItemDelegate<ChatItem>, T : Bas
                             normalizeImageUrl(msg.mMsgContent)
                         )
                     }
+                } catch (e: JSONException) {
+                    getRoomEventHandler()?.sendMessage(msg.mMsgContent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
