@@ -147,9 +147,12 @@ open class NodeList<T>{
 		if(targetNode == null){
 			insert(node)
 		}else{
-			// This does not update tail, so inserting after tail leaves tail on the old node.
+			// Inserting after tail makes the new node the tail.
 			node.next = targetNode.next
 			targetNode.next = node
+			if(targetNode === tail){
+				tail = node
+			}
 			size++
 		}
 	}
