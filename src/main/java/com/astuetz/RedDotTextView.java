@@ -110,7 +110,7 @@ public class RedDotTextView extends TextView {
                     // current ones, so repeated recomputation does not stack the extra padding.
                     setPadding(originalPaddingLeft + del, getPaddingTop(), originalPaddingRight + del, getPaddingBottom());
                 } else
-                    dotBounds.set(getRight() - dotSize, y, getRight(), y + dotSize);
+                    dotBounds.set(getWidth() - dotSize, y, getWidth(), y + dotSize);
             }
             // The canvas passed to onDraw is already translated by the scroll offset, so adding it
             // keeps the dot fixed to the visible area.
@@ -180,9 +180,13 @@ public class RedDotTextView extends TextView {
                         layoutParams.leftMargin = originalLeftMargin - del;
                         layoutParams.rightMargin = originalRightMargin - del;
                     }
+                    if (originalPaddingLeft < 0 || originalPaddingRight < 0) {
+                        originalPaddingLeft = getPaddingLeft();
+                        originalPaddingRight = getPaddingRight();
+                    }
                     setPadding(originalPaddingLeft + del, getPaddingTop(), originalPaddingRight + del, getPaddingBottom());
                 } else
-                    dotBounds.set(getRight() - redDotWidth, y, getRight(), y + redDotHeight);
+                    dotBounds.set(getWidth() - redDotWidth, y, getWidth(), y + redDotHeight);
             }
             dotBounds.left += getScrollX();
             dotBounds.right += getScrollX();
@@ -238,7 +242,7 @@ public class RedDotTextView extends TextView {
      * nothing is saved. It clears the bounds so the next show recomputes the position.
      */
     public void hideRedDot() {
-        if (!redDotShown)
+        if (!redDotShown && hintNum <= 0)
             return;
         redDotShown = false;
         hintNum = -1;
@@ -342,7 +346,7 @@ public class RedDotTextView extends TextView {
 
     /**
      * Sets only the count, not redDotShown. It saves the same margins and padding that hideRedDot
-     * restores, but hideRedDot returns early unless redDotShown is true.
+     * restores, and hideRedDot also acts while the count is positive.
      */
     public void showRedDot(int num) {
         hintNum = num;
