@@ -228,9 +228,8 @@ open class LTSSDK(private val context: Application, private var userConfig: User
     }
 
     internal fun recordLogs() {
-        // The counter is raised before scheduling and lowered only in the writeLogs callback. An
-        // early return on an empty batch leaves it raised, which isNeedRecordLogs then counts as
-        // in flight.
+        // The counter is raised before scheduling and lowered in the writeLogs callback, or at
+        // once when the batch is empty.
         inRecordQueueTaskCount.getAndIncrement()
         LTSThreadPool.handleCacheDelay {
             LTSThreadPool.cacheThread.prepareExecute(Runnable {
@@ -240,6 +239,7 @@ open class LTSSDK(private val context: Application, private var userConfig: User
 
                 if (logsArr.isEmpty()) {
                     debug(TAG, "got cached logs is empty")
+                    inRecordQueueTaskCount.getAndDecrement()
                     return@Runnable
                 }
 
@@ -362,9 +362,9 @@ open class LTSSDK(private val context: Application, private var userConfig: User
     }
 
     private fun startScheduledTimer() {
-        // Requires userConfig to be set. This is reached only after legalSDKInit, which
-        // setPrivateConfig passes only with a valid config.
-        updateScheduledTime(userConfig!!)
+        // Does nothing when userConfig was cleared by a rejected config after an earlier
+        // successful one.
+        updateScheduledTime(userConfig ?: return)
     }
 
     private fun stopScheduledTimer() {
