@@ -22,11 +22,11 @@ data class DataManager(
     var globalInfo: GlobalInfo
 ) {
     fun currentDay(): String {
-        return timeFormatterYmd.format(Date())
+        return synchronized(timeFormatterYmd) { timeFormatterYmd.format(Date()) }
     }
 
     fun currentTime(): String {
-        return timeFormatter.format(Date())
+        return synchronized(timeFormatter) { timeFormatter.format(Date()) }
     }
 
     /**
