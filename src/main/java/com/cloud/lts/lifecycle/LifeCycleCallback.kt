@@ -48,14 +48,14 @@ class LifeCycleCallback : Application.ActivityLifecycleCallbacks {
         }
 
         /**
-         * Falls back to the global context when none is given; a non-Application context makes the
-         * cast throw.
+         * Falls back to the global context when none is given; the application context is taken
+         * from whichever context is used.
          */
         private fun registerCallback(context: Context?) {
             val appContext = context
                 ?: DataManager.singleInstance.globalInfo.globalContext
 
-            val application = appContext as Application?
+            val application = appContext?.applicationContext as Application?
             application?.registerActivityLifecycleCallbacks(instance)
         }
 
