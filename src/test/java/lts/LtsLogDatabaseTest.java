@@ -11,8 +11,10 @@ import com.cloud.lts.bean.DatabaseBean;
 import com.cloud.lts.database.DatabaseUtil;
 import com.cloud.lts.database.LogDatabase;
 import com.cloud.lts.database.UserLogDao;
+import com.cloud.lts.report.task.LogRecordTask;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import kotlin.Unit;
 
 /** The LTS log SDK's cache: records stored through Room are handed out once, per log stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,26 @@ public class LtsLogDatabaseTest {
     List<DatabaseBean> rest = onWorker(() -> dao.getReportingData(a));
     assertEquals(1, rest.size());
     assertEquals(0, onWorker(() -> dao.getReportingData(a)).size());
+  }
+
+  // A content that fails the JSON check is skipped; the good ones around it are still stored.
+  @Test
+  public void recordedBatchKeepsGoodContentsAroundABadOne() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    UserConfig c = config("groupC", "streamC", 30L);
+    HashMap<String, String> labels = new HashMap<>();
+    labels.put("k", "v");
+    DatabaseUtil util = DatabaseUtil.INSTANCE;
+
+    onWorker(() -> {
+      util.initDatabase(app);
+      LogRecordTask.Companion.splitBeans(labels, new Object[] {"first", "", "third"}, c, beans -> {
+        util.insertByInfo(beans);
+        return Unit.INSTANCE;
+      });
+      return null;
+    });
+    assertEquals(2L, (long) onWorker(() -> util.getDataDao().getCountByInfo("groupC", "streamC")));
   }
 
   @Test

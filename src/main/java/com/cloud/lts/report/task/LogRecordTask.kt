@@ -51,8 +51,8 @@ class LogRecordTask<T>(
                                 userConfig
                             )
                         }
-                        // A content that fails the JSON check or bean build stops the whole call,
-                        // so beans gathered since the last flush are never passed on.
+                        // A content that fails the JSON check or bean build is skipped,
+                        // and the other contents of the call are still passed on.
                         bean?.let { item ->
                             beans.add(item)
                             // Flush in batches of cacheThreshold, so with threshold 3 and 7 valid
@@ -61,7 +61,7 @@ class LogRecordTask<T>(
                                 block(beans.toTypedArray())
                                 beans.clear()
                             }
-                        } ?: return
+                        } ?: return@forEach
                     }
                     // May pass an empty array when the count is an exact multiple of
                     // cacheThreshold.
