@@ -131,14 +131,14 @@ internal class LogReportTask(
                     if (code == null || HttpURLConnection.HTTP_OK != code || !errorMessage.contains("Report success")) {
                         ErrorLog.networkErrorWithCode(errorMessage, errorCode)
                         CommonLog.info(TAG, "Request fail, Restore records to the database.")
-                        insertData(data, userConfig) // 上传失败回写
+                        runCatching { insertData(data, userConfig) }.onFailure { CommonLog.warning(TAG, "restore records fail: ${it.message}") } // 上传失败回写
                     } else {
                         CommonLog.info(TAG, "Request succeeded, response code: $code, msg: $errorMessage")
                     }
                 }
             } catch (e: Exception) {
                 CommonLog.info(TAG, "Request exception and Restore records to the database.")
-                insertData(data, userConfig) // 上传失败回写
+                runCatching { insertData(data, userConfig) }.onFailure { CommonLog.warning(TAG, "restore records fail: ${it.message}") } // 上传失败回写
             }
         }
         endReport()
