@@ -146,7 +146,7 @@ object ConvertUtil {
             val events = arrayListOf<DatabaseBean>()
             batch.value.forEach {
                 // Sizes use the platform default charset, while the bodies are encoded as UTF-8.
-                val contentCharArray = it.content!!.content!!.toByteArray()
+                val contentCharArray = (it.content!!.content ?: "").toByteArray()
                 val eventLength = contentCharArray.size
                 // The current batch is flushed before it would go over the limit. A single event
                 // over 1 MiB still goes out alone in its own body, and an empty batch gives null
