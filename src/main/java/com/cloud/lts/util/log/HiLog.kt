@@ -112,7 +112,11 @@ object HiLog {
         if (!isInfoEnable || tag == null || msg == null) {
             return
         }
-        val result_str = String.format(Locale.ROOT, msg, *args)
+        var result_str = msg
+        try {
+            result_str = String.format(Locale.ROOT, msg, *args)
+        } catch (e: Exception) {
+        }
         adapter!!.println(Log.INFO, tag, result_str)
     }
 
