@@ -28,8 +28,12 @@ public class DialogShowPeriod implements Runnable {
             }
             // Pending work is dropped before the handlers are nulled, so no queued message runs
             // against a released detector.
-            this.owner.mainHandler.removeCallbacksAndMessages(null);
-            this.owner.workerHandler.removeCallbacksAndMessages(null);
+            if (this.owner.mainHandler != null) {
+                this.owner.mainHandler.removeCallbacksAndMessages(null);
+            }
+            if (this.owner.workerHandler != null) {
+                this.owner.workerHandler.removeCallbacksAndMessages(null);
+            }
             this.owner.workerThread.interrupt();
             FaceLivenessSession session = this.owner;
             session.mainHandler = null;
