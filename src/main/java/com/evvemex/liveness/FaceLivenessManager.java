@@ -977,7 +977,7 @@ public class FaceLivenessManager {
             LicenseState state = DeviceInfoUtil.getLicenseState(context);
             // Mode 3 never uploads delta info. Other modes upload only when the stored licence
             // flag is non-zero.
-            if (config.getMode() != 3) {//offline模式任何情况都不上传deltainfo
+            if (newConfig.getMode() != 3) {//offline模式任何情况都不上传deltainfo
                 if (state.licenseFlag != 0) {
                     String deltaInfoJson = LivenessRequestHelper.buildDefaultDeltaInfo(4, 3003, null, null, 0, 0, null, 0);
                     String eventLogStr;
@@ -993,7 +993,7 @@ public class FaceLivenessManager {
                     // The frequent log is snapshotted under the lock, and an empty log is sent as
                     // [].
                     byte[] content = FaceDelta.getDeltaWithoutVideo(privateMode, eventLogStr, deltaInfoJson, "");
-                    if (config.getMode() == 5) {
+                    if (newConfig.getMode() == 5) {
                         String baseStr = Base64.encodeToString(content, Base64.DEFAULT);
                         if(dataSyncCallback != null) {
                             dataSyncCallback.performDataSync(bizToken, 2, baseStr, new DeltaInfoSyncResponse(this));
