@@ -768,7 +768,7 @@ public class LivenessDetectSession extends BaseLivenessSession implements Camera
                 thread.running = false;
                 FaceLivenessSession detector = session;
                 detector.handler.post(new StopActionTask(detector));
-                detectThread.interrupt();
+                thread.interrupt();
                 detectThread = null;
             }
             // An A_CAMERA that is still active also needs its own stop task posted.
@@ -1382,9 +1382,9 @@ public class LivenessDetectSession extends BaseLivenessSession implements Camera
                         }
                         finishedFlag = onlineDone;
                     }
-                    // In online result mode 3 the white-balance video is part of the local
+                    // In online result modes 3 and 5 the white-balance video is part of the
                     // package, so it is required as well.
-                    if (liveConfig.resultMode == 3) {
+                    if (liveConfig.resultMode == 3 || liveConfig.resultMode == 5) {
                         if (!finishedFlag || !wbDoneFlag.get()) {
                             done = false;
                         } else {
@@ -4143,9 +4143,11 @@ public class LivenessDetectSession extends BaseLivenessSession implements Camera
                     running = false;
                     break;
                 } finally {
-                    // Runs after every pass of the loop, not only on exit, so detectThread is
-                    // cleared after the first frame.
-                    LivenessDetectSession.this.detectThread = null;
+                    // Runs after every pass of the loop, but detectThread is cleared only once
+                    // the loop is stopping, and only while it still refers to this thread.
+                    if (!running && LivenessDetectSession.this.detectThread == this) {
+                        LivenessDetectSession.this.detectThread = null;
+                    }
                 }
             }
         }
