@@ -87,7 +87,9 @@ public final class RenderThread implements Runnable {
                 try {
                     // Woken by any notifyAll on the lock; the loop then rechecks released and
                     // pendingRenders before sleeping again.
-                    lock.wait();
+                    if (!released && pendingRenders <= 0) {
+                        lock.wait();
+                    }
                 } catch (final InterruptedException ignored) {
                     // 被中断时退出循环
                     break;
