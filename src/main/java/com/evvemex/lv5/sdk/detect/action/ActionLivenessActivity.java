@@ -234,7 +234,10 @@ public class ActionLivenessActivity extends DetectBaseActivity
                     cameraView.setVisibility(View.VISIBLE);
                     // detectPending becomes true only here, after the preview layout has been
                     // sized. onSurfaceAvailable starts detection directly in mode 0 only if this
-                    // has already happened.
+                    // has already happened; otherwise it is started here.
+                    if (screenAuthMode == 0 && !detectPending && surfaceTexture != null) {
+                        FaceLivenessLiveDetector.getInstance().startDetect(surfaceTexture);
+                    }
                     detectPending = true;
 
                     RelativeLayout.LayoutParams actionTipsParams = (RelativeLayout.LayoutParams) actionTipsView.getLayoutParams();
@@ -1272,8 +1275,16 @@ public class ActionLivenessActivity extends DetectBaseActivity
     public final void stopDetection() {
         stopped = true;
         // Clears every queued UI update, so stale progress or prompts from the detector are
-        // dropped after a pause.
+        // dropped after a pause. The delayed close-enable runnable is posted again.
         messageHandler.removeCallbacksAndMessages(null);
+        if (accessibilityEnabled && !closeEnabled) {
+            messageHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    closeEnabled = true;
+                }
+            }, 3500);
+        }
         if (null != countDown) {
             countDown.cancel();
         }
