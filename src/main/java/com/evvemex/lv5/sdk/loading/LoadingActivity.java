@@ -91,6 +91,10 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (usePrivateConfig ? null == privateDetectConfig : null == detectConfig) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_loading);
 
         // Only one of the two configs is used, depending on usePrivateConfig.
@@ -102,8 +106,8 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
             } else {
                 bizToken = privateDetectConfig.getBiztoken();
             }
-            // This dereferences privateDetectConfig without a null check, so the config must be
-            // set even though the token check above tolerates null.
+            // This dereferences privateDetectConfig, which is known to be set here because
+            // onCreate finishes early when it is missing.
             DeviceInfoUtil.applyLanguage(this, privateDetectConfig.getLanguage(), "");
         } else {
             if (null == detectConfig || detectConfig.getBizToken() == null) {
@@ -111,8 +115,8 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
             } else {
                 bizToken = detectConfig.getBizToken();
             }
-            // This dereferences detectConfig without a null check, so the config must be set in
-            // this branch.
+            // This dereferences detectConfig, which is known to be set here because onCreate
+            // finishes early when it is missing.
             DeviceInfoUtil.applyLanguage(this, detectConfig.getLanguage(), detectConfig.getRegion());
             dataSyncCallback = EventTracker.SingletonHolder.INSTANCE.dataSyncCallback;
         }
