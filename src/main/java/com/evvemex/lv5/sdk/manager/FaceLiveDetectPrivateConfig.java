@@ -2,6 +2,9 @@ package com.evvemex.lv5.sdk.manager;
 
 import android.media.projection.MediaProjection;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -75,9 +78,28 @@ public class FaceLiveDetectPrivateConfig implements Serializable {
     private boolean isMute = false;
     private boolean isLandscape = false;
     // 记录定制功能是否被设置
-    private FaceLIveDetectBaseConfig baseConfig = new FaceLIveDetectBaseConfig();
+    private transient FaceLIveDetectBaseConfig baseConfig = new FaceLIveDetectBaseConfig();
 
     public FaceLiveDetectPrivateConfig() {
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeBoolean(baseConfig.isShowLogoSet());
+        out.writeBoolean(baseConfig.isMuteSet());
+        out.writeBoolean(baseConfig.isAutoAdjustVolumeSet());
+        out.writeBoolean(baseConfig.isVerticalDetectionSet());
+        out.writeBoolean(baseConfig.isSuggestVolumeSet());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        baseConfig = new FaceLIveDetectBaseConfig();
+        baseConfig.setShowLogoSet(in.readBoolean());
+        baseConfig.setMuteSet(in.readBoolean());
+        baseConfig.setAutoAdjustVolumeSet(in.readBoolean());
+        baseConfig.setVerticalDetectionSet(in.readBoolean());
+        baseConfig.setSuggestVolumeSet(in.readBoolean());
     }
 
     public int[] getActionLiveTypeList() {
