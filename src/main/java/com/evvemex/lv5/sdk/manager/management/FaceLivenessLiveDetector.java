@@ -127,8 +127,8 @@ public class FaceLivenessLiveDetector {
 
         // Video recording mode: (re)create the recorder for this detection
         if (session.videoRecordType == 2) {
-            // The recorder lock is released on both paths; only IOException is caught, so any
-            // other exception would leave it held.
+            // The recorder lock is released in the finally block; only IOException is caught, so
+            // any other exception still propagates after the lock is released.
             try {
                 session.recorderLock.lock();
                 if (session.videoRecorder != null) {
@@ -149,8 +149,8 @@ public class FaceLivenessLiveDetector {
                 }
                 session.videoRecorder.prepare();
                 session.videoRecorder.start();
-                session.recorderLock.unlock();
             } catch (IOException e) {
+            } finally {
                 session.recorderLock.unlock();
             }
         }
