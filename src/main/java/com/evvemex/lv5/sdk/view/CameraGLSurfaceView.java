@@ -168,11 +168,15 @@ public class CameraGLSurfaceView extends GLSurfaceView {
      */
     public void feedFrame(byte[] data, int w, int h) {
         DetectState render = cameraRender;
+        // YUV420 帧缓冲区大小
+        int size = w * h * 3 / 2;
+        if (render.frameBuffer == null || render.frameBuffer.length != size) {
+            render.frameBuffer = new byte[size];
+        }
         if (data != null) {
+            System.arraycopy(data, 0, render.frameBuffer, 0, Math.min(data.length, size));
             render.frameAvailable.set(true);
         }
-        // YUV420 帧缓冲区大小
-        render.frameBuffer = new byte[w * h * 3 / 2];
         // Only the first two frames are pushed directly into the renderer; after that,
         // requestRender alone drives drawing.
         if (render.frameCount < 2) {
