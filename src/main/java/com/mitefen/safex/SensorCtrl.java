@@ -2,6 +2,7 @@ package com.mitefen.safex;
 
 import android.content.Context;
 import android.hardware.SensorManager;
+import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.evvemex.liveness.SensorCollector;
@@ -55,6 +56,12 @@ public class SensorCtrl {
             collector.sensorManager.registerListener(collector.gyroListener, collector.gyroSensor, collector.samplingDelay);
         }
         // Sampling runs on the collector's handler thread, not the caller's thread.
+        if (collector.handler == null) {
+            HandlerThread handlerThread = new HandlerThread("SensorCollector");
+            handlerThread.start();
+            collector.handlerThread = handlerThread;
+            collector.handler = new Handler(handlerThread.getLooper());
+        }
         collector.handler.post(collector.sampleTask);
     }
 
@@ -74,9 +81,8 @@ public class SensorCtrl {
             collector.handlerThread = null;
             collector.handler = null;
         }
-        // Dropping the singleton makes the next get() build a fresh collector, so stopped state is
-        // not reused.
-        SensorCollector.instance = null;
+        // The singleton is kept so collected data and init settings survive; startCollecting
+        // builds a new handler thread when needed.
     }
 
     // 返回当前采样数据的副本
