@@ -153,6 +153,8 @@ class Live1V1HomePageFragment : BaseFragment2(false, null) {
     }
 
     override fun onDestroy() {
+        refreshAnimator?.cancel()
+        refreshAnimator = null
         super.onDestroy()
     }
 
