@@ -328,6 +328,7 @@ class CreateRoleCardFragment : BaseFragment2() {
             }
 
             override fun onUploadFailed(error: String?) {
+                audioFile = null
                 error?.run { showToast(error) }
             }
         }
