@@ -221,6 +221,7 @@ class Live1v1AnchorHangupReasonDialog(
             return
         }
         hideKeyboard()
+        pendingReplaceIndex = null
         openMediaPicker(maxSelectCount = remainCount)
     }
 
@@ -266,8 +267,8 @@ class Live1v1AnchorHangupReasonDialog(
                     val replaceModel = createAlbumModel(replaceItem) ?: return
                     mediaList[replaceIndex] = replaceModel
                     photoAdapter?.notifyItemChanged(replaceIndex)
-                    // This is only cleared on a successful replace; an add-flow pick after a
-                    // cancelled replace can still hit this branch.
+                    // This is cleared on a successful replace and when the add flow opens the
+                    // picker, so an add-flow pick after a cancelled replace appends instead.
                     pendingReplaceIndex = null
                     return
                 }
@@ -382,16 +383,18 @@ class Live1v1AnchorHangupReasonDialog(
             return
         }
 
-        // The result of this request is ignored by SubmitCallback, and the hangup below runs right
-        // away without waiting for it.
+        // SubmitCallback starts the hangup only once this request succeeds; on error the dialog
+        // stays open so the user can try again.
         reasonSubmitter.submitHangup(
             recordId,
             connectedUserId,
             reason,
             imageList.ifEmpty { null },
-            Live1v1AnchorHangupReasonDialog.SubmitCallback()
+            SubmitCallback()
         )
+    }
 
+    private fun hangupCall() {
         // The dialog only closes once hangup succeeds; on error it stays open and the submit state
         // is refreshed so the user can try again.
         RalteRiaCallManager.getInstance().hangup("", object : live.signal.ResultCallback {
@@ -529,10 +532,19 @@ class Live1v1AnchorHangupReasonDialog(
         return count
     }
 
-    private class SubmitCallback : ResultCallback<Pair<Boolean, String>> {
-        override fun onSuccess(data: Pair<Boolean, String>?) = Unit
+    private inner class SubmitCallback : ResultCallback<Pair<Boolean, String>> {
+        override fun onSuccess(data: Pair<Boolean, String>?) {
+            // A reply whose first value is not true is the server refusing the report.
+            if (data?.first == true) {
+                hangupCall()
+            } else {
+                ToastUtil.showToast(data?.second)
+            }
+        }
 
-        override fun onError(code: Int, message: String?) = Unit
+        override fun onError(code: Int, message: String?) {
+            ToastUtil.showToast(message)
+        }
     }
 
 }
