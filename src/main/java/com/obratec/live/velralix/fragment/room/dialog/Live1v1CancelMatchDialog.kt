@@ -18,7 +18,7 @@ import app.resource.LiveViewIds
  * leaveAction runs only from the leave button; it is nullable, so the leave button still dismisses
  * the dialog when it is null.
  */
-class Live1v1CancelMatchDialog(private var leaveAction : (()->Unit)?) :
+class Live1v1CancelMatchDialog(private var leaveAction : (()->Unit)? = null) :
     LiveBaseDialogFragment() {
 
     companion object {}
