@@ -322,6 +322,7 @@ class CardSwipeCallback(
                 .alpha(1f)
                 .setDuration(200)
                 .start()
+            (viewHolder.itemView.parent as? RecyclerView)?.adapter?.notifyItemChanged(position)
             return
         }
         
