@@ -41,7 +41,14 @@ class MaxHeightScrollView @JvmOverloads constructor(
         val finalHeightMeasureSpec =
             if (maxHeightPx > 0 && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
                 // 如果没有设置具体高度，且设置了最大高度，使用最大高度测量
-                MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.AT_MOST)
+                MeasureSpec.makeMeasureSpec(
+                    if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+                        minOf(maxHeightPx, MeasureSpec.getSize(heightMeasureSpec))
+                    } else {
+                        maxHeightPx
+                    },
+                    MeasureSpec.AT_MOST
+                )
             } else {
                 heightMeasureSpec
             }
