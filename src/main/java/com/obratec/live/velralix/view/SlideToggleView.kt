@@ -172,6 +172,9 @@ class SlideToggleView @JvmOverloads constructor(
         )
 
         // currentPosition is an offset from the left padding, where 0 is the LEFT end.
+        if (animator?.isRunning != true) {
+            currentPosition = if (currentState == ToggleState.LEFT) 0f else parentWidth - paddingLeft - thumbWidth
+        }
         val thumbLeft = paddingLeft + currentPosition
         val thumbTop = paddingTop + (parentHeight - paddingTop - thumbWidth) / 2
 
@@ -212,7 +215,7 @@ class SlideToggleView @JvmOverloads constructor(
             targetPosition = if (state == ToggleState.LEFT) {
                 0f
             } else {
-                width - thumbWidth // 最右侧位置
+                width - paddingLeft - paddingRight - thumbWidth // 最右侧位置
             }
 
             if(animate){
