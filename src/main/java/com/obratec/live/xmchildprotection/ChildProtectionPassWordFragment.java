@@ -621,9 +621,9 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
         String today = getTodayDateKey();
         //lastDay不为空，和当前的天不相等，错误次数也是2次以上
         if (lastDay != null && !lastDay.equals(today) && errorTimes != 1) {
-            MmkvUtil.getDefaultStore().putString(lastErrorDayKey, today);
-            errorTimes = 0;
+            errorTimes = 1;
         }
+        MmkvUtil.getDefaultStore().putString(lastErrorDayKey, today);
 
         MmkvUtil.getDefaultStore().putInt(errorTimesKey, errorTimes);
     }
@@ -705,7 +705,7 @@ public class ChildProtectionPassWordFragment extends BaseFragment2 {
      * 已开启保护时校验密码，否则设置并确认新密码
      */
     private void handlePasswordInput(String pwd) {
-        boolean isOpen = ChildProtectManager.isOpen(getContext());
+        boolean isOpen = fromParent ? isChildProtectOpen : ChildProtectManager.isOpen(getContext());
         // Once protection is on, the same four digits are checked in one of three ways: a remote
         // close from the parent app, an unlock from the time-limit tip, or switching protection
         // off on this device.
