@@ -44,12 +44,16 @@ class OkHttpRequestInterceptor implements PreRequestInterceptor {
         if (params != null) {
             StringBuilder builder1 = new StringBuilder(request.url);
             Uri uri = Uri.parse(request.url);
-            // The "?" is added only when the url has no query-name set. Entries are appended with
-            // no "&" between them, so a map like {a=1,b=2} yields "a=1b=2".
-            if (uri.getQueryParameterNames() == null) {
+            // The "?" is added only when the url has no query. Entries are separated by "&", so a
+            // map like {a=1,b=2} yields "a=1&b=2".
+            if (uri.getQuery() == null && !params.isEmpty()) {
                 builder1.append("?");
             }
             for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
+                char last = builder1.charAt(builder1.length() - 1);
+                if (last != '?' && last != '&') {
+                    builder1.append("&");
+                }
                 builder1.append(stringStringEntry.getKey());
                 builder1.append("=");
                 builder1.append(stringStringEntry.getValue());
