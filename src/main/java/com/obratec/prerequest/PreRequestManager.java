@@ -102,8 +102,11 @@ public class PreRequestManager implements PreRequestCallback {
 
         state.endTime = System.currentTimeMillis();
         state.state = IRequestState.REQUEST_ERROR;
-        // Unlike onResult, this does not notify a waiting consumer callback.
+        // Like onResult, this notifies a consumer that asked while the request was still loading.
         state.result = new PreRequestResult(-1, e.getMessage(), request);
+        if (request.callback != null) {
+            request.callback.onError(-1, e.getMessage());
+        }
     }
 
     public void cleanUp(PreLoadable webContainer) {
@@ -113,13 +116,14 @@ public class PreRequestManager implements PreRequestCallback {
         DebugLogger.getInstance().log("cleanUp called");
         List<PreRequest> remove = pageRequests.get(webContainer);
         // Requests are marked cancelled so that a task which has not started yet skips the
-        // network. The list itself stays keyed until the container is collected.
+        // network. The list itself is dropped so that a later start for the same page begins afresh.
         if (remove != null && !remove.isEmpty()) {
             for (PreRequest pageStateMaps : remove) {
                 requestStates.remove(pageStateMaps);
                 pageStateMaps.canceled = true;
             }
         }
+        pageRequests.remove(webContainer);
     }
 
     /**
