@@ -53,7 +53,7 @@ public class UrlParamInterceptor implements PreRequestInterceptor {
                         count += 1;
                         // Each find with a capture group yields a name in order, __reg1__,
                         // __reg2__ and so on; only group 1 of each match is kept.
-                        String name = String.format(Locale.getDefault(), "__reg%d__", count);
+                        String name = String.format(Locale.ROOT, "__reg%d__", count);
                         DebugLogger.getInstance().log("name:" + name + ",value:" + value);
                         regexParams.put(name, value);
                     }
@@ -110,10 +110,9 @@ public class UrlParamInterceptor implements PreRequestInterceptor {
                     // "miss"; request.url is left unchanged.
                     return new PreRequestResult(-1, "miss", chain.request);
                 }
-                // The value is used as a regex replacement string, so a "$" or "\" in it is read
-                // as a group reference or escape; every occurrence of this placeholder is
-                // replaced.
-                parsedUrl = parsedUrl.replaceAll(String.format(Locale.getDefault(), "\\$\\{%s\\}", name), value);
+                // The value is quoted as literal replacement text; every occurrence of this
+                // placeholder is replaced.
+                parsedUrl = parsedUrl.replaceAll(String.format(Locale.getDefault(), "\\$\\{%s\\}", name), Matcher.quoteReplacement(value));
             }
         }
         request.url = parsedUrl;
