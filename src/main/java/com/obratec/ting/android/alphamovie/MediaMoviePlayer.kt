@@ -49,6 +49,9 @@ class MediaMoviePlayer(private val context: Context) : AbstractMoviePlayer() {
             firstFrameListener?.onFirstFrame()
         }
         val infoListener = infoListener
+        if (infoListener != null) {
+            return infoListener.onInfo(this, what, extra)
+        }
         // Returning false reports the info event as not handled.
         return false
     }
