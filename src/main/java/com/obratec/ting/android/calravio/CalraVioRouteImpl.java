@@ -656,6 +656,7 @@ public class CalraVioRouteImpl extends BaseLiveAction implements LiveRouter2 {
         if (activity == null || myLivesLoading) {
             return;
         }
+        myLivesLoading = true;
         CountDownHelper.start(activity, new CountDownHelper.CountDownCallback<MyRoomInfo>() {
             @Override
             public void onSuccess(MyRoomInfo info) {
