@@ -35,6 +35,7 @@ import app.stats2.DensityUtils;
 
 import app.abtest.ConfigCenterImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -117,9 +118,10 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 GridRecyclerAdapter.GridAnimHolder animHolder = (GridRecyclerAdapter.GridAnimHolder)viewHolder;
                 animHolder.title.setText(channel.getName());
                 List<AnchorRecord> records = channel.getRecAnchorRecords();
-                // The records list from the channel is modified in place. Every bind of a channel
-                // appends one more entry built from the channel's own icon and jump URL.
+                // A copy of the channel's records list is used. Each bind appends one entry built
+                // from the channel's own icon and jump URL to that copy.
                 if (records != null && records.size() > 0) {
+                    records = new ArrayList<AnchorRecord>(records);
                     // the channel's own icon and link take part in the switching as well
                     AnchorRecord record = new AnchorRecord();
                     record.setIting(channel.getJumpUrl());
