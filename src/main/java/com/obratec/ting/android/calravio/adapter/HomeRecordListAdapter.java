@@ -606,9 +606,9 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
         if (recordHolder == null || info == null) {
             return;
         }
-        // On fold screens, the fold list and the normal list each remove the room. This keeps both
+        // On fold or large screens, the fold list and the normal list each remove the room. This keeps both
         // layouts consistent if the screen mode changes.
-        if (DensityUtils.isFoldScreen(BaseApplication.getMainActivity())) {
+        if (ScreenUtil.isLargeScreen() || DensityUtils.isFoldScreen(BaseApplication.getMainActivity())) {
             if (foldHolders != null) {
                 removeRecordItem(info, foldHolders, true);
             }
@@ -924,14 +924,15 @@ public class HomeRecordListAdapter extends BaseAdapter implements View.OnClickLi
                 || v.getId() == LiveViewIds.live_item_record_anchor_name) {
             LiveRecordItemInfo itemInfo = (LiveRecordItemInfo) v.getTag(ViewIds.framework_view_holder_data);
             LiveAudioInfoHolderList.LiveRecordHolder StyleItemInfo = (LiveAudioInfoHolderList.LiveRecordHolder) v.getTag(LiveViewIds.drabevan_room_item_data);
-            // When no room data is set, the long press is not consumed. The method always returns
-            // false, so the click listener may also fire.
+            // When no room data is set, the long press is not consumed, so the click listener may
+            // also fire.
             if (itemInfo == null) {
                 return false;
             }
             if (itemLongClickListener != null) {
                 itemLongClickListener.onItemLongClick(StyleItemInfo, itemInfo, v, itemInfo.indexOfList);
                 Logger.i(TAG, "onClick, indexOfList = " + itemInfo.indexOfList);
+                return true;
             }
         }
         return false;
