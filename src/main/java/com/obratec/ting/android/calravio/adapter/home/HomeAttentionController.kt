@@ -58,6 +58,7 @@ class HomeAttentionController : GuestPanel {
                     for (pending in pendingCallbacks) {
                         pending.run()
                     }
+                    pendingCallbacks.clear()
                     callback.run()
                 }
 
@@ -68,6 +69,7 @@ class HomeAttentionController : GuestPanel {
                     for (pending in pendingCallbacks) {
                         pending.run()
                     }
+                    pendingCallbacks.clear()
                     callback.run()
                 }
 
