@@ -15,15 +15,18 @@ open class HomeAttentionHolder (itemView: View?) : LiveFollowHolder(itemView) {
         BaseApplication.getMyApplicationContext()
     }
 
+    private var isBlackTheme: Boolean = true
+
     /**
-     * The icon and text colours are set before the base bind; applyTheme can later override them
-     * for the light theme.
+     * The icon and text colours are set before the base bind, in the theme applyTheme last chose
+     * (black until it is called), so a rebind keeps the light theme.
      */
     override fun bind(position: Int) {
         val titleIcon: ImageView = rootView.findViewById(LiveViewIds.live_tv_title);
         titleIcon.setImageResource(DrawableIds.calravio_home_myfollow_ic_feedlist);
         secondText.setTextColor(ContextCompat.getColor(context, ColorResources.host_color_999999));
         lookMoreText.setTextColor(ContextCompat.getColor(context, ColorResources.host_color_999999));
+        applyTheme(isBlackTheme);
         super.bind(position);
     }
 
@@ -37,6 +40,7 @@ open class HomeAttentionHolder (itemView: View?) : LiveFollowHolder(itemView) {
      * 333333 and 333333_888888 colours.
      */
     fun applyTheme(black: Boolean) {
+        isBlackTheme = black
         if (black) {
             rootView?.findViewById<ImageView>(LiveViewIds.live_tv_title)?.setImageResource(DrawableIds.calravio_home_myfollow_ic_feedlist);
             secondText?.setTextColor(ContextCompat.getColor(context, ColorResources.host_color_999999));
