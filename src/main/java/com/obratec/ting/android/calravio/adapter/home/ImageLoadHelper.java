@@ -31,9 +31,9 @@ public class ImageLoadHelper {
             @Override
             public void onCompleteDisplay(String url1, Bitmap loadedImage) {
                 // The view's tag records the latest url it was asked to show. This callback
-                // continues only when the tag is set and differs from the url just loaded.
+                // continues only when the tag is set and matches the url just loaded.
                 Object tagUrl = view.getTag(LiveViewIds.framework_view_holder_data);
-                if (tagUrl == null || tagUrl.equals(url)) {
+                if (tagUrl == null || !tagUrl.equals(url)) {
                     return;
                 }
 
