@@ -109,6 +109,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         return createCardViewHolder(parent, viewType);
     }
 
@@ -162,7 +163,7 @@ public class RecommendCardAdapter9066 extends RecyclerView.Adapter implements Pl
 
     @Override
     public int getItemCount() {
-        return halls.size();
+        return halls == null ? 0 : halls.size();
     }
 
     /**
