@@ -142,9 +142,9 @@ class HomeDisallowInterceptFrameLayout @JvmOverloads constructor(
 
             // Remove existing fragment if present
             if (webTabFragment?.parentFragment != null) {
-                // This transaction is never committed, so the old fragment is not removed here.
+                // This transaction removes the old fragment before a new one is added.
                 webTabFragment?.parentFragment?.childFragmentManager?.beginTransaction()
-                    ?.remove(webTabFragment!!)
+                    ?.remove(webTabFragment!!)?.commit()
             }
 
 
