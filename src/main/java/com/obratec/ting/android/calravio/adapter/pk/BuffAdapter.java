@@ -60,7 +60,15 @@ public class BuffAdapter extends RecyclerView.Adapter<BuffAdapter.ViewHolder> {
 
             LiveCommonUtils2.logPk("倒计时结束，移除数据，" + currentList);
 
-            TaskScheduler.postMainDelayed(() -> refreshData(currentList), 500);
+            TaskScheduler.postMainDelayed(() -> {
+                List<PkBuffInfo> latest = this.buffList;
+                if (latest == null || !latest.contains(pkBuffInfo)) {
+                    return;
+                }
+                CopyOnWriteArrayList<PkBuffInfo> updated = new CopyOnWriteArrayList<>(latest);
+                updated.remove(pkBuffInfo);
+                refreshData(updated);
+            }, 500);
 
         } catch (Exception e) {
             e.printStackTrace();
