@@ -48,8 +48,7 @@ class PkRankContributeAdapter(
                 holder.rankContainer.setBackgroundResource(ColorResources.live_transparent)
                 return
             }
-            // Positions past the list end are left unbound, so a recycled holder can keep its old
-            // avatar.
+            // Positions past the list end show the default seat with no rank background.
             if (position < dataList.size) {
                 val userScoreInfo = dataList[position]
                 // Invisible users show a shared placeholder to everyone but themselves.
@@ -78,6 +77,9 @@ class PkRankContributeAdapter(
                         holder.rankContainer.setBackgroundResource(RankDrawableIds.live_contribute_rank_top3)
                     }
                 }
+            } else {
+                holder.avatarImage.setImageResource(DrawableIds.live_ic_pk_chairs_default)
+                holder.rankContainer.setBackgroundResource(ColorResources.live_transparent)
             }
         }
     }
