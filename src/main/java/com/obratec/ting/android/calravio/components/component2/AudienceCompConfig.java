@@ -517,13 +517,12 @@ public interface AudienceCompConfig extends ComponentConfig {
         }
 
         /**
-         * The audience room replaces the base list with a new empty list instead of extending it.
-         * None of the names added in AudienceBaseCompConfig reach callers through this class, and
-         * entries added to the returned list stay local to that call.
+         * The audience room extends the base list instead of replacing it, so the names added in
+         * AudienceBaseCompConfig reach callers through this class.
          */
         @Override
         public ArrayList<String> getComponentsWhoseBindDataMustCallAfterDetailSuccess() {
-            ArrayList<String> componentList = new ArrayList<>();
+            ArrayList<String> componentList = super.getComponentsWhoseBindDataMustCallAfterDetailSuccess();
             return componentList;
         }
 
