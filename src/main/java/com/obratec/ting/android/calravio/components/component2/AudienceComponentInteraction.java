@@ -1210,6 +1210,7 @@ public class AudienceComponentInteraction extends FragmentRoomComponent implemen
     public void showGiftPanel(long giftId) {
         GiftDialogHost giftPanel = (GiftDialogHost) this.getComponent("GiftPanelComponent");
         if (giftPanel != null) {
+            giftPanel.setMode(0);
             giftPanel.showGiftPanel();
         }
     }
