@@ -190,7 +190,7 @@ public class CouponImmShowDialog extends LiveEmptyBaseDialogFragment {
                 }
 
                 if (!UserInfoManager.isLoggedIn()) {
-                    UserInfoManager.loginWithDefault(CouponImmShowDialog.this.activity);
+                    UserInfoManager.loginWithDefault(CouponImmShowDialog.this.getActivity());
                     return;
                 }
 
