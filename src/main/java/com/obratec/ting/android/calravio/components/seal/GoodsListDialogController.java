@@ -7,6 +7,8 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsInfoC
 import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonGoodsOrderChangedMessage;
 import com.obratec.ting.android.zalvidor.ZalviDorManager;
 
+import app.mediapath.LiveRoomFragmentUtil;
+
 import live.goods.CommonGoodsListener;
 import live.goods.CommonGoodsPanel;
 import live.person.detail.PersonLiveDetailComponent;
@@ -36,9 +38,7 @@ public class GoodsListDialogController extends PersonLiveDetailComponent impleme
 
             @Override
             public void onOpenUrl(String url) {
-                if (getGoodsListener() != null) {
-                    getGoodsListener().showError(url);
-                }
+                LiveRoomFragmentUtil.openHybridInComponent(GoodsListDialogController.this, url);
             }
         });
         // The dialog is shown only inside a MainActivity. Otherwise it is created but never shown,
