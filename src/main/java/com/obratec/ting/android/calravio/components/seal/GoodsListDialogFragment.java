@@ -532,8 +532,11 @@ public class GoodsListDialogFragment extends BaseLoadDialogFragment implements V
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         super.onStart();
         // Copies the host activity's system UI visibility so the dialog doesn't bring the system
-        // bars back. It needs activity to be non-null.
-        getDialog().getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
+        // bars back. It is skipped when no host activity is available.
+        Activity host = activity != null ? activity : getActivity();
+        if (host != null) {
+            getDialog().getWindow().getDecorView().setSystemUiVisibility(host.getWindow().getDecorView().getSystemUiVisibility());
+        }
         // Focus is restored only after the visibility has been copied.
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
