@@ -131,10 +131,8 @@ public class QuataTixUserInfo {
 
     @Override
     public int hashCode() {
-        // The hash also covers avatar, name, level, admin and tags, so two equal objects whose
-        // other fields differ hash differently; hashed collections then miss lookups. Changing any
-        // of those fields after insertion loses the entry as well.
-        return Objects.hash(uid, mAvatar, mNickName, mWealthLevel, isAdmin, tags);
+        // The hash uses uid only, matching equals.
+        return Objects.hash(uid);
     }
 
     @Override
