@@ -106,8 +106,8 @@ public class LiveAudioInfoHolderList extends ArrayList<LiveAudioInfoHolderList.L
         }
 
         /**
-         * Copies every element of items into the fold array; the full check runs only before the
-         * loop, so items longer than the remaining space throws ArrayIndexOutOfBoundsException.
+         * Copies the elements of items into the fold array; copying stops once the array is full,
+         * so items beyond the remaining space are dropped.
          */
         public void insertFold(LiveRecordItemInfo[] items) {
             if (items == null || items.length <= 0) {
@@ -125,6 +125,9 @@ public class LiveAudioInfoHolderList extends ArrayList<LiveAudioInfoHolderList.L
                 foldInfoItems = new LiveRecordItemInfo[mNum * 2];
             }
             for (LiveRecordItemInfo liveRecordItemInfo : items) {
+                if (foldIndex >= foldInfoItems.length) {
+                    break;
+                }
                 foldInfoItems[foldIndex++] = liveRecordItemInfo;
             }
 
@@ -368,11 +371,11 @@ public class LiveAudioInfoHolderList extends ArrayList<LiveAudioInfoHolderList.L
                 }
             }
 
-            // Ends with foldIndex at the last null slot, not the first; for [b, null, null, null]
-            // it is 3.
+            // Ends with foldIndex at the first null slot; for [b, null, null, null] it is 1.
             for (int i = 0; i < foldInfoItems.length; i++) {
                 if (foldInfoItems[i] == null) {
                     foldIndex = i;
+                    break;
                 }
             }
 
