@@ -22,14 +22,14 @@ public class PkBuffAndPropInfo {
     public static PkBuffAndPropInfo parse(String info) {
         PkBuffAndPropInfo buffAndPropInfo = new PkBuffAndPropInfo();
         try {
-            JSONObject jsonObject = new JSONObject(info);
+            JSONObject jsonObject = new JSONObject(info != null ? info : "");
             if (jsonObject.has("buffMap")) {
                 buffAndPropInfo.mBuffMap = jsonObject.optJSONObject("buffMap");
             }
             if (jsonObject.has("propMap")) {
                 buffAndPropInfo.mPropMap = jsonObject.optJSONObject("propMap");
             }
-            if (jsonObject.has("progressMap")) {
+            if (jsonObject.optJSONObject("progressMap") != null) {
                 buffAndPropInfo.mProgressIconModel.parse(jsonObject.optJSONObject("progressMap"));
             }
         } catch (JSONException e) {
