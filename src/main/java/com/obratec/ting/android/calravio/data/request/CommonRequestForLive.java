@@ -1536,7 +1536,7 @@ public class CommonRequestForLive extends CommonRequestM {
 
     public static void clearMicPkHistory(ResultCallback<Boolean> resultCallback) {
         Map<String, String> map = LiveCommonUtils2.createNoCacheParams();
-        basePostRequest(LiveUrls.sharedInstance().clearPkHistoryUrl(), map, resultCallback, new ResponseParser<Boolean>() {
+        basePostRequest(LiveUrls.sharedInstance().clearMicPkHistoryUrl(), map, resultCallback, new ResponseParser<Boolean>() {
             @Override
             public Boolean success(String response) throws Exception {
                 if (!TextUtils.isEmpty(response)) {
