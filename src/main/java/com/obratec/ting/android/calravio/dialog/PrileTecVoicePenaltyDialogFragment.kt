@@ -57,6 +57,12 @@ class PrileTecVoicePenaltyDialogFragment : LiveBaseDialogFragment(), ActivityTra
         }
     }
 
+    override fun onDestroy() {
+        ActivityTracker.getInstance().unregisterListener(this)
+        ActivityTracker.getInstance().removeListener(this)
+        super.onDestroy()
+    }
+
     override fun getCustomLayoutParams(): LiveBaseDialogFragment.DialogParams {
         val params = buildDefaultParams()
         params.height = DensityUtils.dp2px(BaseApplication.getTopActivity(), 315f)
