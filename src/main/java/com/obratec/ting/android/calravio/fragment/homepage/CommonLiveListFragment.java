@@ -49,8 +49,12 @@ public class CommonLiveListFragment extends AbsUserTrackFragment {
 
     private void requestLiveList() {
         Map<String, String> params = LiveCommonUtils2.createNoCacheParams();
-        // categoryId is read from the field set in newInstance, not from the arguments Bundle, so
-        // a fragment restored by the system sends 0.
+        // categoryId is read back from the arguments Bundle, so a fragment restored by the system
+        // still sends the category it was created for.
+        Bundle args = getArguments();
+        if (args != null) {
+            categoryId = args.getLong("liveCategoryId", categoryId);
+        }
         params.put("categoryId", categoryId + "");
         params.put("pageId", pageId + "");
         params.put("pageSize", "20");
@@ -231,6 +235,7 @@ public class CommonLiveListFragment extends AbsUserTrackFragment {
         if (adapter != null) {
             // Holders are released before the base class tears down the views.
             adapter.destroy();
+            adapter = null;
         }
         super.onDestroyView();
     }
