@@ -218,6 +218,10 @@ class LiveCategoryViewPagerFragment : BaseFragment2() {
                                 populateTabs()
                             }
 
+                            onPageLoadingCompleted(
+                                if (categories.isEmpty()) BaseFragment.PageState2.NOCONTENT else BaseFragment.PageState2.OK,
+                            )
+
                             // dataLoaded is shared with onError, so only the first response is
                             // logged, whether it succeeded or failed.
                             if (!dataLoaded) {
