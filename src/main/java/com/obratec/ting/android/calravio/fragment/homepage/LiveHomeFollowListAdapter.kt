@@ -145,8 +145,19 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
 
         if (holder is TitleHolder) {
             // Dropping the listener on detach means a switch off screen no longer calls back into
-            // the listener. bind attaches it again the next time the row is bound.
+            // the listener. It is attached again when the row returns to the window or is bound.
             holder.switchButton.setOnCheckChangeListener(null)
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+
+        if (holder is TitleHolder) {
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION && pos < items.size && items[pos].hasSwitch) {
+                holder.attachSwitchListener()
+            }
         }
     }
 
@@ -529,22 +540,7 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                 rightRow.visibility = View.VISIBLE
                 // The checked state is restored before the new listener is attached.
                 switchButton.setCheck(isClosed)
-                switchButton.setOnCheckChangeListener { isOpen, _ ->
-                    // Keep the switch disabled for a short while after each toggle
-                    TaskScheduler.removeMain(this)
-                    TaskScheduler.postMainDelayed(this, 500L)
-                    // The switch is disabled after the re-enable task is posted, and run() turns
-                    // it back on on the main thread.
-                    switchButton.isEnabled = false
-                    // The sort change is passed on at once. Only further toggles are held back by
-                    // the disabled state.
-                    listener?.switchFollowSort(isOpen)
-                    ZalviDorManager.TraceBuilder()
-                        .click(64733)
-                        .put("currPage", "liveFollowList")
-                        .put("action", if (isOpen) "open" else "close")
-                        .createTrace()
-                }
+                attachSwitchListener()
 
                 // This exposure trace is sent on every bind of a title row that has a switch, so
                 // re-binding the same row reports it again. The status is read after setCheck, so
@@ -561,6 +557,25 @@ class LiveHomeFollowListAdapter(val context: Context) : RecyclerView.Adapter<Rec
                 // from an earlier bind.
                 rightRow.visibility = View.GONE
                 switchButton.setOnCheckChangeListener(null)
+            }
+        }
+
+        fun attachSwitchListener() {
+            switchButton.setOnCheckChangeListener { isOpen, _ ->
+                // Keep the switch disabled for a short while after each toggle
+                TaskScheduler.removeMain(this)
+                TaskScheduler.postMainDelayed(this, 500L)
+                // The switch is disabled after the re-enable task is posted, and run() turns
+                // it back on on the main thread.
+                switchButton.isEnabled = false
+                // The sort change is passed on at once. Only further toggles are held back by
+                // the disabled state.
+                listener?.switchFollowSort(isOpen)
+                ZalviDorManager.TraceBuilder()
+                    .click(64733)
+                    .put("currPage", "liveFollowList")
+                    .put("action", if (isOpen) "open" else "close")
+                    .createTrace()
             }
         }
 
