@@ -123,15 +123,15 @@ public class DrabeVanReceiveGiftListFragment extends BaseFragment2 implements Re
                             setHasMoreFooter(false);
                             return;
                         }
-                        if (CommonUtils.isCollectionEmpty(giftRecords.getRecords())) {
+                        if (CommonUtils.isCollectionEmpty(giftRecords.getRecords()) && pageNum == 1) {
                             onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                         } else {
                             onPageLoadingCompleted(BaseFragment.PageState2.OK);
                         }
-                        // The page is treated as the last one when the page size reaches the
-                        // total. For example, pageSize 50 with totalSize 120 advances pageNum to 2
-                        // and keeps loading on.
-                        if (giftRecords.getPageSize() >= giftRecords.getTotalSize()) {
+                        // The page is treated as the last one when the pages loaded so far reach
+                        // the total. For example, pageSize 50 with totalSize 120 advances pageNum
+                        // to 2 and keeps loading on.
+                        if ((long) pageNum * giftRecords.getPageSize() >= giftRecords.getTotalSize()) {
                             setHasMoreFooter(false);
                         } else {
                             pageNum++;
