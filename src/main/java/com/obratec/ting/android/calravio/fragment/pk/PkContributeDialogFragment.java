@@ -195,7 +195,7 @@ public class PkContributeDialogFragment extends BaseVerticalSlideContentFragment
                 // back to our side's uid.
                 if (data == 2) {
                     pkContributeItemFragment = PkContributeItemFragment.newInstance(liveRoomId,
-                            opponentUid, data, isSendEnabled);
+                            opponentUid, data, false);
                     pkContributeItemFragment.setHostRestricted(isRankMode);
 
                 } else {
