@@ -363,10 +363,16 @@ public class PkContributeItemFragment extends BaseFragment2 {
 
             }
 
-            // Invisible users get the mystical avatar and no click listeners set here. A recycled
-            // holder can still keep listeners from an earlier visible row.
+            // Invisible users get the mystical avatar and no click listeners set here. Listeners
+            // left on a recycled holder from an earlier visible row are cleared.
             if (item.invisible) {
                 contributeItemHolder.avatarView.setImageResource(DrawableIds.live_img_nobility_mystical);
+                if (contributeItemHolder.avatarLayout != null) {
+                    contributeItemHolder.avatarLayout.setOnClickListener(null);
+                } else {
+                    contributeItemHolder.avatarView.setOnClickListener(null);
+                }
+                contributeItemHolder.nameView.setOnClickListener(null);
             } else {
                 int defaultAvatarId = ImageHelper.getAvatarResId(item.uid);
                 ImageManager.getInstance(context).displayImageDefault(contributeItemHolder.avatarView, item.avatarPath, defaultAvatarId);
