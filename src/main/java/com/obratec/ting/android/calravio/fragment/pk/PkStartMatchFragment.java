@@ -136,12 +136,14 @@ public class PkStartMatchFragment extends BaseVerticalSlideContentFragment {
                 }
             }
         });
-        // Throws if the switch is toggled before any setting arrives, because settingInfo is still
+        // Toggling the switch before any setting arrives is ignored, because settingInfo is still
         // null then.
         settingView.setMOnCheckChangeListener(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
-                settingInfo.setMuteOpponent(aBoolean);
+                if (settingInfo != null) {
+                    settingInfo.setMuteOpponent(aBoolean);
+                }
                 // Returning null in place of Unit is accepted from Java here.
                 return null;
             }
