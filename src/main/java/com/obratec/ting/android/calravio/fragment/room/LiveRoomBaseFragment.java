@@ -442,7 +442,9 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
 
             @Override
             public void onError(int code, String message) {
-               LiveRoomBaseFragment.this.anchorAiHelperInfo.setAnchorAiConfigInfo(null);
+               if (LiveRoomBaseFragment.this.anchorAiHelperInfo != null) {
+                  LiveRoomBaseFragment.this.anchorAiHelperInfo.setAnchorAiConfigInfo(null);
+               }
             }
          });
       }
@@ -2667,7 +2669,7 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
                   this.setAudienceHostPlay(false);
                   LiveUrlUtils.routeScheme(message.getNextItingUrl());
                } else {
-                  OfficialLiveInfo officialInfo = this.roomDetail.getOfficialInfo();
+                  OfficialLiveInfo officialInfo = this.roomDetail != null ? this.roomDetail.getOfficialInfo() : null;
                   if (officialInfo != null) {
                      LiveClearScreenManager.getInstance().restoreShowScreen();
                      LiveUserInfo anchorInfo = new PersonLiveDetail.LiveAnchorInfo();
