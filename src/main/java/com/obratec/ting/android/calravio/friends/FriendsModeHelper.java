@@ -196,11 +196,11 @@ public final class FriendsModeHelper {
     }
 
     public static void leaveMicIfNeeded() {
-        // Cleanup runs only when the mic controller is not active; an active mic skips it
+        // Cleanup runs only when the mic controller is active; an inactive mic skips it
         // entirely.
         boolean sendLeave = MicController.getInstance().isActive();
         logFriends("leave room, check if need send leave mic msg, micConnected = " + MicController.getInstance().isActive() + ", micWaiting = " + MicController.getInstance().isPaused());
-        if (!sendLeave) {
+        if (sendLeave) {
             LoveModeManager.getInstance().exitLoveMode();
             MicController.getInstance().setEnabled(true);
             // leaveRoom is called before unInit on the attached mic service.
