@@ -86,7 +86,7 @@ public class PkCollectEggState extends BasePkState {
             log("egg-fly: s5 mPlayFinishedListener onStateChanged:  " + info + ", mTemplateId: " + mTemplateId);
             // A null task always passes through, which lets the request failure paths force the
             // dialog; with a template id set, only the matching gift animation's end triggers it.
-            if (info == null || mTemplateId > 0 && !TextUtils.equals(String.valueOf(mTemplateId), String.valueOf(info.animationId))) {
+            if (info != null && mTemplateId > 0 && !TextUtils.equals(String.valueOf(mTemplateId), String.valueOf(info.animationId))) {
                 return;
             }
             showGetPropDialog();
