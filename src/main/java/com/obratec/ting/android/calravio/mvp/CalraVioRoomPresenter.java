@@ -96,14 +96,13 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
                         myUserInfoRequesting = false;
                         if (liveUserInfo != null) {
                             userInfo = liveUserInfo;
-                            operatorIsAdmin = userInfo.isOperatorIsAdmin();
                             sendPicAllowed = userInfo.isSendPicAllowed();
                             if (liveUserInfo.getWealthGrade() != null) {
                                 setWealthLevel(liveUserInfo.getWealthGrade().getGrade());
                             }
                             // Admin listeners are notified only when the value differs from the
                             // one already stored.
-                            updateAdminFlag(operatorIsAdmin);
+                            updateAdminFlag(userInfo.isOperatorIsAdmin());
                             setSendPicAllowed(sendPicAllowed);
                             setBubbleType(liveUserInfo.getBubbleType());
                             setHangerType(liveUserInfo.getHangerType());
@@ -390,7 +389,6 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
     public void onLoginStateChanged(LoginInfoModelNew myUser) {
         myUserInfoRequesting = false;
         if (myUser == null) {
-            operatorIsAdmin = false;
             setWealthLevel(0);
             updateAdminFlag(false);
             setSendPicAllowed(false);
@@ -455,9 +453,9 @@ public class CalraVioRoomPresenter extends BaseRoomPresenter<LiveRoomView>
                 return;
             }
             CommonChatUser commonChatUser = audienceMessage.mUserInfo;
-            // The message user must carry a fans card here, because its level is read without a
-            // check.
-            if (commonChatUser == null || commonChatUser.mFansCard.mLevel == fansCard.level) {
+            // A message user without a fans card stops here as well.
+            if (commonChatUser == null || commonChatUser.mFansCard == null
+                || commonChatUser.mFansCard.mLevel == fansCard.level) {
                 return;
             }
         }
