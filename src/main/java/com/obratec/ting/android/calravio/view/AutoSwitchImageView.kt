@@ -39,9 +39,9 @@ public class AutoSwitchImageView @JvmOverloads constructor(
 
     init {
         setOnClickListener {
-            if (mOnClickListener != null){
+            if (mOnClickListener != null && mCurAvaIndex in mDataList.indices){
                 // The index must be valid for mDataList; a click before setData, or after it gets
-                // an empty list, throws.
+                // an empty list, is ignored.
                 mOnClickListener?.onItemClick(mCurAvaIndex, mDataList[mCurAvaIndex])
             }
         }
@@ -95,7 +95,8 @@ public class AutoSwitchImageView @JvmOverloads constructor(
             // Int.MAX_VALUE stands for repeating forever.
             mTargetPlayTime = Int.MAX_VALUE
         }
-        // Only the first avatar is shown here and mCurAvaIndex is left as it was.
+        // Only the first avatar is shown here and mCurAvaIndex is reset to it.
+        mCurAvaIndex = 0
         if (mDataList.size >0) {
             ImageManager.getInstance(context)?.displayImageDefault(
                 this, mDataList[0].logoPic, -1
