@@ -88,8 +88,11 @@ public class HollowLayout extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (maskCanvas == null) {
+            return;
+        }
         //根据取色涂色
-        maskCanvas.drawColor(backgroundColor);
+        maskCanvas.drawColor(backgroundColor, PorterDuff.Mode.SRC);
         //遍历所有子View
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
@@ -119,6 +122,11 @@ public class HollowLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         // Reallocated on every layout pass at the current size. Bitmap.createBitmap needs a
         // non-zero width and height.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            maskBitmap = null;
+            maskCanvas = null;
+            return;
+        }
         maskBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         maskCanvas = new Canvas(maskBitmap);
         maskBitmap.eraseColor(Color.TRANSPARENT);
