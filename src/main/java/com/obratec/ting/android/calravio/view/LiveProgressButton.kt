@@ -125,9 +125,9 @@ class LiveProgressButton @JvmOverloads constructor(
                         return@setOnClickListener
 
                     }
-                    // A non-numeric actionArg makes toLong throw inside the click handler.
+                    // A non-numeric actionArg is passed as 0.
                     onClickListener.onTimedAction(
-                        controlButtonModel.actionArg?.toLong() ?: 0L
+                        controlButtonModel.actionArg?.toLongOrNull() ?: 0L
                     )
                     startCountdown(controlButtonModel.cdTime ?: 0)
                 }
