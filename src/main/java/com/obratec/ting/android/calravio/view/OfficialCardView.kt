@@ -402,10 +402,8 @@ class OfficialCardView @JvmOverloads constructor(
         // 亲密度气泡最多展示3次，到达结束时间后停止轮询
         mFansIntimacyLooperRunnable = Runnable {
             val roomId = LiveRoomInfoManager.getInstance().getRoomId().toString()
-            // The presence check reads one key while the map is reset under another. Whenever
-            // that check fails, every room's stored count
-            // is cleared back to an empty map.
-            if (!TingDataStore.getInstance(context).contains("key_fans_intimacy_frequency_tag")) {
+            // When no map is stored yet, an empty one is written under the same key.
+            if (!TingDataStore.getInstance(context).contains("key_fans_intimacy_tag")) {
                 TingDataStore.getInstance(context)
                     .putMap("key_fans_intimacy_tag", HashMap<String, String>())
             }
@@ -690,6 +688,22 @@ class OfficialCardView @JvmOverloads constructor(
 
     private fun refreshFansIntimacy(){
         scheduleFansIntimacy(mIntimacy,mFansEndTime,mBizType,false)
+    }
+
+    private var mFansLoopPaused = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mFansLoopPaused) {
+            mFansLoopPaused = false
+            refreshFansIntimacy()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mFansLoopPaused = true
+        TaskScheduler.removeMain(mFansIntimacyLooperRunnable)
     }
 
     private fun updateUpgradeWidth(animValue: ValueAnimator) {
