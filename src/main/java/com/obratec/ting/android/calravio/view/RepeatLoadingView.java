@@ -35,7 +35,7 @@ public class RepeatLoadingView extends CornerRelativeLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageResource(loadingImageRes);
-        imageView.setVisibility(GONE);
+        imageView.setVisibility(VISIBLE);
         // The image is 37 dp wider than the screen and shifted left by the same amount. Its left
         // part sits off the left edge and it ends at the screen width.
         int overlap = DensityUtils.dpToPx(context, overlapDp);
