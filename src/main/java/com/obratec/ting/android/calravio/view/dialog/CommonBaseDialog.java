@@ -118,7 +118,7 @@ public abstract class CommonBaseDialog extends LiveXmBaseDialog {
                 // appear.
                 actionText.setCompoundDrawables(null, null, null, null);
             } else {
-                actionText.setCompoundDrawables(ImageHelper.getDrawableSafe(context,
+                actionText.setCompoundDrawablesWithIntrinsicBounds(ImageHelper.getDrawableSafe(context,
                         actionIconRes), null, null, null);
             }
         }
