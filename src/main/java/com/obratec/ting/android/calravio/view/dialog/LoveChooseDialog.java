@@ -118,6 +118,7 @@ public class LoveChooseDialog extends AbstractBottomDialog implements
             return;
         }
         selectedSeat = betterLoverInfo;
+        noLoverSelected = false;
         // The selection is recorded locally first; occupying the seat goes through
         // LoveModeManager.
         LoveModeManager.getInstance().occupySeat(betterLoverInfo);
