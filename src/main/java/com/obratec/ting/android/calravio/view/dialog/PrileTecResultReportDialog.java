@@ -125,6 +125,7 @@ public class PrileTecResultReportDialog extends BaseLiveDialog {
                     return;
                 }
                 if(pkReportInfo == null) {
+                    ViewUtils.hideViews(loadingCover);
                     showState(3);
                 } else {
                     // 隐藏加载中的动画
@@ -137,6 +138,7 @@ public class PrileTecResultReportDialog extends BaseLiveDialog {
 
             @Override
             public void onError(int i, String s) {
+                ViewUtils.hideViews(loadingCover);
                 showState(2);
                 // The server message is shown when it is not empty; otherwise the fixed fallback
                 // text is shown.
