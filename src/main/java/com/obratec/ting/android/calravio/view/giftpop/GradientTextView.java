@@ -48,10 +48,9 @@ public  class GradientTextView extends AppCompatTextView {
             if (paint == null) {
                 paint = getPaint();
                 paint.setTextAlign(Paint.Align.LEFT);
-                // The shader is attached only on the first draw; a gradient later made by
-                // setColors is not applied to this paint.
-                paint.setShader(gradient);
             }
+            // The current gradient, including one later made by setColors, is applied on every draw.
+            paint.setShader(gradient);
 
             if (getText() != null && paint != null) {
                 String hintText = getText().toString();
@@ -74,7 +73,7 @@ public  class GradientTextView extends AppCompatTextView {
     public GradientTextView setColors(int[] colors) {
         this.colors = colors;
         // Built with the current gradientWidth; called from the constructor it gets width 0, and
-        // onSizeChanged does not rebuild it.
+        // onSizeChanged rebuilds it once the width is known.
         gradient = new LinearGradient(0, 0, gradientWidth, 0, this.colors, null,  Shader.TileMode.REPEAT);
         invalidate();
         return this;
@@ -86,6 +85,7 @@ public  class GradientTextView extends AppCompatTextView {
         // A zero width or height keeps the previous width.
         if (w != 0 && h != 0) {
             gradientWidth = getMeasuredWidth();//设置控件的宽
+            setColors(colors);
         }
     }
 }
