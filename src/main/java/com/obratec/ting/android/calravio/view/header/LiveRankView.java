@@ -64,11 +64,11 @@ public class LiveRankView extends LinearLayout {
     }
 
     /**
-     * This constructor does not call initView, so tagView stays null and updateRank would throw
-     * here.
+     * This constructor also calls initView, so tagView is set up as with the two-argument one.
      */
     public LiveRankView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     private void initView() {
@@ -199,12 +199,26 @@ public class LiveRankView extends LinearLayout {
      * 更新 排行榜，如果为空就设置为 默认的 主播榜
      */
     public void updateRank(List<PersonLiveDetail.RankInfoBean> rankInfosBeans) {
-        // Logging calls toString on the list before the empty check, so a null list throws here
-        // rather than falling back to the default label.
-        LiveCommonUtils2.LiveLog.logInfoWithTag("updateRank", rankInfosBeans.toString());
+        // Logging runs before the empty check and tolerates a null list, which then falls back to
+        // the default label.
+        LiveCommonUtils2.LiveLog.logInfoWithTag("updateRank", String.valueOf(rankInfosBeans));
 
         tagView.setVisibility(VISIBLE);
 
+        for (int i = 0; i < mRankViews.size(); i++) {
+            int type = mRankViews.keyAt(i);
+            boolean shouldRemove = type != 1 || !CommonUtils.isCollectionEmpty(rankInfosBeans);
+            if (!CommonUtils.isCollectionEmpty(rankInfosBeans)) {
+                for (PersonLiveDetail.RankInfoBean info : rankInfosBeans) {
+                    if (info != null && !TextUtils.isEmpty(info.getMsg()) && info.getType() == type) {
+                        shouldRemove = false;
+                    }
+                }
+            }
+            if (shouldRemove) {
+                tagView.removeFromCache(mRankViews.valueAt(i));
+            }
+        }
         mRankViews.clear();
         maxTextWidth = 45;
         if (CommonUtils.isCollectionEmpty(rankInfosBeans)) {
