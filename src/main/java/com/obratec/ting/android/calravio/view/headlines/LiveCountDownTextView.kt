@@ -74,14 +74,15 @@ class LiveCountDownTextView @JvmOverloads constructor(
     }
 
     /**
-     * A null remainTime does nothing. Each call replaces timer without cancelling the previous
-     * one, so earlier timers keep ticking unless cancelCountDown ran first.
+     * A null remainTime does nothing. Each call cancels the previous timer before starting a
+     * new one.
      */
     fun startCountDown(remainTime: Int?, callback: () -> Unit) {
         remainTime?.run {
             // 倒计时时长额外加300毫秒
             val millisInFuture = this * 1000L + 300L;
 
+            timer?.cancel()
             //倒计时订阅
             timer = object : CountDownTimer(millisInFuture, 1000L) {
                 override fun onFinish() {
