@@ -64,6 +64,7 @@ class LiveMineFunctionDialog : BaseLoadDialogFragment(), ChildVH.OnChildClickLis
 
             // On error the list keeps its previous contents and only a toast is shown.
             override fun onError(code: Int, message: String) {
+                if (!canUpdateUi()) return
                 ToastUtil.showShort(activity.getString(R.string.live_mine_center_popwindow_get_data_empty))
             }
 
