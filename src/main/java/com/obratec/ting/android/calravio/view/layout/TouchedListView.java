@@ -27,9 +27,11 @@ public class TouchedListView extends ListView implements AbsListView.OnScrollLis
     private final Set<AbsListView.OnScrollListener> scrollListeners = new HashSet<>();
 
     public TouchedListView(Context context) {
-        // This constructor sets neither the touch slop nor itself as scroll listener, so moved
-        // turns true on any movement and added listeners never get events.
+        // This constructor sets the touch slop and itself as scroll listener, like the
+        // two-argument one.
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setOnScrollListener(this);
     }
 
     public TouchedListView(Context context, AttributeSet attrs) {
