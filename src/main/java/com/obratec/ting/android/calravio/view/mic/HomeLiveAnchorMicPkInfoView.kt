@@ -394,7 +394,7 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                     mNineAnchorViewList[0].bindMic(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, false)
                 }
                 mNineAnchorViewList[0].updateLayoutByUserNum(6)
-                mNineAnchorViewList[0].onMuteChanged(onlineAnchors?.get(0)?.mute?.let { it > 0 } ?: false)
+                mNineAnchorViewList[0].onMuteChanged(onlineAnchors?.firstOrNull { it.uid == currentAnchorId }?.mute?.let { it > 0 } ?: false)
                 mNineAnchorViewList[0].hideAnchorName()
 
                 // Slot 0 always holds the current anchor, so online anchor i goes into slot i + 1.
@@ -437,7 +437,7 @@ class HomeLiveAnchorMicPkInfoView @JvmOverloads constructor(
                     mNineAnchorViewList[0].bindMic(currentAnchorId, "", LiveRoomInfoManager.getInstance().roomId, itemType, false)
                 }
 
-                mNineAnchorViewList[0].onMuteChanged(onlineAnchors?.get(0)?.mute?.let { it > 0 } ?: false)
+                mNineAnchorViewList[0].onMuteChanged(onlineAnchors?.firstOrNull { it.uid == currentAnchorId }?.mute?.let { it > 0 } ?: false)
                 mNineAnchorViewList[0].updateLayoutByUserNum(9)
                 mNineAnchorViewList[0].hideAnchorName()
 
