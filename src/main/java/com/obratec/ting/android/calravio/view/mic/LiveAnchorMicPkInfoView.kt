@@ -434,8 +434,8 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                 }
 
                 nineAnchorViewList[0].updateLayoutForUserNum(6)
-                // Seat 0's mute flag is read from onlineAnchors[0].
-                nineAnchorViewList[0].setMuted((onlineAnchors?.get(0)?.mute?:0) > 0)
+                // Seat 0's mute flag is read from the online entry matching the current anchor, if any.
+                nineAnchorViewList[0].setMuted((onlineAnchors?.firstOrNull { it.uid == currentAnchorId }?.mute?:0) > 0)
                 nineAnchorViewList[0].hideNameLayout()
 
 
@@ -498,8 +498,8 @@ class LiveAnchorMicPkInfoView @JvmOverloads constructor(
                     )
                 }
 
-                // Seat 0's mute flag is read from onlineAnchors[0].
-                nineAnchorViewList[0].setMuted((onlineAnchors?.get(0)?.mute?:0) > 0)
+                // Seat 0's mute flag is read from the online entry matching the current anchor, if any.
+                nineAnchorViewList[0].setMuted((onlineAnchors?.firstOrNull { it.uid == currentAnchorId }?.mute?:0) > 0)
 
                 nineAnchorViewList[0].updateLayoutForUserNum(9)
 
