@@ -136,6 +136,7 @@ public class DrabeVanMicInviteHead extends RelativeLayout {
             view.updateMicStatus(1, null);
         }
         leaveButton.setVisibility(View.GONE);
+        updateOnlineNum(0);
     }
     
     /**
