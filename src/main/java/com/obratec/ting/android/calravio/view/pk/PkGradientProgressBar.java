@@ -188,8 +188,8 @@ public class PkGradientProgressBar extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         log("onSizeChanged");
-        // addRoundRect adds to the existing path without clearing it, so each size change adds
-        // another outline to boundsPath.
+        // boundsPath is cleared before addRoundRect, so each size change leaves only the current
+        // outline in boundsPath.
         if (w > 0 && h > 0) {
             int left = horizontalPadding;
             int top = 0;
@@ -200,6 +200,7 @@ public class PkGradientProgressBar extends FrameLayout {
             // The outline uses half the height as its radius, giving a pill shape; cornerRadius
             // affects only the fill.
             float testRadius = bounds.height() / 2;
+            boundsPath.rewind();
             boundsPath.addRoundRect(bounds, testRadius, testRadius, Path.Direction.CW);
         }
     }
