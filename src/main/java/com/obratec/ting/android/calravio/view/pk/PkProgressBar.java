@@ -513,6 +513,8 @@ public class PkProgressBar extends FrameLayout {
             }
             Logger.d(TAG, "isHostScoreUpdate = " + isHostScoreUpdate);
             isProgressLight = false;
+            lastHostScore = hostScore;
+            lastMatchScore = matchScore;
 
             layoutFlame();
 
@@ -526,9 +528,8 @@ public class PkProgressBar extends FrameLayout {
 
                 if (TextUtils.isEmpty(scoreChArmIcon)) {
                     loadFlameImage();
-                    // The early returns in this branch skip the lastHostScore/lastMatchScore
-                    // update at the end, so the stored scores stay at their previous values after
-                    // an icon is shown.
+                    // The early returns in this branch skip the update at the end; the stored
+                    // scores were already updated above.
                     return;
                 }
 
