@@ -40,6 +40,7 @@ class HomeAudioPkPanelView @JvmOverloads constructor(
     var mPkPanelBlurBg: ImageView?   // 有照片才展示的背景
 
     var mBlurDrawable: Drawable? = null
+    private var mBgUrl: String? = null
     /**
      * Holds the last mode passed to setPkMode; -1 means setPkMode has not been called since
      * construction.
@@ -75,6 +76,9 @@ class HomeAudioPkPanelView @JvmOverloads constructor(
                 // The blur and the drawable swap are posted to this view's thread, because the
                 // load callback may arrive off it.
                 post {
+                    if (bgUrl != mBgUrl) {
+                        return@post
+                    }
                     // Blur arguments are passed through as 15 and 45; the returned bitmap can be
                     // null, which is handled below.
                     var blurBitmap: Bitmap? = BitmapEffects.blur(context, bitmap, 15, 45)
@@ -143,12 +147,14 @@ class HomeAudioPkPanelView @JvmOverloads constructor(
      */
     override fun reset() {
         mBlurDrawable = null
+        mBgUrl = null
         mPkPanelBlurBg?.visibility = View.INVISIBLE
     }
 
     override fun setHostInfo(user: SeatUser) {
         left?.hideNick()
         left?.setUserInfo(user.uid, user.name, user.avatarUrl)
+        mBgUrl = user.getbgImageUrl()
         // A null or empty background URL skips the load and keeps whatever background is already
         // shown.
         if (!user.getbgImageUrl().isNullOrEmpty()){
