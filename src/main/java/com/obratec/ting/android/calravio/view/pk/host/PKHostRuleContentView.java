@@ -67,7 +67,7 @@ public class PKHostRuleContentView extends LinearLayout implements View.OnClickL
 
     /**
      * Scales proportionally to reqWidth. For example, width 500 to 1000 doubles both sides. A
-     * reqWidth of 0, such as an unmeasured view, gives scale 0, which Bitmap.createBitmap rejects.
+     * reqWidth of 0 or less, such as an unmeasured view, returns the bitmap unscaled.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, int reqWidth) {
         if (bitmap == null) {
@@ -75,7 +75,7 @@ public class PKHostRuleContentView extends LinearLayout implements View.OnClickL
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        if (width == 0 || height == 0) {
+        if (width == 0 || height == 0 || reqWidth <= 0) {
             return bitmap;
         }
         float scale = reqWidth / (float) width;
