@@ -88,9 +88,11 @@ public class PKModeSelectView  extends LinearLayout implements View.OnClickListe
                     fragment.startRandomMatch();
                 }
                 traceClick("随机PK");
-                // Unlike the null checks above, this call is unguarded, so a missing fragment
-                // throws here after the trace is sent.
-                fragment.dismiss();
+                // Like the null checks above, this call is skipped when no fragment is set,
+                // after the trace is sent.
+                if(fragment != null) {
+                    fragment.dismiss();
+                }
             } else if (id == LiveViewIds.live_ll_pk_assign) {
                 // 指定PK
                 if(fragment != null) {
