@@ -324,7 +324,9 @@ public class PKStartEntryView extends RelativeLayout implements View.OnClickList
                 // In mode 5 the qualifier goes through the fragment; otherwise it goes through the
                 // helper as a mic-random qualifier match.
                 if (RoomModeManager.isMode5Active()) {
-                    mFragment.onMatchClick(false,true,Mode.MODE_MIC_RANDOM.getValue());
+                    if (mFragment != null) {
+                        mFragment.onMatchClick(false,true,Mode.MODE_MIC_RANDOM.getValue());
+                    }
                 } else {
                     PrileTecHelper.getInstance().startPkMatch(Mode.MODE_MIC_RANDOM.getValue(), 0,
                             pkMode, RandomPkType.RANDOM_PK_QUALIFIER.getValue());
