@@ -49,6 +49,7 @@ public class VoteMsgView extends FrameLayout implements View.OnClickListener {
 
     private Set<Long> selectedItemIds = new HashSet<>();
     private boolean voted = false;
+    private MsgVoteModel boundModel;
 
     public interface OnVotedListener {
         void onVoted();
@@ -90,6 +91,7 @@ public class VoteMsgView extends FrameLayout implements View.OnClickListener {
         if (model == null) {
             return;
         }
+        boundModel = model;
 
         // 设置fragment
         this.fragment = fragment;
@@ -154,6 +156,7 @@ public class VoteMsgView extends FrameLayout implements View.OnClickListener {
         // Set before the request so onVoteRequested ignores further taps while it is pending;
         // onError clears it so the user can retry.
         voted = true;
+        final Set<Long> votedItemIds = new HashSet<>(selectedItemIds);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("voteId", model.getVoteId());
@@ -165,12 +168,13 @@ public class VoteMsgView extends FrameLayout implements View.OnClickListener {
                     return;
                 }
 
-                voted = true;
+                applyLocalVote(model, votedItemIds);
 
-                applyLocalVote(model);
-
-                refreshVoteState(model);
-                renderItems(model);
+                if (model == boundModel) {
+                    voted = true;
+                    refreshVoteState(model);
+                    renderItems(model);
+                }
 
                 if (listener != null) {
                     listener.onVoted();
@@ -188,7 +192,7 @@ public class VoteMsgView extends FrameLayout implements View.OnClickListener {
     /**
      * 将投票提交成功后的结果直接更新到model里,避免重新请求
      */
-    private void applyLocalVote(MsgVoteModel model) {
+    private void applyLocalVote(MsgVoteModel model, Set<Long> votedItemIds) {
         if (model == null) {
             return;
         }
@@ -198,20 +202,20 @@ public class VoteMsgView extends FrameLayout implements View.OnClickListener {
             // Only refreshed when the model already holds a list; a null list stays null, so a
             // later bindVote with this model reports not voted.
             model.getUserVotedItemIdList().clear();
-            model.getUserVotedItemIdList().addAll(selectedItemIds);
+            model.getUserVotedItemIdList().addAll(votedItemIds);
         }
 
         // 更新参与总人数
         model.setVoteUserNum(model.getVoteUserNum() + 1L);
 
         // 更新选择项投票人数
-        if (selectedItemIds != null && selectedItemIds.size() > 0) {
+        if (votedItemIds != null && votedItemIds.size() > 0) {
             if (model.getItems() != null && model.getItems().size() > 0) {
                 for (VoteItem item : model.getItems()) {
                     if (item == null) {
                         continue;
                     }
-                    if (selectedItemIds.contains(item.getId())) {
+                    if (votedItemIds.contains(item.getId())) {
                         item.setVoteUserNum(item.getVoteUserNum() + 1);
                     }
                 }
