@@ -881,6 +881,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                     ImageManager.getInstance(activity).displayImageDefault(vh.avatar, model.mSenderAvatar, meAvatarSize);
                     ViewUtils.setVisibilityAll(View.GONE, new View[]{vh.largeImage});
                     ViewUtils.setVisibilityAll(View.VISIBLE, new View[]{vh.textPicLayout});
+                    vh.contentText.setOnClickListener(null);
                     final NoticeAndSubscribleMsgModel.NoticeAndSubscribleItem item = notice.contents.get(0);
                     if(TextUtils.isEmpty(item.pic)){
                         vh.thumbnail.setVisibility(View.GONE);
@@ -1169,6 +1170,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                     }
                 });
                 if(vh.newsSubsView != null){
+                    vh.newsSubsView.setTag(ViewIds.chat_id_positions, position);
                     vh.newsSubsView.setOnLongClickListener(onLongClickListener);
                 }
                 model.notifyType = 3;
@@ -1284,9 +1286,10 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
     }
 
     /**
-     * Only the list is cleared. The id set and the min and max bounds keep their values.
+     * The list and the id set are cleared. The min and max bounds keep their values.
      */
     public void clear() {
+        msgIdSet.clear();
         if(models != null) {
             models.clear();
             this.notifyDataSetChanged();
@@ -1502,7 +1505,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
             localPath = localPath.substring("file://".length());
         }
 
-        final String urlForKey = url;
+        final String urlForKey = localPath != null ? localPath : url;
         ImageManager.getInstance(activity).displayImageWithTransformer(vh.picContent, localPath != null ? localPath : url, placeholderRes, width, height,
                 new ImageManager.DisplayListener() {
                     @Override
@@ -1535,7 +1538,7 @@ public class AnchorNewsGroupAdapter extends BaseAdapter{
                     public String key() {
                         // The "/downscale" suffix keeps the processed bitmap in its own cache
                         // entry, separate from any plain image loaded from the same URL. When a
-                        // local file is shown, the url is null, so the key starts with "null".
+                        // local file is shown, the key starts with its local path.
                         return urlForKey + "/downscale";
                     }
                 });
