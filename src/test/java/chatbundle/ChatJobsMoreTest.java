@@ -18,6 +18,7 @@ import IMC.Chat.SingleMessageSyncReq;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.imdb.ImMessageDao;
 import app.resources6.ViewIds;
@@ -218,6 +219,19 @@ public class ChatJobsMoreTest {
     assertEquals(1, talks(chat).size());
     // the open chat acks its own peer again (it does on every arrival); nothing is acked for OTHER
     assertTrue(readAcks().stream().allMatch(ack -> ack.peerId == PEER));
+
+    // a large-picture notice (custom kind 4) whose card has no items still gets its row, no crash
+    im.push(PEER, ME, 103L, 7, 4, null, "{\"materialType\":2,\"contents\":[]}");
+    idleUntil(() -> talks(chat).size() == 2);
+    idle(2);
+    assertEquals(103L, talks(chat).get(1).mMsgId);
+    ViewGroup rows = chat.getView().findViewById(ViewIds.chat_listview_groupchat_view);
+    View picture = null;
+    for (int i = 0; i < rows.getChildCount() && picture == null; i++) {
+      picture = rows.getChildAt(i).findViewById(ViewIds.chat_iv_larger);
+    }
+    assertNotNull("the notice's row is in the list", picture);
+    assertEquals(View.VISIBLE, picture.getVisibility());
   }
 
   @Test

@@ -1318,6 +1318,8 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                             singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                     ViewUtils.setVisibilityAll(View.GONE, itemHolder.largeImageView);
                     ViewUtils.setVisibilityAll(View.VISIBLE, itemHolder.textPicLayout);
+                    // Clears any jump handler left on a recycled row.
+                    itemHolder.contentView.setOnClickListener(null);
                     // With no content items the row stays partly bound. The label, avatar and
                     // visibility above are already set.
                     if (nsm.contents == null || nsm.contents.size() <= 0) {
@@ -1429,6 +1431,9 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
                             singleTalkMsg.mSenderAvatar, mMeAvatarSize, false);
                     ViewUtils.setVisibilityAll(View.GONE, itemHolder.thumbnailView);
                     ViewUtils.setVisibilityAll(View.VISIBLE, itemHolder.largeImageView);
+                    if (nsm.contents == null || nsm.contents.size() <= 0) {
+                        break;
+                    }
                     final NoticeAndSubscribleItem item = nsm.contents.get(0);
                     ImageManager.getInstance(mActivity).displayImageDefault(itemHolder.largeImageView,
                             item.pic, -1);
@@ -2292,9 +2297,9 @@ public class PrivateChatViewAdapterV2 extends BaseAdapter {
             if (localPath != null && localPath.startsWith("file://")) {
                 localPath = localPath.substring("file://".length());
             }
-            // The cache key uses the remote URI. It is null when a local path is shown, which
-            // gives the key "null/downscale".
-            final String keyUri = uri;
+            // The cache key uses the shown source: the local path when present, else the remote
+            // URI.
+            final String keyUri = localPath == null ? uri : localPath;
             ImageManager.getInstance(mActivity).displayImageWithTransformer(holder.picView,
                     localPath == null ? uri : localPath, placeHolder, displayWidth, displayHeight,
                     new ImageManager.DisplayListener() {
