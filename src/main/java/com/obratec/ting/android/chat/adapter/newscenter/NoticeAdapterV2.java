@@ -190,7 +190,10 @@ public class NoticeAdapterV2 extends BaseAdapter {
     private boolean isDuplicate(SingleTalkModel model) {
         // HashSet.add returns false when the id is already present, so this both tests and records
         // the id in one step; calling it twice for the same model reports the second call as a
-        // duplicate.
+        // duplicate. Messages without an id (0) are never treated as duplicates.
+        if (model.mMsgId == 0) {
+            return false;
+        }
         return !msgIds.add(model.mMsgId);
     }
     
@@ -1250,8 +1253,8 @@ public class NoticeAdapterV2 extends BaseAdapter {
      */
     public void insertItem(SingleTalkModel message) {
         // Adding to msgIds happens inside isDuplicate, so a message counts as seen even if no
-        // later step shows it. All messages with mMsgId 0 share one key, so only the first such
-        // message is ever accepted.
+        // later step shows it. Messages with mMsgId 0 are not recorded, so each such message is
+        // accepted.
         if (isDuplicate(message)) {
             return;
         }
