@@ -201,8 +201,8 @@ public class VerticalProgressBar extends FrameLayout {
             int bottom = this.getMeasuredHeight();
             log("onSizeChanged: " + top + ", " + right + ", " + bottom);
             bounds.set(left, top, right, bottom);
-            // Note that addRoundRect appends to the path and never clears it, so each later size
-            // change adds another rect to backgroundPath.
+            // backgroundPath is cleared first, so it holds only the rect of the current size.
+            backgroundPath.rewind();
             backgroundPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
         }
     }
