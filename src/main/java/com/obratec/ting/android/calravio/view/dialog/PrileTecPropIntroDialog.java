@@ -39,7 +39,7 @@ public class PrileTecPropIntroDialog extends BaseSlideDialog {
     /**
      * Scales a bitmap proportionally to the target width. For example, a 750x1500 bitmap scaled to
      * width 375 uses a factor of 0.5 and comes out 375x750. It returns null for null input and
-     * returns the source unchanged when either dimension is zero.
+     * returns the source unchanged when either dimension or desWidth is zero.
      */
     public static Bitmap scaleBitmap(Bitmap srcBitmap, int desWidth) {
         int bmpWidth;
@@ -53,7 +53,7 @@ public class PrileTecPropIntroDialog extends BaseSlideDialog {
         Bitmap bitmap = srcBitmap;
         bmpWidth = bitmap.getWidth();
         bmpHeight = bitmap.getHeight();
-        if(bmpWidth == 0 || bmpHeight == 0) {
+        if(bmpWidth == 0 || bmpHeight == 0 || desWidth <= 0) {
             return bitmap;
         }
         scale = (float) desWidth / (float) bmpWidth;
@@ -91,7 +91,7 @@ public class PrileTecPropIntroDialog extends BaseSlideDialog {
         if(playIntroIv != null) {
             BitmapBackgroundUtil.logBitmapSize(playIntroBitmap);
             // The measured width is read when the image arrives, so the view needs to have been
-            // laid out by then. A width of 0 gives a scale factor of 0.
+            // laid out by then. A width of 0 leaves the image unscaled.
             Bitmap scaledBmp = scaleBitmap(playIntroBitmap, playIntroIv.getMeasuredWidth());
             BitmapBackgroundUtil.logBitmapSize(scaledBmp);
             playIntroIv.setImageBitmap(scaledBmp);
