@@ -19,8 +19,9 @@ import com.obratec.ting.android.host.model.push.PushModel
  */
 class CustomNotificationProvider : app.push3.BasePushViewProvider() {
     override fun onPushClicked(task: PushTask?, pm: PushModel?, activity: Activity?, clickHandler: PushActionHandler?) {
-        // The cast is unchecked, so an activity that is not a MainActivity throws here.
-        clickHandler?.handleAction(task, pm, activity as MainActivity?)
+        // An activity other than MainActivity, or null, goes on as null, so the tap is still
+        // handled.
+        clickHandler?.handleAction(task, pm, activity as? MainActivity)
     }
 
     override fun bindContent(snackBar: Snackbar, contentView: View?, task: PushTask?, activity: Activity?) {
