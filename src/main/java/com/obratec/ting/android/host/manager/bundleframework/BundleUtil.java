@@ -241,7 +241,7 @@ public class BundleUtil {
                 addFileToZip(zip, inputFile, "");
             } else {
                 final File[] files = inputFile.listFiles();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     addFileToZip(zip, files[i], "");
                 }
             }
