@@ -89,14 +89,21 @@ public class UriFileUtil {
         String result = null;
         Cursor cursor = null;
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            // The document id must contain ':'. The part after it is used as a MediaStore image
-            // _id, and an id without ':' throws before the try below.
-            String id = DocumentsContract.getDocumentId(uri).split(":")[1];
+            // A "type:id" document id is looked up by _id in the external video or audio
+            // collection for those types, and in the images collection otherwise. An id without
+            // ':' yields null.
+            String[] split = DocumentsContract.getDocumentId(uri).split(":");
+            if (split.length < 2) {
+                return null;
+            }
+            String id = split[1];
+            Uri tableUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = new String[]{"_data"};
 
             try {
-                // Only the external images collection is searched.
-                cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_id=?", new String[]{id}, null);
+                cursor = context.getContentResolver().query(tableUri, projection, "_id=?", new String[]{id}, null);
                 if (cursor != null) {
                     int columnIndex = cursor.getColumnIndex(projection[0]);
                     if (cursor.moveToFirst()) {
