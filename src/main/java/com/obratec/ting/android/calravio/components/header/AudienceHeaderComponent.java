@@ -626,8 +626,8 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     private void showIntimacyMsg(CommonChatFansIntimacyMsg message) {
-        // Intimacy updates apply only to members (code 1); club info is assumed present.
-        if (getLiveDetail().roomFansClubVo.getCode() != 1) {
+        // Intimacy updates apply only to members (code 1).
+        if (getFansClubCode() != 1) {
             return;
         }
         if (tabIndex == 1) {
@@ -1398,12 +1398,9 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
             if (!getLiveDetail().isFollowed()) {
                 traceSlipPage(33357);
             } else {
-                // Followed users without club info skip the rest of the binding, including page
-                // tracking and headline setup.
-                if (getLiveDetail().roomFansClubVo == null) {
-                    return;
-                }
-                if (getLiveDetail().roomFansClubVo.getCode() == 0) {
+                // Followed users without club info skip only the fans club slip tracking.
+                if (getLiveDetail().roomFansClubVo != null
+                        && getLiveDetail().roomFansClubVo.getCode() == 0) {
                     traceSlipPage(33359);
                 }
             }
