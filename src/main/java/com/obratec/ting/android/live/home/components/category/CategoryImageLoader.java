@@ -21,8 +21,8 @@ import app.resources4.LiveViewIds;
 public class CategoryImageLoader {
 
 	/**
-	 * Network path; the callback re-applies playback settings only when the view's url tag has
-	 * since changed to another url.
+	 * Network path; the callback re-applies playback settings only when the view's url tag still
+	 * matches this url.
 	 */
 	private void loadImage(final ImageView view, final String imageUrl) {
 		ImageManager manager = ImageManager.getInstance(BaseApplication.getMyApplicationContext());
@@ -31,8 +31,8 @@ public class CategoryImageLoader {
 			@Override
 			public void onCompleteDisplay(String url, Bitmap bitmap) {
 				Object imageUrlTag = view.getTag(LiveViewIds.framework_view_holder_data);
-				// only acts when the view's tag no longer matches this url
-				if (imageUrlTag == null || imageUrlTag.equals(imageUrl)) {
+				// only acts when the view's tag still matches this url
+				if (imageUrlTag == null || !imageUrlTag.equals(imageUrl)) {
 					return;
 				}
 
