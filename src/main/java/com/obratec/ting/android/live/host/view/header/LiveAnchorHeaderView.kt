@@ -100,9 +100,8 @@ class LiveAnchorHeaderView @JvmOverloads constructor(
         fansIntimacyLooperRunnable = Runnable {
             val key = LiveRoomInfoManager.getInstance().roomId.toString()
 
-            // Unless the flag is set, the stored per-room counts are wiped on every run, so the
-            // 3-show cap only holds across runs when the flag is on.
-            if (!TingDataStore.getInstance(context).contains("key_fans_intimacy_frequency_tag")) {
+            // When no map is stored yet, an empty one is written under the same key.
+            if (!TingDataStore.getInstance(context).contains("key_fans_intimacy_tag")) {
                 TingDataStore.getInstance(context)
                     .putMap("key_fans_intimacy_tag", HashMap())
             }
