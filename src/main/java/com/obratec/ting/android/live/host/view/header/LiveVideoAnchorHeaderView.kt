@@ -67,9 +67,8 @@ class LiveVideoAnchorHeaderView @JvmOverloads constructor(context: Context, attr
         // reaches 3 or endTime passes.
         mFansIntimacyLooperRunnable = Runnable {
             val roomId = LiveRoomInfoManager.getInstance().roomId.toString()
-            // The stored map is reset to empty whenever the frequency key is absent from the store, so
-            // the count restarts from 0 in that case.
-            if (!TingDataStore.getInstance(context).contains("key_fans_intimacy_frequency_tag")) {
+            // When no map is stored yet, an empty one is written under the same key.
+            if (!TingDataStore.getInstance(context).contains("key_fans_intimacy_tag")) {
                 TingDataStore.getInstance(context).putMap("key_fans_intimacy_tag", HashMap())
             }
             val map  = TingDataStore.getInstance(context).getMap("key_fans_intimacy_tag")
