@@ -717,7 +717,11 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
     public void onPreviewFrame(byte[] data, int width, int height) {
         CameraRenderer renderer = cameraView.renderer;
         renderer.frameAvailable.set(true);
-        renderer.frameBuffer = new byte[width * height * 3 / 2];
+        int size = width * height * 3 / 2;
+        if (renderer.frameBuffer == null || renderer.frameBuffer.length != size) {
+            renderer.frameBuffer = new byte[size];
+        }
+        System.arraycopy(data, 0, renderer.frameBuffer, 0, Math.min(data.length, size));
         // Only the first two frames are processed here; later frames are only rendered.
         if (renderer.frameCount < 2) {
             // 传递预览数据进行处理
