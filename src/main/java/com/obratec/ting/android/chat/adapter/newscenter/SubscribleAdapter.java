@@ -726,6 +726,8 @@ public class SubscribleAdapter extends BaseAdapter {
                     vh.jumpLayout.setVisibility(View.GONE);
                     vh.textPicLayout.setPadding(0, 0, 0, DensityUtils.dip2px(activity, 16));
                     vh.contentText.setOnClickListener(null);
+                    vh.avatarImage.setOnClickListener(null);
+                    vh.nicknameText.setOnClickListener(null);
                 } else {
                     // A missing jump label falls back to the default text "查看详情".
                     vh.jumpLabel.setText(TextUtils.isEmpty(item.jumpText) ? "查看详情" : item.jumpText);
@@ -1187,8 +1189,8 @@ public class SubscribleAdapter extends BaseAdapter {
         }
 
         // The scan walks rows until it finds one with an older time than the new message, or
-        // reaches the last row. Either way it hands the message to appendModel, which decides
-        // where it ends up.
+        // reaches the last row. Either way it hands the message to appendModel; a new row placed
+        // before an older one is then moved to that position.
         for (int i = 0; i < models.size(); i++) {
             long compareTime = models.get(i).mTime;
             if (data.mTime <= compareTime) {
@@ -1198,7 +1200,11 @@ public class SubscribleAdapter extends BaseAdapter {
                 }
                 continue;
             }
+            int sizeBefore = models.size();
             appendModel(data);
+            if (models.size() > sizeBefore) {
+                models.add(i, models.remove(models.size() - 1));
+            }
             break;
         }
     }
