@@ -69,6 +69,7 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
     private boolean blacklisted = false;
     private boolean noDisturb = false;
     private boolean pinned = false;
+    private boolean msgStatusLoaded = false;
     private String personalDescribe;
 
     private ChatMessageManager chatStore;
@@ -130,9 +131,8 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
         if (!UserInfoManager.isLoggedIn()) {
             return;
         }
-        // Two requests run in parallel here. Whichever finishes last sets the three flags and
-        // switches, so the cached user info may briefly show values that loadMsgStatus then
-        // replaces.
+        // Two requests run in parallel here. The cached user info sets the three flags and
+        // switches only until loadMsgStatus has returned, whose values then take precedence.
         ChatContactManager.getInstance(mContext).fetchUserInfo(peerUserId, new ResultCallback<ChatIMUserInfo>() {
             @Override
             public void onSuccess(@Nullable ChatIMUserInfo info) {
@@ -308,6 +308,7 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
                 if (!canUpdateUi() || data == null) {
                     return;
                 }
+                msgStatusLoaded = true;
                 blacklisted = data.getBlock();
                 noDisturb = data.getNoDisturb();
                 pinned = data.getPeerTop();
@@ -452,11 +453,17 @@ public class TalkSettingFragment extends BaseFragment2 implements View.OnClickLi
             vipLevelView.setImageResource(BadgeResMapper.getBadgeIcon(userInfo.vlogoType));
         }
 
-        // Any positive value counts as on. This reset of the flags from the cached info can be
-        // replaced when loadMsgStatus returns.
-        this.blacklisted = (userInfo.isInBlacklist > 0);
-        this.noDisturb = (userInfo.isNoReadNum > 0);
-        this.pinned = (userInfo.topType > 0);
+        // Any positive value counts as on. The flags are reset from the cached info only if
+        // loadMsgStatus has not returned yet; otherwise the server values are kept.
+        if (msgStatusLoaded) {
+            userInfo.isInBlacklist = (blacklisted ? 1 : 0);
+            userInfo.isNoReadNum = (noDisturb ? 1 : 0);
+            userInfo.topType = (pinned ? 1 : 0);
+        } else {
+            this.blacklisted = (userInfo.isInBlacklist > 0);
+            this.noDisturb = (userInfo.isNoReadNum > 0);
+            this.pinned = (userInfo.topType > 0);
+        }
         this.blacklistSwitch.updateChecked(blacklisted);
         this.withoutNoticeSwitch.updateChecked(noDisturb);
         this.pinSwitch.updateChecked(pinned);
