@@ -383,7 +383,7 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
         }
 
         // Start from the current selection so that only the clicked group changes. Before the
-        // first load these are -1, which becomes 0 after the +1 below.
+        // first load these are -1, and no request is sent for an option click.
         int commentIndex = selectedCommentIndex;
         int msgIndex = selectedMsgIndex;
         int atIndex = selectedAtIndex;
@@ -421,6 +421,9 @@ public class PrivateMsgSettingFragment extends BaseFragment2 implements View.OnC
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            return;
+        }
+        if (selectedCommentIndex == -1 || selectedMsgIndex == -1 || selectedAtIndex == -1) {
             return;
         }
         // Clicking the option that is already selected sends no request.
