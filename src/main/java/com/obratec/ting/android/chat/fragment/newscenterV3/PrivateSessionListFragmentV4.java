@@ -99,11 +99,9 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
         chatService = SingleChatManager.getInstance(mContext).obtainClientWithForeground(this, true);
         smallIconSize = DensityUtils.dp2px(mContext, 18);
         largeIconSize = DensityUtils.dp2px(mContext, 25);
-        if (sessionAdapter == null) {
-            initAdapter();
-            if (sessionListView != null) {
-                sessionListView.setAdapter(sessionAdapter);
-            }
+        initAdapter();
+        if (sessionListView != null) {
+            sessionListView.setAdapter(sessionAdapter);
         }
         initAdapter();
         setupListeners();
@@ -142,10 +140,12 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
     }
 
     private void initAdapter() {
-        if (sessionAdapter == null && sessionListView != null) {
+        if (adapterObserver == null && sessionListView != null) {
             // The adapter is created only when the list view exists, so the second initAdapter
-            // call has no effect once the adapter is set.
-            sessionAdapter = new IMChatSessionListAdapter(mContext, 1);
+            // call has no effect once the observer is set.
+            if (sessionAdapter == null) {
+                sessionAdapter = new IMChatSessionListAdapter(mContext, 1);
+            }
             adapterObserver = new DataSetObserver() {
                 public void onChanged() {
                     super.onChanged();
@@ -872,9 +872,7 @@ public class PrivateSessionListFragmentV4 extends BaseFragment2 implements ChatU
                 }
 
                 friendSessions.remove(item.getSessionId());
-                // The row is removed by its captured position, so a list that changed while the
-                // delete was pending can shift which row this is.
-                sessionAdapter.removeSessionAt(menuPos);
+                sessionAdapter.removeSession(item);
                 ToastUtil.showSuccessToast(R.string.chat_delete_session_success);
                 SingleChatManager.getInstance(mContext).notifySessionChanged(1, item.getSessionId(), item.getSessionType());
             }
