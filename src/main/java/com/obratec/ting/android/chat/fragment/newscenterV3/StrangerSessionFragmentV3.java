@@ -146,8 +146,8 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
 
         if (adapter == null) {
             adapter = new IMChatSessionListAdapter(mContext);
-            listView.setAdapter(adapter);
         }
+        listView.setAdapter(adapter);
 
         dataSetObserver = new DataSetObserver() {
             @Override
@@ -272,6 +272,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
 
                 @Override
                 public void onError(int i, String s) {
+                    loadingInProgress = false;
                     if (!canUpdateUi()) {
                         return;
                     }
@@ -335,7 +336,7 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
 
                     // 未获取到用户列表或空列表
                     if (list == null || list.isEmpty()) {
-                        for (IMChatSession session : sessions) {
+                        for (IMChatSession session : nonFollowSessions) {
                             if (session == null) {
                                 continue;
                             }
@@ -497,9 +498,8 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
         final IMChatSession session = adapter.getSession(rp);
         if (session == null) return;
 
-        // This index is captured now and handed to deleteSession. It is removed from the adapter
-        // only after the server confirms, so it must match the adapter order at the time of the
-        // long-press.
+        // This index is captured now and handed to deleteSession. The session itself is removed
+        // from the adapter only after the server confirms.
         final int position = pos - listView.getRefreshableView().getHeaderViewsCount();
 
         if (menuDialog == null) {
@@ -546,7 +546,9 @@ public class StrangerSessionFragmentV3 extends BaseFragment2 implements ChatUser
             public void onSuccess(Boolean aBoolean) {
                 // The row is removed and the session event is dispatched only on success. A failed
                 // delete leaves both the list and strangerSessions unchanged.
-                adapter.removeSessionAt(position);
+                adapter.getSessions().remove(session);
+                strangerSessions.remove(session.getSessionId());
+                adapter.notifyDataSetChanged();
                 ToastUtil.showSuccessToast(R.string.chat_delete_session_success);
                 SingleChatManager.getInstance(mContext).notifySessionChanged(1, session.getSessionId(), session.getSessionType());
             }
