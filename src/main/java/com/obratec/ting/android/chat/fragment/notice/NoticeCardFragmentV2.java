@@ -87,6 +87,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
     private boolean refreshing;
     private List<SingleChatMessage> pendingMessages = new ArrayList<>();
     private ConcurrentSet<Long> senderUids = new ConcurrentSet<>();
+    private int skippedMsgCount;
     private SingleTalkAction actionHelper;
 
     public static NoticeCardFragmentV2 newInstance() {
@@ -459,6 +460,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
         if (refreshing) {
             adapter.clear();
             adapter.setMinTime(Long.MAX_VALUE);
+            skippedMsgCount = 0;
         }
         // These four message types must stay in line with the ones marked read in markAllRead.
         final List<Long> msgTypes = new ArrayList<>(4);
@@ -468,9 +470,10 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
         msgTypes.add(Long.valueOf(10011));
         final int pageSize = 20;
 
-        // Offset is the adapter count plus held-back notices, so the next page starts after
-        // everything already received, even what is not yet shown.
-        messageListener.queryMessages(msgTypes, getTotalCount(), pageSize, new ResultCallback<List<SingleChatMessage>>() {
+        // Offset is the adapter count plus held-back notices and fetched messages left out for
+        // empty content, so the next page starts after everything already received, even what is
+        // not shown.
+        messageListener.queryMessages(msgTypes, getTotalCount() + skippedMsgCount, pageSize, new ResultCallback<List<SingleChatMessage>>() {
             @Override
             public void onSuccess(@Nullable List<SingleChatMessage> messages) {
                 if (!canUpdateUi()) {
@@ -478,6 +481,7 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
                 }
                 if (messages != null && messages.size() > 0) {
                     List<SingleTalkModel> items = toTalkModels(messages);
+                    skippedMsgCount += messages.size() - items.size();
                     // Cleared again because live messages may have been added to the top while the
                     // query was running.
                     if (refreshing) {
@@ -585,6 +589,9 @@ public class NoticeCardFragmentV2 extends BaseFragment2 implements ChatUsersCall
 
             @Override
             public void onError(int code, String message) {
+                for (Long uid : loadCallbackUidList) {
+                    senderUids.remove(uid);
+                }
             }
         });
     }
