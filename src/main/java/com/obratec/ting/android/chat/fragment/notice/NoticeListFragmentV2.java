@@ -108,8 +108,8 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
         // loaded.
         if (sessionAdapter == null) {
             sessionAdapter = new IMChatSessionListAdapter(mContext, 2);
-            sessionListView.setAdapter(sessionAdapter);
         }
+        sessionListView.setAdapter(sessionAdapter);
         bindListeners();
         ChatContactManager.getInstance(mContext).addUserListener(this);
         chatManager.addSessionListener(this);
@@ -212,9 +212,9 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
                 if (!canUpdateUi()) {
                     return;
                 }
-                // An empty or null result leaves the sessions already shown in place; only the
+                // A null result leaves the sessions already shown in place; only the
                 // page state is updated from what the adapter still holds.
-                if (sessions != null && sessions.size() > 0) {
+                if (sessions != null) {
                     // The map is cleared and rebuilt in step with the adapter so it holds exactly
                     // the sessions on screen.
                     sessionMap.clear();
@@ -228,7 +228,9 @@ public class NoticeListFragmentV2 extends BaseFragment2 implements View.OnClickL
                         userIds.add(session.getSessionId());
                     }
 
-                    loadUserInfos(userIds);
+                    if (!userIds.isEmpty()) {
+                        loadUserInfos(userIds);
+                    }
                 } else {
                     onPageLoadingCompleted(sessionAdapter.getCount() == 0 ? BaseFragment.PageState2.NOCONTENT : BaseFragment.PageState2.OK);
                 }
