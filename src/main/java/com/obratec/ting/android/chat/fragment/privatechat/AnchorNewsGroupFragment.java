@@ -1021,6 +1021,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
                 // The first press only requests permission. Recording starts on the next press
                 // after it is granted.
                 if (talkPermitted) {
+                    if (recordHelper == null) {
+                        return;
+                    }
                     setSlideAble(false);
                     recordHelper.start2(StoragePaths.recordDirectory + File.separator
                             + UUID.randomUUID().toString() + ".amr");
@@ -1048,6 +1051,9 @@ public class AnchorNewsGroupFragment extends BaseFragment2 implements View.OnCli
             public void moveTalk(float currentY) {
                 // Dragging more than 100 px upward pauses the recording as a cancel gesture.
                 // Releasing there cancels instead of sending.
+                if (recordHelper == null) {
+                    return;
+                }
                 if (currentY < -100) {
                     recordHelper.pause();
                 } else {
