@@ -353,9 +353,9 @@ public class RecordDialog extends SurfaceView implements SurfaceHolder.Callback 
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Each surfaceCreated starts a new thread and replaces handler; stopped is never reset to
-        // false, so once the stop message has been handled on any earlier surface, all draw* calls
-        // stay no-ops.
+        // Each surfaceCreated starts a new thread and replaces handler; stopped is reset to false
+        // so draw* calls work again on the new surface.
+        stopped = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -388,6 +388,6 @@ public class RecordDialog extends SurfaceView implements SurfaceHolder.Callback 
         Logger.d("devuser", "surface destroyed!!");
         // The stop request is queued behind any draw Runnables already posted, so those run first,
         // before the Looper quits.
-        handler.obtainMessage(1).sendToTarget();
+        if (handler != null) handler.obtainMessage(1).sendToTarget();
     }
 }
