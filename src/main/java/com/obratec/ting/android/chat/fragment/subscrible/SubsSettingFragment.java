@@ -58,9 +58,9 @@ public class SubsSettingFragment extends BaseFragment2 {
                 @Override
                 public void onSuccess(final Boolean value) {
                     if (canUpdateUi()) {
-                        // subscribedIds follows info.isOpenSubs as it reads when the response
-                        // arrives, not the value returned by the request.
-                        if (info.isOpenSubs) {
+                        // subscribedIds follows the value returned by the request, which is the
+                        // new subscription state.
+                        if (value) {
                             subscribedIds.add(info.uid);
                         } else {
                             subscribedIds.remove(info.uid);
@@ -211,6 +211,7 @@ public class SubsSettingFragment extends BaseFragment2 {
                     @Override
                     public void onError(int code, String message) {
                         loading = false;
+                        onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
                         if (listView.loadingMore) {
                             listView.setHasMore(true);
                         }
