@@ -94,7 +94,8 @@ public class SelectableTextView extends TextView {
         addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-
+                getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+                getViewTreeObserver().addOnScrollChangedListener(scrollListener);
             }
 
             @Override
