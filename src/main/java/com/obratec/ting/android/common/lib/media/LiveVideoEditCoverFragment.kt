@@ -100,7 +100,7 @@ class LiveVideoEditCoverFragment private constructor(private val mediaItem: Vide
         // The listener is removed before the reference is dropped so no more callbacks reach this
         // page.
         player?.removePlayerListener(playerListener)
-        player?.setLooping(true)
+        player?.pause()
         player = null
         super.onDestroy()
     }
@@ -228,12 +228,14 @@ class LiveVideoEditCoverFragment private constructor(private val mediaItem: Vide
                         bitmap = rotateBitmap(bitmap, this@LiveVideoEditCoverFragment.rotation)
                         if (bitmap == null) {
                             ToastUtil.showToast("暂不支持此视频")
-                            finishFragment()
+                            TaskScheduler.postMain(Runnable { finishFragment() })
+                            break
                         }
                     }
                     if (bitmap == null) {
                         ToastUtil.showToast("暂不支持此视频")
-                        finishFragment()
+                        TaskScheduler.postMain(Runnable { finishFragment() })
+                        break
                     }
                     val index = i
                     val finalBitmap = bitmap
