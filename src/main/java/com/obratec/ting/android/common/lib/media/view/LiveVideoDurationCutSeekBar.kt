@@ -220,9 +220,9 @@ class LiveVideoDurationCutSeekBar @JvmOverloads constructor(context: Context, at
                     super.onScrolled(recyclerView, dx, dy)
                     scrollDistance = scrollXDistance.toFloat()
                     // Updates only come from a finger drag; fling or programmatic scrolls after
-                    // the drag state ends are ignored. A distance of 0 also returns early, so
-                    // scrolling back to the start does not reset the offset.
-                    if (scrollDistance <= 0 || !scrolling) {
+                    // the drag state ends are ignored. A distance of 0 is still applied, so
+                    // scrolling back to the start resets the offset.
+                    if (scrollDistance < 0 || !scrolling) {
                         return
                     }
                     updateRange()
@@ -556,12 +556,14 @@ class LiveVideoDurationCutSeekBar @JvmOverloads constructor(context: Context, at
             notifyDataSetChanged()
         }
 
+        @SuppressLint("NotifyDataSetChanged")
         fun recycleAndClear() {
             // After this the bitmaps are recycled and must not be drawn again.
             for (bitmap in items) {
                 bitmap?.recycle()
             }
             items.clear()
+            notifyDataSetChanged()
         }
 
         inner class ThumbViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -598,7 +600,7 @@ class LiveVideoDurationCutSeekBar @JvmOverloads constructor(context: Context, at
             return if (viewType == thumbViewType) {
                 ThumbViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.livecomm_item_video_edit_thumb, parent, false))
             } else {
-                GapViewHolder(View(context))
+                GapViewHolder(View(context).apply { layoutParams = RecyclerView.LayoutParams(cursorWidth, ViewGroup.LayoutParams.WRAP_CONTENT) })
             }
         }
 
