@@ -45,6 +45,11 @@ public class StreamInfo {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(userId, streamId);
+    }
+
+    @Override
     public String toString() {
         return "StreamInfo{" +
                 "userId='" + userId + '\'' +
