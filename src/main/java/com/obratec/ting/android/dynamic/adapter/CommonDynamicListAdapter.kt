@@ -56,6 +56,8 @@ class CommonDynamicListAdapter(
         if (item.dynamicId != id) {
             return
         }
+        item.like = isPraised
+        item.likeCount = newPraiseCount
         // Only a row that is currently attached gets refreshed; an off-screen one picks up the new
         // state on its next bind.
         val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? DynamicViewHolder
