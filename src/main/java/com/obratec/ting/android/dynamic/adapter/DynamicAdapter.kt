@@ -60,7 +60,7 @@ class DynamicAdapter @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: DynamicViewHolder, position: Int) {
         val dynamic = getItem(position)
-        // The bind-time position is captured by the click lambdas below. It is not re-read when a
+        // The item and position click handlers re-read the holder's adapter position when a
         // click happens.
         holder.bind(dynamic, position)
     }
@@ -188,6 +188,9 @@ class DynamicAdapter @JvmOverloads constructor(
         // 上次点赞状态，用于动画判断
         private var lastLiked: Boolean? = null
 
+        // 当前绑定的动态，用于判断是否为同一项
+        private var boundDynamic: Dynamic? = null
+
         /**
          * 绑定数据到视图
          */
@@ -236,10 +239,12 @@ class DynamicAdapter @JvmOverloads constructor(
         private fun updateLikeIcon(dynamic: Dynamic) {
             val isLiked = dynamic.isLiked
             // 首次绑定时视为已点赞，不播放动画
-            val lastLiked = lastLiked ?: true
+            val previous = boundDynamic
+            val lastLiked = if (previous != null &&
+                Dynamic.DynamicDiffCallback.create().areItemsTheSame(previous, dynamic)) lastLiked ?: true else true
+            boundDynamic = dynamic
             // The animation plays only when the state moves from unliked to liked on the same
-            // holder. lastLiked belongs to the holder, not the item, so after recycling the
-            // comparison is made against whatever item this holder showed last.
+            // item. A holder rebound to a different item is treated like a first bind.
             val needAnimate = isLiked && !lastLiked
 
             if (isLiked) {
@@ -250,6 +255,7 @@ class DynamicAdapter @JvmOverloads constructor(
                         R.drawable.live_ic_dynamic_like_anim,
                         object : AnimationLoader.AnimationCallback {
                             override fun onSuccess(drawable: FrameSequenceDrawable) {
+                                if (boundDynamic !== dynamic) return
                                 // The loaded drawable is stopped before it is attached, so it only
                                 // begins after the frame calls below and the explicit start().
                                 drawable.stop()
@@ -261,7 +267,9 @@ class DynamicAdapter @JvmOverloads constructor(
                                 // animated drawable, leaving the same final image as the
                                 // non-animated path.
                                 drawable.setOnFinishedListener {
-                                    likeIconView.setImageResource(R.drawable.live_ic_dynamic_like)
+                                    if (boundDynamic === dynamic) {
+                                        likeIconView.setImageResource(R.drawable.live_ic_dynamic_like)
+                                    }
                                 }
                             }
 
@@ -269,7 +277,9 @@ class DynamicAdapter @JvmOverloads constructor(
                             // state matches isLiked either way.
                             override fun onFailure(message: String?) {
                                 // 动画加载失败，显示静态图片
-                                likeIconView.setImageResource(R.drawable.live_ic_dynamic_like)
+                                if (boundDynamic === dynamic) {
+                                    likeIconView.setImageResource(R.drawable.live_ic_dynamic_like)
+                                }
                             }
                         }
                     )
@@ -323,7 +333,8 @@ class DynamicAdapter @JvmOverloads constructor(
         private fun onItemClick(dynamic: Dynamic, position: Int, v: View) {
             // Every click handler reads the adapter's listener field at click time. A listener set
             // or cleared after binding therefore takes effect without a rebind.
-            itemClickListener?.invoke(dynamic, position)
+            val current = adapterPosition
+            if (current != RecyclerView.NO_POSITION) itemClickListener?.invoke(dynamic, current)
         }
 
         /**
@@ -355,7 +366,8 @@ class DynamicAdapter @JvmOverloads constructor(
         private fun onMoreClick(dynamic: Dynamic, position: Int, v: View) {
             // The listener receives moreView as the anchor view, not the v parameter. Both refer
             // to the same view here.
-            moreClickListener?.invoke(dynamic, position, moreView)
+            val current = adapterPosition
+            if (current != RecyclerView.NO_POSITION) moreClickListener?.invoke(dynamic, current, moreView)
         }
 
         private fun onChatClick(dynamic: Dynamic, v: View) {
