@@ -143,9 +143,9 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
                 holder.replyCountView.text = "展开更多"
             }
             holder.replyCountView.setOnClickListener {
-                // Unlike the praise click, this passes the position captured at bind, so it can be
-                // stale after inserts or removes until the row is bound again.
-                onLoadMoreClickListener?.invoke(comment, position)
+                // Like the praise click, this reads the position at click time, so inserts or
+                // removes since the last bind still hit the right row.
+                onLoadMoreClickListener?.invoke(comment, currentPosition(holder, position))
             }
         } else {
             ViewUtils.hideViews(holder.replyCountView, holder.divider)
@@ -162,24 +162,24 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
         var hasLongPressed = false
 
         holder.itemView.setOnClickListener {
-            onItemClickListener?.invoke(comment, position)
+            onItemClickListener?.invoke(comment, currentPosition(holder, position))
         }
         holder.itemView.setOnLongClickListener {
-            onItemLongClickListener?.invoke(comment, position) ?: false
+            onItemLongClickListener?.invoke(comment, currentPosition(holder, position)) ?: false
         }
         holder.content.setOnLongClickListener {
             hasLongPressed = true
-            onItemLongClickListener?.invoke(comment, position) ?: false
+            onItemLongClickListener?.invoke(comment, currentPosition(holder, position)) ?: false
         }
         // The content view is not clickable itself; taps on its text go through the text click
         // listener, so it does not swallow the item's own click.
         holder.content.setClickable(false)
         holder.content.setOnTextClickListener() {
-            onItemClickListener?.invoke(comment, position)
+            onItemClickListener?.invoke(comment, currentPosition(holder, position))
         }
         // 回复按钮被点击的之后的回复内容
         holder.replyView.setOnClickListener {
-            onReplyClickListener?.invoke(comment, position)
+            onReplyClickListener?.invoke(comment, currentPosition(holder, position))
         }
         // 记录绑定的数据，刷新点赞状态时用于校验复用的ViewHolder
         holder.itemView.setTag(ViewIds.framework_view_holder_data, comment)
@@ -195,6 +195,11 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
         // With no dynamic item or user set this is 0, so the author tag only shows for a comment
         // whose uid is also 0.
         return (dynamicListItem?.userInfo?.uid) ?: 0
+    }
+
+    private fun currentPosition(holder: RecyclerView.ViewHolder, bound: Int): Int {
+        val real = holder.bindingAdapterPosition
+        return if (real == RecyclerView.NO_POSITION) bound else real
     }
 
     /**
@@ -250,7 +255,7 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
                 holder.replyCountView.text = "展开更多"
             }
             holder.replyCountView.setOnClickListener {
-                onLoadMoreClickListener?.invoke(comment, position)
+                onLoadMoreClickListener?.invoke(comment, currentPosition(holder, position))
             }
         } else {
             ViewUtils.hideViews(holder.replyCountView, holder.divider)
@@ -265,23 +270,23 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
         var hasLongPressed = false
 
         holder.itemView.setOnClickListener {
-            onItemClickListener?.invoke(comment, position)
+            onItemClickListener?.invoke(comment, currentPosition(holder, position))
         }
         holder.itemView.setOnLongClickListener {
-            onItemLongClickListener?.invoke(comment, position) ?: false
+            onItemLongClickListener?.invoke(comment, currentPosition(holder, position)) ?: false
         }
         holder.content.setOnLongClickListener {
             hasLongPressed = true
-            onItemLongClickListener?.invoke(comment, position) ?: false
+            onItemLongClickListener?.invoke(comment, currentPosition(holder, position)) ?: false
         }
         holder.content.setClickable(false)
         holder.content.setOnTextClickListener() {
-            onItemClickListener?.invoke(comment, position)
+            onItemClickListener?.invoke(comment, currentPosition(holder, position))
         }
 
         // 回复按钮被点击的之后的内容
         holder.replyView.setOnClickListener {
-            onReplyClickListener?.invoke(comment, position)
+            onReplyClickListener?.invoke(comment, currentPosition(holder, position))
         }
         holder.itemView.setTag(ViewIds.framework_view_holder_data, comment)
 
