@@ -851,7 +851,6 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
                 }
                 showContentOk()
                 if (showCommentNow) {
-                    showCommentNow = false
                     scrollToCommentsIfNeeded()
                 }
             }
@@ -1451,6 +1450,7 @@ class DynamicDetailFragment : BaseFragment2(), View.OnClickListener,
     private fun collapseAppBar() {
         appBarLayout.setExpanded(false, true)
         if (showCommentNow) {
+            showCommentNow = false
             // The 350ms delay lets the collapse animation run before the keyboard opens.
             appBarLayout.postDelayed({ this.showCommentInputLater() }, 350L)
         }
