@@ -67,7 +67,7 @@ import kotlin.math.max
  * - 提供相册切换、大图预览、选中条操作等功能
  */
 class DynamicMediaMultiPickFragment
-private constructor() : BaseFragment2(false, null), ActivityResultCallback, PhotoPreviewListener, ReflectiveDispatcher {
+constructor() : BaseFragment2(false, null), ActivityResultCallback, PhotoPreviewListener, ReflectiveDispatcher {
 
     /** 加载进度提示文本 */
     private val loadingTextLazy = lazy { createLoadingTextView(this) }
@@ -157,6 +157,8 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
     private var finishedByUser: Boolean = false
     /** 是否在关闭时回传结果 */
     private var confirmOnFinish: Boolean = false
+    /** 封面编辑是否已回传视频 */
+    private var coverEditReturned: Boolean = false
 
     override fun getContainerLayoutId(): Int {
         return R.layout.live_dynamic_fra_media_picker
@@ -1058,6 +1060,7 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         if (LiveVideoEditCoverFragment::class.java == cls) {
             val editedVideo = (params?.getOrNull(0) as? VideoMediaItem)
             editedVideo?.let {
+                coverEditReturned = true
                 setFinishCallBackData(editedVideo)
                 finish()
             } ?: run {
@@ -1090,11 +1093,11 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
         albumAdapter = null
         selectedAdapter = null
         photoItemCache.clear()
-        // The selection is returned only when it was confirmed; any other close returns an empty
-        // list.
+        // The selection is returned only when it was confirmed; an edited cover keeps its own
+        // result, and any other close returns an empty list.
         if (confirmOnFinish) {
             setFinishCallBackData(viewModel.selectedItems)
-        }else{
+        }else if (!coverEditReturned){
             setFinishCallBackData(mutableListOf<MediaDataItem>())
         }
         super.onDestroy()
@@ -1149,13 +1152,22 @@ private constructor() : BaseFragment2(false, null), ActivityResultCallback, Phot
 
     /** 用缓存的图片项替换已选数据，存在失效项时提示。 */
     private fun syncSelectedPhotos() {
-        // The selection is rebuilt only from photos found in the cache, so selected videos and
-        // items no longer in any album are dropped; a size mismatch shows the invalid-item toast.
+        // The selection is rebuilt from photos found in the cache and from selected videos still
+        // in an album, so items no longer in any album are dropped; a size mismatch shows the
+        // invalid-item toast.
         val selected = viewModel.selectedItems.map { it.mediaId }
         if (selected.isEmpty()) return
-        val cached = ArrayList<PhotoMediaItem>()
-        selected.forEach { mediaId ->
-            photoItemCache[mediaId]?.let { cached.add(it) }
+        val cached = ArrayList<MediaDataItem>()
+        viewModel.selectedItems.forEach { item ->
+            val photo = photoItemCache[item.mediaId]
+            if (photo != null) {
+                cached.add(photo)
+            } else if (item is VideoMediaItem && albums.any { album ->
+                    (if (album.albumItems.isNotEmpty()) album.albumItems else album.albumPhotos)
+                        .any { it.mediaId == item.mediaId }
+                }) {
+                cached.add(item)
+            }
         }
         viewModel.setSelectedItems(cached)
         if (cached.size != selected.size) {
