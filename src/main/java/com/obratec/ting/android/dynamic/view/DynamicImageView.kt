@@ -114,6 +114,7 @@ class DynamicImageView @JvmOverloads constructor(
      */
     private fun setImageUrl(imageUrl: String, isVideoCover: Boolean) {
         if (StringUtils.isBlank(imageUrl)) {
+            imageView.setTag(LiveViewIds.drabevan_image_url, null)
             imageView.setImageDrawable(null)
             longImageLabel.visibility = GONE
             return
