@@ -139,7 +139,26 @@ public class ManageFragment extends BaseFragment{
     @Override
     public boolean onBackPressed() {
         if (mStacks.size() > 0) {
-            BaseActivityLikeFragment classRoot = (BaseActivityLikeFragment) getCurrentFragment();
+            Fragment current = getCurrentFragment();
+            if (!(current instanceof BaseActivityLikeFragment)) {
+                setCurFragmentFinish(true);
+                if (current != null) {
+                    showPreFragment(false, false);
+                    removeTopFragment();
+                } else {
+                    mStacks.remove(mStacks.size() - 1);
+                    Fragment top = getCurrentFragment();
+                    Activity activity = getActivity();
+                    if (top != null) {
+                        FragmentUtil.setFragmentVisible(top, false);
+                    } else if (mStacks.isEmpty() && activity != null && !activity.isFinishing() && activity instanceof BaseFragmentActivity) {
+                        ((BaseFragmentActivity)activity).onResumeMy();
+                    }
+                }
+                isFragmentInsideBack = false;
+                return true;
+            }
+            BaseActivityLikeFragment classRoot = (BaseActivityLikeFragment) current;
 
             // The finish flag is set before the top fragment is asked, and it stays true on both
             // branches.
@@ -772,7 +791,7 @@ public class ManageFragment extends BaseFragment{
     }
 
     /**
-     * Matching uses the exact class, and every entry must still hold a live fragment here. If no
+     * Matching uses the exact class, and collected entries are skipped. If no
      * entry matches, the whole stack is cleared.
      */
     public void removeClassTop(Class<?> classTop) {
@@ -783,7 +802,7 @@ public class ManageFragment extends BaseFragment{
         for (int i = mStacks.size() - 1; i >= 0; i--) {
             StackEntry entry = mStacks.get(i);
             Fragment cmpFragment = entry.get();
-            if (cmpFragment.getClass() == classTop) {
+            if (cmpFragment != null && cmpFragment.getClass() == classTop) {
                 finishIndex = i;
                 break;
             }
@@ -809,7 +828,7 @@ public class ManageFragment extends BaseFragment{
     }
 
     /**
-     * Matching uses the exact class, and every entry must still hold a live fragment.
+     * Matching uses the exact class, and collected entries are skipped.
      */
     public boolean hasPageInStack(Class<?> classTop) {
         if (classTop == null) {
@@ -821,7 +840,7 @@ public class ManageFragment extends BaseFragment{
         for (int i = mStacks.size() - 1; i >= 0; i--) {
             StackEntry entry = mStacks.get(i);
             Fragment cmpFragment = entry.get();
-            if (cmpFragment.getClass() == classTop) {
+            if (cmpFragment != null && cmpFragment.getClass() == classTop) {
                 return true;
             }
         }
@@ -872,9 +891,11 @@ public class ManageFragment extends BaseFragment{
             }
 
             transaction.remove(fragment);
-            // Every fragment removed here must be a BaseFragment, or this cast throws.
-            BaseFragment thisFg = (BaseFragment)fragment;
-            thisFg.setIsAdd(false);
+            // Only a BaseFragment has its added flag reset.
+            if (fragment instanceof BaseFragment) {
+                BaseFragment thisFg = (BaseFragment)fragment;
+                thisFg.setIsAdd(false);
+            }
             transaction.commitAllowingStateLoss();
         }
     }
@@ -890,8 +911,10 @@ public class ManageFragment extends BaseFragment{
                 Fragment fragment = entry.get();
                 if (fragment != null) {
                     transaction.remove(fragment);
-                    BaseFragment thisFg = (BaseFragment)fragment;
-                    thisFg.setIsAdd(false);
+                    if (fragment instanceof BaseFragment) {
+                        BaseFragment thisFg = (BaseFragment)fragment;
+                        thisFg.setIsAdd(false);
+                    }
                 }
             }
             transaction.commitAllowingStateLoss();
@@ -902,8 +925,8 @@ public class ManageFragment extends BaseFragment{
 
     /**
      * Removes up to size-1 entries from the bottom upward and skips high-priority ones. Collected
-     * entries are pruned but not counted, and listeners are not called. For example, with [A
-     * high-priority, B, C, D], three removals are needed, so B, C and D all go and only A remains.
+     * entries are pruned but not counted, and listeners are not called. The top entry is never
+     * removed. For example, with [A high-priority, B, C, D], B and C go and A and D remain.
      */
     public void cleanFragmentsAsLowMemory() {
         int totalSize = mStacks.size();
@@ -918,6 +941,9 @@ public class ManageFragment extends BaseFragment{
                 break;
             }
             StackEntry entry = iterator.next();
+            if (!iterator.hasNext()) {
+                break;
+            }
             Fragment fragment = entry.get();
             if (fragment == null) {
                 iterator.remove();
