@@ -92,7 +92,9 @@ public class AnimatedImageLoader {
         }
         long bc = 0L;
         for (Bitmap bitmap2 : bitmapCache.values()) {
-            bc += ((long) bitmap2.getByteCount());
+            if (bitmap2 != null) {
+                bc += ((long) bitmap2.getByteCount());
+            }
         }
         return bc;
     }
