@@ -363,7 +363,7 @@ public class ImageManager {
                     // A read of -1 marks end of stream and adds nothing. Percent is totalRead *
                     // 100 / contentLength. Example: 50,000 of 200,000 bytes read gives 25.
                     this.totalRead += bytesRead != -1L ? bytesRead : 0L;
-                    if (ImageManager.ProgressResponseBody.this.progressCallback != null) {
+                    if (ImageManager.ProgressResponseBody.this.progressCallback != null && ImageManager.ProgressResponseBody.this.upstream.contentLength() > 0L) {
                         ImageManager.ProgressResponseBody.this.progressCallback.onProgress((int) (this.totalRead * 100L / ImageManager.ProgressResponseBody.this.upstream.contentLength()), ImageManager.ProgressResponseBody.this.url);
                     }
 
@@ -947,6 +947,7 @@ public class ImageManager {
                 if (fadeEnabled) {
                     view.setTag(ViewIds.framework_img_show_with_fade, from);
                 }
+                boolean decodeStarted = false;
                 if (!this.useCache) {
                     // With caching off, the decoded bitmap is shown directly and the animated-file
                     // lookup is skipped.
@@ -977,6 +978,7 @@ public class ImageManager {
                     if (ImageManager.fileExistsStatic(imageManager, path)) {
                         try {
                             AnimatedImageLoader.decodeFromPathWithFlag(path, fileCallbackDecode, animateLoad);
+                            decodeStarted = true;
                             Logger.d("ImageManager2", "displayImageInner, onBitmapLoaded, url = " + url + ", pathExist = true, path = " + path);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -989,6 +991,7 @@ public class ImageManager {
                             Logger.d("ImageManager2", "displayImageInner, onBitmapLoaded, url = " + url + ", pathExist = false, path = " + path + ", getFromDiskCacheExist = " + (inputStream != null));
                             if (inputStream != null) {
                                 AnimatedImageLoader.decodeStreamAutoStart(inputStream, fileCallbackDecode, animateLoad);
+                                decodeStarted = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -998,9 +1001,9 @@ public class ImageManager {
                 } else {
                     setBitmapWithScaleAndTag(bitmap, view, this.url);
                 }
-                // Animated loads report completion from ViewGifCallback once the animation is
-                // decoded, so they are skipped here to avoid a second call.
-                if (!ImageManager.isAnimatedImageUrl(this.url) && this.listener != null) {
+                // Loads whose animation decode was started report completion from
+                // ViewGifCallback, so they are skipped here to avoid a second call.
+                if (!decodeStarted && this.listener != null) {
                     this.listener.onCompleteDisplay(this.listenerKey, bitmap);
                 }
             }
@@ -1662,7 +1665,7 @@ public class ImageManager {
                                 if (file != null && file.exists()) {
                                     if (file.length() > 0L) {
                                         cacheKey = ImageManager.toFileUrl(file.getAbsolutePath());
-                                        ImageManager.this.loadWithPicasso(key, imageView, url, cacheKey, loading, error, width, height, displayListener, transformation, type, DefaultParams, animateLoad, mConfig, forceNotUseCallback);
+                                        ImageManager.this.loadWithPicasso(key, imageView, url, cacheKey, loading, error, width, height, displayListener, transformation, type, DefaultParams, animateLoad, mConfig, true);
                                         return;
                                     }
 
@@ -1670,7 +1673,7 @@ public class ImageManager {
                                 }
 
                                 cacheKey = rewriteUrl;
-                                ImageManager.this.loadWithPicasso(key, imageView, url, cacheKey, loading, error, width, height, displayListener, transformation, type, DefaultParams, animateLoad, mConfig, forceNotUseCallback);
+                                ImageManager.this.loadWithPicasso(key, imageView, url, cacheKey, loading, error, width, height, displayListener, transformation, type, DefaultParams, animateLoad, mConfig, true);
                             }
                         });
                         return;
@@ -1679,7 +1682,7 @@ public class ImageManager {
                 loadKey = rewriteUrl;
             }
 
-            this.loadWithPicasso(key, imageView, url, loadKey, loadingImg, errorImg, width, height, listener, transformation, type, DefaultParams, cacheToMemory, mConfig, forceNotUseCallback);
+            this.loadWithPicasso(key, imageView, url, loadKey, loadingImg, errorImg, width, height, listener, transformation, type, DefaultParams, cacheToMemory, mConfig, checkOriginUrl || forceNotUseCallback);
         } else {
             // An empty or blank URL shows only the loading image. 0 is not excluded here, so
             // getDrawable(0) throws and the error is only logged and reported.
@@ -1719,6 +1722,7 @@ public class ImageManager {
             this.url = url;
             this.listener = listener;
             this.saveToDisk = saveToDisk;
+            this.saveCallback = saveCallback;
         }
 
         final ImageManager imageManager;
@@ -1726,6 +1730,7 @@ public class ImageManager {
         final String url;
         final ImageManager.DisplayListener listener;
         final boolean saveToDisk;
+        final ImageManager.SaveCallback saveCallback;
 
         /**
          * Notifies of an error that occurred during the loading process.
@@ -1815,6 +1820,9 @@ public class ImageManager {
                 File tempFile = new File(tempPath);
                 if (tempFile.exists()) {
                     tempFile.renameTo(targetFile);
+                }
+                if (cacheTarget.saveCallback != null) {
+                    cacheTarget.saveCallback.onSaved(cacheTarget.url, bitmap);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -2117,7 +2125,7 @@ public class ImageManager {
             e.printStackTrace();
             FileUtil2.deleteFileByPath(tempPath);
         }
-        return UriFileUtil.getUriDefault(tempFile);
+        return targetFile.exists() ? UriFileUtil.getUriDefault(targetFile) : null;
     }
 
     public void getCachedFileAsync(String url, ImageManager.FileCallback callback) {
