@@ -178,7 +178,7 @@ public class DownloadService extends Service {
                                 // 授予读取Uri的权限
                                 installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 installIntent.setDataAndType(contentUri, mimeType);
-                                PendingIntent ps = PendingIntent.getActivity(DownloadService.this, 0, installIntent, 0);
+                                PendingIntent ps = PendingIntent.getActivity(DownloadService.this, 0, installIntent, PlayerNotificationIntents.getPendingIntentFlags());
                                 n = buildNotification(task.appName, "下载成功 ,点击打开", task.fileName + "下载完成", ps, false);
                                 saveDownloadedRecord(task);
                                 if (task.autoNotifyInstall) {// 自动提示安装
@@ -349,6 +349,7 @@ public class DownloadService extends Service {
         public long progress = 0;
         public double speed = 0;
         public volatile boolean running = true;
+        public transient volatile Thread worker;
         public int downloadType = 0;
         public boolean customView;
         public boolean isAd;
@@ -947,7 +948,7 @@ public class DownloadService extends Service {
                     int numRead = 0;
                     progressMap.put(task.url, (int) task.progress);
                     try {
-                        while (task.running && (numRead = is.read(buffer, 0, 4096)) > 0) {
+                        while (task.running && task.worker == Thread.currentThread() && (numRead = is.read(buffer, 0, 4096)) > 0) {
                             // 写入文件
                             raf.write(buffer, 0, numRead);
                             currentLength += numRead;// 已下载长度
@@ -975,6 +976,9 @@ public class DownloadService extends Service {
                         progressMap.remove(task.url);
                         return -1;
                     }
+                    if (task.worker != Thread.currentThread()) {
+                        return 0x7fffffff;
+                    }
                     if (task.running) {
                         if (task.totalSize == task.downloadedSize || task.totalSize == 0) {// 下载成功
                             TingDataHelper.getInstance(DownloadService.this).remove2(task.url);
@@ -1001,6 +1005,7 @@ public class DownloadService extends Service {
                                     }
                                 }
                             }
+                            task.status = 3;
                             resumeTask(task.url);
                             return 0x7fffffff;
                         }
@@ -1052,6 +1057,7 @@ public class DownloadService extends Service {
 
         public DownloadThread(DownloadTask task) {
             this.task = task;
+            task.worker = this;
             saveHistory(task);
         }
 
@@ -1069,6 +1075,7 @@ public class DownloadService extends Service {
                 }
                 if (FileUtil2.isExternalStorageMounted()) {
                     downloadCount = DownloadService.this.downloadFile(task);// 开始下载
+                    if (task.worker != this) return;
                     Logger.v("----msg", " ----- download size = " + downloadCount);
                     if (downloadCount == 0x7fffffff) {
                         msg = Message.obtain();
@@ -1130,6 +1137,9 @@ public class DownloadService extends Service {
                 }
                 if (task.status == 0) {
                     DownloadService.this.taskList.remove(task);
+                    if (DownloadService.this.taskList.isEmpty()) {
+                        stopForegroundIfNeeded();
+                    }
                 }
             }
         }
