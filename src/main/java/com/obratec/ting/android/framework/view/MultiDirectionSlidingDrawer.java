@@ -105,7 +105,7 @@ public class MultiDirectionSlidingDrawer extends FrameLayout {
             removeView(this.contentView);
         }
         this.contentView = contentView;
-        addView(contentView);
+        addView(contentView, 0);
     }
 
     public void setPullDownContentView(View pullDownView) {
@@ -116,6 +116,7 @@ public class MultiDirectionSlidingDrawer extends FrameLayout {
         if (contentView != null) {
             // The dim view goes at index 1 and the panel at index 2, so drawing order is content,
             // dim, panel on top.
+            removeView(dimView);
             addView(dimView, 1);
             addView(this.pullDownView, 2);
         } else {
