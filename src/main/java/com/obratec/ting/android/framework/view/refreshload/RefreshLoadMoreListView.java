@@ -123,7 +123,10 @@ public class RefreshLoadMoreListView extends PullToRefreshListView implements Pu
     @Override
     public void d(float pro) {
         // The same call is forwarded to every registered proportion listener. The single listener
-        // stored by setRefreshPullProportion is not called here.
+        // stored by setRefreshPullProportion is called first.
+        if (refreshProportionListener != null) {
+            refreshProportionListener.d(pro);
+        }
         List<com.handmark.pulltorefresh.library.internal.b_2> proList = refreshProportionListeners;
         if (proList != null) {
             for (com.handmark.pulltorefresh.library.internal.b_2 proportionListener : proList) {
