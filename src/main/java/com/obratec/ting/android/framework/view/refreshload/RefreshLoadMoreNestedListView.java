@@ -165,6 +165,9 @@ public class RefreshLoadMoreNestedListView extends PullToRefreshNestedListView i
      */
     @Override
     public void d(float progress) {
+        if (refreshPullProportion != null) {
+            refreshPullProportion.d(progress);
+        }
         if (refreshPullProportionListeners != null) {
             for (com.handmark.pulltorefresh.library.internal.b_2 listenr : refreshPullProportionListeners) {
                 listenr.d(progress);
