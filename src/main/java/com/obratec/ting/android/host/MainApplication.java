@@ -637,7 +637,9 @@ public class MainApplication extends BaseApplication implements
      * 需要在主线程中处理的请停在此方法中
      */
     private void onCreateInMainThread(boolean isMainProcess) {
-        applicationManager.startApplication();
+        if (applicationManager != null) {
+            applicationManager.startApplication();
+        }
         if (isMainProcess) {
             boolean agree = PrivacyPolicyChecker.isPrivacyPolicyAgreed(realApplication);
             if (agree) {
