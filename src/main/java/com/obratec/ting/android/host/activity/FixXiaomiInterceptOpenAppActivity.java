@@ -87,6 +87,13 @@ public class FixXiaomiInterceptOpenAppActivity extends BaseFragmentActivity2 {
         // on lifecycle events.
         if(!TextUtils.isEmpty(dpLink)){
             openDeepLink(dpLink,requestPackageName);
+            Intent resolveIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(dpLink));
+            if(!TextUtils.isEmpty(requestPackageName)){
+                resolveIntent.setPackage(requestPackageName);
+            }
+            if(resolveIntent.resolveActivity(getPackageManager())==null){
+                finish();
+            }
         }else{
             finish();
         }
