@@ -1678,10 +1678,9 @@ public class MainActivity extends BaseFragmentActivity2
 
     private void loadBottomTabIcon(RadioButton iconTabBtn, int iconDrawableId, int iconTitleId) {
         Object tag = iconTabBtn.getTag(HostResourceIds.host_load_success);
-        // Any Boolean under the load-success tag, true or false, means a load was already handled,
-        // so the static icons are set only once per button. A false tag left by a pending skin
-        // load also blocks this path.
-        if(tag instanceof Boolean) return;
+        // A true load-success tag means the static icons are already set, so they are set only
+        // once per button. A false tag lets the icons be loaded again.
+        if(tag instanceof Boolean && (Boolean) tag) return;
         StateListDrawable stateListDrawable = new StateListDrawable();
         Drawable iconDrawable = ContextCompat.getDrawable(this, iconDrawableId);
         iconDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 50f), DensityUtils.dp2px(getContext(), 50f));
@@ -1785,7 +1784,7 @@ public class MainActivity extends BaseFragmentActivity2
             if(!m.find()) {
                 return result;
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             return result;
         }
@@ -2087,7 +2086,7 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     private void showDialogLogicAfterConfigureCenter() {
-        TaskScheduler.postMain(() -> showDialogLogicAfterConfigureCenter());
+        TaskScheduler.postMain(() -> showChildProtectDialogThenUpdate());
     }
 
     private void showChildProtectDialog(SimpleAction dialogDismissCallBack) {
@@ -2234,7 +2233,7 @@ public class MainActivity extends BaseFragmentActivity2
 
     public void addPayActionListener(DialogShower action) {
         if (action != null) {
-            mPhotoAction = null;
+            mPaymentAction = action;
         }
     }
 
