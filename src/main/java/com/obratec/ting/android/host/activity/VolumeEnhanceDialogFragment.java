@@ -224,9 +224,8 @@ public class VolumeEnhanceDialogFragment extends BaseDialogFragment {
                             if ((enhancing || autoMax) && audioManager != null) {
                                 // 在增强状态，点击了音量加，如果此时系统音量已经不是最大值，则取消增强效果
                                 if (getCurrentVolume() < maxVolume) {
+                                    resetEnhance();
                                     enhancing = false;
-                                    extraVolume = 0;
-                                    autoMax = false;
                                 }
                             }
                             // Returning true consumes the key, so the system does not change the
@@ -327,9 +326,8 @@ public class VolumeEnhanceDialogFragment extends BaseDialogFragment {
                 // Saved enhancement is kept only when no headset is connected and the volume is
                 // already at maximum.
                 if (!headsetUnplugged || getCurrentVolume() < maxVolume) {
+                    resetEnhance();
                     enhancing = false;
-                    extraVolume = 0;
-                    autoMax = false;
                 }
             }
         }
