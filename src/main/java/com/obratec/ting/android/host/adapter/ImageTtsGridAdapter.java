@@ -111,10 +111,12 @@ public class ImageTtsGridAdapter extends HolderAdapter<ImgItem> {
         ViewGroup.LayoutParams params = ImageTtsGridViewHolder.getImageView(holder).getLayoutParams();
         params.height = params.width = this.itemSize;
         if(this.showCamera) {
-            // This cell does not clear the colour filter or hide the selection tag. A recycled
+            // This cell clears the colour filter and hides the selection tag, since a recycled
             // image view can keep both.
             if (position == 0) {
                 ImageTtsGridViewHolder.getCameraLabel(holder).setVisibility(View.VISIBLE);
+                ImageTtsGridViewHolder.getSelectedTag(holder).setVisibility(View.GONE);
+                ImageTtsGridViewHolder.getImageView(holder).clearColorFilter();
                 ColorDrawable drawable = new ColorDrawable();
                 drawable.setColor(Color.parseColor("#343535"));
                 ImageTtsGridViewHolder.getImageView(holder).setImageDrawable(drawable);
