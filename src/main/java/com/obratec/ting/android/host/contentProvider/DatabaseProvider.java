@@ -4,8 +4,11 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.Process;
 
 import login.UserInfoManager;
 
@@ -42,6 +45,12 @@ public class DatabaseProvider extends ContentProvider {
     // Returns the requested login value instead of a MIME type
     @Override
     public String getType(Uri uri) {
+
+        int callingUid = Binder.getCallingUid();
+        if (callingUid != Process.myUid()
+                && getContext().getPackageManager().checkSignatures(callingUid, Process.myUid()) != PackageManager.SIGNATURE_MATCH) {
+            return null;
+        }
 
         PrefsStore prefs = TingDataHelper.getInstance(context);
 
