@@ -28,7 +28,7 @@ public class EmotionM {
         this.count = jsonObject.optInt("count");
         this.error_code = jsonObject.optInt("error_code");
         JSONArray wishTags = jsonObject.optJSONArray("emojis");
-        for (int i = 0; i < wishTags.length(); i++) {
+        for (int i = 0; wishTags != null && i < wishTags.length(); i++) {
             JSONObject wish = wishTags.getJSONObject(i);
             Emotion emotion = new Emotion(wish.toString());
             this.emojis.add(emotion);
