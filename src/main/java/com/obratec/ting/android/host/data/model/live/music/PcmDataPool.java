@@ -96,13 +96,13 @@ public class PcmDataPool {
 	}
 
 	/**
-	 * Indices are cleared outside the lock; notify() wakes only one waiter, which then exits its
+	 * Indices are cleared under the lock; notify() wakes only one waiter, which then exits its
 	 * loop on mIsRelease.
 	 */
 	public void release() {
-		mOffset = mLength = 0;
-		mIsRelease = true;
 		synchronized (mLock) {
+			mOffset = mLength = 0;
+			mIsRelease = true;
 			mLock.notify();
 		}
 	}
@@ -131,6 +131,9 @@ public class PcmDataPool {
 				}
 			}
 
+			if (mIsRelease) {
+				return;
+			}
 			System.arraycopy(data, offset, mDataBytes, mLength, length - offset);
 			mLength += length - offset;
 			mLock.notifyAll();
