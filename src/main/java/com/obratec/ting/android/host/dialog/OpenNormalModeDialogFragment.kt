@@ -214,10 +214,11 @@ class OpenNormalModeDialogFragment : BaseDialogFragment<OpenNormalModeDialogFrag
                     // The host activity is finished one second later, after the dialog is gone and
                     // the next screen has started, so the app is not left without a visible
                     // screen.
+                    val hostActivityRef = activity
                     TaskScheduler.postMainDelayed({
-                        // Reads hostFragment when the delay ends; hostFragment is lateinit, so it
-                        // must be assigned before the open button is tapped.
-                        hostFragment.activity?.run {
+                        // Uses the activity captured at tap time, since the dialog is already
+                        // dismissed when the delay ends.
+                        hostActivityRef?.run {
                             finish()
                         }
                     }, 1000)
