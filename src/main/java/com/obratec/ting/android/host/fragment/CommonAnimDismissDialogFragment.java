@@ -46,6 +46,10 @@ public abstract class CommonAnimDismissDialogFragment extends BaseDialogFragment
             public void run() {
                 mAnimTargetView.setDrawingCacheEnabled(true);
                 mAnimTargetView.buildDrawingCache();
+                Bitmap cache = mAnimTargetView.getDrawingCache();
+                if (cache != null) {
+                    mCachedBitmap = Bitmap.createBitmap(cache);
+                }
                 mTargetSize[0] = mAnimTargetView.getMeasuredWidth();
                 mTargetSize[1] = mAnimTargetView.getMeasuredHeight();
                 mAnimTargetView.getLocationOnScreen(mTargetLocation);
