@@ -40,6 +40,12 @@ public class CommonDialogFragment extends BaseDialogFragment implements View.OnC
      * The container is treated as a RelativeLayout; the content view is centered inside it.
      */
     private void addContentView() {
+        if (contentView == null) {
+            return;
+        }
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         layoutContainer.addView(contentView);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -73,8 +79,8 @@ public class CommonDialogFragment extends BaseDialogFragment implements View.OnC
         setCancelable(true);
 
         layoutContainer = (ViewGroup) rootView.findViewById(HostResourceIds.host_layout_container);
-        // setContentView must be called before this with a non-null view, because the content is
-        // added here without a null check.
+        // The content view given to setContentView is added here; without one (for example after the
+        // fragment is recreated) the container stays empty.
         addContentView();
 
         okButton = (TextView) rootView.findViewById(HostResourceIds.host_tv_ok);
