@@ -86,8 +86,9 @@ class OnlyImageDialogFragment : BaseDialogFragment<OnlyImageDialogFragment>() {
 
     private fun init() {
         // The width is the screen width minus horizontal padding on both sides, capped at
-        // maxWidth. If maxWidth is still 0, the width and the height both become 0.
-        val width = (DensityUtils.getScreenWidth(context) - padding * 2).coerceAtMost(maxWidth)
+        // maxWidth. A maxWidth of 0 leaves the width uncapped.
+        val width = (DensityUtils.getScreenWidth(context) - padding * 2)
+            .let { if (maxWidth > 0) it.coerceAtMost(maxWidth) else it }
         // Keeps the bitmap's aspect ratio. For example, a 1000x500 bitmap at width 600 gives
         // height 300. A bitmap with zero width throws here.
         val height = width * bitmap.height / bitmap.width
