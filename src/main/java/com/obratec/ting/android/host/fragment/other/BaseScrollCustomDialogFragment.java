@@ -177,10 +177,10 @@ public abstract class BaseScrollCustomDialogFragment extends BaseDialogFragment 
 
         // This runs only when getHeightRatio() differs from getContentHeightRatio() by more than
         // 0.01. The content is then laid out at full content height but scrolled so that only the
-        // getHeightRatio() share shows. With a 2000px screen and a height ratio of 0.5,
-        // scrollOffset = (0.5 - 1) * 2000 = -1000.
+        // getHeightRatio() share shows. With a 2000px screen, a height ratio of 0.5 and a content
+        // ratio of 0.7, scrollOffset = (0.5 - 0.7) * 2000 = -400.
         if (Math.abs(getHeightRatio() - getContentHeightRatio()) > 0.01f) {
-            scrollOffset = (int) ((getHeightRatio() - 1) * DensityUtils.getScreenHeight(getContext()));
+            scrollOffset = (int) ((getHeightRatio() - getContentHeightRatio()) * DensityUtils.getScreenHeight(getContext()));
             // Passes the same offset to the overscroll check, so sliding is measured against this
             // resting position rather than zero.
             slideView.setOverscrollCheck(true, scrollOffset);
@@ -422,9 +422,9 @@ public abstract class BaseScrollCustomDialogFragment extends BaseDialogFragment 
             if (params.animationRes > 0) {
                 window.setWindowAnimations(params.animationRes);
             }
-            // Assigning the flags replaces every existing window flag with FLAG_NOT_FOCUSABLE
-            // alone, rather than adding to them.
-            lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+            // Existing window flags are kept, and FLAG_NOT_FOCUSABLE is cleared so the dialog can
+            // take focus.
+            lp.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
             setCanceledOnTouchOutside(params.cancelable);
 
