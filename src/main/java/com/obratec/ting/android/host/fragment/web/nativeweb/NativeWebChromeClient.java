@@ -111,6 +111,7 @@ class NativeWebChromeClient extends HybridView.ThirdPartyChromeClient {
                     dialog.showConfirm();
                 }catch (WindowManager.BadTokenException e) {
                     e.printStackTrace();
+                    result.cancel();
                     ErrorLogger.logError("MyChromeClient", "MyChromeClient"
                             , new Exception("onJsAlert url badToken" + url + " message " + message +
                             "context " + view.getContext().getClass().getCanonicalName()));
