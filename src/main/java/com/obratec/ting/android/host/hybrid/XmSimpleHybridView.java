@@ -293,7 +293,7 @@ public class XmSimpleHybridView extends PullToRefreshHybridView {
         cookieManager.setAcceptThirdPartyCookies(hybridView.getWebView(), true);
         try {
             settings.setMediaPlaybackRequiresUserGesture(false);
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
