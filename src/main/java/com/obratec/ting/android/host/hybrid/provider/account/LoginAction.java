@@ -54,6 +54,7 @@ public class LoginAction extends BaseAccountAction {
 
         /**处理hybridview 生命周期暂停状态重启*/
         final BaseJsSdkAction.ResponseCallback responseCallback = callback;
+        final LoginCallback pendingCallback = loginCallback;
         hybridView.registerLifeCycleListener(new ILifeCycleListener.DefaultLifeCycleListener() {
 
             private boolean paused;
@@ -69,7 +70,7 @@ public class LoginAction extends BaseAccountAction {
             public void onResume() {
                 super.onResume();
 
-                if (paused) {
+                if (paused && listeners.get(hybridView) == pendingCallback) {
                     if (!UserInfoManager.isLoggedIn()) {
                         responseCallback.respond(NativeResponse.fail());
                     } else {
