@@ -36,10 +36,12 @@ public class SaveFileAction extends BaseAction {
         super.doAction(webView, jsonObject, callback, component, actionName);
         long startSaveTime = System.currentTimeMillis();
         String source = jsonObject.optString("source");
-        // A non-empty source that does not start with "http" gets no response and no stat report.
+        // A non-empty source that does not start with "http" gets a failure response and no stat report.
         if (!TextUtils.isEmpty(source)) {
             if (source.startsWith("http")) {
                 saveImage(webView, source, callback, startSaveTime);
+            } else {
+                callback.respond(NativeResponse.fail());
             }
         } else {
             reportDownloadStat(source, null, false, startSaveTime, "source不能为空");
@@ -85,13 +87,16 @@ public class SaveFileAction extends BaseAction {
                 @Override
                 public void onCompleteDisplay(String imgUrl, Bitmap bitmap) {
                     progressDialog.cancel();
-                    int index = imgUrl.lastIndexOf('.');
-                    // A URL without a dot is skipped silently, with no response sent to the
-                    // callback.
+                    String path = imgUrl.split("[?#]", 2)[0];
+                    int index = path.lastIndexOf('.');
+                    if (index <= path.lastIndexOf('/')) {
+                        index = -1;
+                    }
+                    // A URL whose path has no extension is not saved and gets a failure response.
                     if (index != -1) {
-                        // The name is a key made from the URL plus its suffix from the last dot;
-                        // for "a/b.png" the suffix is ".png".
-                        String filename = CacheKeyUtil.generateKey(imgUrl) + imgUrl.substring(index);
+                        // The name is a key made from the URL plus its suffix from the last dot of
+                        // its path; for "a/b.png" the suffix is ".png".
+                        String filename = CacheKeyUtil.generateKey(imgUrl) + path.substring(index);
                         String filePath = StoragePathProvider.getStoragePathManager().getRootPath() + '/' + filename;
                         File file = FileUtil2.getStorageFile(filePath);
                         try {
@@ -125,6 +130,8 @@ public class SaveFileAction extends BaseAction {
                             ToastUtil.showFailToast("保存失败");
                             e.printStackTrace();
                         }
+                    } else {
+                        callback.respond(NativeResponse.fail());
                     }
                 }
             });
