@@ -27,6 +27,7 @@ public class DownloadApkAction extends BaseGameAction {
             try {
                 final Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(url));
                 mApp.startActivity(intent);
             } catch (Exception e) {
