@@ -127,7 +127,11 @@ public class GetApkStatusAction extends BaseGameAction {
             DownloadServiceManager.getInstance().setDownloadListener(new PathReceiver() {
                 @Override
                 public void onPathResult(String path) {
-                    for (ApkInfo apkInfo : apkList) {
+                    List<ApkInfo> currentApkList = apkList;
+                    if (currentApkList == null) {
+                        return;
+                    }
+                    for (ApkInfo apkInfo : currentApkList) {
                         if (apkInfo.getDownloadUrl().trim().equals(path)) {
                             apkInfo.setStatus(1);
                         }
