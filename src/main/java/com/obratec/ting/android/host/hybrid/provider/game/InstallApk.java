@@ -76,7 +76,6 @@ public class InstallApk extends BaseGameAction {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 UriFileUtil.setIntentData(mContext, intent, "application/vnd.android.package-archive", apkInfo, true);
-                mContext.startActivity(intent);
                 result = CommonUtils.startActivitySafely(mContext, intent);
             }
         } catch (Exception ignored) {
