@@ -75,6 +75,7 @@ public class ResumeDownloadApk extends BaseGameAction {
         Context context = hybridView.getActivityContext ().getApplicationContext ();
         if (DownloadServiceManager.getInstance ().getDownloadStatus (applyInfo.getDownloadUrl ()) == 2) {
             applyInfo.setStatus (5);
+            callback.respond (NativeResponse.success (new Gson ().toJson (applyInfo)));
             return;
         }
         if (DownloadServiceManager.getInstance ().getDownloadService ()==null){
