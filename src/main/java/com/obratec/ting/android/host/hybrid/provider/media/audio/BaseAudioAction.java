@@ -73,8 +73,8 @@ public class BaseAudioAction extends BaseMediaAction {
     }
 
     /**
-     * Stops this view's playback if active, then releases the shared player; any other view must
-     * prepare a new player next time.
+     * Stops this view's playback if active, then releases the shared player unless another view is
+     * playing on it; any other view must prepare a new player next time.
      */
     private void releaseSession(HybridView2 view) {
         BaseAudioAction.AudioSession session = sessions.remove(view);
@@ -84,12 +84,21 @@ public class BaseAudioAction extends BaseMediaAction {
                 stopPlayback(session, null);
             }
 
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && !isAnyPlaying()) {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
 
+    }
+
+    private static boolean isAnyPlaying() {
+        for (AudioSession s : sessions.values()) {
+            if (AudioSession.getStatus(s) == 2001) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // Pauses sessions of other views that are still playing.
@@ -182,7 +191,7 @@ public class BaseAudioAction extends BaseMediaAction {
      * Playback starts only after asynchronous preparation; the caller's reply is sent from
      * onPrepared, not from this method.
      */
-    private void startPlayback(HybridView2 view, final BaseJsSdkAction.ResponseCallback responseCallback, final AudioSession session, final String audioUrl) throws Exception {
+    private void startPlayback(final HybridView2 view, final BaseJsSdkAction.ResponseCallback responseCallback, final AudioSession session, final String audioUrl) throws Exception {
         preparePlayer(view, audioUrl, new XMediaPlayer.PreparedListener() {
             @Override
             public void onPrepared(XMediaplayerImpl mediaplayer) {
@@ -196,6 +205,23 @@ public class BaseAudioAction extends BaseMediaAction {
 
                 startPlayingTimer(session);
                 Logger.d(logTag, "playAudio OUT");
+            }
+        });
+        mediaPlayer.setErrorListener(new XMediaPlayer.ErrorListener() {
+            @Override
+            public boolean onError(XMediaplayerImpl mediaplayer, int what, int extra, String message) {
+                Logger.e(logTag, "what " + what + "extra " + extra);
+                if (getCurrentPosition() <= 1000L) {
+                    XDCSCollectUtil.statErrorToXDCS("H5PlayAudion", "play error ");
+                }
+
+                if (AudioSession.getStatus(session) != 2001 && AudioSession.getStatus(session) != 2002) {
+                    stopPlayer();
+                    responseCallback.respond(NativeResponse.fail());
+                } else {
+                    stopForClient(view, null);
+                }
+                return false;
             }
         });
     }
@@ -257,9 +283,9 @@ public class BaseAudioAction extends BaseMediaAction {
             responseCallback.respond(NativeResponse.fail(-1L, "请先暂停声音"));
         } else {
             AudioFocusManager.getInstance().requestAudioFocus();
-            // If another view reused the shared player, its source differs, so the stored url is
+            // If the shared player was released or another view reused it, the stored url is
             // prepared again and sought to the saved position.
-            if (!AudioSession.getUrl(session).equals(mediaPlayer.getDataSource())) {
+            if (mediaPlayer == null || !AudioSession.getUrl(session).equals(mediaPlayer.getDataSource())) {
                 try {
                     preparePlayer(view, AudioSession.getUrl(session), new XMediaPlayer.PreparedListener() {
                         @Override
