@@ -332,6 +332,10 @@ public class BaseRecordAction extends BaseMediaAction {
         options.retryCount = 1001;
         resetRecordState(options);
         doStartRecord(view, options, callback);
+        if (TextUtils.isEmpty(options.type)) {
+            options.retryCount = 1003;
+            return;
+        }
         callback.respond(NativeResponse.success(buildRecordJson(view, options.filePath, options.duration, 0, options.elapsedMs, "recording", options)));
 
         // 发起Listener的回调
@@ -392,6 +396,7 @@ public class BaseRecordAction extends BaseMediaAction {
             options.type = FileCacheManager.getInstance().getRecordPath() + fileName + "." + getAudioFormat(view);
         } catch (Exception e) {
             e.printStackTrace();
+            options.type = null;
         }
         // A failed path lookup leaves type null or empty, and the call returns before the recorder
         // gets an output file.
@@ -406,6 +411,7 @@ public class BaseRecordAction extends BaseMediaAction {
             recorder.prepare();
         } catch (IOException e) {
             Logger.e(TAG, "prepare() failed");
+            options.type = null;
             callback.respond(NativeResponse.fail(-1L, "录音设备异常"));
             return;
         }
@@ -623,6 +629,11 @@ public class BaseRecordAction extends BaseMediaAction {
         option.paused = false;
         stopPlayer();
         doStartRecord(view, option, callback);
+        if (TextUtils.isEmpty(option.type)) {
+            option.retryCount = 1002;
+            option.paused = true;
+            return;
+        }
         callback.respond(NativeResponse.success(buildRecordJson(view, option.filePath, option.duration, option.elapsedMs, option.elapsedMs, "recording", option)));
         if (option.callback != null && option.listenerTypes.contains("onRecordResume")) {
             option.callback.respond(NativeResponse.success(buildRecordEvent(view, option.filePath, option.duration, option.elapsedMs, option.elapsedMs, "recording", "onRecordResume", option)));
@@ -774,7 +785,8 @@ public class BaseRecordAction extends BaseMediaAction {
             player.start();
         } catch (Exception e) {
             callback.respond(NativeResponse.fail(-1L, "播放失败"));
-
+            option.pauseCount = 2003;
+            return;
         }
 
         callback.respond(NativeResponse.success(buildRecordJson(view, option.format, option.duration, getPlayDuration(), getPlayPosition(), "playing", option)));
@@ -953,7 +965,7 @@ public class BaseRecordAction extends BaseMediaAction {
                                     fileOutputStream.write(buffer, 6, len - 6);
                                 }
                             } else {
-                                while (fileInputStream.read(buffer) != -1) {
+                                while (fileInputStream.read(buffer) > 0) {
                                     isFlag = false;
                                     fileOutputStream.write(buffer, 0, len);
                                     isFlag = false;
