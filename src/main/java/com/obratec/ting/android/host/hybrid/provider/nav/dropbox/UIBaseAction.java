@@ -39,18 +39,17 @@ public abstract class UIBaseAction extends HybridBaseUIAction {
      * back to other density folders when that file is missing.
      */
     private static String resolveIconPath(Component component, String iconFullPath, Context ctx) {
-        // counts the slashes and drops that many leading characters
-        int dashIndex = 0;
+        // finds the last slash and keeps only the part after it
+        int dashIndex = -1;
         for (int i = 0; i < iconFullPath.length(); ++i) {
             if (iconFullPath.charAt(i) == '/' || iconFullPath.charAt(i) == '\\') {
-                dashIndex++;
+                dashIndex = i;
             }
         }
 
-        if (dashIndex > 0) {
-            // "a/b.png" has one slash, so only one leading character is dropped, giving "/b.png";
-            // the result is not a plain file name.
-            iconFullPath = iconFullPath.substring(dashIndex, iconFullPath.length());
+        if (dashIndex >= 0) {
+            // "a/b.png" gives "b.png", a plain file name.
+            iconFullPath = iconFullPath.substring(dashIndex + 1, iconFullPath.length());
         }
 
         DisplayMetrics dm = new DisplayMetrics();
