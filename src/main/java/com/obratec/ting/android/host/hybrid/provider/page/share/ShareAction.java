@@ -122,12 +122,10 @@ public class ShareAction extends BaseAction {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    resultChannel = platformStr;
-                    ShareUtil.shareContent(hybridView.getActivityContext(), platformStr,
-                            title, content, url, imgUrl, shareType, dataUrl);
-                } else {
-                    return;
                 }
+                resultChannel = platformStr;
+                ShareUtil.shareContent(hybridView.getActivityContext(), platformStr,
+                        title, content, url, imgUrl, shareType, dataUrl);
             } else {
                 SimpleShareData simpleShareData = new SimpleShareData(url, imgUrl, title, content);
                 simpleShareData.setParams(shareParams);
