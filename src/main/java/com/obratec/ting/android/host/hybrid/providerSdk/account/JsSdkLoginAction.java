@@ -84,6 +84,7 @@ public class JsSdkLoginAction extends BaseJsSdkAccountAction {
             hybridView.registerLifeCycleListener(new ILifeCycleListener.DefaultLifeCycleListener() {
 
                 private boolean paused;
+                private boolean done;
 
                 @Override
                 public void onPause() {
@@ -96,11 +97,12 @@ public class JsSdkLoginAction extends BaseJsSdkAccountAction {
                     super.onResume();
                     // The outcome is judged only on a resume that follows a pause, which is when
                     // the login screen was shown and then left.
-                    if (paused) {
+                    if (paused && !done) {
                         final LoginCallback callbackToRemove = loginListeners.remove(finalHybridView);
                         if (callbackToRemove != null)
                             UserInfoManager.getCurrentInstance().removeListener(callbackToRemove);
                         paused = false;
+                        done = true;
                         // loginHandled ensures only one reply per login attempt, even if the view
                         // resumes again.
                         if (!loginHandled) {
