@@ -37,7 +37,7 @@ public class JsSdkGPlayerPlayAction extends BaseGPlayerAudioAction {
 		}
 		PlayerManager player = PlayerManager.getInstance(hybridView.getActivityContext());
 
-		// When usePlayList is false nothing is played and the callback is never answered.
+		// When usePlayList is false nothing is played and a failure is returned.
 		if (usePlayList) {
 			List<Track> tracks = player.getTrackList();
 			if (tracks == null) {
@@ -61,6 +61,8 @@ public class JsSdkGPlayerPlayAction extends BaseGPlayerAudioAction {
 				return;
 			}
 			callback.respond( NativeResponse.fail(-1L, "track id is not in play list"));
+		} else {
+			callback.respond( NativeResponse.fail(-1L, "usePlayList is false"));
 		}
 	}
 
