@@ -114,7 +114,9 @@ public class SetImageTitleAction extends BaseAction {
 		@Override
 		public void reset(HybridHost hybridHost) {
 			super.reset(hybridHost);
-			((DefaultTitleView)hybridHost).hideAvatar();
+			HybridView2 hybridView = hybridViewRef.get();
+			if (hybridView != null && hybridView.getTitleView() instanceof DefaultTitleView)
+				((DefaultTitleView)hybridView.getTitleView()).hideAvatar();
 		}
 	}
 }
