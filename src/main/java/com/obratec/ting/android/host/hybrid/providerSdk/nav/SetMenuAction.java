@@ -117,8 +117,9 @@ public class SetMenuAction extends UIBaseAction {
 			}
 
 			// A resolved name that is neither a drawable resource nor an existing file ends the
-			// call here, with no menu item added and no response sent.
+			// call here, with no menu item added and a failure response sent.
 			if (!TextUtils.isEmpty(menuIcon) && HybridEnv.getResourceId(menuIcon, "drawable") <= 0 && !FileUtils2.isExistingFile(menuIcon)) {
+				callback.respond(NativeResponse.fail(-1L, "icon not found"));
 				return;
 			}
 
