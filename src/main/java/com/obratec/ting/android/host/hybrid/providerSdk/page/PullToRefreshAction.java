@@ -78,6 +78,9 @@ public class PullToRefreshAction extends BaseAction {
     }
 
     private void resetPullToRefresh(HybridView2 hybridView) {
+        if (!(hybridView.getAttachFragment() instanceof NativeHybridFragment)) {
+            return;
+        }
         NativeHybridFragment nativeHybridFragment = (NativeHybridFragment) hybridView.getAttachFragment();
         if (nativeHybridFragment != null && nativeHybridFragment.getPullToRefreshView() != null) {
             nativeHybridFragment.configPullToRefresh(false, false, -1);
