@@ -54,14 +54,17 @@ public class DatePickerAction extends BaseAction {
             pickerDialog.dismiss();
             pickerDialog = null;
         }
-        DateFormat inputFormat = new SimpleDateFormat(pattern);
-
         Date date = null;
         // An unparseable value fails the call here, so a picker is only ever shown for input that
         // matches the pattern.
         try {
+            DateFormat inputFormat = new SimpleDateFormat(pattern);
             date = inputFormat.parse(value);
         } catch (ParseException e) {
+            e.printStackTrace();
+            callback.respond(NativeResponse.fail(-1L, "DateFormat error" + e.getMessage()));
+            return;
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             callback.respond(NativeResponse.fail(-1L, "DateFormat error" + e.getMessage()));
             return;
