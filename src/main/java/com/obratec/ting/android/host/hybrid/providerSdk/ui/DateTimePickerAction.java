@@ -52,7 +52,13 @@ public class DateTimePickerAction extends BaseAction {
             pickerDialog.dismiss();
             pickerDialog = null;
         }
-        DateFormat inputFormat = new SimpleDateFormat(pattern);
+        DateFormat inputFormat;
+        try {
+            inputFormat = new SimpleDateFormat(pattern);
+        } catch (IllegalArgumentException e) {
+            callback.respond(NativeResponse.fail(-1L, "DateFormat error" + e.getMessage()));
+            return;
+        }
 
         Date date = null;
         // A value that does not match the pattern fails the call and no picker is shown.
