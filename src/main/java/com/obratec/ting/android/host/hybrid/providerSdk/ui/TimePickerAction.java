@@ -55,9 +55,16 @@ public class TimePickerAction extends BaseAction {
         }
 
         Date resultDate = null;
-        // An invalid pattern makes this constructor throw IllegalArgumentException, which is not
-        // caught here.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
+        // An invalid pattern makes this constructor throw IllegalArgumentException, which is
+        // answered as a failure.
+        SimpleDateFormat simpleDateFormat;
+        try {
+            simpleDateFormat = new SimpleDateFormat(format);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            callback.respond(NativeResponse.fail(-1L, "DateFormat error" + e.getMessage()));
+            return;
+        }
         try {
             resultDate = simpleDateFormat.parse(value);
         } catch (ParseException e) {
