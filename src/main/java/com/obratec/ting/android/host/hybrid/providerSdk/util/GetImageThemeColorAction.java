@@ -47,8 +47,11 @@ public class GetImageThemeColorAction extends BaseAction {
     }
 
     private void respondWithColor(BaseJsSdkAction.ResponseCallback callback, String s, Bitmap bitmap) {
-        // A null or recycled bitmap returns without calling back, so the JS side then gets no
-        // answer at all.
+        // A null or recycled bitmap answers with a failure, so the JS side always gets a reply.
+        if (bitmap == null || bitmap.isRecycled()) {
+            callback.respond(NativeResponse.fail(-2, "图片加载失败"));
+            return;
+        }
         extractPalette(bitmap, Color.DKGRAY, (color) -> {
             try {
                 // The mask drops alpha so six hex digits always print, e.g. 0xFF1A2B3C becomes
