@@ -171,6 +171,9 @@ public class JsSdkShareAction extends BaseAction {
 
                 @Override
                 public void onProgress(String methodName) {
+                    if (hybridView.getAttachFragment() == null || hybridView.getAttachFragment().getContext() == null) {
+                        return;
+                    }
                     String data = methodName == null ? "" : methodName;
                     Intent intent = new Intent("jssdk.util.share.userSelectChannel");
                     intent.putExtra("data", String.format("{\"data\":\"%s\"}", data));
