@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentActivity;
@@ -45,6 +46,7 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import cache.CacheKeyUtil;
@@ -147,10 +149,12 @@ public class DownloadImageAction extends BaseAction {
                         }
 
                         String key = CacheKeyUtil.generateKey(url);
-                        int lastIndex = url.lastIndexOf('.');
-                        if (lastIndex != -1) {
-                            key = key + url.substring(lastIndex);
+                        String path = url.split("[?#]", 2)[0];
+                        int lastIndex = path.lastIndexOf('.');
+                        if (lastIndex > path.lastIndexOf('/')) {
+                            key = key + path.substring(lastIndex);
                         } else {
+                            callback.respond(NativeResponse.fail(-1, "save failed, error: no file suffix"));
                             return;
                         }
                         String storagePath = StoragePathProvider.getStoragePathManager().getRootPath() + "/" + key;
@@ -301,7 +305,7 @@ public class DownloadImageAction extends BaseAction {
                         return false;
                     } else {
                         String format = this.base64Data.substring(0, dIndex).replaceAll("data:image/(.+);base64", "$1");
-                        if (TextUtils.isEmpty(format)) {
+                        if (TextUtils.isEmpty(format) || format.contains("/")) {
                             callback.respond(NativeResponse.fail(-1, "base64 format error"));
                             return false;
                         } else {
@@ -454,7 +458,9 @@ public class DownloadImageAction extends BaseAction {
         String displayName = file.getName();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, displayName);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        String ext = displayName.substring(displayName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        values.put(MediaStore.Images.Media.MIME_TYPE, mimeType != null ? mimeType : "image/*");
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         ContentResolver resolver = context.getContentResolver();
         Uri fileUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
