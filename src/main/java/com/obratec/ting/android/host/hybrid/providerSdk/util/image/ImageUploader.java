@@ -293,6 +293,9 @@ public class ImageUploader {
     }
 
     private void uploadImages(List<String> paths) {
+        if (context == null || uploadListener == null) {
+            return;
+        }
         if (!hideDialog) {
             // The dialog is created on the UI thread because uploadImages only runs via
             // runOnUiThread.
