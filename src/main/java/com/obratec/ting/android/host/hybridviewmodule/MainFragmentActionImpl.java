@@ -61,8 +61,10 @@ public class MainFragmentActionImpl implements IHybridViewFragmentAction {
             bundle = new Bundle();
         }
         Uri uri = intent.getData();
-        bundle.putParcelable("loadUrl", uri);
-        bundle.putString("extra_url", uri.toString());
+        if(uri != null) {
+            bundle.putParcelable("loadUrl", uri);
+            bundle.putString("extra_url", uri.toString());
+        }
         BaseFragment fragment = (BaseFragment) new NativeHybridFragment();
         fragment.fid = 9001;
         fragment.setArguments(bundle);
