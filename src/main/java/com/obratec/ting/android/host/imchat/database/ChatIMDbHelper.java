@@ -328,7 +328,7 @@ public class ChatIMDbHelper extends SQLiteOpenHelper {
         sql = "CREATE TRIGGER trigger_update_subs_session_unread_after_msg_read AFTER UPDATE OF subs_is_read ON table_im_subs_msgs " +
                 "BEGIN UPDATE table_im_subs_sessions SET subs_unread_count = " +
                 "(SELECT COUNT(table_im_subs_msgs._id) FROM table_im_subs_msgs " +
-                "WHERE subs_session_id = new.subs_session_id AND subs_is_read = 0) " +
+                "WHERE subs_session_id = new.subs_session_id AND subs_session_type = new.subs_session_type AND subs_is_read = 0) " +
                 "WHERE subs_session_id = new.subs_session_id AND subs_session_type = new.subs_session_type;" +
                 "END;";
         database.execSQL(sql);
