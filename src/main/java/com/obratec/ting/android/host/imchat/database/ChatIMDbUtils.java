@@ -620,7 +620,7 @@ public class ChatIMDbUtils {
                 // the column affinity declared by the table definition.
                 insertStatement.bindAllArgsAsStrings(new String[]{
                         groupInfo.groupId + "",
-                        groupInfo.groupName + "",
+                        groupInfo.groupName != null ? groupInfo.groupName : "",
                         groupInfo.memberCount + "",
                         groupInfo.ownerId + "",
                         groupInfo.roleType + "",
@@ -628,7 +628,7 @@ public class ChatIMDbUtils {
                         groupInfo.groupIntro != null ? groupInfo.groupIntro : "",
                         groupInfo.topType + "",
                         groupInfo.messageSheilded + "",
-                        groupInfo.coverPath + "",
+                        groupInfo.coverPath != null ? groupInfo.coverPath : "",
                         groupInfo.groupForbidStatus + "",
                         groupInfo.albumId + "",
                         groupInfo.openType + "",
@@ -743,8 +743,8 @@ public class ChatIMDbUtils {
                         memberInfo.groupId + "",
                         memberInfo.uid + "",
                         memberInfo.roleType + "",
-                        memberInfo.nickname + "",
-                        memberInfo.avatar + "",
+                        memberInfo.nickname != null ? memberInfo.nickname : "",
+                        memberInfo.avatar != null ? memberInfo.avatar : "",
                         memberInfo.verifyStatus + ""
                 });
                 insertStatement.executeInsert();
@@ -846,8 +846,8 @@ public class ChatIMDbUtils {
             insertStatement.bindAllArgsAsStrings(
                     new String[]{
                             userInfo.uid + "",
-                            userInfo.nickName,
-                            userInfo.avatar,
+                            userInfo.nickName != null ? userInfo.nickName : "",
+                            userInfo.avatar != null ? userInfo.avatar : "",
                             userInfo.personalDescrible != null ? userInfo.personalDescrible : "",
                             userInfo.isMyFollow + "",
                             userInfo.isMyFan + "",
