@@ -584,7 +584,7 @@ public class SingleTalkModel {
 			String schemaUrl = json.getString("url");
 			// 非iting链接时包装成iting跳转
 			if(!UrlUtil.isItingScheme(Uri.parse(schemaUrl).getScheme())){
-				schemaUrl = "iting://open?msg_type=14&url=" + schemaUrl;
+				schemaUrl = "iting://open?msg_type=14&url=" + Uri.encode(schemaUrl);
 			}
 			info = new SingleShareLinkModel();
 			info.shareTitle = shareTitle;
