@@ -76,8 +76,7 @@ public class LiveBeautifyManager {
 
     /**
      * Copies fields one by one into the existing setting object instead of replacing it, so
-     * references returned earlier by getSetting stay valid. falinwen is not copied here, so that
-     * value is not restored from the saved record.
+     * references returned earlier by getSetting stay valid.
      */
     private void applySetting(@NonNull VideoLiveBeautifySetting setting) {
         this.setting.isCameraFront = setting.isCameraFront;
@@ -94,6 +93,7 @@ public class LiveBeautifyManager {
         this.setting.xiaegu = setting.xiaegu;
         this.setting.thinNose = setting.thinNose;
         this.setting.mouseshape = setting.mouseshape;
+        this.setting.falinwen = setting.falinwen;
 
         // Saved per-filter levels overwrite the default of 50 that loadMaterials just gave each
         // filter, and can add levels for filters no longer listed.
