@@ -228,8 +228,7 @@ public class BundleUtil {
 
     /**
      * Zips a single file, or the contents of a directory with the directory itself left out of
-     * entry paths. IOExceptions are printed rather than rethrown, so the caller cannot tell a
-     * partial zip from a complete one.
+     * entry paths. IOExceptions are printed and then rethrown to the caller.
      */
     public static void zipDirectory(String inputFileName, String zipFileName) throws IOException {
         ZipOutputStream zip = null;
@@ -247,6 +246,7 @@ public class BundleUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (zip != null) {
                 try {
@@ -294,6 +294,7 @@ public class BundleUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (fis != null) {
                 try {
