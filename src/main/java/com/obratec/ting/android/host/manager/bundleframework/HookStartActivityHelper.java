@@ -56,7 +56,7 @@ public class HookStartActivityHelper {
                             // pass through unchanged.
                             if (bundle != null) {
                                 //拦截
-                                if (bundle.isInstalled()) {
+                                if (bundle.isInstalled() || NetworkUtils2.isNetworkConnected(MainApplication.getMyApplicationContext())) {
                                     //悄悄安装插件
                                     BundleInfoManager.getInstance().installBundle(bundle, null);
 
