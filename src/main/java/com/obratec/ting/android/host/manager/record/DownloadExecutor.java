@@ -177,9 +177,10 @@ public class DownloadExecutor {
 
                     DownloadTask lastTask;
                     synchronized (runningTasks) {
-                        // With nothing running there is no task to stop; the return leaves the
-                        // cleared queue empty and drops the copied tasks.
+                        // With nothing running there is no task to stop; the copied tasks are put
+                        // back into the queue before returning.
                         if (runningTasks.size() == 0) {
+                            workQueue.addAll(queueTasks);
                             return;
                         }
                         lastTask = (DownloadTask) runningTasks.get(0);
