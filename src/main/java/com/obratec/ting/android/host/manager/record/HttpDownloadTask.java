@@ -94,6 +94,11 @@ public abstract class HttpDownloadTask extends DownloadTask {
             }
             conn.connect();
             int res = conn.getResponseCode();
+            // A full 200 reply means the range was not honoured, so the download restarts from zero.
+            if(res == HttpURLConnection.HTTP_OK && this.downloadedBytes > 0) {
+                file.setLength(0L);
+                this.downloadedBytes = 0;
+            }
             // 416 with data already on disk: the requested range is past the end, so the file is complete
             if(res == 416) {
                 if(this.downloadedBytes > 0) {
