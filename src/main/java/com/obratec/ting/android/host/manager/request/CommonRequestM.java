@@ -1029,7 +1029,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         hashMap.put("conv_type", "104");
 
         Request.Builder requestBuilderPostForm = RequestFactory.postForm(convertUrl, hashMap);
-        Request request = getInstanse().addHeader(requestBuilderPostForm, hashMap).build();
+        Request request = requestBuilderPostForm.build();
         try {
             // The call blocks the current thread, and failures are only printed; the response is
             // ignored.
@@ -1192,8 +1192,9 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 Throwable error;
                 try {
                     strResult = responseReader.readString();
+                    JSONObject jsonObj = null;
                     try {
-                        JSONObject jsonObj = new JSONObject(strResult);
+                        jsonObj = new JSONObject(strResult);
                         // A true result means the error hook dealt with this response, so neither
                         // success nor the ret error is delivered.
                         if (!CommonRequestM.requestErrorDoSomething(jsonObj, url, params, callback, parser, true, requestTag)) {
@@ -1212,9 +1213,12 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     } catch (Exception e) {
                         // Fall back to handing the raw text to the parser
                         e.printStackTrace();
-                        // Runs when the body is not a JSON object or the ret check or the parser
-                        // threw; the raw text is parsed again, and a null parser or a second throw
-                        // escapes to the outer catch.
+                        // Runs when the body is not a JSON object; the raw text is parsed again.
+                        // An error from the ret check or the parser, a null parser or a second
+                        // throw goes to the outer catch.
+                        if (jsonObj != null) {
+                            throw e;
+                        }
                         CommonRequestM.delivery.deliverSuccess(callback, parser.success(strResult), response);
                         return;
                     }
@@ -1222,8 +1226,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                     error = e2;
                 }
                 Logger.d("AUDIOSDK", "response json str:" + strResult);
-                // Reached only when reading the body or building the error text threw, so error is
-                // always assigned here; an exception with no message gets the generic network
+                // Reached only when reading the body, the error hook or the parser threw, so error
+                // is always assigned here; an exception with no message gets the generic network
                 // text.
                 if (TextUtils.isEmpty(error.getMessage())) {
                     CommonRequestM.delivery.requestWithCallback(AppConfig2.ERROR_NETWORK, AppConfig2.getDefaultErrorMessage(), callback);
@@ -1291,15 +1295,16 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
     }
 
     /**
-     * Retries itself on an empty token and on every error with no limit or delay, so a server that
-     * keeps failing keeps this loop going and keeps showing toasts.
+     * An empty token or a request error is reported to the callback instead of asking again.
      */
     public static void doGetUploadToken(final Map<String, String> params, final ResultCallback<String> callback) {
         getUploadToken(ServerUrlConfig.getInstanse().getPicIdentifyCodeInfoUrl(), params, new ResultCallback<String>() {
             @Override
             public void onSuccess(@Nullable String s) {
                 if (TextUtils.isEmpty(s)) {
-                    CommonRequestM.doGetUploadToken(params, callback);
+                    if (callback != null) {
+                        callback.onError(AppConfig2.ERROR_CODE, AppConfig2.getDefaultErrorMessage());
+                    }
                     return;
                 }
                 Map<String, String> p = new HashMap();
@@ -1312,7 +1317,9 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             @Override
             public void onError(int code, String message) {
                 ToastUtil.showToast(message);
-                CommonRequestM.doGetUploadToken(params, callback);
+                if (callback != null) {
+                    callback.onError(code, message);
+                }
             }
         });
     }
@@ -1847,7 +1854,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
 
                     Request.Builder builder = RequestFactory.getWithParams(lastestCompInfoUrl, paramsTemp);
                     builder.addHeader("jsVersion", jsVersion);
-                    request = getInstanse().addHeader(builder, headers, lastestCompInfoUrl).tag(null).build();
+                    request = getInstanse().addHeader(builder, paramsTemp, lastestCompInfoUrl, headers).tag(null).build();
                 } catch (ApiException e) {
                     if (callback != null) {
                         callback.onError(e.getCode(), SchemeConfig.debugMode ? e.getMessage() : "数据异常");
@@ -4208,7 +4215,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
 
     public static <T> void basePostRequest(final String url, final Map<String, String> params, final String postBody,
                                            final ResultCallback<T> callback, final ResponseParser<T> responseParser) {
-        basePostRequest(url, params, callback, responseParser, null, postBody);
+        basePostRequest(url, params, callback, responseParser, postBody);
     }
 
     public static <T> void basePostRequestJsonStr(final String url, final String body, final ResultCallback<T> callback,
@@ -4664,8 +4671,9 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 String data = "";
                 try {
                     data = reader.readBody();
+                    JSONObject result = null;
                     try {
-                        JSONObject result = new JSONObject(data);
+                        result = new JSONObject(data);
                         // When requestErrorDoSomething returns true it has already handled the
                         // result, and nothing else is delivered here.
                         if (!requestErrorDoSomething(result, realUrl, params, callback, parser, true, body)) {
@@ -4687,6 +4695,9 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (result != null) {
+                            throw e;
+                        }
                         delivery.deliverSuccess(callback, parser.success(data), response);
                     }
                 } catch (Exception e) {
