@@ -254,8 +254,7 @@ object RequestHelper {
                 return
             }
 
-            // If parsing throws, the error is only logged, so the callback is never called for
-            // that response.
+            // If parsing throws, the error is logged and reported to the callback's onError.
             try {
                 val result = converter.success(body)
                 // Every callback is posted to the main thread, because the network callback runs
@@ -265,6 +264,9 @@ object RequestHelper {
                 }
             } catch (e: Exception) {
                 Logger.e(e)
+                dispatchTask {
+                    invokeOnError(callback, AppConfig2.EMPTY_RESPONSE_CODE, e.message)
+                }
             }
         }
 
