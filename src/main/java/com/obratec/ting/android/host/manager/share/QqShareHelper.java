@@ -324,9 +324,11 @@ public class QqShareHelper implements ISDKShareLifeCycleListener {
 
             case 38:
             case 49:
-                // shareInfo.track is dereferenced before the null check on the next line, so these
-                // scenes need a non-null track.
-                imageBundle.putString("title", "" + shareInfo.track.getTrackTitle());
+                // Without a track, these scenes set no title or summary, so the default title
+                // added after the switch applies.
+                if (shareInfo.track != null) {
+                    imageBundle.putString("title", "" + shareInfo.track.getTrackTitle());
+                }
                 if (shareInfo.track != null && shareInfo.track.getAnnouncer() != null) {
                     if (TextUtils.isEmpty(shareInfo.track.getAnnouncer().getNickname())) {
                         imageBundle.putString("summary", "" + shareInfo.track.getTrackTitle());
