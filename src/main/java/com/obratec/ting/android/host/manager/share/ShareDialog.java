@@ -576,11 +576,12 @@ public class ShareDialog extends SafeDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Activity activity = ShareDialog.getActivityOf(ShareDialog.this);
                 ShareDialog.this.dismiss();
-                // The cancel broadcast is sent only while the activity reference is still set.
-                if (ShareDialog.getActivityOf(ShareDialog.this) != null) {
+                // The cancel broadcast is sent only when the activity reference was set before dismissal.
+                if (activity != null) {
                     Intent intent = new Intent("com.obratec.android.ting.ACTION_CANCEL_SHARE_DIALOG");
-                    LocalBroadcastHelper.getInstance(ShareDialog.getActivityOf(ShareDialog.this)).sendBroadcast(intent);
+                    LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
                 }
             }
         });
@@ -877,6 +878,7 @@ public class ShareDialog extends SafeDialog {
         if (this.activity != null && DeviceUtil.isPortraitRotation(this.activity) && !ScreenUtil.isTablet(this.activity)) {
             this.activity.setRequestedOrientation(1);
         }
+        Activity activity = this.activity;
         dismiss();
         // dismiss runs before validation, so the dialog closes even when the selection is
         // rejected. An index outside the given list, or a null entry, only shows a toast.
@@ -890,10 +892,10 @@ public class ShareDialog extends SafeDialog {
             // callback, so both can read the chosen channel from it.
             this.shareInfo.channelKey = abstractShareType2.getEnName();
             EventBridge.getInstance().notifyProgress(abstractShareType2.getTitle());
-            if (this.activity != null) {
+            if (activity != null) {
                 Intent intent = new Intent("com.obratec.android.ting.ACTION_SELECT_SHARE_DEST_TYPE");
                 intent.putExtra("key_share_dest_type", this.shareInfo.channelKey);
-                LocalBroadcastHelper.getInstance(this.activity).sendBroadcast(intent);
+                LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
             }
             if (this.listener != null) {
                 this.listener.onShareTypeChosen(abstractShareType2);
