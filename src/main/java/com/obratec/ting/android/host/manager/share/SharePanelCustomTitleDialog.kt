@@ -238,6 +238,9 @@ class SharePanelCustomTitleDialog : BaseDialogFragment<SharePanelCustomTitleDial
                     Logger.d(TAG, "flow onCompletion")
                     aiIconView?.setImageResource(R.drawable.host_ic_share_ai_product)
                     editText?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                    lottieView?.cancelAnimation()
+                    lottieView?.visibility = View.INVISIBLE
+                    editText?.visibility = View.VISIBLE
                 }
                 .collect {
                     // The first non-null chunk swaps the animation out for the edit field.
