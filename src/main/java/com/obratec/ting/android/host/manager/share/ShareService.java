@@ -50,19 +50,18 @@ public class ShareService implements IShareService, IService {
     public void init(Context applicationContext) {
 
         shareCore = ShareManager.getInstance();
-        // The setters pair titles and icons across platforms as written (for example the Weibo
-        // slot gets the "QQ" title and QQ icon); ShareManager receives exactly these values, so
-        // edit by slot name rather than by assumed platform.
+        // Each setter receives the title and icon of its own platform; ShareManager receives
+        // exactly these values.
         ShareConfig config = new ShareConfig.ShareConfigBuilder()
-                .setWeiboTitle("QQ")
-                .setWeiboIcon(DrawableIds.host_icon_share_qq)
-                .setWxIcon(DrawableIds.host_icon_share_qzone)
-                .setQzoneIcon(DrawableIds.host_icon_share_sina)
-                .setQzoneTitle("微博")
-                .setQqIcon(DrawableIds.host_icon_share_weixin)
-                .setDouyinIcon(DrawableIds.host_icon_share_weixin_circle)
-                .setDouyinTitle("朋友圈")
-                .setWxCircleIcon(DrawableIds.host_action_sheet_share_ic_douyin)
+                .setWeiboTitle("微博")
+                .setWeiboIcon(DrawableIds.host_icon_share_sina)
+                .setWxIcon(DrawableIds.host_icon_share_weixin)
+                .setQzoneIcon(DrawableIds.host_icon_share_qzone)
+                .setQzoneTitle("QQ空间")
+                .setQqIcon(DrawableIds.host_icon_share_qq)
+                .setDouyinIcon(DrawableIds.host_action_sheet_share_ic_douyin)
+                .setDouyinTitle("抖音")
+                .setWxCircleIcon(DrawableIds.host_icon_share_weixin_circle)
                 .setXhsIcon(DrawableIds.host_action_sheet_share_ic_xhs)
                 .build();
         shareCore.init(applicationContext, config);
