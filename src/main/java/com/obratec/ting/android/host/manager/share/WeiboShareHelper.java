@@ -249,7 +249,7 @@ public class WeiboShareHelper {
                             wbText = wbText.substring(0, 1000);
                         }
                         // 如果 content 里面没有链接，需要拼接上
-                        if (!model.content.contains(model.url)) {
+                        if (!wbText.contains(model.url)) {
                             wbText = wbText + " " + model.url;
                         }
                         wbShareModel.setWbAutoShare(false);
