@@ -52,7 +52,7 @@ public class ResultWrapper {
 
     public long getResultId() {
         if (mIds.size() > 0) {
-            return mIds.get(mFiles[0]);
+            return mIds.values().iterator().next();
         }
         return 0;
     }
@@ -131,7 +131,8 @@ public class ResultWrapper {
     }
 
     public long getResultId(String fileUrl) {
-        return mIds.get(fileUrl);
+        Long id = mIds.get(fileUrl);
+        return id != null ? id : 0;
     }
 
     private String[] mFiles;
