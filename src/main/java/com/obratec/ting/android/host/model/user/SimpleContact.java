@@ -24,6 +24,9 @@ public class SimpleContact implements Comparable<SimpleContact> {
 
     @Override
     public int compareTo(@NonNull SimpleContact another) {
+        if (phone == null || another.phone == null) {
+            return (phone == null ? 1 : 0) - (another.phone == null ? 1 : 0);
+        }
         return another.phone.compareTo(phone);
     }
 }
