@@ -56,6 +56,12 @@ class PubSubServiceManager private constructor() : LoginCallback, ActivityManage
      */
     @Volatile
     private var retryScheduled = false
+    /**
+     * Set under lock while a login started by setupSdk awaits its callback, so initSdk does not
+     * start a second one.
+     */
+    @Volatile
+    private var loginPending = false
     private val clientLazy: PubSubClient by lazy {
         PubSubClient.getInstance
     }
@@ -101,6 +107,7 @@ class PubSubServiceManager private constructor() : LoginCallback, ActivityManage
     private val loginCallback = object : ErrorSuccessCallback {
         override fun onError(errorCode: Int, errorMsg: String?) {
             synchronized(lock) {
+                loginPending = false
                 sdkInitialized = false
                 initStateFlow.value = InitState.NOT_INITIALIZED
             }
@@ -123,6 +130,7 @@ class PubSubServiceManager private constructor() : LoginCallback, ActivityManage
             handler.removeCallbacks(retryRunnable)
             retryScheduled = false
             synchronized(lock) {
+                loginPending = false
                 sdkInitialized = true
                 initStateFlow.value = InitState.INITIALIZED
             }
@@ -154,7 +162,7 @@ class PubSubServiceManager private constructor() : LoginCallback, ActivityManage
 
     /**
      * Clears the flag without taking lock so that initSdk does not return early and a new login is
-     * attempted.
+     * attempted unless one is still pending.
      */
     override fun onAppGoToForeground(startedActivity: Activity?) {
         // 回到前台时，若未连接则重新初始化
@@ -171,9 +179,10 @@ class PubSubServiceManager private constructor() : LoginCallback, ActivityManage
     fun initSdk() {
         if (sdkInitialized) return
         synchronized(lock) {
-            if (sdkInitialized) return
+            if (sdkInitialized || loginPending) return
             runCatching { setupSdk() }.onFailure { throwable ->
                 logMessage("initSdk failed: $throwable")
+                loginPending = false
                 sdkInitialized = false
             }
         }
@@ -246,8 +255,9 @@ class PubSubServiceManager private constructor() : LoginCallback, ActivityManage
             60
         )
         logMessage("pubsub login $rtcLoginInfo")
-        // sdkInitialized stays false until loginCallback.onSuccess sets it, so initSdk can start
-        // another login while one is still pending.
+        // sdkInitialized stays false until loginCallback.onSuccess sets it; loginPending stops
+        // initSdk from starting another login while this one is still pending.
+        loginPending = true
         clientLazy.login(rtcLoginInfo, loginCallback)
         // Called on every login attempt, not only on the first.
         clientLazy.registerStatusListener(connStatusListener)
@@ -269,6 +279,7 @@ class PubSubServiceManager private constructor() : LoginCallback, ActivityManage
             } catch (e: IllegalArgumentException) {
                 logMessage("pubsub logout ignored (receiver state): ${e.message}")
             }
+            loginPending = false
             sdkInitialized = false
             initStateFlow.value = InitState.NOT_INITIALIZED
         }
