@@ -335,8 +335,10 @@ public class UpdateService extends Service {
                     service.notificationManager.notify(service.notificationId, notification);
                     break;
                 default:
-                    service.stopService(service.intent);
+                    break;
             }
+            service.stopForeground(Service.STOP_FOREGROUND_DETACH);
+            service.stopSelf();
         }
     }
 }
