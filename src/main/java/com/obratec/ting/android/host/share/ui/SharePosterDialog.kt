@@ -66,7 +66,7 @@ class SharePosterDialog : BaseFullScreenDialogFragment<SharePosterDialog>(), Sha
                 this.hostActivity = activity
                 this.shareData = contentData
                 this.dstTypeListener = shareDstTypeSelectListener
-                this.noSource = showSourceIfNoPoster
+                this.noSource = !showSourceIfNoPoster
             }
         }
     }
