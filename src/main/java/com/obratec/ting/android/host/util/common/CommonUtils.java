@@ -542,10 +542,10 @@ public class CommonUtils {
         ConfigCenterImpl.getInstance().addUpdateListener(new IConfigureCenter.UpdateCallback() {
             @Override
             public void onRequestError() {
-                // When isOneTime is false the listener removes itself after its first success or
-                // error, so the callback fires at most once; when true it stays registered and may
+                // When isOneTime is true the listener removes itself after its first success or
+                // error, so the callback fires at most once; when false it stays registered and may
                 // fire on every update.
-                if (!isOneTime) {
+                if (isOneTime) {
                     ConfigCenterImpl.getInstance().removeUpdateListener(this);
                 }
             }
@@ -553,7 +553,7 @@ public class CommonUtils {
             @Override
             public void onUpdateSuccess() {
                 try {
-                    if (!isOneTime) {
+                    if (isOneTime) {
                         ConfigCenterImpl.getInstance().removeUpdateListener(this);
                     }
 
@@ -577,9 +577,9 @@ public class CommonUtils {
         ConfigCenterImpl.getInstance().addUpdateListener(new IConfigureCenter.UpdateCallback() {
             @Override
             public void onRequestError() {
-                // Same lifecycle as getConfigIntAsync: isOneTime false means a single delivery,
-                // true means the listener stays attached.
-                if (!isOneTime) {
+                // Same lifecycle as getConfigIntAsync: isOneTime true means a single delivery,
+                // false means the listener stays attached.
+                if (isOneTime) {
                     ConfigCenterImpl.getInstance().removeUpdateListener(this);
                 }
             }
@@ -587,7 +587,7 @@ public class CommonUtils {
             @Override
             public void onUpdateSuccess() {
                 try {
-                    if (!isOneTime) {
+                    if (isOneTime) {
                         ConfigCenterImpl.getInstance().removeUpdateListener(this);
                     }
 
