@@ -46,6 +46,7 @@ class CropFallbackTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ImageCropUtil.notifyFailure(this.activity, this.callback);
         }
     }
 }
