@@ -157,7 +157,7 @@ public class PackageManagerHooker {
      * Returns null when app-list access is switched off or the real call throws, so callers must
      * handle null.
      */
-    public static Object invokeCached(Object realPm, Method method, Object[] args) {
+    public static synchronized Object invokeCached(Object realPm, Method method, Object[] args) {
         if (!allowAppList) {
             return null;
         }
