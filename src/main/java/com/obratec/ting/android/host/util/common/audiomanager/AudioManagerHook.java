@@ -16,6 +16,7 @@ import app.storage2.MmkvUtil;
 import app.util3.AppForegroundUtil;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Map;
@@ -237,7 +238,7 @@ public class AudioManagerHook {
                         + Log.getStackTraceString(e));
                 // Rethrows after reporting so the caller sees the same failure as without the
                 // hook.
-                throw e;
+                throw e instanceof InvocationTargetException && e.getCause() != null ? e.getCause() : e;
             }
         }
     }
