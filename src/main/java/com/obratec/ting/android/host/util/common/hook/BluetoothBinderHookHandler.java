@@ -6,6 +6,7 @@ import android.util.Log;
 import com.obratec.ting.android.xmutil.Logger;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class BluetoothBinderHookHandler implements InvocationHandler {
@@ -33,10 +34,12 @@ public class BluetoothBinderHookHandler implements InvocationHandler {
             Logger.i(TAG, "调用堆栈：——" + Log.getStackTraceString(new Throwable()));
         }
         try {
-            // Any failure, including an exception thrown by the real service, is swallowed and
-            // null returned; for primitive return types the proxy then throws NullPointerException
-            // instead.
+            // An exception thrown by the real service is rethrown; any other failure is swallowed
+            // and null returned; for primitive return types the proxy then throws
+            // NullPointerException instead.
             return method.invoke(base, args);
+        } catch (InvocationTargetException e) {
+            throw e.getTargetException();
         } catch (Exception e) {
             // 调用失败时返回 null
             e.printStackTrace();
