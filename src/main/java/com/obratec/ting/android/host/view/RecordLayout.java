@@ -167,6 +167,7 @@ public class RecordLayout extends FrameLayout implements View.OnClickListener {
                                 if (recordListener != null) {
                                     recordListener.onCancel();
                                 }
+                                state = 0;
                                 resetUi();
                                 ToastUtil.showFailToast("录音出错，请稍后再试");
                             }
