@@ -49,10 +49,11 @@ public class RoundBottomRightCornerView extends RoundImageView {
         }else{
             Drawable drawable = ContextCompat.getDrawable(getContext(),topicTypeDrawableId);
             if (drawable != null) {
-                // The cast throws ClassCastException if the resource is not a BitmapDrawable, for
-                // example a vector or shape.
-                BitmapDrawable bd = (BitmapDrawable) drawable;
-                cornerBitmap = bd.getBitmap();
+                // Resources that are not a BitmapDrawable, for example a vector or shape, are
+                // converted to a bitmap.
+                cornerBitmap = drawable instanceof BitmapDrawable
+                        ? ((BitmapDrawable) drawable).getBitmap()
+                        : ImageCompressor.drawableToBitmap(drawable);
                 bitmapWidth = cornerBitmap.getWidth();
                 bitmapHeight = cornerBitmap.getHeight();
             }else{
