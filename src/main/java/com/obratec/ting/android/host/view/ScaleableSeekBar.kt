@@ -444,7 +444,7 @@ open class ScaleableSeekBar @JvmOverloads constructor(
             postInvalidate()
         }
         if (bigThumbDrawable != null) {
-            updateOverlayPosition()
+            updateOverlayPosition(isShown)
         }
     }
 
@@ -569,6 +569,9 @@ open class ScaleableSeekBar @JvmOverloads constructor(
             bigThumbOffset = bigThumbDrawable!!.intrinsicWidth / 2
             savedThumbDrawable = thumbScaleDrawable
             thumbScaleDrawable = null
+            if (thumbOriginDrawable == null) {
+                thumbOriginDrawable = thumb
+            }
             setThumb(null)
             attachBigThumb()
             invalidate()
