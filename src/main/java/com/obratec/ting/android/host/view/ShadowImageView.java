@@ -51,6 +51,7 @@ public class ShadowImageView extends View {
         // the right and bottom.
         bounds.set(0, 0, getMeasuredWidth() - cornerRadius, getMeasuredHeight() - cornerRadius);
         //剪除圆角矩形内部，只绘制外侧阴影，剔除白色背景的绘制
+        clipPath.reset();
         clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
         canvas.clipPath(clipPath, Region.Op.DIFFERENCE);
         // setShadowLayer needs the software layer set in the constructor.
