@@ -183,11 +183,11 @@ public class SlideLimitView extends FrameLayout {
                 downX = x;
                 downY = y;
                 // Returning false on DOWN means the rest of this gesture is never delivered here.
-                if (y > minHeight - getHeight()) {
+                if (y < -getScrollY()) {
                     //不接受touch事件
                     return false;
                 }
-                break;
+                return true;
             case MotionEvent.ACTION_MOVE:
                 // Each move is applied as a delta from the previous event, and the result is
                 // clamped to the allowed range.
