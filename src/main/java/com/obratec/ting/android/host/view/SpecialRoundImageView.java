@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -113,6 +114,7 @@ public class SpecialRoundImageView extends RoundImageView {
             if (drawableCanvas == null) {
                 drawableCanvas = new Canvas(drawableBitmap);
             }
+            drawableBitmap.eraseColor(Color.TRANSPARENT);
             drawable.setBounds(0, 0, getWidth(), getHeight());
             drawable.draw(drawableCanvas);
 
