@@ -488,7 +488,7 @@ public class StickyNavLayout extends LinearLayout {
                     isDragging = true;
                     if (innerScrollView instanceof ScrollView) {
                         // 滑动ScrollView
-                        if ((!isTopHidden && dy < 0) || (innerScrollView.getScrollY() == 0 && isTopHidden && dy > 0)) {
+                        if ((!isTopHidden && dy < 0) || (innerScrollView.getScrollY() == 0 && dy > 0)) {
                             ensureVelocityTracker();
                             velocityTracker.addMovement(ev);
                             lastY = y;
