@@ -11,6 +11,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
@@ -109,6 +110,12 @@ class TopAlignedRoundedImageView @kotlin.jvm.JvmOverloads constructor(
         super.setImageResource(resId)
         // getDrawable is read after super so that it holds the drawable just resolved from the
         // resource.
+        setBitmapFromDrawable(getDrawable())
+        if (frameLaidOut) updateDrawMatrix()
+    }
+
+    override fun setImageURI(uri: Uri?) {
+        super.setImageURI(uri)
         setBitmapFromDrawable(getDrawable())
         if (frameLaidOut) updateDrawMatrix()
     }
