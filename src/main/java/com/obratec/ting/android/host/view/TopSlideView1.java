@@ -335,7 +335,7 @@ public class TopSlideView1 extends FrameLayout {
                                 }
                                 // With no first child the rect stays empty, so top 0 passes and
                                 // the drag is intercepted.
-                                if (Math.abs(rect.top) <= this.touchSlop) {
+                                if (Math.abs(rect.top) <= this.touchSlop && (firstChild == null || recyclerView.getChildAdapterPosition(firstChild) == 0)) {
                                     this.intercepted = true;
                                     this.needsSlideStart = true;
                                 }
