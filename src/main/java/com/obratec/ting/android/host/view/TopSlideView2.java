@@ -146,7 +146,11 @@ public class TopSlideView2 extends FrameLayout {
 		// top.
 		if (innerScrollView instanceof RefreshLoadMoreListView) {
 			int position = ((RefreshLoadMoreListView) innerScrollView).getRefreshableView().getFirstVisiblePosition();
-			return position == 0;
+			if (position != 0) {
+				return false;
+			}
+			View first = ((RefreshLoadMoreListView) innerScrollView).getRefreshableView().getChildAt(0);
+			return first == null || first.getTop() >= ((RefreshLoadMoreListView) innerScrollView).getRefreshableView().getPaddingTop();
 		}
 		return false;
 	}
@@ -173,7 +177,7 @@ public class TopSlideView2 extends FrameLayout {
 					updateShadowAlpha();
 
 					// 滚到屏幕外了
-					if (y < -statusBarHeight + 10) {
+					if (y < -statusBarHeight + 10 && y == scroller.getFinalY()) {
 						notifyFinish();
 					}
 
@@ -222,7 +226,7 @@ public class TopSlideView2 extends FrameLayout {
 								recyclerView.getDecoratedBoundsWithMargins(view, rect);
 							}
 							//noinspection ConstantConditions
-							if (Math.abs(rect.top) <= touchSlop) {
+							if (Math.abs(rect.top) <= touchSlop && (view == null || recyclerView.getChildAdapterPosition(view) == 0)) {
 								intercepted = true;
 								this.needsSlideEnd = true;
 							}
