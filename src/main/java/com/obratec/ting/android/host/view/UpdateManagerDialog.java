@@ -58,8 +58,10 @@ public class UpdateManagerDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).putString2("key_update_dialog_shown_version", version);
-                // Throws if onConfirm is called before setConfirmListener has been set.
-                confirmListener.onConfirm();
+                // The listener is not kept when the dialog is recreated, so it may be unset here.
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
+                }
             }
         });
 
