@@ -72,6 +72,7 @@ class SlideImageSwitcher(context: Context?, attrs: AttributeSet?) :
         // reschedules.
         pendingBitmap?.let {
             setImageDrawable(BitmapDrawable(resources, it))
+            pendingBitmap = null
             failCount = 0
             // 显示当前预加载图片的同时，进行下一张图片的预加载
             loadCurrentImage()
@@ -255,9 +256,9 @@ class SlideImageSwitcher(context: Context?, attrs: AttributeSet?) :
                 )
         }
         failCount = 0
-        // Set to 1 because loadCurrentImage increments before loading, so the first preload is
-        // index 2, not 1.
-        currentIndex = 1
+        // Set to 0 because loadCurrentImage increments before loading, so the first preload is
+        // index 1.
+        currentIndex = 0
         loadCurrentImage()
     }
 
