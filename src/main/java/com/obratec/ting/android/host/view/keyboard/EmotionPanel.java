@@ -67,6 +67,7 @@ public class EmotionPanel extends FrameLayout {
     private String keyword = "";//关键词搜索：为空时，属于获取热门表情，不为空时，属于搜后
     private int total = 0;//总数：分页总数用于控制加载更多时，查询分页
     private boolean searching = false;
+    private boolean loadingMore = false;
 
     public interface EmotionHandler {
 
@@ -290,6 +291,9 @@ public class EmotionPanel extends FrameLayout {
                     // A failed request is shown as an empty result, so page 1 ends in the empty
                     // state rather than a spinner that never stops.
                     showEmotions(new ArrayList<EmotionM.Emotion>());
+                    if (page > 1 && EmotionPanel.this.page == page) {
+                        EmotionPanel.this.page = page - 1;
+                    }
                 }
             });
         } else {
@@ -307,6 +311,9 @@ public class EmotionPanel extends FrameLayout {
                 @Override
                 public void onError(int code, String message) {
                     showEmotions(new ArrayList<EmotionM.Emotion>());
+                    if (page > 1 && EmotionPanel.this.page == page) {
+                        EmotionPanel.this.page = page - 1;
+                    }
                 }
             });
         }
@@ -320,6 +327,7 @@ public class EmotionPanel extends FrameLayout {
     }
 
     private void showEmotions(@NonNull List<EmotionM.Emotion> emotions) {
+        loadingMore = false;
         if (null == searchAdapter) {
             return;
         }
@@ -424,11 +432,12 @@ public class EmotionPanel extends FrameLayout {
                         // searchAdapter is set before this listener can fire, since both are
                         // created in the same block.
                         int size = searchAdapter.getItemCount();
-                        if (size < total) {
+                        if (size < total && !loadingMore) {
                             // Load more fires only when the list can no longer scroll right and
                             // fewer items are held than the server-reported total; the page
                             // counter is bumped before the request so showEmotions appends instead
                             // of replacing.
+                            loadingMore = true;
                             page = page + 1;
                             fetchEmotions(keyword, page, null);
                         }
@@ -529,6 +538,7 @@ public class EmotionPanel extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         // Releases pager resources when the panel leaves the window.
+        dismissPopup(true);
         if (null != emotionAdapter) {
             emotionAdapter.release();
             setEmotionHandler(null);
