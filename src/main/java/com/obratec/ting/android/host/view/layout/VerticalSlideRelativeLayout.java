@@ -228,10 +228,12 @@ public class VerticalSlideRelativeLayout extends RelativeLayout implements Scrol
                         newY=0;
                     }
                     if(oldY<-childHeight){
-                        notifySlideListener();
                         scroller.abortAnimation();
                     }else{
                         scrollTo(getScrollX(),(int)newY);
+                        if(getScrollY()<-childHeight){
+                            notifySlideListener();
+                        }
                     }
                 }
                 break;
