@@ -179,6 +179,7 @@ public class DragGridView extends GridView {
                     handler.removeCallbacks(longPressRunnable);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 handler.removeCallbacks(longPressRunnable);
                 handler.removeCallbacks(scrollRunnable);
@@ -201,6 +202,7 @@ public class DragGridView extends GridView {
                     dragY = (int) ev.getY();
                     updateDragPosition(dragX, dragY);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // 结束拖拽
                     stopDrag();
@@ -318,6 +320,7 @@ public class DragGridView extends GridView {
         windowParams.y = y - pointOffsetY + rawOffsetY - statusBarHeight;
         windowManager.updateViewLayout(dragImageView, windowParams);
         updateSwapPosition(x, y);
+        handler.removeCallbacks(scrollRunnable);
         handler.post(scrollRunnable);
     }
 
@@ -460,9 +463,12 @@ public class DragGridView extends GridView {
     }
 
     private static int getStatusBarHeight(Context context) {
-        Rect frame = new Rect();
-        ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-        int statusHeight = frame.top;
+        int statusHeight = 0;
+        if (context instanceof Activity) {
+            Rect frame = new Rect();
+            ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            statusHeight = frame.top;
+        }
         // A zero top means the frame is not laid out yet, so the dimension is read through
         // reflection instead.
         if (statusHeight == 0) {
