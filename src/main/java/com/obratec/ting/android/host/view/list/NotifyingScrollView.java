@@ -59,6 +59,7 @@ public class NotifyingScrollView extends ScrollView {
 
     @Override
     public void addChildrenForAccessibility(ArrayList<View> outChildren) {
+        super.addChildrenForAccessibility(outChildren);
     }
 
     public void setOnScrollChangedListener(OnScrollChangedListener onScrollChangedListener) {
