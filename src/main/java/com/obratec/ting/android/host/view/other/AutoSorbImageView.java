@@ -68,6 +68,7 @@ public class AutoSorbImageView extends AppCompatImageView {
         post(new Runnable() {
             @Override
             public void run() {
+                getHitRect(viewRect);
                 sorbToEdge();
 
                 if (getParent() instanceof View) {
