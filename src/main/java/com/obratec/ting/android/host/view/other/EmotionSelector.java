@@ -227,6 +227,9 @@ public class EmotionSelector extends RelativeLayout {
     }
 
     private void parseXML(Context context, AttributeSet attrs) {
+        if (attrs == null) {
+            return;
+        }
         TypedArray arr = context.getResources().obtainAttributes(attrs, HostStyleables.EmotionSelector);
         mShowEmotionBar = arr.getBoolean(HostStyleables.EmotionSelector_show_emotion_bar, mShowEmotionBar);
         mShowInput = arr.getBoolean(HostStyleables.EmotionSelector_show_input, mShowInput);
