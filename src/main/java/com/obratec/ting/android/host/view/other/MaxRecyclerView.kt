@@ -16,13 +16,10 @@ class MaxRecyclerView : RecyclerView {
 
     // Measure against a practically unbounded size so that every item is laid out
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        // Int.MAX_VALUE shr 2 keeps the size within MeasureSpec's bits. The parent's specs are
-        // ignored, so this view never limits its own size to them.
+        // Int.MAX_VALUE shr 2 keeps the size within MeasureSpec's bits. The parent's height spec is
+        // ignored, so this view never limits its own height to it.
         super.onMeasure(
-            MeasureSpec.makeMeasureSpec(
-                Int.MAX_VALUE shr 2,
-                MeasureSpec.AT_MOST
-            ), MeasureSpec.makeMeasureSpec(
+            widthSpec, MeasureSpec.makeMeasureSpec(
                 Int.MAX_VALUE shr 2,
                 MeasureSpec.AT_MOST
             )
