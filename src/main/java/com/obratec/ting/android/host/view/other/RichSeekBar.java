@@ -315,12 +315,12 @@ public class RichSeekBar extends ForbidableSeekBar {
                     float offset = x - lastTouchX;
                     thumbPosition = thumbPosition + offset;
 
-                    // Clamps the thumb so its drawn left edge, position plus offset, stays within
-                    // the view's width.
-                    if (thumbPosition < -getThumbOffset()) {
-                        thumbPosition = -getThumbOffset();
-                    } else if (thumbPosition > viewWidth - getThumbOffset() - thumbWidth) {
-                        thumbPosition = viewWidth - getThumbOffset() - thumbWidth;
+                    // Clamps the thumb position to the range that updateThumbPosition maps to
+                    // progress 0..max.
+                    if (thumbPosition < 0) {
+                        thumbPosition = 0;
+                    } else if (thumbPosition > viewWidth - thumbWidth) {
+                        thumbPosition = viewWidth - thumbWidth;
                     }
 
                     // The inverse of updateThumbPosition. Only progressValue and the listener are
@@ -343,10 +343,10 @@ public class RichSeekBar extends ForbidableSeekBar {
                     if (seekListener != null) {
                         seekListener.onStopTrackingTouch(this);
                     }
-                    // setProgress is called before setDrag(false), so the guard in setProgress
-                    // drops it and SeekBar's own progress is not updated.
-                    setProgress(progressValue);
+                    // setDrag(false) comes first, so the guard in setProgress lets the dragged
+                    // value through to SeekBar's own progress.
                     setDrag(false);
+                    setProgress(progressValue);
                     if (getParent() != null) {
                         getParent().requestDisallowInterceptTouchEvent(false);
                     }
