@@ -51,7 +51,7 @@ public class AlignTextView extends TextView {
 
     public AlignTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        //getTop方法返回0，整个界面显示完整之后才获取到正确的View高度
+        //getWidth方法返回0，整个界面显示完整之后才获取到正确的View宽度
         //所以需要添加一个监听OnPreDrawListener，在onPreDraw里面调用justifyText
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -70,8 +70,8 @@ public class AlignTextView extends TextView {
         lineHeight = getLineHeight();
         //默认情况下绘制起始位置（x坐标）
         startX = 0;
-        textRight = getRight();
-        textTop = getTop();
+        textRight = getWidth();
+        textTop = 0;
         //可用于绘制的宽度
         int showTextWidth = textRight - startX;
 
@@ -129,6 +129,12 @@ public class AlignTextView extends TextView {
             }
 
         }
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        needsLayout = true;
     }
 
     public void setLineSpacingExtra(int lineSpacingExtra) {
