@@ -12,6 +12,8 @@ public class AdaptiveTextView extends TextView {
     private Paint paint;
     // 缩小后的文字大小
     private float savedTextSize;
+    // 未缩小前的文字大小
+    private float originalTextSize;
     protected int maxLines = 1;
 
     public AdaptiveTextView(Context context) {
@@ -29,11 +31,15 @@ public class AdaptiveTextView extends TextView {
             // 把padding的左右值去除，还有包含在文字之前的图标等如果有的话
             maxWidth = maxWidth - getPaddingLeft() - getPaddingRight() - getCompoundDrawablePadding();
             Rect bounds = new Rect();
+            if (getTextSize() != savedTextSize) {
+                originalTextSize = getTextSize();
+            }
+            savedTextSize = originalTextSize;
+            paint.setTextSize(savedTextSize);
             paint.getTextBounds(text, 0, text.length(), bounds);
             int textWidth = bounds.width();
-            savedTextSize = getTextSize();
 
-            while (textWidth > maxWidth) {
+            while (textWidth > maxWidth && savedTextSize > 1) {
                 savedTextSize -= 1;
                 paint.setTextSize(savedTextSize);
                 paint.getTextBounds(text, 0, text.length(), bounds);
