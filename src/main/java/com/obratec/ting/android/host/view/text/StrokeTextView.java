@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.Layout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -86,7 +87,9 @@ public class StrokeTextView extends TextView {
         // 设置描边宽度
         strokePaint.setStrokeWidth(borderWidth);
         String text = getText().toString();
-        float x = (getWidth() - strokePaint.measureText(text)) / 2.0F;
+        Layout layout = getLayout();
+        float x = layout != null ? getCompoundPaddingLeft() + layout.getLineLeft(0)
+                : (getWidth() - strokePaint.measureText(text)) / 2.0F;
         int y = getBaseline();
         // 先绘制描边，再绘制文字
         canvas.drawText(text, x, y, strokePaint);
