@@ -259,6 +259,7 @@ public class XmTextSwitcher extends TextSwitcher {
         // The caller's list is kept by reference, not copied.
         hintList = listData;
         stopSwitch();
+        startSwitch();
     }
 
     public void setHintMapData(Map<Long, String> hintMap) {
@@ -279,6 +280,15 @@ public class XmTextSwitcher extends TextSwitcher {
             }
         }
         stopSwitch();
+        startSwitch();
+    }
+
+    private void startSwitch() {
+        if (autoSwitch) {
+            running = true;
+            setText(nextValue());
+            scheduleSwitch();
+        }
     }
 
     public void setSwitchDuration(int duration) {
