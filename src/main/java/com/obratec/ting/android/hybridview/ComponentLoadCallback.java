@@ -34,7 +34,7 @@ public class ComponentLoadCallback implements ComponentLoader.LoadCallback {
 
     @Override
     public void onResult(Component comp, CompPage page, @ComponentLoader.LoaderState int state, int progress, long updateTime, long netFlow) {
-        if (!hybridView.isAttached() || loaded) {
+        if (hybridView == null || !hybridView.isAttached() || loaded) {
             return;
         }
         int errNo = 0;
