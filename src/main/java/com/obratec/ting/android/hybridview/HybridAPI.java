@@ -68,12 +68,16 @@ public class HybridAPI {
     }
 
     /**
-     * Only the first call builds the instance; later calls only replace the provider class.
+     * Only the first call builds the instance; later calls replace the provider class and supply
+     * the application if the instance was built without one.
      */
     public static void init(Application application, Class<? extends HybridProviderRegistry> providerClass) {
         if (instance == null) {
             instance = new HybridAPI(application);
+        } else if (HybridEnv.getApplication() == null) {
+            HybridEnv.setApplication(application);
         }
+        HybridAPI.application = application;
         HybridAPI.initProviderClass = providerClass;
     }
 
