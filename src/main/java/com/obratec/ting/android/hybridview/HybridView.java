@@ -1115,9 +1115,7 @@ public class HybridView extends HybridContainerView implements PreLoadable
             if (this.customViewCallback != null)
             {
                 //has show...
-                this.customViewCallback.onCustomViewHidden();
-                this.customViewCallback = null;
-                this.customView = null;
+                onHideCustomView();
                 return;
             }
             Activity activity = getActivityContext();
