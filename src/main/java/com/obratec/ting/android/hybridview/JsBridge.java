@@ -157,7 +157,7 @@ public class JsBridge {
             String js = javascript;
             if (!js.startsWith("javascript")) {
                 // Prefixes scripts that lack a "javascript" scheme.
-                js = ";javascript:" + js;
+                js = "javascript:" + js;
             }
             final String jsf = js;
             MainThreadPoster.postTo(new Runnable() {
