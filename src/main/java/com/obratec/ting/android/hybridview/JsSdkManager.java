@@ -43,6 +43,7 @@ public class JsSdkManager {
                 //noinspection JavaReflectionMemberAccess
                 this.providerClass.getConstructor(new Class[]{Application.class}).newInstance(new Object[]{this.context});
                 this.initialized = true;
+                this.ready = true;
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
