@@ -124,7 +124,10 @@ public class JsonStrBuilder {
                     parent.charAt(parent.length() - 1) != '}') {
                 throw new IllegalArgumentException();
             }
-            buffer.delete(buffer.length() - 1, buffer.length()).append(",");
+            buffer.delete(buffer.length() - 1, buffer.length());
+            if (buffer.length() > 1) {
+                buffer.append(",");
+            }
         }
     }
 }
