@@ -188,9 +188,10 @@ public class ComponentLoader {
 
     private void syncAndLoad(final String compId, final String pageName, final LoadCallback callback, final Component oldComponent, final CompPage oldCurPage) {
         Component component = ComponentManager.getInstance().getMemoryComponent(compId);
-        // Reports 32 but does not return, so submitComponent still receives null.
+        // Reports 32 and returns when the component metadata is missing.
         if (component == null) {
             callback.onResult(null, null, 32, -1, -1, -1);
+            return;
         }
         ComponentExecutor.getInstance().submitComponent(component, new ComponentSyncListener(this,callback,pageName,oldComponent,oldCurPage), true);
     }
