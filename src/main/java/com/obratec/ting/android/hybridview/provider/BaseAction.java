@@ -38,8 +38,10 @@ public abstract class BaseAction extends BaseJsSdkAction {
 
     @Override
     public void onDestroy(HybridHost webView) {
-        // The cast throws ClassCastException if the host is not a HybridView2.
-        this.onDestroy((HybridView2) webView);
+        // Other host types get only the base cleanup.
+        if (webView instanceof HybridView2) {
+            this.onDestroy((HybridView2) webView);
+        }
         super.onDestroy(webView);
     }
 
@@ -50,7 +52,9 @@ public abstract class BaseAction extends BaseJsSdkAction {
 
     @Override
     public void reset(HybridHost webView) {
-        this.reset((HybridView2) webView);
+        if (webView instanceof HybridView2) {
+            this.reset((HybridView2) webView);
+        }
         super.reset(webView);
     }
 
