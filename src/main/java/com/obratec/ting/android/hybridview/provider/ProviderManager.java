@@ -49,7 +49,7 @@ public class ProviderManager {
                     provider = actionProviderCls.newInstance();
                     provider.setProviderName(providerName);
                     this.setProvider(providerName, provider);
-                    return provider;
+                    return providerAbility.abilityImpl;
                 }
             }
         } catch (Exception e) {
