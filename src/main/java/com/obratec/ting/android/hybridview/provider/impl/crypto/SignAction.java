@@ -33,9 +33,8 @@ public class SignAction extends BaseAction {
             e.printStackTrace();
         }
         String ret = "";
-        // A missing "type" leaves type null, and a switch on a null String throws
-        // NullPointerException.
-        switch (type){
+        // A missing "type" leaves type null; it is then treated like an unknown type.
+        switch (type == null ? "" : type){
             case KEY_SHA:
                 // SHA signing is not supported; an empty result is returned
                 break;
