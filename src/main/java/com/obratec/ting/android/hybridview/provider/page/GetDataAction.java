@@ -45,7 +45,8 @@ public class GetDataAction extends BaseAction {
 
             callback.respond(NativeResponse.success(dataString));
         } catch (Exception e) {
-            Log.e("GetDataAction", e.getMessage());
+            Log.e("GetDataAction", String.valueOf(e.getMessage()), e);
+            callback.respond(NativeResponse.success(null));
         }
 
         super.doAction(hybridView, data, callback, host, action);
