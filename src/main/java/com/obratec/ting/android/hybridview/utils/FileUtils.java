@@ -37,6 +37,7 @@ public class FileUtils {
 			output = new DataOutputStream(new BufferedOutputStream(
 					new FileOutputStream(des)));
 			output.write(buffer);
+			output.close();
 			return true;
 		} finally {
 			// Both streams are closed here whether or not the copy threw, and the input is closed
