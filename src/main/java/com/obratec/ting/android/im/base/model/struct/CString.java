@@ -1,6 +1,7 @@
 package com.obratec.ting.android.im.base.model.struct;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * 定长的 C 风格字符串
@@ -104,9 +105,9 @@ public class CString implements Serializable {
     }
 
     public void setString(String str) {
-        // Only the leading bytes are overwritten. Bytes past the new text keep old values. Text
-        // longer than the buffer makes arraycopy throw.
-        System.arraycopy(str.getBytes(), 0, buffer, 0, str.getBytes().length);
+        // Bytes past the new text are cleared to 0. Text longer than the buffer is truncated.
+        Arrays.fill(buffer, (byte) 0);
+        copyData(str.getBytes(), buffer.length);
     }
 
     @Override
