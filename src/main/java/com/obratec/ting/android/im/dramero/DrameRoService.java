@@ -857,7 +857,7 @@ public class DrameRoService implements IXChatService, PushEventListener, Message
     @Override
     public void setForeground(boolean isForeground) {
         if (isNetworkOn() != isForeground && this.connection != null) {
-            this.connection.setPaused(isForeground);
+            this.connection.setPaused(!isForeground);
             if (isForeground) {
                 checkConnectionOnFront();
             }
