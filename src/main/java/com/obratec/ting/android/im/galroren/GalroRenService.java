@@ -103,15 +103,18 @@ public class GalroRenService implements IXPushService, PushEventListener {
                         @Override
                         public void onEvent(int code, String msg) {
                             GalroRenService.this.loggingIn = false;
-                            // listener is not null-checked here, unlike the other paths, so a null
-                            // listener throws at callback time.
-                            listener.onEvent(code, msg);
+                            // listener is null-checked here, as on the other paths.
+                            if (listener != null) {
+                                listener.onEvent(code, msg);
+                            }
                         }
 
                         @Override
                         public void onMessage(Message message) {
                             GalroRenService.this.loggingIn = false;
-                            listener.onMessage(message);
+                            if (listener != null) {
+                                listener.onMessage(message);
+                            }
                         }
                     }, token);
                 }
