@@ -76,7 +76,7 @@ public class LiveCommonWebView {
             tencentWebElements.setDomStorageEnabled(true);  //开启DOM缓存
             tencentWebElements.setDefaultTextEncodingName("utf-8");// 指定编码
             tencentWebElements.setMediaPlaybackRequiresUserGesture(false);  // 否自动开始播放视频
-            tencentWebElements.setMixedContentMode(0); // 混合内容兼容模式适配
+            tencentWebElements.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 混合内容兼容模式适配
             tencentWebElements.setUseWideViewPort(true);
             tencentWebElements.setLoadWithOverviewMode(true);
             tencentWebElements
