@@ -20,7 +20,7 @@ interface AllInterface :
     Navigable, Shareable, HttpRequester, ActivityController, NavigationController,
     LogController, ResourceController, PlayerProvider {
 
-    // Uses the interfaces' default behaviour; only the context comes from a bare Application.
+    // Uses the interfaces' default behaviour; only the context comes from the host, else a bare Application.
     class AllInterfaceImpl : Fragment(), AllInterface {
         /**
          * Created once per instance when the fragment is constructed, so every call on the same
@@ -28,10 +28,10 @@ interface AllInterface :
          */
         private val application = Application()
         /**
-         * Always returns that same Application instance.
+         * Returns the host's application context when attached, otherwise that same Application instance.
          */
         override fun getAppContext(): Context {
-            return application
+            return context?.applicationContext ?: application
         }
     }
 }
