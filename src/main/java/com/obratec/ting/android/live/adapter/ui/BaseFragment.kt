@@ -78,10 +78,10 @@ abstract class BaseFragment : Fragment(), RoomFragmentDelegate {
             return null
         }
         return if (activity != null) {
-            // The layout is inflated into the given container, not into this FrameLayout, yet the
-            // FrameLayout is what gets returned.
+            // The layout is inflated into this FrameLayout, and the FrameLayout is what gets
+            // returned.
             rootView = FrameLayout(requireActivity())
-            inflater.inflate(getContainerLayoutId(), container, true)
+            inflater.inflate(getContainerLayoutId(), rootView as ViewGroup, true)
             rootView
         } else {
             null
