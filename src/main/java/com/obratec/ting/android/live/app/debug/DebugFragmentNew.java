@@ -448,7 +448,9 @@ public class DebugFragmentNew extends BaseFragment2 implements View.OnClickListe
         }
 
         public void bindItems(List<DebugItem> categoryItems, int categoryPos) {
-            if (TextUtils.isEmpty(nameView.getText())) {
+            if (com.obratec.ting.android.host.util.common.CollectionUtil.isEmpty(categoryItems)) {
+                nameView.setText("");
+            } else {
                 nameView.setText(categoryItems.get(0).getHeader().getTitle());
             }
             // The whole item list is swapped and fully refreshed, since a recycled holder may have
