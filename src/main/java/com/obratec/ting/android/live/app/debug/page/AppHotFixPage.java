@@ -274,7 +274,12 @@ public class AppHotFixPage extends BaseFragment2 implements View.OnClickListener
         } else if (patchStatus == -1) {
             onLoadFailed();
         } else if(state == 2){
-            refreshPatchInfo();
+            postOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshPatchInfo();
+                }
+            });
         }
     }
 
@@ -364,11 +369,17 @@ public class AppHotFixPage extends BaseFragment2 implements View.OnClickListener
         } else {
             // Relabels only the button for the source that was used, and the next click on it
             // restarts the app because patchStatus is now 1.
-            if (pendingLoadType == PatchLoadType.LOAD_SDCARD_PATCH) {
-                loadLocalPatchTv.setText("立即重启");
-            } else if (pendingLoadType == PatchLoadType.LOAD_NETWORK_PATCH || pendingLoadType == PatchLoadType.LOAD_BY_APP_SELF) {
-                downloadPatchButton.setText("立即重启");
-            }
+            final int loadType = pendingLoadType;
+            postOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadType == PatchLoadType.LOAD_SDCARD_PATCH) {
+                        loadLocalPatchTv.setText("立即重启");
+                    } else if (loadType == PatchLoadType.LOAD_NETWORK_PATCH || loadType == PatchLoadType.LOAD_BY_APP_SELF) {
+                        downloadPatchButton.setText("立即重启");
+                    }
+                }
+            });
             postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
