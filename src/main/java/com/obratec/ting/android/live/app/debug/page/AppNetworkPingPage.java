@@ -268,8 +268,9 @@ public class AppNetworkPingPage extends BaseDialogFragment implements View.OnCli
                 return;
             }
             // Output from the previous run is cleared and that task is cancelled before a new one
-            // starts. blockLog is not cleared here.
+            // starts. blockLog is cleared here too.
             resultText = "";
+            blockLog = "";
             this.host = host;
             appInfoText.setText("");
             cancelTask();
