@@ -304,7 +304,7 @@ class MyHomeFragment : BaseFragment2(), View.OnClickListener, LoginChangeListene
             }
 
             R.id.live_mine_recharge_btn -> {
-                if (ensureLoggedIn()) {
+                if (ensureLoggedIn() && activity is MainActivity) {
                     LiveRouterUtil.startRechargeDiamond(activity as MainActivity, 1, null)
                 }
             }
