@@ -236,6 +236,7 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
         if (adapter?.getItemCount() ?: 0 == 0) {
             onPageLoadingCompleted(BaseFragment.PageState2.LOADING)
         }
+        loading = true
         requestMemberList()
     }
 
@@ -319,8 +320,11 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
     }
 
     override fun n0() {
-        // pageId is raised before loadPage; a load-more dropped by the loading guard still
-        // advances the page.
+        // A load-more while a page is still loading is dropped before pageId is raised, so no
+        // page is skipped.
+        if (loading) {
+            return
+        }
         pageId++
         loadPage()
     }
@@ -337,6 +341,10 @@ class FollowListFragmentNew : BaseFragment2(false, null), PullToRefreshRecyclerV
     }
 
     override fun onRefresh() {
+        // Dropped while a page is still loading, so that page's reply is not taken as page 1.
+        if (loading) {
+            return
+        }
         needRefresh = true
         pageId = 1
         // Counters are reset before loadData so the page-1 reload starts from a clean state.
