@@ -289,6 +289,7 @@ class SearchUserAdapter(
             } else {
                 // Clearing is needed in the no-grade case because a recycled row could otherwise
                 // keep the previous user's grade icon.
+                nameText.setTag(ViewIds.framework_view_holder_data, null)
                 nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
         }
