@@ -90,8 +90,8 @@ abstract class BaseSearchFragment(private val canSlide: Boolean = false) : BaseF
                 // are treated as a search request.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     keyword = searchEt.text.toString().trim()
-                    // Only handled when a key event is delivered
-                    if (event == null) return false
+                    // The unspecified action is only handled when a key event is delivered
+                    if (event == null && actionId != EditorInfo.IME_ACTION_SEARCH) return false
                     search(keyword);
                     return true;
                 }
