@@ -514,6 +514,7 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
     }
 
     private fun onSkipClicked(view: View) {
+        finishNotified = true
         callbackFinish?.dispatch(CompleteUserInfoFragment::class.java, fid)
     }
 
@@ -1099,7 +1100,8 @@ class CompleteUserInfoFragment : BaseFragment2(false, null) {
                     uploadId = 0L
                     saveNicknameLocally(nickname)
                     ToastUtil.showToast(model.msg.takeIf { !it.isNullOrEmpty() } ?: "信息已完善")
-                    callbackFinish?.dispatch(javaClass, fid)
+                    finishNotified = true
+                    callbackFinish?.dispatch(CompleteUserInfoFragment::class.java, fid)
                 } catch (e: Exception) {
                     ToastUtil.showFailToast("数据解析异常")
                 }
