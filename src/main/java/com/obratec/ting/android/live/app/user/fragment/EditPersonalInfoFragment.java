@@ -313,6 +313,10 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                         if (!EditPersonalInfoFragment.this.canUpdateUi()) {
                             return;
                         }
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
+                        }
                         ToastUtil.showFailToast(message);
                     }
                 });
@@ -330,6 +334,10 @@ public class EditPersonalInfoFragment extends BaseFragment2 implements View.OnCl
                     public void onError(int code, String message) {
                         if (!EditPersonalInfoFragment.this.canUpdateUi()) {
                             return;
+                        }
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
                         }
                         ToastUtil.showFailToast(message);
                     }
