@@ -87,6 +87,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
     private int scrollY;
     private List<SingleChatMessage> pendingMessages = new ArrayList<>();
     private ConcurrentSet<Long> senderUidSet = new ConcurrentSet<>();
+    private int skippedMsgCount;
 
     @Override
     public int getContainerLayoutId() {
@@ -215,10 +216,11 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
         if (refreshing) {
             adapter.clear();
             adapter.setMinTime(Long.MAX_VALUE);
+            skippedMsgCount = 0;
         }
         List<Long> uid = new ArrayList<>();
         uid.add(999910L);
-        chatManager.queryMessages(uid, getDataCount(), 20, new ResultCallback<List<SingleChatMessage>>() {
+        chatManager.queryMessages(uid, getDataCount() + skippedMsgCount, 20, new ResultCallback<List<SingleChatMessage>>() {
             @Override
             public void onSuccess(@Nullable List<SingleChatMessage> o) {
                 handleNotices(o);
@@ -230,6 +232,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
                 }
                 if (messages != null && messages.size() > 0) {
                     List<SingleTalkModel> models = toTalkModels(messages);
+                    skippedMsgCount += messages.size() - models.size();
                     if (refreshing) {
                         adapter.clear();
                     }
@@ -295,7 +298,7 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
 
     // Users
     // ---------------------------------------------------
-    private void loadUserInfos(List<Long> uids) {
+    private void loadUserInfos(final List<Long> uids) {
         ChatContactManager.getInstance(mContext).getUserInfos(uids, new ResultCallback<List<ChatIMUserInfo>>() {
             @Override
             public void onSuccess(@Nullable List<ChatIMUserInfo> o) {
@@ -304,6 +307,9 @@ public class CreationNoticeCardFragmentV2 extends BaseFragment2 implements View.
 
             @Override
             public void onError(int i, String s) {
+                for (Long uid : uids) {
+                    senderUidSet.remove(uid);
+                }
             }
 
             public void handleUserInfos(List<ChatIMUserInfo> users) {
