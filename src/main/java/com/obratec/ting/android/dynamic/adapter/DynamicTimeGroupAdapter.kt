@@ -76,6 +76,8 @@ class DynamicTimeGroupAdapter(
         // used. Duplicate ids in the list would leave every later copy unrefreshed.
         items.forEachIndexed { index, item ->
             if (item is DynamicTimeGroupItem.DynamicItem && item.item.dynamicId == id) {
+                item.item.like = isPraised
+                item.item.likeCount = newPraiseCount
                 // Only a holder that is currently attached is updated in place. If the row is off
                 // screen the cast yields null, nothing is redrawn, and the next bind reads the
                 // item state again.
