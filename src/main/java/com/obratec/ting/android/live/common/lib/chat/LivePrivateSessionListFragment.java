@@ -155,11 +155,9 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
 
         chatClient = SingleChatManager.getInstance(mContext).obtainClientWithForeground(this, true);
 
-        if(sessionAdapter == null) {
-            initAdapter();
-            if(listView != null){
-                listView.setAdapter(sessionAdapter);
-            }
+        initAdapter();
+        if(listView != null){
+            listView.setAdapter(sessionAdapter);
         }
         initAdapter();
 
@@ -317,9 +315,11 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
     private LinearLayout headerContainer;
 
     private void initAdapter() {
-        if (sessionAdapter == null && listView != null) {
+        if (adapterObserver == null && listView != null) {
             initNewcomerHeader();
-            sessionAdapter = new IMChatSessionListAdapter(mContext, 1);
+            if (sessionAdapter == null) {
+                sessionAdapter = new IMChatSessionListAdapter(mContext, 1);
+            }
             adapterObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
@@ -1145,7 +1145,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
                     return;
                 }
                 followedSessions.remove(session.getSessionId());
-                sessionAdapter.removeSessionAt(position);
+                sessionAdapter.removeSession(session);
                 ToastUtil.showToast("");
                 SingleChatManager.getInstance(mContext).notifySessionChanged(1, session.getSessionId(), session.getSessionType());
             }
