@@ -3320,6 +3320,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // Recording starts at once only when isLoadingHistory is true; otherwise the press
                 // only requests the record-audio permission and does not record.
                 if (PrivateChatViewFragmentV2.this.isLoadingHistory) {
+                    if (PrivateChatViewFragmentV2.this.audioPlayer == null) {
+                        return;
+                    }
                     setSlideAble(false);
                     // Each recording gets a random UUID name under the voice directory, so
                     // repeated presses never overwrite an earlier file.
@@ -3349,6 +3352,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                 // A finger more than 100 units above its start shows the cancel tip; the same -100
                 // limit in looseTalk decides between cancel and finish, so both must change
                 // together.
+                if (PrivateChatViewFragmentV2.this.audioPlayer == null) {
+                    return;
+                }
                 if (sY < -100) {
                     PrivateChatViewFragmentV2.this.audioPlayer.pause();
                 } else {
