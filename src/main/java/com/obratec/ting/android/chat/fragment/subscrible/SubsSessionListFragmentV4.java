@@ -73,8 +73,8 @@ public class SubsSessionListFragmentV4 extends BaseFragment2 implements ChatUser
         sessionListView = (PullToRefreshListView) findViewById(R.id.chat_list_session);
         if (adapter == null) {
             adapter = new IMChatSessionListAdapter(mContext, 3);
-            sessionListView.setAdapter(adapter);
         }
+        sessionListView.setAdapter(adapter);
         clearView = findViewById(R.id.chat_ll_clear);
 
         setupListeners();
