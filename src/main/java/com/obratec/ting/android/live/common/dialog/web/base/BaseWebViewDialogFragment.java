@@ -106,7 +106,7 @@ public class BaseWebViewDialogFragment extends LiveBaseDialogFragment implements
                 try {
                     //可不用用户手势进行媒体播放
                     webSettings.setMediaPlaybackRequiresUserGesture(false);
-                    webSettings.setMixedContentMode(0);
+                    webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
