@@ -124,7 +124,6 @@ public class ApkDownloadModule extends JsBaseModule {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri fileUri = UriFileUtil.getUriDefault(apkFile);
                 intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
-                context.startActivity(intent);
 
                 return CommonUtils.startActivitySafely(context, intent);
             }
@@ -275,6 +274,7 @@ public class ApkDownloadModule extends JsBaseModule {
                 int downloadStatus = DownloadServiceManager.getInstance().getDownloadStatus(apkInfo.getDownloadUrl());
                 if (downloadStatus == 2) {
                     apkInfo.setStatus(5);
+                    doJsCallback(URLEncoder.encode(new Gson().toJson(apkInfo), "utf-8"), callbackId);
                 } else {
                     //下载服务为空时，去SP里找
                     if (DownloadServiceManager.getInstance().getDownloadService() == null) {
