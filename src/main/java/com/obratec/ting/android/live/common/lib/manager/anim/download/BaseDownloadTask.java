@@ -158,6 +158,11 @@ public abstract class BaseDownloadTask extends DownloadTask {
                 return;
             }
             httpURLConnection.connect();
+            // A full 200 reply means the range was not honoured, so the download restarts from zero.
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK && mDownloaded > 0) {
+                randomAccessFile.setLength(0);
+                mDownloaded = 0;
+            }
             // HTTP 416 with data on disk means the offset is already at or past the end, so the
             // temp file is taken as complete.
             if (httpURLConnection.getResponseCode() == 416 && mDownloaded > 0) {
