@@ -174,6 +174,11 @@ public class DownloadTask extends HttpDownloadTask {
             }
             conn.connect();
             int response = conn.getResponseCode();
+            // A full 200 reply means the range was not honoured, so the download restarts from zero.
+            if (response == HttpURLConnection.HTTP_OK && downloadedBytes > 0) {
+                saveFile.setLength(0);
+                downloadedBytes = 0;
+            }
             // A rejected range on a non-empty file is taken to mean the file is already complete.
             if (response == 416 || response == 400) {
                 if (downloadedBytes > 0) {
