@@ -199,13 +199,12 @@ public class ImDatabaseHelper extends SQLiteOpenHelper {
                 "BEGIN" +
                 " DELETE FROM tb_im_message WHERE session_id= old.session_id AND session_type = old.session_type;" +
                 "END;");
-        // Recounts unread messages by session_id only, not by session_type. Messages sharing a
-        // session_id under another type are counted too.
+        // Recounts the unread messages of the session (session_id and session_type).
         db.execSQL("CREATE TRIGGER trigger_update_session_unread_number_after_message_read" +
                 " AFTER UPDATE OF is_read ON tb_im_message " +
                 "BEGIN" +
                 " UPDATE tb_im_session" +
-                " SET unread_count = (SELECT COUNT(tb_im_message._id) FROM tb_im_message WHERE session_id = new.session_id AND is_read = 0)" +
+                " SET unread_count = (SELECT COUNT(tb_im_message._id) FROM tb_im_message WHERE session_id = new.session_id AND session_type = new.session_type AND is_read = 0)" +
                 " WHERE session_id = new.session_id AND session_type = new.session_type;" +
                 "END;");
         // The three AFTER INSERT triggers below split on the same subquery. "New" means the row is
