@@ -189,7 +189,7 @@ public class JsAppModule extends JsBaseModule {
         }
         String imageCode = base64Image.substring(0, end).replaceAll("data:image/(.+);base64", "$1");
         String imagePart = base64Image.substring(end);
-        if (TextUtils.isEmpty(imageCode)) {
+        if (TextUtils.isEmpty(imageCode) || imageCode.contains("/")) {
             ToastUtil.showToast("图片格式不支持");
             return false;
         }
