@@ -24,6 +24,10 @@ public class BluetoothHookInstaller {
 
             // 蓝牙相关的binder对象
             IBinder rawBinder = (IBinder) getServiceMethod.invoke(null,"bluetooth_manager");
+            // No Bluetooth service (device without Bluetooth): leave the lookup unhooked.
+            if (rawBinder == null) {
+                return;
+            }
 
             IBinder hookedBinder = (IBinder) Proxy
                     .newProxyInstance(serviceManagerClass.getClassLoader(),
