@@ -241,12 +241,14 @@ class LiveVerticalSlideConstraintLayout @JvmOverloads constructor(
                     }
                     // 滑动到极限位置，再滑出，通知观察者，让其移除
                     if (scrollY < -contentHeight) {
-                        // 通知监听者，要被滑出了
-                        notifySlideListener()
                         // 终止滑动
                         scroller.abortAnimation()
                     } else {
                         scrollTo(scrollX, scrollYDis.toInt())
+                        if (scrollY < -contentHeight) {
+                            // 通知监听者，要被滑出了
+                            notifySlideListener()
+                        }
                     }
                     consumed = true
                 }
