@@ -232,10 +232,12 @@ public class LiveVerticalSlideRelativeLayout extends RelativeLayout implements S
                     float dstY = sumY > 0 ? 0 : sumY;
                     // Once beyond -childHeight, the layout closes instead of scrolling further.
                     if (getScrollY() < -childHeight) {
-                        notifySlideListener();
                         scroller.abortAnimation();
                     } else {
                         scrollTo(getScrollX(), (int) dstY);
+                        if (getScrollY() < -childHeight) {
+                            notifySlideListener();
+                        }
                     }
                     consumed = true;
                 }
