@@ -60,6 +60,7 @@ public class NotifyingHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public void addChildrenForAccessibility(ArrayList<View> outChildren) {
+        super.addChildrenForAccessibility(outChildren);
     }
 
     public interface OnScrollChangedListener {
