@@ -402,15 +402,12 @@ public class DebugFragment extends BaseFragment2 implements View.OnClickListener
         }
 
         /**
-         * The name is set only while the label is empty, so a recycled holder keeps the first name
-         * it showed; a holder reused for another card would keep the wrong name. category.get(0)
-         * also fails on an empty list.
+         * The name is set on every bind, so a recycled holder shows its new card's name.
+         * category.get(0) fails on an empty list.
          */
         public void bindCategory(List<DebugItem2> category, int i) {
-            if (TextUtils.isEmpty(nameView.getText())) {
-                String name = category.get(0).getCategory().getName();
-                nameView.setText(name);
-            }
+            String name = category.get(0).getCategory().getName();
+            nameView.setText(name);
             itemAdapter.setData(category);
             itemAdapter.notifyDataSetChanged();
         }
