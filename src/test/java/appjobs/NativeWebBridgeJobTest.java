@@ -12,6 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +31,7 @@ import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 
 import com.obratec.ting.android.R;
@@ -41,12 +45,14 @@ import com.obratec.ting.android.host.manager.share.SharePanelDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -207,7 +213,8 @@ public class NativeWebBridgeJobTest {
    * The bridge's apk download module (app.jsbridge2.ApkDownloadModule): the page asks to download
    * a game's apk (jscall.downloadApk(callbackName, apk info)); the app starts its download service
    * on the apk's address, which fetches it from the stand-in, and answers the page's callback with
-   * the apk marked as downloading (status 2).
+   * the apk marked as downloading (status 2). When the apk is in, the service posts its "downloaded"
+   * notification, which opens the installer, leaves the foreground and offers the install.
    */
   @Test
   public void pagesDownloadApkStartsTheDownloadAndAnswersThePageDownloading() throws Exception {
@@ -229,8 +236,33 @@ public class NativeWebBridgeJobTest {
     // What Android does with the started service (on a device whose storage is mounted): it runs
     // it, and the download fetches the apk from the stand-in.
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+    addPackageInstaller();
+    // The file provider keeps, once a process, the folders of the app that first asked it for a
+    // URI, which may be an earlier test of this JVM with its own folders: forget them, as a new process has none.
+    Field providerFolders = FileProvider.class.getDeclaredField("sCache");
+    providerFolders.setAccessible(true);
+    ((Map<?, ?>) providerFolders.get(null)).clear();
+    DownloadService service = Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1).get();
     idleUntil(() -> proxy.requests.contains("GET m.mainsite.example/apk/game7.apk"));
+
+    // When the apk is in, the service tells the user it is downloaded (a tap opens the installer on the
+    // apk's content URI) and leaves the foreground. On SDK 31+ Android refuses (throws on) a
+    // PendingIntent that says neither FLAG_IMMUTABLE nor FLAG_MUTABLE.
+    NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+    idleUntil(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
+        "下载成功 ,点击打开".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+    Notification done = shadowOf(notifications).getAllNotifications().stream().filter(n ->
+        "下载成功 ,点击打开".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().get();
+    assertTrue("the install PendingIntent says whether it is mutable",
+        (shadowOf(done.contentIntent).getFlags() & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0);
+    Intent open = shadowOf(done.contentIntent).getSavedIntent();
+    assertEquals(Intent.ACTION_VIEW, open.getAction());
+    assertEquals("application/vnd.android.package-archive", open.getType());
+    assertEquals("com.obratec.live.fileprovider", open.getData().getAuthority());
+    assertTrue(open.getData().getPath(), open.getData().getPath().endsWith("/game7.apk"));
+    assertTrue("the download service leaves the foreground", shadowOf(service).isForegroundStopped());
+    // and, as the page asked, it offers to install the apk
+    assertTrue("no install offered", open.filterEquals(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
   }
 
   /**
@@ -268,11 +300,7 @@ public class NativeWebBridgeJobTest {
     File apk = new File(StoragePathProvider.getStoragePathManager().getAllStoragePaths().get(0), "files/update/game9.apk");
     apk.getParentFile().mkdirs();
     Files.write(apk.toPath(), "apk of game9".getBytes(UTF_8));
-    ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
-    IntentFilter apks = new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive");
-    apks.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(main.getPackageManager()).addActivityIfNotPresent(installer);
-    shadowOf(main.getPackageManager()).addIntentFilterForActivity(installer, apks);
+    addPackageInstaller();
 
     ((JsBridge) shadowOf(systemView).getJavascriptInterface("jscall")).installApk("onInstall",
         URLEncoder.encode(new JSONObject().put("id", 9).put("title", "game9").put("packageName", "com.example.game9")
@@ -285,6 +313,18 @@ public class NativeWebBridgeJobTest {
     assertEquals("content", install.getData().getScheme());
     assertEquals("com.obratec.live.fileprovider", install.getData().getAuthority());
     assertEquals("the page hears the apk is installing", 4, answer.getInt("status"));
+    for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+      assertTrue("the installer is started once, not again: " + next, !install.filterEquals(next));
+    }
+  }
+
+  /** What a device with a package installer has: an activity that views apks. */
+  private void addPackageInstaller() throws Exception {
+    ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+    IntentFilter apks = new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive");
+    apks.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(main.getPackageManager()).addActivityIfNotPresent(installer);
+    shadowOf(main.getPackageManager()).addIntentFilterForActivity(installer, apks);
   }
 
   /**
