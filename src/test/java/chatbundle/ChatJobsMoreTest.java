@@ -15,6 +15,8 @@ import IMC.Chat.NewSingleMessageReq;
 import IMC.Chat.SingleMessageReadAck;
 import IMC.Chat.SingleMessageSyncReq;
 
+import XMC.Base.KickOut;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -45,6 +47,7 @@ import com.obratec.ting.android.im.dramero.model.IMSession;
 
 import csinfo.EnvironmentUrls;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,6 +56,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import login.LoginUtil;
 import login.UserInfoManager;
+
+import net2.MessageCodec;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -232,6 +237,37 @@ public class ChatJobsMoreTest {
     }
     assertNotNull("the notice's row is in the list", picture);
     assertEquals(View.VISIBLE, picture.getVisibility());
+
+    // the app is in front: when the IM server turns its link away as too busy (KickOut 6001), the
+    // app logs in again and the open chat keeps getting its peer's messages
+    int joins = im.received(JoinReq.class).size();
+    int syncs = im.received(SingleMessageSyncReq.class).size();
+    kickOutAsBusy();
+    for (int i = 0; i < 30 && im.received(SingleMessageSyncReq.class).size() == syncs; i++) {
+      idle(1);
+      Thread.sleep(100);
+    }
+    assertTrue("the app in front logs in again", im.received(JoinReq.class).size() > joins);
+    assertTrue(im.received(SingleMessageSyncReq.class).size() > syncs);
+    idle(2);
+    deliver(PEER, 104L, 2, PICTURE);
+    idleUntil(() -> talks(chat).size() == 3);
+    assertEquals(104L, talks(chat).get(2).mMsgId);
+  }
+
+  /** The IM server's busy kick-out (KickOut 6001) on each of its links, as it sends one under load. */
+  private void kickOutAsBusy() throws Exception {
+    Field links = ImGatewayServer.class.getDeclaredField("links");
+    links.setAccessible(true);
+    for (Object link : (List<?>) links.get(im)) {
+      Field out = link.getClass().getDeclaredField("out");
+      out.setAccessible(true);
+      OutputStream stream = (OutputStream) out.get(link);
+      synchronized (stream) {
+        stream.write(MessageCodec.encodeMessage(new KickOut(6001, "server busy")));
+        stream.flush();
+      }
+    }
   }
 
   @Test
