@@ -16,6 +16,8 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import app.network.AppConfig2;
 import app.player.media.PlayerEventListener;
@@ -23,8 +25,11 @@ import app.playback.LivePlayHelper;
 
 import appjobs.CaptureProxy;
 
+import com.obratec.ting.android.R;
+import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+import com.obratec.ting.android.host.manager.share.ShareDialog;
 import com.obratec.ting.android.opensdk.model.PlayableModel;
 import com.obratec.ting.android.opensdk.model.track.Track;
 import com.obratec.ting.android.opensdk.player.service.MediaPlayerCore;
@@ -47,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The service jobs from the app's start (privacy hint, login, main screen):
@@ -57,7 +63,9 @@ import org.robolectric.android.controller.ActivityController;
  *       own player listener hears the start;</li>
  *   <li>the share service: a web page (opened by an iting link) asks the JS SDK's util.share for
  *       its title and link; the share launcher builds the share content and the share service
- *       hands it to the system share sheet (the "more" channel).</li>
+ *       hands it to the system share sheet (the "more" channel); asked for several channels, it
+ *       opens the share panel, each channel under its own title. The page's config asks the
+ *       server (check_js_api) through CommonRequestM; a ret 998 answer reaches its error path.</li>
  * </ul>
  * The dynamic (feed) screens: DynamicFeedJobTest.
  * This machine's capture proxy (the JVM's proxy settings point at it) answers the app's requests.
@@ -145,6 +153,41 @@ public class ServiceJobsTest {
     assertEquals("Room 77: evening talk", sent.getStringExtra(Intent.EXTRA_SUBJECT));
     assertEquals("Room 77: evening talk https://m.mainsite.example/live/room/77",
         sent.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void aPagesShareOnQqZoneAndQqOpensThePanelWithEachChannelsOwnTitle() throws Exception {
+    WebView page = openThePage(controller, PAGE);
+    proxy.answers.put("/v2/app/check_js_api", "{\"ret\":0,\"msg\":\"0\"}");
+    callSdk(page, "common", "config", "config",
+        new JSONObject().put("appId", "room-panel").put("apiList", new JSONArray().put("util.share")));
+    assertEquals(0, new JSONObject(callbackScript(page, "config")).getInt("ret"));
+
+    callSdk(page, "util", "share", "cb1", new JSONObject().put("title", "Room 77: evening talk")
+        .put("desc", "Come and listen").put("link", "https://m.mainsite.example/live/room/77")
+        .put("type", "link").put("channel", new JSONArray().put("weixin").put("qzone").put("qq")));
+
+    idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+    idle(1);
+    GridView channels = ShadowDialog.getLatestDialog().findViewById(HostResourceIds.host_share_grid);
+    assertEquals("the panel lists just the page's three channels", 3, channels.getChildCount());
+    String[] shown = new String[3];
+    for (int i = 0; i < 3; i++) {
+      shown[i] = ((TextView) channels.getChildAt(i).findViewById(R.id.host_tv_share_dst)).getText().toString();
+    }
+    assertEquals("[微信好友, QQ空间, QQ好友]", java.util.Arrays.toString(shown));
+  }
+
+  @Test
+  public void aRet998AnswerToThePagesConfigReachesTheConfigsErrorPath() throws Exception {
+    WebView page = openThePage(controller, PAGE);
+    proxy.answers.put("/v2/app/check_js_api", "{\"ret\":998,\"msg\":\"over the limit\"}");
+    callSdk(page, "common", "config", "config",
+        new JSONObject().put("appId", "room-998").put("apiList", new JSONArray().put("util.share")));
+
+    JSONObject answer = new JSONObject(callbackScript(page, "config"));
+    assertEquals(answer.toString(), -1, answer.getInt("ret"));
+    assertTrue(answer.toString(), answer.getString("msg").contains("verify failed"));
   }
 
   /** The page, opened by an iting link to the running main screen as the app's own links come. */
