@@ -581,9 +581,7 @@ class UserInfoEditFragment : BaseFragment2(true, null), UserInfoAlbumAdapter.OnP
                 params.setWithCloseButton(false)
                 params.setCanceledOnTouchOutside(false)
 
-                // The listener is notified when the dialog is set up, before the user confirms or
-                // cancels.
-                finishListener?.onFinished()
+                // The listener is notified only after the voice signature is deleted.
             }
         })
     }
@@ -783,10 +781,11 @@ class UserInfoEditFragment : BaseFragment2(true, null), UserInfoAlbumAdapter.OnP
             // photos + add + 2 new = 6 entries, then trimmed to 5 photos.
             val addItemIndex = albumList.size - 1
             albumList.addAll(addItemIndex, validItems)
+            albumAdapter?.notifyItemRangeInserted(addItemIndex, validItems.size)
             if (albumList.size > 5) {
                 albumList.removeAt(albumList.lastIndex)
+                albumAdapter?.notifyItemRemoved(albumList.size)
             }
-            albumAdapter?.notifyItemRangeChanged(addItemIndex, validItems.size)
             refreshAlbumCount()
         }
     }
@@ -1429,6 +1428,7 @@ class UserInfoEditFragment : BaseFragment2(true, null), UserInfoAlbumAdapter.OnP
                 // signature.
                 fragment?.voiceInfo = null
                 fragment?.refreshVoiceState()
+                fragment?.finishListener?.onFinished()
             }
         }
 
