@@ -27,13 +27,15 @@ internal class VoiceUploadCallback(
 ) : UploadListener {
 
     /**
-     * Dismisses the dialog for any upload error; the path comparison result goes unused, so no
-     * message is shown.
+     * Dismisses the dialog for any upload error; a failure toast shows when the error belongs to
+     * this recording's file.
      */
     override fun onError(iToUploadObject: IToUploadObject, i: Int, s: String) {
         dialog.dismiss()
         val uploadItem = iToUploadObject.getUploadItems()[0] as UploadItem
-        TextUtils.equals(uploadItem.getFilePath(), localFilePath)
+        if (TextUtils.equals(uploadItem.getFilePath(), localFilePath)) {
+            ToastUtil.showToast("语音签名保存失败")
+        }
     }
 
     override fun onSuccess(iToUploadObject: IToUploadObject) {
