@@ -50,7 +50,11 @@ class UserSpaceCardRevenueMedalView @JvmOverloads constructor(
         // Width is only worked out once the view has a real size; widthDirty stays true, so a
         // layout with a new size recomputes it.
         if ((changed || itemWidth == 0) && widthDirty) {
+            val oldItemWidth = itemWidth
             computeItemWidth()
+            if (itemWidth != oldItemWidth) {
+                post { medalAdapter.notifyDataSetChanged() }
+            }
         }
     }
 
