@@ -238,6 +238,7 @@ open class UserVoicePlayableView @JvmOverloads constructor(
 
             override fun onLoadFinished() {
                 voiceDownloading = false
+                isClickPlayByUser = false
             }
         })
     }
