@@ -89,9 +89,9 @@ internal class PiaFilterCommonItemAdapter(private val lineCount: Int) : Recycler
         // Clicks on disabled items do nothing: no state change and no callback.
         if (!data.customDisabled) {
             data.customChecked = !data.customChecked
-            // Only visible items are unchecked. A checked item hidden by folding stays checked, so
-            // getCheckedItem can still return it.
-            val others = adapter.fitData.filter { it != data }
+            // All other items are unchecked, including those hidden by folding, so only one item
+            // stays checked.
+            val others = adapter.allData.filter { it != data }
             others.forEach {
                 it.customChecked = false
             }
