@@ -16,7 +16,7 @@ import app.stats2.ToastUtil
 /**
  * 作者详情（作者的剧本列表，支持下拉刷新与上拉加载）
  */
-class PiaAuthorDetailFragment private constructor() : BaseFragment2() {
+class PiaAuthorDetailFragment : BaseFragment2() {
 
     companion object {
         @JvmStatic
@@ -137,14 +137,16 @@ class PiaAuthorDetailFragment private constructor() : BaseFragment2() {
                 override fun onSuccess(data: PiaDramaList?) {
                     if (!canUpdateUi()) return
                     if (data == null || data.rows.isNullOrEmpty()) {
+                        hasMore = false
+                        dramaList?.setHasMore(false)
                         dramaList?.o()
-                        onPageLoadingCompleted(PageState2.NOCONTENT)
+                        onPageLoadingCompleted(PageState2.OK)
                     } else {
                         hasMore = data.hasMore
                         dramaList?.setHasMore(hasMore)
                         dramaList?.o()
                         // The page counter advances only after a non-empty load-more result, so a
-                        // failed or empty request retries the same next page; e.g. with page 2
+                        // failed request retries the same next page; e.g. with page 2
                         // loaded, the next call asks for page 3 until that succeeds.
                         page += 1
                         onPageLoadingCompleted(PageState2.OK)
@@ -155,7 +157,7 @@ class PiaAuthorDetailFragment private constructor() : BaseFragment2() {
                 override fun onError(code: Int, message: String?) {
                     if (!canUpdateUi()) return
                     dramaList?.o()
-                    onPageLoadingCompleted(PageState2.NETWOEKERROR)
+                    onPageLoadingCompleted(PageState2.OK)
                 }
             })
         }
