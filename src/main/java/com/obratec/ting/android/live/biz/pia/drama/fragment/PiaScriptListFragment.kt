@@ -48,6 +48,8 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
     private var receiver: LocalBroadcastReceiver? = null
     private var menuExpanded = false
     private var firstLoad = true
+    private var collectionTabAdded = false
+    private var mineTabAdded = false
 
     override fun getPageLogicName(): String {
         return "PiaScriptList"
@@ -88,7 +90,8 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
                         // holder list and the adapters would be changed on a dead UI.
                         if (!canUpdateUi()) return
 
-                        if (data != null && !data.rows.isNullOrEmpty()) {
+                        if (!mineTabAdded && data != null && !data.rows.isNullOrEmpty()) {
+                            mineTabAdded = true
                             // The Mine tab is added only when its first page has at least one row.
                             // An empty or null result leaves the tabs unchanged.
                             fragmentHolders.add(
@@ -128,18 +131,20 @@ class PiaScriptListFragment : BaseFragment2(), LoginCallback {
             // The indicator is 2 dp high when more than the Recommend tab can be shown, and 0
             // otherwise.
             tabStrip?.setIndicatorHeight(DensityUtils.dp2px(BaseApplication.mAppInstance, 2))
-            // Each call appends another Collection holder without checking for one already in the
-            // list, so the tab list grows by one for every logged-in refresh.
-            fragmentHolders.add(
-                FragmentHolder(
-                    PiaDramaListCollectionFragment::class.java,
-                    PiaDramaListCollectionFragment.defaultTabName,
-                    arguments,
-                    PiaDramaListCollectionFragment.defaultTabId.toString()
+            // The Collection holder is appended only once, on the first logged-in refresh.
+            if (!collectionTabAdded) {
+                collectionTabAdded = true
+                fragmentHolders.add(
+                    FragmentHolder(
+                        PiaDramaListCollectionFragment::class.java,
+                        PiaDramaListCollectionFragment.defaultTabName,
+                        arguments,
+                        PiaDramaListCollectionFragment.defaultTabId.toString()
+                    )
                 )
-            )
-            tabStrip?.notifyDataSetChanged()
-            adapter?.notifyDataSetChanged()
+                tabStrip?.notifyDataSetChanged()
+                adapter?.notifyDataSetChanged()
+            }
         } else {
             tabStrip?.setIndicatorHeight(0)
         }
