@@ -30,12 +30,11 @@ import app.stats2.ToastUtil
  * Script search page: shows recommended scripts while the keyword is empty,
  * and a paged result list once a keyword is entered.
  */
-class PiaScriptSearchFragment private constructor() : BaseFragment2() {
+class PiaScriptSearchFragment : BaseFragment2() {
 
     companion object {
         /**
-         * The constructor is private, so arguments only enter through here under the keys read
-         * back in onCreate.
+         * Arguments enter through here under the keys read back in onCreate.
          */
         fun newInstance(roomId: Long, recordId: Long, hostUid: Long, sourceBizType: Int): PiaScriptSearchFragment {
             return PiaScriptSearchFragment().apply {
@@ -269,14 +268,16 @@ class PiaScriptSearchFragment private constructor() : BaseFragment2() {
                     override fun onSuccess(result: PiaDramaList?) {
                         if (!canUpdateUi()) return
                         if (result == null || result.rows.isNullOrEmpty()) {
+                            hasMore = false
+                            refreshList?.setHasMore(false)
                             refreshList?.o()
-                            onPageLoadingCompleted(PageState2.NOCONTENT)
+                            onPageLoadingCompleted(PageState2.OK)
                         } else {
                             hasMore = result.hasMore
                             refreshList?.setHasMore(hasMore)
                             refreshList?.o()
-                            // page advances only after a non-empty load-more reply, so a failed or
-                            // empty reply leaves the next attempt asking for the same page again.
+                            // page advances only after a non-empty load-more reply, so a failed
+                            // reply leaves the next attempt asking for the same page again.
                             page++
                             onPageLoadingCompleted(PageState2.OK)
                             dramaAdapter?.addItems(result.rows)
@@ -286,7 +287,7 @@ class PiaScriptSearchFragment private constructor() : BaseFragment2() {
                     override fun onError(code: Int, message: String?) {
                         if (!canUpdateUi()) return
                         refreshList?.o()
-                        onPageLoadingCompleted(PageState2.NETWOEKERROR)
+                        onPageLoadingCompleted(PageState2.OK)
                     }
                 })
         }
