@@ -180,8 +180,10 @@ abstract class PiaDramaListBaseFragment : BaseFragment2() {
                         // An empty later page finishes loading but keeps the rows already shown
                         // and leaves page unchanged.
                         if (null == data || data.rows.isNullOrEmpty()) {
+                            hasMore = false
+                            refreshView?.setHasMore(false)
                             refreshView?.o()
-                            onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT)
+                            onPageLoadingCompleted(BaseFragment.PageState2.OK)
                             return
                         }
                         hasMore = data.hasMore
@@ -199,7 +201,7 @@ abstract class PiaDramaListBaseFragment : BaseFragment2() {
                             return
                         }
                         refreshView?.o()
-                        onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR)
+                        onPageLoadingCompleted(BaseFragment.PageState2.OK)
                     }
                 })
         }
