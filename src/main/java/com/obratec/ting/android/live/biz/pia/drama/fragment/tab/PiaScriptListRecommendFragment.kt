@@ -198,8 +198,8 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
                 }
             )
         } else {
-            // Load-more asks for page+1. Page only advances on a non-empty success, so a failed or
-            // empty request asks for the same page next time.
+            // Load-more asks for page+1. Page only advances on a non-empty success, so a failed
+            // request asks for the same page next time; an empty page ends paging.
             if (hasMore) {
                 DramaRequest.requestDramaList(
                     page+1, tabId = tabId,
@@ -219,8 +219,10 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
                                     filterMenuLayout?.setPageStatus(PageState2.OK)
                                     adapter?.addItems(rows)
                                 }else{
+                                    hasMore=false
+                                    refreshView?.setHasMore(false)
                                     refreshView?.o()
-                                    filterMenuLayout?.setPageStatus(PageState2.NOCONTENT)
+                                    filterMenuLayout?.setPageStatus(PageState2.OK)
                                 }
                             }
                         }
@@ -228,7 +230,7 @@ class PiaScriptListRecommendFragment : PiaDramaListBaseFragment() ,
                         override fun onError(code: Int, message: String?) {
                             if(canUpdateUi()){
                                 refreshView?.o()
-                                filterMenuLayout?.setPageStatus(PageState2.NETWOEKERROR)
+                                filterMenuLayout?.setPageStatus(PageState2.OK)
                             }
                         }
 
