@@ -275,6 +275,8 @@ class PiaBGMDialog : LiveBaseDialogFragment(), View.OnClickListener {
             setOnThumbDragListener { dragging: Boolean ->
                 if (dragging) {
                     showBubble(this@apply)
+                } else {
+                    bubbleView?.let { gone(it) }
                 }
             }
             setOnThumbLongPressListener(object : PlayRichSeekBar.ThumbLongPressListener {
