@@ -322,9 +322,9 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
         // Sync the web content
         scheduleContentHeightUpdate(webFragment.getWebView(), false);
         // Converts the shared fraction into a pixel offset against the tallest content height seen
-        // so far. For example, a contentHeight of 3000 px and a progress of 0.25 scroll the page
-        // to y = 750. Until a height has been measured, contentHeight is 0 and the target is
-        // always 0.
+        // since the current page loaded. For example, a contentHeight of 3000 px and a progress of
+        // 0.25 scroll the page to y = 750. Until a height has been measured, contentHeight is 0 and
+        // the target is always 0.
         int targetScroll = (int) (contentHeight * progress);
         webFragment.scrollWebViewTo(0, targetScroll);
     }
@@ -875,11 +875,11 @@ public class PiaControlViewContainer extends FrameLayout implements View.OnClick
     private void updateContentHeight(WebView webView, boolean immediately) {
 
         // The WebView reports its content height in CSS pixels, so it is converted with dp2px
-        // before being compared with scroll positions. contentHeight only ever grows. A shorter
-        // reading, for example during a reload, never lowers it, so progress fractions keep a
-        // stable base.
+        // before being compared with scroll positions. Between page loads contentHeight only
+        // grows, so progress fractions keep a stable base; the reading taken after a page finishes
+        // replaces it, so a newly loaded shorter script lowers it.
         int webHeight = DensityUtils.dp2px(appContext, webView.getContentHeight());
-        if (webHeight > contentHeight) {
+        if (immediately || webHeight > contentHeight) {
             contentHeight = webHeight;
         }
         // 同步进度
