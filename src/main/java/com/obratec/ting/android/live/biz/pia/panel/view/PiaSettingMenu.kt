@@ -49,12 +49,12 @@ class PiaSettingMenu @JvmOverloads constructor(
     private val mainHandler by lazy { Handler() }
     private var syncSelected: Boolean = true
     /**
-     * In spite of its name, this runnable calls expand when the menu is not expanded.
+     * This runnable calls collapse when the menu is expanded.
      */
     private val collapseRunnable by lazy {
         Runnable {
-            if (!expanded) {
-                expand()
+            if (expanded) {
+                collapse()
             }
         }
     }
@@ -175,7 +175,7 @@ class PiaSettingMenu @JvmOverloads constructor(
                         // secondary item restarts it as well.
                         scheduleAutoCollapse()
                         if (expanded) {
-                            settingCallback?.onMenuExpandChanged(false)
+                            settingCallback?.onMenuExpandChanged(true)
                         }
                     }
 
@@ -248,7 +248,7 @@ class PiaSettingMenu @JvmOverloads constructor(
      */
     fun collapse() {
         if (!animating) return
-        settingCallback?.onMenuExpandChanged(expanded)
+        settingCallback?.onMenuExpandChanged(false)
         animating = false
         transitionToStart()
         expanded = false
