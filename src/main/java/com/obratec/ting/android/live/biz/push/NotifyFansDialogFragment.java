@@ -40,6 +40,7 @@ import java.util.Locale;
 
 public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
     private static VerticalSlideHelper.VerticalSlideHandle<NotifyFansDialogFragment> mNotifyFansWrapper;
+    private VerticalSlideHelper.VerticalSlideHandle<NotifyFansDialogFragment> mOwnWrapper;
     private TextView mPushRemainCountTv;
     private TextView mPushDescriptionTv;
     private TextView mPushNowTv;
@@ -179,6 +180,7 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
         // The room id is set on the field directly before showing, since loadData reads it.
         fragment.mRoomId = mRoomId;
         mNotifyFansWrapper = VerticalSlideHelper.wrapFragment(fragment);
+        fragment.mOwnWrapper = mNotifyFansWrapper;
         mNotifyFansWrapper.setSlideOffset(contentHeight).setDraggable(false);
         if (context.getResources() != null) {
             mNotifyFansWrapper.setBackground(context.getResources().getDrawable(DrawableResources.live_biz_notify_fans_bg));
@@ -189,7 +191,7 @@ public class NotifyFansDialogFragment extends BaseVerticalSlideContentFragment {
     @Override
     public void onDestroyView() {
         // Clears the static handle so it does not keep the finished dialog alive.
-        if (mNotifyFansWrapper != null) {
+        if (mNotifyFansWrapper != null && mNotifyFansWrapper == mOwnWrapper) {
             mNotifyFansWrapper.dismiss();
             mNotifyFansWrapper = null;
         }
