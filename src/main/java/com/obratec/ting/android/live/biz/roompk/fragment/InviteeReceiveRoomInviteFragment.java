@@ -53,6 +53,9 @@ public class InviteeReceiveRoomInviteFragment extends LiveBaseDialogFragment imp
      */
     protected long countdownSeconds = 15;
 
+    /** Identifies the latest ticker; older tickers stop when it changes. */
+    private int countdownTicket;
+
     @Override
     protected int getLayoutId() {
         return R.layout.live_biz_dialog_layout_invitee_pk;
@@ -190,9 +193,10 @@ public class InviteeReceiveRoomInviteFragment extends LiveBaseDialogFragment imp
             bizTypeIcon.setImageResource(DrawableResources.live_pgc_iv);
         }
         hostNameText.setText(invite.inviterInfo.ownerName);
-        // Restarts the countdown from the invite; each call posts a new one-second ticker, so
-        // repeated calls run several tickers at once.
+        // Restarts the countdown from the invite; each call posts a new one-second ticker and
+        // retires any earlier one, so only one ticker runs at a time.
         this.countdownSeconds = invite.waitTimeSeconds;
+        final int ticket = ++countdownTicket;
         rejectButton.setText("拒绝(" + countdownSeconds + "s)");
         ImageManager.getInstance(getContext()).displayImageDefault(hostAvatar,
                 invite.inviterInfo.coverUrl, DrawableResources.host_common_default_avatar_gray);
@@ -201,7 +205,7 @@ public class InviteeReceiveRoomInviteFragment extends LiveBaseDialogFragment imp
             public void run() {
                 // Stops the ticker once the view is gone, so a closed dialog is not updated or
                 // dismissed again.
-                if (!canUpdateUi()) {
+                if (ticket != countdownTicket || !canUpdateUi()) {
                     return;
                 }
                 // Pre-decrement: with countdown 15 the label shows 14 after one second and the
