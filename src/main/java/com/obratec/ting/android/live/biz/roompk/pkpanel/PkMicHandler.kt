@@ -75,7 +75,7 @@ class PkMicHandler {
                     // stream went away, so it is removed. If both are empty, nothing is done.
                     if (!TextUtils.isEmpty(currentPkMixId)) {
                         val streamList = arrayListOf<StreamInfo>()
-                        val stream = StreamInfo(vid, mixId, "", false)
+                        val stream = StreamInfo(vid, currentPkMixId.orEmpty(), "", false)
                         streamList.add(stream)
                         StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                         PgcLog.logWithFlag("\u672c\u6b21\u6d41Id\u4e0d\u540c\uff0c\u505c\u6b62\u62c9\u6d41 visId= $vid oldMixId=$currentPkMixId", true)
@@ -97,7 +97,7 @@ class PkMicHandler {
                             )
                         ) {
                             val streamList = arrayListOf<StreamInfo>()
-                            val stream = StreamInfo(vid, mixId, "", false)
+                            val stream = StreamInfo(vid, currentPkMixId.orEmpty(), "", false)
                             streamList.add(stream)
                             StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                             PgcLog.logWithFlag("\u4e0a\u6b21\u6d41Id\u548c\u672c\u6b21\u6d41Id\u4e0d\u540c\uff0c\u5148\u505c\u6b62\u62c9\u6d41 visId= $vid oldMixId=$currentPkMixId ;newMixId= $mixId", true)
@@ -120,7 +120,7 @@ class PkMicHandler {
                     PgcLog.log("visitorStreamId empty $msg")
                     if (!TextUtils.isEmpty(currentPkMixId)) {
                         val streamList = arrayListOf<StreamInfo>()
-                        val stream = StreamInfo(vid, mixId, "", false)
+                        val stream = StreamInfo(vid, currentPkMixId.orEmpty(), "", false)
                         streamList.add(stream)
                         StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                         PgcLog.logWithFlag("\u672c\u6b21\u6d41Id\u4e0d\u540c\uff0c\u505c\u6b62\u62c9\u6d41 visId= $vid oldMixId=$currentPkMixId", true)
@@ -136,7 +136,7 @@ class PkMicHandler {
                             )
                         ) {
                             val streamList = arrayListOf<StreamInfo>()
-                            val stream = StreamInfo(vid, mixId, "", false)
+                            val stream = StreamInfo(vid, currentPkMixId.orEmpty(), "", false)
                             streamList.add(stream)
                             StreamStateManager.getInstance(BaseApplication.getMyApplicationContext()).removePlayUrl(streamList)
                             PgcLog.logWithFlag("\u4e0a\u6b21\u6d41Id\u548c\u672c\u6b21\u6d41Id\u4e0d\u540c\uff0c\u5148\u505c\u6b62\u62c9\u6d41 visId= $vid oldMixId=$currentPkMixId ;newMixId= $mixId", true)
