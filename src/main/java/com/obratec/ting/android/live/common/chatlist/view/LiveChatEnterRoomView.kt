@@ -257,7 +257,9 @@ class LiveChatEnterRoomView @JvmOverloads constructor(
 
     private fun setEnterRoomSingleLine(singleLine: Boolean) {
         if (singleLine) {
+            updatingText = true
             setSingleLine(true)
+            updatingText = false
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
             // Clears the truncation cache so re-entering two-line mode always re-applies
