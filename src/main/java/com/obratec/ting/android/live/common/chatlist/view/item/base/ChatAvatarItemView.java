@@ -268,7 +268,7 @@ public abstract class ChatAvatarItemView<T extends CommonChatMessage> extends Ba
 		}
 		if (v == avatarView) {
 			if (item != null) {
-				listener.onMessageViewAttached(item, v, getItemPosition());
+				listener.onMessageAvatarClick(item, v, getItemPosition());
 			}
 		} else if (v == statusView) {
 			if (item != null) {
