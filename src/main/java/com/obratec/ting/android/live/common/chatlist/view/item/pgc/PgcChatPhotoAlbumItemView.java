@@ -68,7 +68,7 @@ public class PgcChatPhotoAlbumItemView extends BaseItemView<CommonChatMessage> {
                 DrawableIds.livecomm_ic_chat_list_nav_click, null);
         textPaint = new Paint();
         textPaint.setColor(Color.parseColor("#50ffffff"));
-        textPaint.setTextSize(DensityUtils.sp2px(context, 16f));
+        textPaint.setTextSize(DensityUtils.sp2px(parent.getContext(), 16f));
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         context = parent.getContext();
         contentList = findView(ViewIds.live_photo_album_content);
