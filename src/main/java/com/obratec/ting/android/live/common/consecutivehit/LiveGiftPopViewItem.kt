@@ -72,6 +72,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
     private var listener: GiftPopViewListener? = null
 
     private val namingLeftRunnable = Runnable(this::playNamingLeftScale)
+    private val scaleTextGroupRunnable = Runnable(this::scaleTextGroup)
 
     private var countScaleX: ObjectAnimator? = null
     private var countScaleY: ObjectAnimator? = null
@@ -277,9 +278,8 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
         if (slideInAnim == null) {
             var pos = width.toFloat()
             Log2.info(TAG, "startPosition: $pos")
-            // A width of 0 means the view has not been laid out yet. The animator is then built in
-            // a post, so the slideInAnim?.start() below finds it null and does nothing on this
-            // call, and the bar stays transparent until the next startEnterAnim call.
+            // A width of 0 means the view has not been laid out yet. The animator is then built and
+            // started in a post, once the width is known.
             if (pos == 0f) {
                 // width not measured yet: build the animator after layout
                 post {
@@ -291,6 +291,7 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
                         duration = 200
                         addListener(slideInListener)
                     }
+                    slideInAnim?.start()
                 }
             } else {
                 slideInAnim = ObjectAnimator.ofFloat(this, "translationX", -pos, 0f).apply {
@@ -458,13 +459,14 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun startNamingLeftAnim() {
         LiveCommonUtils2.LiveLog.logInfoWithTag("pop条", "startNamingLeftAnim")
+        removeCallbacks(scaleTextGroupRunnable)
+        removeCallbacks(namingLeftRunnable)
         val extras = currentTask?.extras ?: return
         if (extras[GiftShowTask.KEY_NAMING_TYPE] == GiftShowTask.VALUE_NAMING_LEFT) {
             // Left naming sequence: at 1 s the text group shrinks to 0, which loads the left
             // naming image. At 4 s that image shrinks to 0.7, which hides it and scales the text
-            // group back in. These posts are not removed in resetState, so they can still fire
-            // after the view is cleared.
-            postDelayed({ scaleTextGroup() }, 1000.toLong())
+            // group back in. These posts are removed in resetState and before each new schedule.
+            postDelayed(scaleTextGroupRunnable, 1000.toLong())
             postDelayed(namingLeftRunnable, 4000.toLong())
         }
     }
@@ -519,6 +521,8 @@ class LiveGiftPopViewItem @JvmOverloads constructor(context: Context, attrs: Att
         // This is the same main handler that countEndListener posts to, so a pending fade-out
         // cannot fire after a reset.
         TaskScheduler.mainHandler().removeCallbacks(fadeOutRunnable)
+        removeCallbacks(scaleTextGroupRunnable)
+        removeCallbacks(namingLeftRunnable)
         slideInAnim = null
         fadeOutAnim = null
         countSet = null
