@@ -336,6 +336,7 @@ public class LiveEnterAnimView extends FrameLayout implements EnterAnimView {
             postStartAnimation();
             return;
         }
+        descView.setVisibility(VISIBLE);
         RelativeLayout.LayoutParams animLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         animLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
