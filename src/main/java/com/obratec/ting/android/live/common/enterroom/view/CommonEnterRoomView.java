@@ -92,10 +92,10 @@ public class CommonEnterRoomView extends LinearLayout {
             return;
         }
         setVisibility(VISIBLE);
-        setDataToView(userJoinMessage);
-        // The flag is stored after setDataToView has already built the labels, so the new-audience
-        // label uses the previous message's value.
+        // The flag is stored before setDataToView builds the labels, so the new-audience label uses
+        // this message's value.
         setFromHostFragment(userJoinMessage.isHostFragment);
+        setDataToView(userJoinMessage);
     }
 
     private void setFromHostFragment(boolean fromHostFragment) {
@@ -154,8 +154,9 @@ public class CommonEnterRoomView extends LinearLayout {
     }
 
     /**
-     * Clears old labels and then adds them in style order. Several branches return and skip every
-     * later style: a wealth grade below 11, an empty wealth icon path, or a missing fans card.
+     * Clears old labels and then adds them in style order. A wealth grade below 11 skips only the
+     * wealth icon. Some branches return and skip every later style: an empty wealth icon path, or a
+     * missing fans card.
      */
     private void addStyleViews(CommonChatUserJoinMessage userJoinMessage) {
         labelContainer.removeAllViews();
@@ -170,10 +171,10 @@ public class CommonEnterRoomView extends LinearLayout {
 
                 if (normalStyle.type == 3) { //财富等级图标
                     final String wealthPath;
-                    // Grades 0 to 10 show no wealth icon, and the loop ends here.
+                    // Grades 0 to 10 show no wealth icon, and the loop moves on to the next style.
                     if (normalStyle.grade < 11) {
                         Logger.d("CommonEnterRoomView", "财富等级不够11级");
-                        return;
+                        continue;
                     } else {
                         wealthPath = MedalManager.getInstance().getWealthIconUrl(normalStyle.grade);
                     }
