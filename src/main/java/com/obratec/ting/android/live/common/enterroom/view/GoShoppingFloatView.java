@@ -168,8 +168,11 @@ public class GoShoppingFloatView extends RelativeLayout {
         this.floatAnimator.setDuration(isEnter ? (long) this.enterDuration
                 : (long) this.exitDuration);
         this.floatAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
                 GoShoppingFloatView.this.animating = false;
                 if (GoShoppingFloatView.this.enterAnimCallback != null) {
                     GoShoppingFloatView.this.enterAnimCallback.onLoading();
@@ -185,7 +188,7 @@ public class GoShoppingFloatView extends RelativeLayout {
                     GoShoppingFloatView.this.animating = false;
                     GoShoppingFloatView.this.setVisibility(GONE);
 
-                    if (GoShoppingFloatView.this.enterAnimCallback != null) {
+                    if (!cancelled && GoShoppingFloatView.this.enterAnimCallback != null) {
                         GoShoppingFloatView.this.enterAnimCallback.onLoading();
                     }
                 }
