@@ -162,7 +162,7 @@ public class HighCommonEnterRoomView extends LinearLayout {
             public void onAnimationCancel(@Nullable Animator animation) {
                 if (isEnter) {
                     HighCommonEnterRoomView.this.scheduleHide();
-                } else {
+                } else if (HighCommonEnterRoomView.this.animating) {
                     HighCommonEnterRoomView.this.animating = false;
                     if (HighCommonEnterRoomView.this.enterAnimCallback != null) {
                         HighCommonEnterRoomView.this.enterAnimCallback.onLoading();
@@ -173,7 +173,7 @@ public class HighCommonEnterRoomView extends LinearLayout {
             public void onAnimationEnd(@Nullable Animator animation) {
                 if (isEnter) {
                     HighCommonEnterRoomView.this.scheduleHide();
-                } else {
+                } else if (HighCommonEnterRoomView.this.animating) {
                     HighCommonEnterRoomView.this.animating = false;
                     if (HighCommonEnterRoomView.this.enterAnimCallback != null) {
                         HighCommonEnterRoomView.this.enterAnimCallback.onLoading();
