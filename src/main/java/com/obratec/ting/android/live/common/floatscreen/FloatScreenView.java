@@ -519,6 +519,7 @@ public class FloatScreenView
             startEnterAnimation();
         } else {
             ToastUtil.showToast("enter failed, isAnimating: " + animating + ", attachToWindow: " + attachedToWindow);
+            hideOnError();
         }
     }
 
