@@ -1824,7 +1824,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
             default:
                 break;
         }
-        if (TextUtils.isEmpty(onetimeTextContent)) {
+        if (!TextUtils.isEmpty(onetimeTextContent)) {
             setText(onetimeTextContent);
         }
         onetimeTextContent = "";
