@@ -113,8 +113,8 @@ public class LiveEmotionGridAdapter extends BaseAdapter {
             if (viewHolder.mImageView.getDrawable() instanceof CachedBitmap) {
                 ((CachedBitmap)viewHolder.mImageView.getDrawable()).setColor(Color.parseColor("#e8e8e8"));
             }
-            // The listener holds this item's data, so a recycled view keeps sending the item it
-            // was first made for, not the one bound at its current position.
+            // The listener reads the item last bound to this holder, so a recycled view sends the
+            // item at its current position.
             viewHolder.mImageView.setOnClickListener(v -> {
                     // ignore repeated clicks within SHORT_TIME_GAP
                     long now = System.currentTimeMillis();
@@ -128,7 +128,7 @@ public class LiveEmotionGridAdapter extends BaseAdapter {
                     Intent intent = new Intent("com.obratec.ting.android.action.ACTION_CLICK_GIFT_EMOJI_LIVE");
                     // The item goes out as an Intent extra, so IEmojiItem instances must be
                     // Parcelable or Serializable for putExtra to accept them.
-                    intent.putExtra("click_emoji_item", data);
+                    intent.putExtra("click_emoji_item", viewHolder.mItem);
                     LocalBroadcastHelper.getInstance(mContext)
                     .sendBroadcast(intent);
             });
@@ -149,6 +149,7 @@ public class LiveEmotionGridAdapter extends BaseAdapter {
         IEmojiItem itemData = (IEmojiItem) this.getItem(position);
 
         if (viewHolder != null && itemData != null) {
+            viewHolder.mItem = itemData;
             ImageManager.getInstance(mContext)
                     .displayImageSimple(viewHolder.mImageView, itemData.getEmotionStaticPicUrl(), DrawableIds.host_image_default_145, false);
 
@@ -191,5 +192,6 @@ public class LiveEmotionGridAdapter extends BaseAdapter {
         TextView mNameTv;
         Group mCountdownView;
         TextView mCountdownTv;
+        IEmojiItem mItem;
     }
 }
