@@ -19,19 +19,20 @@ class CustomLengthFilter(private val lengthFilter: ILengthFilterCallBack?) : Inp
         dend: Int
     ): CharSequence? {
         // Each Chinese character in the range 4E00..9FFF is weighted as two toward the limit.
-        val destLength = countChineseCharacters(dest.toString())
+        val kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length)
+        val destLength = countChineseCharacters(kept)
         val sourceLength = countChineseCharacters(source)
         val chineseCount = destLength + sourceLength
 
-        val destLengthC = countNonChineseAndNonEmojiChars(dest)
+        val destLengthC = countNonChineseAndNonEmojiChars(kept)
         val sourceLengthC = countNonChineseAndNonEmojiChars(source)
         val charCount = destLengthC + sourceLengthC
 
-        val destLengthA = countEmojiAndSpaces(dest)
+        val destLengthA = countEmojiAndSpaces(kept)
         val sourceLengthA = countEmojiAndSpaces(source)
         val otherCharCount = destLengthA + sourceLengthA
 
-        // The whole dest and source are counted here, not just the replaced range.
+        // The dest without the replaced range and the whole source are counted here.
         Log2.info(TAG, "中文数量：$chineseCount 字符数量：$charCount 表情和空格数量：$otherCharCount")
         // 中文按两个字符计算
         val count = charCount + otherCharCount + chineseCount* 2
