@@ -90,9 +90,9 @@ public class DanmuNinePatchUtil {
                                 TaskScheduler.postMain(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // No check that the view's tag still equals bubbleUrl, so
-                                        // a recycled view can receive an older image.
-                                        if (fileBitmap != null)
+                                        // Only applied while the view's tag still equals bubbleUrl,
+                                        // so a recycled view does not receive an older image.
+                                        if (fileBitmap != null && bubbleUrl.equals(view.getTag()))
                                             setBackgroundAndCache(context,view,fileBitmap,bubbleUrl,specificPadding);
                                     }
                                 });
@@ -206,6 +206,7 @@ public class DanmuNinePatchUtil {
         Logger.i(TAG, "setViewBackground: bubbleUrl = " + bubbleUrl);
         if (TextUtils.isEmpty(bubbleUrl)) {
             //设置默认背景
+            view.setTag(null);
             setViewDefaultBackground(context,view, defaultBg);
             return true;
         }
