@@ -24,9 +24,9 @@ public class AvatarM {
 
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                // optInt reads the id as an int, so a uid beyond the int range does not survive
+                // optLong reads the id as a long, so a uid beyond the int range survives
                 // into the long field.
-                uid = jsonObject.optInt("uid");
+                uid = jsonObject.optLong("uid");
                 avatar = jsonObject.optString("smallLogo");
             } catch (JSONException e) {
                 e.printStackTrace();
