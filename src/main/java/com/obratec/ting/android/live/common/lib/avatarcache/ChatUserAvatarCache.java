@@ -417,6 +417,7 @@ public class ChatUserAvatarCache {
             }
             return;
         }
+        target.setTag(ViewIds.live_display_image_request, uid);
         AvatarM UserAvatar = mCache.get(uid);
         if (useCache && UserAvatar != null && !TextUtils.isEmpty(UserAvatar.avatar)) {
             ImageManager.getInstance(target.getContext()).displayImageSimple(target, UserAvatar.avatar, defaultRes, false);
@@ -457,11 +458,11 @@ public class ChatUserAvatarCache {
                     if (avatar != null) {
                         mCache.put(uid, avatar);
                         Object obj = target.getTag(ViewIds.live_display_image_request);
-                        // The view is drawn only if its tag still names this uid; a view reused
-                        // for another uid gets the per-uid default resource instead.
+                        // The view is touched only if its tag still names this uid; a view reused
+                        // for another uid is left alone.
                         if (obj instanceof Long && ((Long) obj).longValue() == uid && !TextUtils.isEmpty(avatar.getMiddleAvatar())) {
                             ImageManager.getInstance(target.getContext()).displayImageSimple(target, avatar.getMiddleAvatar(), defaultRes, false);
-                        } else {
+                        } else if (obj instanceof Long && ((Long) obj).longValue() == uid) {
                             target.setImageResource(ImageHelper.getAvatarResId(uid));
                         }
                     }
@@ -500,8 +501,12 @@ public class ChatUserAvatarCache {
             ImageManager.getInstance(context).downloadImageToListener(avatarM.avatar, new ImageManager.DisplayListener() {
                 @Override
                 public void onCompleteDisplay(String url, Bitmap loadedBitmap) {
-                    // The bitmap is passed on even if null; onError is never called on this path.
-                    callback.onSuccess(loadedBitmap);
+                    // A null bitmap is reported through onError.
+                    if (loadedBitmap != null) {
+                        callback.onSuccess(loadedBitmap);
+                    } else {
+                        callback.onError();
+                    }
                 }
             });
         } else {
@@ -625,9 +630,8 @@ public class ChatUserAvatarCache {
                         for (UidAvatarImageTargeBean bean : dataList) {
                             // A view is updated only if it is still alive, still attached to a
                             // parent, and its request tag still holds this uid; a recycled view
-                            // tagged for another uid is skipped. The tag is set only by
-                            // displayMiddleAvatar, so a view passed through displayImage alone
-                            // gets no update here.
+                            // tagged for another uid is skipped. The tag is set by displayImage
+                            // and displayMiddleAvatar.
                             if (bean == null
                                     || bean.uid != avatarM.uid
                                     || bean.mWeakReference == null
