@@ -242,7 +242,10 @@ class ContactSearchFragment : BaseFragment2() {
         lifecycleScope.launchWhenStarted {
             viewModel.state.collect { state ->
                 if (state.keyword.isEmpty() && state.results.isEmpty() && !state.isLoading) {
-                    // 初始空态：什么都不做
+                    // 空关键词：清空列表并隐藏空态提示
+                    adapter.keyword = null
+                    adapter.setData(emptyList())
+                    hideEmptyView()
                     return@collect
                 }
                 // Loading states are skipped, so the previous results or hint stay on screen until
