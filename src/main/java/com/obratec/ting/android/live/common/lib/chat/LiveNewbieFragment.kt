@@ -295,8 +295,10 @@ class LiveNewbieFragment : BaseFragment2(), View.OnClickListener {
     }
 
     private fun setupViewPager() {
-        val currentUserTab = LiveNewbieListFragment.newInstance(0)
-        val postedUserTab = LiveNewbieListFragment.newInstance(1)
+        val currentUserTab = (childFragmentManager.findFragmentByTag("android:switcher:${viewPager.id}:0") as? LiveNewbieListFragment)
+            ?: LiveNewbieListFragment.newInstance(0)
+        val postedUserTab = (childFragmentManager.findFragmentByTag("android:switcher:${viewPager.id}:1") as? LiveNewbieListFragment)
+            ?: LiveNewbieListFragment.newInstance(1)
 
         // Clearing first keeps exactly two pages even if the UI is set up again; the adapter and
         // the top-state listener both read this list.
