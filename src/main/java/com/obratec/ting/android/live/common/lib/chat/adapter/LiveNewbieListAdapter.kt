@@ -138,6 +138,8 @@ class LiveNewbieListAdapter(
             if (item.level > 0 && item.iconCoverPath.length > 0 && !item.invisible) {
                 // The user id tag lets a late load for a recycled row be ignored
                 levelIcon.setTag(ViewIds.framework_view_holder_data, item.userId)
+                levelIcon.setImageBitmap(null)
+                levelIcon.visibility = View.GONE
                 val options = ImageManager.DisplayOptions()
                 // The level icon is loaded at a fixed height of 15dp, converted to pixels for the
                 // current screen density.
@@ -153,6 +155,7 @@ class LiveNewbieListAdapter(
                                 // recycled to another user leaves the view untouched.
                                 if (bmp != null && levelIcon.getTag(ViewIds.framework_view_holder_data) == item.userId) {
                                     levelIcon.visibility = View.VISIBLE
+                                    infoContainer.visibility = View.VISIBLE
                                     levelIcon.setImageBitmap(bmp)
                                 }
                             }
@@ -161,6 +164,7 @@ class LiveNewbieListAdapter(
             } else {
                 // The old bitmap is cleared so a recycled row never shows the previous user's
                 // level icon.
+                levelIcon.setTag(ViewIds.framework_view_holder_data, null)
                 levelIcon.setImageBitmap(null)
                 levelIcon.visibility = View.GONE
             }
