@@ -42,14 +42,14 @@ data class ContactUserInfo(
             return ContactUserInfo(
                 uid = json.optLong("uid", 0),
                 nickname = json.optString("nickname", ""),
-                logoPic = json.optString("logoPic", null),
+                logoPic = if (json.isNull("logoPic")) null else json.optString("logoPic"),
                 gender = json.optInt("gender", 0),
                 grade = json.optInt("grade", 0),
-                iconCoverPath = json.optString("iconCoverPath", null),
+                iconCoverPath = if (json.isNull("iconCoverPath")) null else json.optString("iconCoverPath"),
                 invisible = json.optBoolean("invisible", false),
                 liveStatus = json.optInt("liveStatus", 1),
                 roomId = if (json.has("roomId") && !json.isNull("roomId")) json.optLong("roomId") else null,
-                itingUrl = json.optString("itingUrl", null),
+                itingUrl = if (json.isNull("itingUrl")) null else json.optString("itingUrl"),
                 liveType = if (json.has("liveType") && !json.isNull("liveType")) json.optInt("liveType") else null,
                 relationType = RelationType.fromValue(json.optInt("relationType", 0))
             )
