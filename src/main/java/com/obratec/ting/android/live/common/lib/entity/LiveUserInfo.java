@@ -322,19 +322,19 @@ public class LiveUserInfo implements Serializable {
                 final JSONObject pkRankInfo = object.optJSONObject("pkRankInfo");
                 setPkRankInfo(new PkRankInfoBean(pkRankInfo));
             }
-            if (object.has("giftWallBrief")) {
+            if (object.optJSONObject("giftWallBrief") != null) {
                 final JSONObject giftWallBrief = object.optJSONObject("giftWallBrief");
                 setGiftWallModel(new GiftWallBrief(giftWallBrief));
             }
             // Either this key or "guardInfoVO" below may carry the guard data. The same setter
             // receives both.
-            if (object.has("guardInfo")) {
+            if (object.optJSONObject("guardInfo") != null) {
                 final JSONObject guardInfoVO = object.optJSONObject("guardInfo");
                 setGuardGroupVo(new GuardGroupVo(guardInfoVO));
             }
             // This runs after the "guardInfo" block, so when the JSON carries both keys the
             // "guardInfoVO" value replaces the one set just above.
-            if (object.has("guardInfoVO")) {
+            if (object.optJSONObject("guardInfoVO") != null) {
                 final JSONObject guardInfoVO = object.optJSONObject("guardInfoVO");
                 setGuardGroupVo(new GuardGroupVo(guardInfoVO));
             }
@@ -1476,7 +1476,7 @@ public class LiveUserInfo implements Serializable {
                 totalSize = medalInfo.optInt("totalSize");
             }
             // If "medals" is absent, medals stays null, not empty.
-            if(medalInfo.has("medals")) {
+            if(medalInfo.optJSONArray("medals") != null) {
                 final JSONArray array = medalInfo.optJSONArray("medals");
                 int length = array.length();
                 medals = new ArrayList<>(length);
