@@ -458,7 +458,7 @@ public class PersonLiveDetail extends BaseRoomDetail {
 
     @Override
     public LiveUserInfo.FansClubVoBean getRoomFansClubVo() {
-        return currentUserFansClubVoBean;
+        return roomFansClubVo;
     }
 
 
