@@ -859,11 +859,10 @@ public class SuperGiftLayout extends RelativeLayoutEx implements EnterAnimView, 
             LiveXdcsReporter.postXdcsLog("BigGift", "礼物动画地址失败,资源id：" + currentTask.animationId);
             BusinessLogger.logWithBusiness(currentTask.getTaskType(), "礼物动画地址失败,资源id：" + currentTask.animationId);
         }
-        scheduleNextAnimation();
-
-        // onTaskAccepted is called after scheduleNextAnimation, so it follows any onFail or
+        // onTaskAccepted is called before scheduleNextAnimation, so it precedes any onFail or
         // onComplete raised during scheduling.
         if (taskCallback != null) taskCallback.onAnimStart();
+        scheduleNextAnimation();
     }
 
     public void setIRoomSeatPositionCallback(RoomSeatPositionCallback callback) {
