@@ -187,27 +187,29 @@ class LiveEvaView @JvmOverloads constructor(
             result.invoke(null, null)
             return
         }
-        // When replaceFrames is non-empty, every frame entry is tried against this one resource,
-        // and each non-matching or blank entry calls result(null, null). One fetch can therefore
-        // answer several times, and a match that loads asynchronously may answer after a null
-        // answer.
+        // When replaceFrames is non-empty, every frame entry is tried against this one resource;
+        // if no entry matches, result(null, null) is called once.
         task.replaceFrames?.takeIf {
             it.size > 0
         }?.let { replaceFrames ->
+            val matched = replaceFrames.any {
+                it != null && !TextUtils.isEmpty(it.imgKey) && !TextUtils.isEmpty(it.imgValue) && it.imgKey.equals(resource.tag)
+            }
+            if (!matched) {
+                result.invoke(null, null)
+                return
+            }
             replaceFrames.forEach { replaceFrameBean ->
                 replaceFrameBean.let {
                     if (it == null) {
-                        result.invoke(null, null)
                         return@forEach
                     }
 
                     if (TextUtils.isEmpty(it.imgKey) || TextUtils.isEmpty(it.imgValue)) {
-                        result.invoke(null, null)
                         return@forEach
                     }
 
                     if (!it.imgKey.equals(resource.tag)) {
-                        result.invoke(null, null)
                         return@forEach
                     }
 
