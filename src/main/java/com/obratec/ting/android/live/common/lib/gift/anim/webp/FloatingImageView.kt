@@ -23,8 +23,8 @@ import kotlin.math.min
 import kotlin.math.sqrt
 
 /**
- * Draws queued bitmaps flying along cubic Bezier paths, shrinking and spinning, then recycles them
- * all when the single animation ends.
+ * Draws queued bitmaps flying along cubic Bezier paths, shrinking and spinning, then recycles each
+ * batch when the animation that moved it ends.
  */
 class FloatingImageView @JvmOverloads constructor(
     context: Context,
@@ -38,6 +38,7 @@ class FloatingImageView @JvmOverloads constructor(
         fun onAnimationFinished()
     }
     private val images = mutableListOf<FloatingImage>()
+    private val animatingImages = mutableListOf<FloatingImage>()
     private var paint: Paint? = Paint()
 
     private var animationEndCallback: AnimationEndCallback? = null
@@ -200,8 +201,8 @@ class FloatingImageView @JvmOverloads constructor(
         // this path.
         val floatingImage = FloatingImage(bitmap, startPoint, targetPoint, control1, control2)
 
-        // Added images only move once startAnimation runs, and all of them share one progress
-        // value.
+        // Added images only move once startAnimation runs, and the images started together share
+        // one progress value.
         images.add(floatingImage)
     }
 
@@ -225,22 +226,36 @@ class FloatingImageView @JvmOverloads constructor(
         images.clear()
     }
 
+    private fun recycleBatch(batch: List<FloatingImage>) {
+        for (image in batch) {
+            image.bitmap?.recycle()
+            image.bitmap = null
+            images.removeAll { it === image }
+            animatingImages.removeAll { it === image }
+        }
+    }
+
     /**
      * 开始执行动画
      */
     fun startAnimation() {
-        // Each call makes a new animator, and nothing cancels an earlier one. Whichever one ends
-        // first recycles every image, including images for the other animator.
+        // Each call makes a new animator for the images not yet started; when it ends it recycles
+        // only those images.
+        val batch = images.filter { image -> animatingImages.none { it === image } }
+        animatingImages.addAll(batch)
         val animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 1200 // 动画总时长
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener { animation ->
-                updateProgress(animation)
+                for (image in batch) {
+                    image.progress = animation.animatedValue as Float
+                }
+                invalidate()
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // 动画结束，回收图片资源
-                    recycleImages()
+                    recycleBatch(batch)
                     // 通知动画完成
                     animationEndCallback?.onAnimationFinished()
                 }
