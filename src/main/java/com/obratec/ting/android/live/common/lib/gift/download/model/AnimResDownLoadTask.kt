@@ -11,7 +11,7 @@ import com.obratec.ting.android.xmutil.Logger
  */
 class AnimResDownLoadTask(internal var mContext: Context, private var mDownLoadModel: AnimResDownLoadModel) : BaseDownloadTask() {
     var callBack: IDownLoadCallback? = null
-    private var mDownloadUrl: String? = ""
+    private var mDownloadUrl: String? = mDownLoadModel.downLoadUrl
 
     override fun handleUpdateDownload(curr: Long, total: Long) {
         Logger.e(TAG, "handleUpdateDownload curr = $curr, total = $total")
@@ -45,8 +45,8 @@ class AnimResDownLoadTask(internal var mContext: Context, private var mDownLoadM
     }
 
     override fun getDownloadUrl(): String? { //返回下载链接
-        // Caches the URL here; equals and hashCode read this cached copy, so they fall back to
-        // identity until this getter has run once.
+        // Caches the URL here; equals and hashCode read this cached copy, which is first taken
+        // when the task is built.
         mDownloadUrl = mDownLoadModel.downLoadUrl
         return mDownloadUrl
     }
@@ -65,7 +65,7 @@ class AnimResDownLoadTask(internal var mContext: Context, private var mDownLoadM
         // Two tasks with the same non-empty URL are equal, which lets a queue treat repeated
         // requests for one resource as duplicates.
         return if (!TextUtils.isEmpty(mDownloadUrl)) {
-            TextUtils.equals(mDownloadUrl, other.getDownloadUrl())
+            TextUtils.equals(mDownloadUrl, other.mDownloadUrl)
         } else {
             super.equals(other)
         }
