@@ -732,12 +732,12 @@ public class GiftPanelPage implements View.OnClickListener,
             pages.add(pageInfo);
             totalPageCount += curCount2;
 
-            // currentTabPosition starts at -1, and pages.get(-1) would throw. This branch relies
-            // on a tab having been selected before.
+            // currentTabPosition and selectedPage start at -1 until a tab or page has been
+            // selected; in that case the selection is cleared.
             if (unSelected && !CommonUtils.isCollectionEmpty(rows)) {
                 Log2.info(TAG, "mSelectedPage: " + selectedPage + ", mCurrentTabPosition:" + currentTabPosition);
                 // 默认选中该页第一个锦囊物品
-                if (currentTabPosition < pages.size()) {
+                if (currentTabPosition >= 0 && currentTabPosition < pages.size()) {
                     result.setSelectedPage(pages.get(currentTabPosition).startPosition);
                     // rows.get is not bounds-checked here; the start position of a tab in pages is
                     // always a valid row index.
@@ -750,7 +750,7 @@ public class GiftPanelPage implements View.OnClickListener,
                         result.setSelected(lastPackageInfo1);
                         result.getSelected().setSelected(true);
                     }
-                } else if (selectedPage < rows.size()) {
+                } else if (selectedPage >= 0 && selectedPage < rows.size()) {
                     result.setSelectedPage(selectedPage);
                     GiftPanelLists list = rows.get(result.getSelectedPage());
                     PackageInfo.Item lastPackageInfo1 = null;
