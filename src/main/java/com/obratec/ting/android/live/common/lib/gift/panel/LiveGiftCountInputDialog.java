@@ -50,9 +50,18 @@ public class LiveGiftCountInputDialog extends LiveBaseDialogFragment {
         void onCountSelected(int count);
     }
 
+    public LiveGiftCountInputDialog() {
+    }
+
     public LiveGiftCountInputDialog(int maxCount) {
         this.maxCount = maxCount;
         this.maxDigits = String.valueOf(maxCount).length();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("maxCount", maxCount);
     }
 
     public static LiveGiftCountInputDialog newInstance(int maxCount, OnCountSelectedListener listener) {
@@ -178,6 +187,10 @@ public class LiveGiftCountInputDialog extends LiveBaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, StyleIds.GiftInputNumberDialog);
+        if (savedInstanceState != null) {
+            maxCount = savedInstanceState.getInt("maxCount", maxCount);
+            maxDigits = String.valueOf(maxCount).length();
+        }
         if (getDialog() == null || getDialog().getWindow() == null) {
             return;
         }
