@@ -56,6 +56,8 @@ public class PackageUseDetailFragment extends BaseFragment2 {
     private long lastTimestamp;
     private PackageListAdapter adapter;
     private GiftPanelLoader category;
+    private static final String ARG_TYPE = "type";
+    private static final String ARG_GIFT_TAB_TYPE = "gift_tab_type";
     /**
      * Only load-more fetches data; pull-to-refresh is disabled in initUi, so onRefresh stays
      * empty.
@@ -74,13 +76,17 @@ public class PackageUseDetailFragment extends BaseFragment2 {
 
 
     /**
-     * Sets the fields directly instead of through arguments, so after the fragment is recreated
-     * type is zero and category is null, and requestPackageList would throw on category.
+     * Sets the fields directly and also keeps type and the gift tab type in arguments, so a
+     * recreated fragment, whose category is null, can still build its request.
      */
     public static PackageUseDetailFragment newInstance(int type, GiftPanelLoader category) {
         PackageUseDetailFragment fragment = new PackageUseDetailFragment();
         fragment.type = type;
         fragment.category = category;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE, type);
+        args.putInt(ARG_GIFT_TAB_TYPE, category.getGiftTabType());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,6 +124,9 @@ public class PackageUseDetailFragment extends BaseFragment2 {
 
     @Override
     protected void loadData() {
+        if (category == null && getArguments() != null) {
+            type = getArguments().getInt(ARG_TYPE);
+        }
         requestPackageList();
     }
 
@@ -133,7 +142,7 @@ public class PackageUseDetailFragment extends BaseFragment2 {
             map.put("time", lastTimestamp + "");
         }
         map.put("type", type + "");
-        switch (category.getGiftTabType()) {
+        switch (category != null ? category.getGiftTabType() : getArguments().getInt(ARG_GIFT_TAB_TYPE)) {
             case 2:
                 map.put("category", String.valueOf(2));
                 break;
