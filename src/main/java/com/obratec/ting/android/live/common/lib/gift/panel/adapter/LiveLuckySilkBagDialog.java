@@ -110,10 +110,12 @@ public class LiveLuckySilkBagDialog extends LiveXmBaseDialog implements View.OnC
                 resultList.setLayoutParams(layoutParams);
 
                 adapter.setDisplayMode(LuckySilkBagAdapter.DISPLAY_MODE_LOSE_WEEK);
+                adapter.prizes.clear();
+                adapter.notifyDataSetChanged();
                 if (prizeModel != null) {
                     resultText.setText("连续7天未中奖(已连续" + prizeModel.getCurrentProgress() + "/" + prizeModel.getTotalProgress() + ")，必得以下礼物之一");
-                    // addPrizes appends and never clears, so calling showResult twice on one
-                    // dialog lists the prizes twice.
+                    // addPrizes appends and never clears, so the list is cleared above before
+                    // each call.
                     adapter.addPrizes(prizeModel.getPrizeDtoList());
                     adapter.notifyDataSetChanged();
                 } else {
@@ -140,6 +142,7 @@ public class LiveLuckySilkBagDialog extends LiveXmBaseDialog implements View.OnC
                 resultList.setLayoutParams(layoutParams);
 
                 adapter.setDisplayMode(LuckySilkBagAdapter.DISPLAY_MODE_WIN);
+                adapter.prizes.clear();
                 adapter.addPrizes(winPrizeModel.getPrizeDtoList());
                 adapter.notifyDataSetChanged();
 
@@ -160,6 +163,7 @@ public class LiveLuckySilkBagDialog extends LiveXmBaseDialog implements View.OnC
                 layoutParams.height = DensityUtils.dp2px(activity, 156);
                 resultList.setLayoutParams(layoutParams);
                 adapter.setDisplayMode(LuckySilkBagAdapter.DISPLAY_MODE_LOSE_SIX);
+                adapter.prizes.clear();
                 adapter.addPrizes(loseSixModel.getPrizeDtoList());
                 adapter.notifyDataSetChanged();
 
