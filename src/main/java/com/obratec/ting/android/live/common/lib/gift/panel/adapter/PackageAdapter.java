@@ -67,8 +67,8 @@ public class PackageAdapter extends BaseHolderAdapter {
             this.panelItems.addAll(items);
         }
         //每行4个礼物
-        itemWidth = (DensityUtils.getScreenWidth(this.context) - DensityUtils.dp2px(context, 6) * 3
-                - DensityUtils.dp2px(context, 8) * 2) / 4;
+        itemWidth = (DensityUtils.getScreenWidth(this.context) - DensityUtils.dp2px(this.context, 6) * 3
+                - DensityUtils.dp2px(this.context, 8) * 2) / 4;
         itemHeight = DensityUtils.dp2px(this.context, 112);
     }
 
@@ -329,8 +329,8 @@ public class PackageAdapter extends BaseHolderAdapter {
                 ViewUtil.setPaddingByOrientation(container, DensityUtils.dp2px(context, 8), 2);
                 ViewUtil.setPaddingByOrientation(container, DensityUtils.dp2px(context, 0), 4);
 
-                // The shrink animation plays only when updateAll is true; otherwise the icon keeps
-                // its current scale.
+                // The shrink animation plays only when updateAll is true; otherwise the icon is set
+                // back to normal scale at once.
                 if (updateAll) {
                     if (scaleAnimator == null) {
                         scaleAnimator = new AnimatorSet();
@@ -350,6 +350,9 @@ public class PackageAdapter extends BaseHolderAdapter {
                         }
                         scaleAnimator.start();
                     }
+                } else {
+                    itemImage.setScaleX(normalScale);
+                    itemImage.setScaleY(normalScale);
                 }
 
                 final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) itemImage.getLayoutParams();
