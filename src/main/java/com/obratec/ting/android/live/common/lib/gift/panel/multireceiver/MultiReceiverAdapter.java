@@ -59,9 +59,9 @@ public class MultiReceiverAdapter extends RecyclerView.Adapter<MultiReceiverAdap
     }
 
     public GiftReceiverItem getItem(int position) {
-        // Only the upper bound is checked; a negative position such as NO_POSITION goes on to
-        // items.get.
-        if (position < getItemCount()) {
+        // A position outside the list, including a negative one such as NO_POSITION, gives
+        // null.
+        if (position >= 0 && position < getItemCount()) {
             return items.get(position);
         }
         return null;
@@ -115,6 +115,9 @@ public class MultiReceiverAdapter extends RecyclerView.Adapter<MultiReceiverAdap
                     // The layout position can differ from the adapter position while an update is
                     // pending.
                     GiftReceiverItem giftReceiverItem = getItem(getLayoutPosition());
+                    if (giftReceiverItem == null) {
+                        return;
+                    }
                     if (isSingleSelect()) {
                         // In single mode a tap on the selected item does nothing, so exactly one
                         // item stays selected and the listener is not called again.
