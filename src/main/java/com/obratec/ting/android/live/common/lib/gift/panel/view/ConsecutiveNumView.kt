@@ -41,12 +41,18 @@ class ConsecutiveNumView @JvmOverloads constructor(
         }
         if (numArr.size >= 2) {
             mIv2.setDigitImage(numArr[1])
+        } else {
+            mIv2.setImageDrawable(null)
         }
         if (numArr.size >= 3) {
             mIv3.setDigitImage(numArr[2])
+        } else {
+            mIv3.setImageDrawable(null)
         }
         if (numArr.size >= 4) {
             mIv4.setDigitImage(numArr[3])
+        } else {
+            mIv4.setImageDrawable(null)
         }
     }
 
