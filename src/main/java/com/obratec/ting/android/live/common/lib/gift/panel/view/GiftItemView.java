@@ -342,6 +342,9 @@ public class GiftItemView extends RelativeLayout {
                     }
                     animatorSet.start();
                 }
+            } else {
+                iconLayout.setScaleX(normalScale);
+                iconLayout.setScaleY(normalScale);
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iconLayout.getLayoutParams();
