@@ -57,18 +57,18 @@ class LiveGiftTopRelationGiftListView @JvmOverloads constructor(
   fun updateGifts(newList: List<GiftInfoCombine.GiftInfo>) {
     val giftNewSelected = newList.find { it.relationSelected }
     val giftOldSelected = giftList.find { it.relationSelected }
-    // With no selection on either side the first new item is selected; an empty list here throws.
+    // With no selection on either side the first new item, if any, is selected.
     if (giftNewSelected == null && giftOldSelected == null) {
       // 都为空
       giftList.clear()
       giftList.addAll(newList)
-      giftList[0].relationSelected = true
+      giftList.firstOrNull()?.relationSelected = true
     } else if (giftNewSelected != null) {
       giftList.clear()
       giftList.addAll(newList)
     } else if (giftOldSelected != null) {
       // Keeps the old choice when the same id is still present, else falls back to the first item,
-      // which also throws on an empty list.
+      // if there is one.
       val gift = newList.find { it.id == giftOldSelected.id }
       if (gift != null) {
         giftList.clear()
@@ -78,7 +78,7 @@ class LiveGiftTopRelationGiftListView @JvmOverloads constructor(
       } else {
         giftList.clear()
         giftList.addAll(newList)
-        giftList[0].relationSelected = true
+        giftList.firstOrNull()?.relationSelected = true
       }
     }
     LiveCommonUtils2.LiveLog.logInfoWithTag(
