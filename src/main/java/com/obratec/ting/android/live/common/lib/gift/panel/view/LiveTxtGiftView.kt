@@ -54,6 +54,9 @@ class LiveTxtGiftView @JvmOverloads constructor(
 
     private fun onRandomClick(view: View) {
         // 点击随机的时候需要排除掉正在显示的内容
+        if (wordContents.isNullOrEmpty()) {
+            return
+        }
         var index = RandomUtils.randomIndex(wordCount)
         // Only one step is taken past a repeat, so with at least two entries the new pick differs
         // from the shown text; the last index wraps to 0 (with 3 entries, 2 becomes 0).
