@@ -321,11 +321,15 @@ public class LuckyGiftProgressView extends FrameLayout {
     protected void onAttachedToWindow() {
         detached = false;
         super.onAttachedToWindow();
+        if (viewWidth > 0) refreshProgress();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         detached = true;
+        if (progressAnimator != null && progressAnimator.isRunning()) progressAnimator.end();
+        setPulseAnimating(false);
+        stopShadowAnimation();
         super.onDetachedFromWindow();
     }
 
