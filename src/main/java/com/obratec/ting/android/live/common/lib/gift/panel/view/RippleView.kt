@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
@@ -42,8 +43,7 @@ class RippleView @JvmOverloads constructor(
         val iv = ImageView(getContext())
         //动态设置水波纹Drawable
         iv.setImageDrawable(rippleDrawable)
-        // Each call adds a new ImageView that is hidden at the end but never removed, so the child
-        // count grows by one per ripple.
+        // Each call adds a new ImageView that is hidden and removed again when its ripple ends.
         addView(iv, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         //x轴缩放,如果是放大,就是从0.85到1.0
         val animatorXTest = ObjectAnimator.ofFloat(iv, "scaleX", 0.85F, 1F)
@@ -77,6 +77,7 @@ class RippleView @JvmOverloads constructor(
             // is shown again.
             view.alpha = 0F
             view.visibility = View.GONE
+            (view.parent as? ViewGroup)?.removeView(view)
         }
     }
 
