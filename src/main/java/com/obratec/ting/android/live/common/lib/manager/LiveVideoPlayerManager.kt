@@ -1,5 +1,6 @@
 package com.obratec.ting.android.live.common.lib.manager
 
+import android.content.Context
 import android.media.AudioManager
 import com.obratec.ting.android.framework.BaseApplication
 import audio.bgsound.AudioFocusHelper
@@ -98,6 +99,8 @@ class LiveVideoPlayerManager : AudioManager.OnAudioFocusChangeListener {
         // Clearing the URL forces the next play() to set the path again after release.
         currentUrl = ""
         videoView.setLooping(true)
+        (BaseApplication.getMyApplicationContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+            .abandonAudioFocus(this)
     }
 
     fun removeListener(listener: PlayerEventListener) {
