@@ -62,6 +62,7 @@ public abstract class BaseDownloadTask extends DownloadTask {
             if (executor != null) {
                 executor.removeCurrentTask(this);
             }
+            mState = 4;
             handleDownloadError(new LiveDownloadException("TempFile not exists"), ERR_FILE_NOT_EXIT, ERR_FILE_NOT_EXIT);
             return;
         }
@@ -83,6 +84,7 @@ public abstract class BaseDownloadTask extends DownloadTask {
                     if (executor != null) {
                         executor.removeCurrentTask(this);
                     }
+                    mState = 4;
                     handleDownloadError(new LiveDownloadException("File md5 mismatch"), ERR_FILE_MD5_MISMATCH, ERR_FILE_MD5_MISMATCH);
                 }
             }
@@ -90,6 +92,7 @@ public abstract class BaseDownloadTask extends DownloadTask {
             if (executor != null) {
                 executor.removeCurrentTask(this);
             }
+            mState = 4;
             handleDownloadError(new LiveDownloadException("Rename tempFile error"), ERR_FILE_RENAME_ERROR, ERR_FILE_RENAME_ERROR);
         }
     }
@@ -169,8 +172,16 @@ public abstract class BaseDownloadTask extends DownloadTask {
                 mProgress = 100;
                 mState = 3;
                 renameAndHandleDownloadResult(randomAccessFile, executor);
-                executor.notifyTaskComplete(this);
+                if (mState == 3) {
+                    executor.notifyTaskComplete(this);
+                } else {
+                    executor.notifyTaskFailed(this);
+                }
                 return;
+            }
+            final int responseCode = httpURLConnection.getResponseCode();
+            if (responseCode < 200 || responseCode >= 300) {
+                throw new IOException("Unexpected response code " + responseCode);
             }
             // Content-Length here is the size of the remaining range, not the whole file.
             String contentLengthField = httpURLConnection.getHeaderField("Content-Length");
@@ -189,7 +200,11 @@ public abstract class BaseDownloadTask extends DownloadTask {
                 mProgress = 100;
                 mState = 3;
                 renameAndHandleDownloadResult(randomAccessFile, executor);
-                executor.notifyTaskComplete(this);
+                if (mState == 3) {
+                    executor.notifyTaskComplete(this);
+                } else {
+                    executor.notifyTaskFailed(this);
+                }
                 return;
             }
             if (length <= 0 && randomAccessFile.length() == 0) {
@@ -238,7 +253,11 @@ public abstract class BaseDownloadTask extends DownloadTask {
                 mProgress = 100;
                 mState = 3;
                 renameAndHandleDownloadResult(randomAccessFile, executor);
-                executor.notifyTaskComplete(this);
+                if (mState == 3) {
+                    executor.notifyTaskComplete(this);
+                } else {
+                    executor.notifyTaskFailed(this);
+                }
             } else {
                 // Stream ended with a byte count different from mTotal.
                 mState = 4;
