@@ -107,6 +107,7 @@ public class AnimPlayQueueManager {
         // here.
         if (LiveClearScreenManager.getInstance().shouldAutoRestore()) {
             queue.clear();
+            busy = false;
             return;
         }
 
