@@ -36,14 +36,14 @@ import org.jetbrains.annotations.NotNull;
 class AnimResourceDownloader {
     /**
      * Downloads in flight, keyed by URL for duplicate checks; touched from callback threads
-     * without locking.
+     * under this object's lock.
      */
     private final List<AnimResDownLoadTask> downloadTasks = new ArrayList<>();
 
     public AnimResourceDownloader() {
     }
 
-    public void addDownloadTask(AnimResDownLoadTask task) {
+    public synchronized void addDownloadTask(AnimResDownLoadTask task) {
         if (!downloadTasks.contains(task)) {
             downloadTasks.add(task);
         }
@@ -203,7 +203,7 @@ class AnimResourceDownloader {
         }
     }
 
-    public boolean isDownloadTaskExist(String url) {
+    public synchronized boolean isDownloadTaskExist(String url) {
         for (AnimResDownLoadTask animResDownLoadTask : downloadTasks) {
             if (TextUtils.equals(animResDownLoadTask.getDownloadUrl(), url)) {
                 return true;
@@ -212,7 +212,7 @@ class AnimResourceDownloader {
         return false;
     }
 
-    public void removeDownloadTask(AnimResDownLoadTask task) {
+    public synchronized void removeDownloadTask(AnimResDownLoadTask task) {
         downloadTasks.remove(task);
     }
 }
