@@ -94,6 +94,10 @@ public class RoomMenuPanelDialog extends LiveBaseDialogFragment {
     private ClickInterceptor clickInterceptor;
     private final List<RoomMenuBuilder> menuBuilders = new ArrayList<>();
 
+    public RoomMenuPanelDialog() {
+        this(null);
+    }
+
     public RoomMenuPanelDialog(Fragment parentFragment) {
         super();
         this.parentFragment = parentFragment;
@@ -888,7 +892,7 @@ public class RoomMenuPanelDialog extends LiveBaseDialogFragment {
             // 232 dp full-height panel from the right, and landscape slides in a full-width sheet
             // from the bottom.
             lp.dimAmount = 0.0f;
-            boolean isPortrait = DeviceUtil.isPortraitRotation(parentFragment.getActivity());
+            boolean isPortrait = DeviceUtil.isPortraitRotation(parentFragment != null ? parentFragment.getActivity() : getActivity());
             if (isPortrait) {
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.width = DensityUtils.dpToPx(getContext(), 232.0F);
