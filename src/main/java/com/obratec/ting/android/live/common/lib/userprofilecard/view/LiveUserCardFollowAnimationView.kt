@@ -38,6 +38,7 @@ class LiveUserCardFollowAnimationView @JvmOverloads constructor(
      */
     private val callbackMap = ArrayMap<FollowState, FinishCallback?>()
     private val followStateQueue = ArrayList<FollowState>()
+    private var isPlaying = false
     private var contentView: TextView? = null
     private var iconView: ImageView? = null
 
@@ -65,13 +66,16 @@ class LiveUserCardFollowAnimationView @JvmOverloads constructor(
                 callbackMap[state] = it
             }
         }
-        // Each call plays the head of the queue. The finish callback calls processNext again,
+        // Playback starts only when nothing is playing. The finish callback calls processNext again,
         // which chains the states in insertion order.
-        processNext()
+        if (!isPlaying) {
+            processNext()
+        }
     }
 
     // Plays the queued states one after another
     fun processNext() {
+        isPlaying = followStateQueue.size > 0
         if (followStateQueue.size > 0) {
             val state = followStateQueue.removeAt(0)
             applyState(state, object : FinishCallback {
