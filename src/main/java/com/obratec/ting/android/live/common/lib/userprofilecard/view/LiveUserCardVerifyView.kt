@@ -113,7 +113,8 @@ class LiveUserCardVerifyView @JvmOverloads constructor(
     }
 
     fun setVerticalGap(horizontalGap: Int, verticalGap: Int) {
-        this.horizontalGap = verticalGap
+        this.horizontalGap = horizontalGap
+        this.verticalGap = verticalGap
     }
 
     /**
