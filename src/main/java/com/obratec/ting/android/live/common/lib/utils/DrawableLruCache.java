@@ -1,5 +1,7 @@
 package com.obratec.ting.android.live.common.lib.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.LruCache;
 
@@ -10,13 +12,20 @@ import android.util.LruCache;
 public class DrawableLruCache {
 
     /**
-     * The capacity is 10 * 1024 * 1024 in sizeOf units. Because sizeOf defers to the default, each
-     * entry counts as whatever the base LruCache returns.
+     * The capacity is 10 * 1024 * 1024 in sizeOf units, which are bytes. Each entry counts as its
+     * bitmap's byte count, or as its intrinsic size at four bytes per pixel.
      */
     private static final LruCache<String, Drawable> drawableCache = new LruCache<String, Drawable>(10 * 1024 * 1024) {
         @Override
         protected int sizeOf(String key, Drawable value) {
-            return super.sizeOf(key, value);
+            if (value instanceof BitmapDrawable) {
+                Bitmap bitmap = ((BitmapDrawable) value).getBitmap();
+                if (bitmap != null) {
+                    return Math.max(1, bitmap.getByteCount());
+                }
+            }
+            long pixels = (long) Math.max(0, value.getIntrinsicWidth()) * Math.max(0, value.getIntrinsicHeight());
+            return (int) Math.max(1L, Math.min(Integer.MAX_VALUE, pixels * 4L));
         }
     };
 
