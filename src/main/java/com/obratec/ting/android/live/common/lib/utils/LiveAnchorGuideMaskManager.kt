@@ -91,7 +91,8 @@ class LiveAnchorGuideMaskManager {
             return
         }
 
-        // Any earlier maskView reference is replaced here without being removed from its parent.
+        // Any earlier mask view is removed from its parent and its bitmaps released before it is replaced.
+        maskView?.let { (it.parent as? ViewGroup)?.removeView(it); it.releaseBitmaps() }
         maskView = LiveAnchorGuideMaskView(activity)
 
         if (orangeCircleResId != 0) {
