@@ -45,7 +45,13 @@ object LiveImageCompressor {
                     }
                     val sourceFile = File(path)
                     if (sourceFile.exists()) {
-                        val targetUri = compressFile(sourceFile, targetSize, compressQuality)
+                        val targetUri = try {
+                            compressFile(sourceFile, targetSize, compressQuality)
+                        } catch (e: Exception) {
+                            null
+                        } catch (oom: OutOfMemoryError) {
+                            null
+                        }
                         if (targetUri != null) {
                             // Keyed by the original path, in input order. Blank, missing or failed
                             // entries are left out rather than mapped to null.
@@ -117,7 +123,9 @@ object LiveImageCompressor {
             ChatListBiz.log("innerCompressBitmap() -> genCompressFile()", "ChatList_Picture_Compress")
             val destPath = genCompressFilePath(absolutePath)
             ChatListBiz.log("genCompressFilePath() -> $destPath", "ChatList_Picture_Compress")
-            saveBitmap(rotatedBitmap ?: sourceBitmap, quality, destPath)
+            if (!saveBitmap(rotatedBitmap ?: sourceBitmap, quality, destPath)) {
+                return null
+            }
             val destFile = File(destPath)
             // Still too large after re-encoding: compress the result once more
             targetUri = if (destFile.length() >= targetSize) {
@@ -205,15 +213,15 @@ object LiveImageCompressor {
         val fileName = toCompressedFileName(filePath)
         ChatListBiz.log("genCompressFile($filePath) -> $fileName", "ChatList_Picture_Compress")
 
-        // With no storage service or an empty root path, the source path is returned and becomes
-        // the output target.
+        // With no storage service or an empty root path, an empty path is returned and nothing is
+        // written.
         var rootPath: String? = ""
         val storagePathManager = ServiceRouter.getInstance().getService(IStoragePathManager::class.java)
         if (storagePathManager != null) {
             rootPath = storagePathManager.getRootPath()
         }
         if (TextUtils.isEmpty(rootPath)) {
-            return filePath
+            return ""
         }
 
         val separator = File.separator
@@ -222,7 +230,7 @@ object LiveImageCompressor {
         } else {
             "$rootPath${separator}compress$separator"
         }
-        val compressFilePath = "$compressDir$fileName"
+        val compressFilePath = "$compressDir${Integer.toHexString(filePath.hashCode())}_$fileName"
         val compressFile = File(compressFilePath)
         val parentFile = compressFile.parentFile
         if (parentFile != null) {
@@ -235,12 +243,12 @@ object LiveImageCompressor {
                 )
             }
         }
-        // Falls back to the source path when the file can neither be found nor created. In that
-        // case the source file itself is overwritten by saveBitmap.
+        // Returns an empty path when the file can neither be found nor created. In that case
+        // saveBitmap writes nothing.
         return if (compressFile.exists() || (parentFile?.exists() == true && compressFile.createNewFile())) {
             compressFilePath
         } else {
-            filePath
+            ""
         }
     }
 
