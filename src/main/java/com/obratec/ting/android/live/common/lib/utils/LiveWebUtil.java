@@ -109,7 +109,7 @@ public class LiveWebUtil {
             try {
                 URI uri = new URI(url);
                 List<String> queryList = new ArrayList<>();
-                String oldQuery = uri.getQuery();
+                String oldQuery = uri.getRawQuery();
                 if (!TextUtils.isEmpty(oldQuery)) {
                     String[] params = oldQuery.split("&");
                     for (String param : params) {
@@ -130,13 +130,17 @@ public class LiveWebUtil {
                         }
 
                         if (!exists) {
-                            oldQuery = oldQuery + "&" + addKey + "=" + addQueryMap.get(addKey);
+                            oldQuery = oldQuery + "&" + new URI(null, null, null, addKey + "=" + addQueryMap.get(addKey), null).getRawQuery();
                         }
                     }
 
                     // When the url had no query, the raw queryParam is used whole, including pairs
                     // that failed to parse.
-                    newQuery = oldQuery;
+                    // The raw query keeps its escapes, so the url is rewritten around it.
+                    int queryStart = url.indexOf('?') + 1;
+                    String newUrl = url.substring(0, queryStart) + oldQuery + url.substring(queryStart + uri.getRawQuery().length());
+                    Logger.d("LiveWebUtil", "appendQueryParam, after,url = " + newUrl);
+                    return newUrl;
                 }
 
                 // The multi-argument URI constructor quotes illegal characters in the query, so
