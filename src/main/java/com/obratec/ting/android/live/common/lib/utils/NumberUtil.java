@@ -89,7 +89,7 @@ public class NumberUtil {
         if (iCount < 10000) {
             result = iCountStr;
         } else {
-            float p = 10000.0F;
+            double p = 10000.0;
             DecimalFormat df = new DecimalFormat("#.#");
             df.setRoundingMode(roundingMode);
             double a = iCount / p;
