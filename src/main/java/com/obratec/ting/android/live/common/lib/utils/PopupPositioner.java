@@ -48,17 +48,17 @@ public class PopupPositioner implements View.OnAttachStateChangeListener {
      */
     public void dismissAll() {
         if (popupWindows.size() > 0) {
-            Iterator<WeakReference<PopupWindow>> it = popupWindows.iterator();
+            Iterator<WeakReference<PopupWindow>> it = new HashSet<>(popupWindows).iterator();
             while (it.hasNext()) {
                 WeakReference<PopupWindow> shadowWindow = it.next();
                 if (shadowWindow == null || shadowWindow.get() == null) {
-                    it.remove();
+                    popupWindows.remove(shadowWindow);
                 } else {
                     PopupWindow window = shadowWindow.get();
                     if (window.isShowing()) {
                         window.dismiss();
                     } else {
-                        it.remove();
+                        popupWindows.remove(shadowWindow);
                     }
                 }
             }
