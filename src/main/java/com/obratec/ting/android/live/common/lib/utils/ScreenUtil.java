@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
@@ -35,14 +36,14 @@ public class ScreenUtil {
             return v;
         }
 
-        // Assumes each parent is a View; a non-View parent would throw ClassCastException.
-        View parent = (View) v.getParent();
-        while (parent != null) {
+        // The walk stops at the first parent that is not a View, such as the window root.
+        ViewParent parent = v.getParent();
+        while (parent instanceof View) {
             if (clazz.isInstance(parent)) {
-                return parent;
+                return (View) parent;
             }
 
-            parent = (View) parent.getParent();
+            parent = parent.getParent();
         }
 
         return null;
