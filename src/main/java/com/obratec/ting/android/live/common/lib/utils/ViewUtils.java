@@ -175,7 +175,7 @@ public final class ViewUtils {
      * left and bottom right.
      */
     public static GradientDrawable createGradientDrawable(int[] colors, int rightTopAndLeftBottomCorner, int leftTopAndRightBottomCorner) {
-        return createGradientDrawableWithCorners(colors, rightTopAndLeftBottomCorner, rightTopAndLeftBottomCorner, leftTopAndRightBottomCorner, leftTopAndRightBottomCorner);
+        return createGradientDrawableWithCorners(colors, rightTopAndLeftBottomCorner, leftTopAndRightBottomCorner, leftTopAndRightBottomCorner, rightTopAndLeftBottomCorner);
     }
 
     public static GradientDrawable createGradientDrawableWithCorners(int[] colors, int rightTopCorner, int rightBottomCorner, int leftTopCorner, int leftBottomCorner) {
@@ -370,7 +370,7 @@ public final class ViewUtils {
         }
         for (View view:views){
             // Skipping equal alpha avoids an invalidate when nothing changes.
-            if (view.getAlpha()!=alpha){
+            if (view != null && view.getAlpha()!=alpha){
                 view.setAlpha(alpha);
             }
         }
