@@ -259,7 +259,7 @@ fun View.applyStatusBarPadding() {
         val layoutParams = layoutParams as MarginLayoutParams
         // The status bar height is added to both the height and the top padding, so the content
         // keeps its size below the status bar.
-        layoutParams.height += DensityUtils.getStatusBarHeight(context)
+        if (layoutParams.height >= 0) layoutParams.height += DensityUtils.getStatusBarHeight(context)
         setLayoutParams(layoutParams)
         this.setPadding(
             paddingLeft, paddingTop + DensityUtils.getStatusBarHeight(context),
@@ -269,9 +269,9 @@ fun View.applyStatusBarPadding() {
 }
 
 fun View.runAfterLayout(otherViews: Array<View?>, action: Runnable) {
-    // One countdown slot is kept for this view and one for each entry; action runs once, after the
-    // last post.
-    var countDown = otherViews.size + 1
+    // One countdown slot is kept for this view and one for each non-null entry; action runs once,
+    // after the last post.
+    var countDown = otherViews.count { it != null } + 1
 
     post {
         if (--countDown == 0) {
@@ -279,8 +279,7 @@ fun View.runAfterLayout(otherViews: Array<View?>, action: Runnable) {
         }
     }
 
-    // A null entry never posts and never counts down, so with any null in the array the action
-    // never runs.
+    // A null entry never posts and is not counted, so it does not hold back the action.
     otherViews.forEach { view ->
         view?.post {
             if (--countDown == 0) {
