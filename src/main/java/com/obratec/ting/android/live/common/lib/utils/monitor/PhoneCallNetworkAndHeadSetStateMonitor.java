@@ -37,10 +37,12 @@ public class PhoneCallNetworkAndHeadSetStateMonitor implements StateMonitor {
     private final PhoneStateListener2 callback;
     private boolean registered;
     /**
-     * Only a weak reference to the call-state listener is kept; if it has been collected,
+     * Weak reference to the call-state listener; if it has been cleared,
      * listenOnTelephonyManagers and unlistenPhoneState both return without doing anything.
      */
     private WeakReference<PhoneStateListener> phoneStateListenerRef;
+    // Strong reference that keeps the call-state listener alive while registered.
+    private PhoneStateListener phoneStateListener;
 
     //当前的网络类型
     private volatile NetworkType.NetWorkType netWorkType;
@@ -370,10 +372,9 @@ public class PhoneCallNetworkAndHeadSetStateMonitor implements StateMonitor {
             return;
         }
         registered = true;
-        // The listener object is referenced here only through the WeakReference, so whether it
-        // survives until the background registration runs depends on what TelephonyManager.listen
-        // keeps.
-        phoneStateListenerRef = new WeakReference<>(new PhoneStateListener() {
+        // The listener object is also held by a strong field, so it survives until the background
+        // registration runs and for as long as the monitor stays registered.
+        phoneStateListenerRef = new WeakReference<>(phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);
@@ -419,5 +420,6 @@ public class PhoneCallNetworkAndHeadSetStateMonitor implements StateMonitor {
             phoneStateListenerRef.clear();
             phoneStateListenerRef = null;
         }
+        phoneStateListener = null;
     }
 }
