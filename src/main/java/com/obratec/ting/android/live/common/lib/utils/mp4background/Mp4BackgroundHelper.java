@@ -163,9 +163,9 @@ public class Mp4BackgroundHelper {
         File file = getCacheFile(cache + "/" + cache);
         if (!file.exists()) {
             Logger.i("Mp4BackgroundHelper", "parse, file.exists = false");
-            // The download target comes from CacheKeyUtil, not the md5 path. After completion,
+            // The download target is the md5-based directory. After completion,
             // parse is re-entered and checks the md5 path again.
-            final String key = CacheKeyUtil.getCacheKey(mp4Url);
+            final String key = cache;
             DownloadTask downloadTask = new DownloadTask(mp4Url);
             downloadTask.setLocalPath(getCacheFile(key).getAbsolutePath());
             downloadTask.setListener(new DownloadTask.DownloadListener2() {
@@ -289,7 +289,7 @@ public class Mp4BackgroundHelper {
 
         @Override
         public String getLocalName() {
-            return AnimFileCache.buildLocalName(getTemplateId(), downloadUrl);
+            return md5(downloadUrl);
         }
 
         @Override
