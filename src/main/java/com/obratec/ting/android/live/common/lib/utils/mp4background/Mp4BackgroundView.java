@@ -129,14 +129,15 @@ public class Mp4BackgroundView extends FrameLayout implements TextureView.Surfac
     }
 
     public void release() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
-                mediaPlayer.release();
             } catch (Exception e) {
                 XDCSCollectUtil.statErrorToXDCS("Mp4BackgroundView","release error " + e);
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -305,6 +306,11 @@ public class Mp4BackgroundView extends FrameLayout implements TextureView.Surfac
             setMp4DataSource(mp4DataSource);
         } else {
             pendingSource = mp4DataSource;
+            // After release() the surface is still there and no new onSurfaceTextureAvailable
+            // comes, so a new player is built on it now.
+            if (textureView != null && textureView.isAvailable()) {
+                onSurfaceTextureAvailable(textureView.getSurfaceTexture(), textureView.getWidth(), textureView.getHeight());
+            }
         }
     }
 
