@@ -384,6 +384,7 @@ class LiveRemoteResource {
             // Full URLs bypass the replacement table and go straight to ImageManager.
             if (webp.startsWith("http") || webp.startsWith("https")) {
                 Logger.d(TAG, "setDynamicWebpForImageView display webp $webp")
+                imageView.tag = null
                 ImageManager.getInstance(BaseApplication.getMyApplicationContext())
                     .displayImageFitView(
                         imageView, webp, 0
@@ -397,6 +398,7 @@ class LiveRemoteResource {
             val remoteImage = replaceAssetWebPResource[webp]
             if (remoteImage != null && remoteImage.isNotEmpty()) {
                 Logger.d(TAG, "setDynamicWebpForImageView find remoteUrl $remoteImage")
+                imageView.tag = null
                 ImageManager.getInstance(BaseApplication.getMyApplicationContext())
                     .displayImageDefault(imageView, remoteImage, 0)
                 return
