@@ -23,6 +23,8 @@ class LiveMixerLaunchFragment(
     private var mIsEnableLoopback: Boolean
 ) : BaseFragment2() {
 
+    constructor() : this(0, false)
+
     private var listView: ListView? = null
     private var headerContainer: LinearLayout? = null
     private var selectedIndex = 0
@@ -51,6 +53,7 @@ class LiveMixerLaunchFragment(
                     // flag is flipped and the change is reported to the listener.
                     val newValue = !item.switchOn
                     item.switchOn = newValue
+                    this@LiveMixerLaunchFragment.mIsEnableLoopback = newValue
                     this@LiveMixerLaunchFragment.updateLoopbackIcon(holder?.switchIcon, newValue)
                     this@LiveMixerLaunchFragment.listener?.onLoopbackChanged(newValue)
                 }
@@ -134,7 +137,7 @@ class LiveMixerLaunchFragment(
 
     /**
      * Switch states are read fresh from the mic service each time; headset monitoring comes from
-     * the constructor flag instead.
+     * mIsEnableLoopback instead, which the headset switch keeps up to date.
      */
     private fun buildSettingItems() {
         val service = LiveClientManager.getInstance().attachMicService()
