@@ -22,6 +22,9 @@ open class PiaEffectItemFragment : BaseFragment2() {
     override fun getContainerLayoutId(): Int = R.layout.live_dialog_effect_item_voice_effect
 
     override fun initUi(savedInstanceState: Bundle?) {
+        if (this.parentFragment is IVoiceEffectChangeListener) {
+            this.listener = this.parentFragment as IVoiceEffectChangeListener
+        }
         recyclerView = findViewById(ViewIds.live_effect_list)
         effectAdapter = PiaEffectAdapter(mContext, effectItems)
         recyclerView.layoutManager = GridLayoutManager(mContext, 4)
