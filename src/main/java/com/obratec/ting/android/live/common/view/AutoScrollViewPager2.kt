@@ -93,7 +93,7 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
                 (loopAdapter?.adapter as? LooperOperationAdapter<*>)?.getItem(currentPosition)
             Logger.e("AutoScrollViewPager2", "getAutoLoopTime item $item ")
             if (item != null && item.holdDuration > 0) {
-                ToastHelper.showToast("运营位停留时间 ${item.holdDuration}")
+                if (SchemeConfig.debugMode) ToastHelper.showToast("运营位停留时间 ${item.holdDuration}")
                 return item.holdDuration * 1000L
             }
         }
@@ -147,7 +147,7 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
 
     override fun getCurrentRealItem(): Int {
         // Converts the raw cyclic position into an index in 0 until realItemCount.
-        return CyclePositionMapper.map(getCurrentItem(), realItemCount)
+        return if (realItemCount == 0) 0 else CyclePositionMapper.map(getCurrentItem(), realItemCount)
     }
 
     override fun setLayoutParams2(lp: ViewGroup.LayoutParams?) {
