@@ -100,11 +100,9 @@ class AvatarCarouselView @JvmOverloads constructor(
             loadImage(leftAvatar!!, imageUrls[0])
             loadImage(centerAvatar!!, imageUrls[1])
             loadImage(rightAvatar!!, imageUrls[2])
-            // With exactly 3 URLs the hidden view has no image here until the first rotation loads
-            // one.
-            if (imageUrls.size >= 4) {
-                loadImage(hiddenAvatar!!, imageUrls[3])
-            }
+            // The hidden slot wraps modulo the list size, so with exactly 3 URLs it repeats the
+            // left image.
+            loadImage(hiddenAvatar!!, imageUrls[3 % imageUrls.size])
             applySmallStyle(leftAvatar!!)
             applyLargeStyle(centerAvatar!!)
             applyRightStyle(rightAvatar!!)
@@ -259,6 +257,14 @@ class AvatarCarouselView @JvmOverloads constructor(
         if (imageUrls.size >= 3 && leftAvatar == null) {
             layoutAvatars()
             scheduleNextSwitch(2000)
+        } else if (imageUrls.size >= 3 && !animating) {
+            applySmallStyle(leftAvatar!!)
+            applyLargeStyle(centerAvatar!!)
+            applyRightStyle(rightAvatar!!)
+            applyHiddenStyle(hiddenAvatar!!)
+            centerAvatar?.bringToFront()
+            hiddenAvatar?.bringToFront()
+            scheduleNextSwitch(holdDuration)
         }
     }
 
