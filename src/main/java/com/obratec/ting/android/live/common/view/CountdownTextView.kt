@@ -298,8 +298,9 @@ open class CountdownTextView @JvmOverloads constructor(
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         // Ticks stop while not visible and restart from endTimeMillis when visible again.
+        // The parent constructor may call this before init has assigned handler.
         if (visibility != VISIBLE) {
-            handler.removeMessages(MSG_TICK)
+            handler?.removeMessages(MSG_TICK)
         } else {
             resumeCountdown()
         }
