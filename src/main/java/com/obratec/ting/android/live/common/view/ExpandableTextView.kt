@@ -153,6 +153,7 @@ class ExpandableTextView @JvmOverloads constructor(
             spannable.setSpan(ImageSpan(it), spannable.length - 1, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         spannable.setSpan(createClickSpan { expandText() }, 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (text.toString() == spannable.toString()) return
 
         // super.setText is used because the overridden setText would replace originalText with
         // this truncated copy and reset isExpanded.
@@ -189,7 +190,7 @@ class ExpandableTextView @JvmOverloads constructor(
         // updates call super to avoid this.
         originalText = text
         isExpanded = false
-        imageBounds.setEmpty()
+        imageBounds?.setEmpty()
         super.setMaxLines(collapsedMaxLines)
         super.setText(text, type)
     }
