@@ -238,6 +238,14 @@ class LiveAnchorGuideMaskView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (maskBitmap == null && width > 0 && height > 0) {
+            maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            maskCanvas = Canvas(maskBitmap!!)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // After detaching, every bitmap is recycled and nulled, so the images must be set again
