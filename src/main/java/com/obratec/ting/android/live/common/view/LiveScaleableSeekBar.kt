@@ -377,6 +377,16 @@ open class LiveScaleableSeekBar @JvmOverloads constructor(
             }
             postInvalidate()
         }
+        timelineCardPoints.apply {
+            repeat(size()) { index ->
+                valueAt(index).position = (contentWidth * valueAt(index).progress).toInt() + paddingStart + normalKeyPointRadius.toInt()
+            }
+        }
+        scaledTimelinePoints.apply {
+            repeat(size()) { index ->
+                valueAt(index).position = (contentWidth * valueAt(index).progress).toInt() + paddingStart + scaleKeyPointRadius.toInt()
+            }
+        }
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
