@@ -18,8 +18,8 @@ class LoopPagerAdapter constructor(val adapter: AutoScrollAdapter<Any>) :
     }
 
     override fun getRealItemViewType(position: Int): Int {
-        // The wrapped adapter's getItemPosition result is used as the view type.
-        return adapter.getItemPosition(position)
+        // The real position is used as the view type, so createItemView builds the page for it.
+        return position
     }
 
     override fun bindRealItem(holder: OldAdapterHolder, position: Int) {
