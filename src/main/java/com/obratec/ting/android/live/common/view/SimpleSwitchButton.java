@@ -73,10 +73,10 @@ public class SimpleSwitchButton extends View implements View.OnClickListener {
         if (attrs != null) {
             typedArray = context.obtainStyledAttributes(attrs, AttrStyleables.SimpleSwitchButton);
         }
-        // Colour defaults have no alpha byte, so without attributes they draw fully transparent.
-        checkColor = getColorOrDefault(typedArray, AttrStyleables.SimpleSwitchButton_liveent_simple_switch_check_color, 0xDDDDDD);
-        uncheckColor = getColorOrDefault(typedArray, AttrStyleables.SimpleSwitchButton_liveent_simple_switch_uncheck_color, 0x0);
-        thumbColor = getColorOrDefault(typedArray, AttrStyleables.SimpleSwitchButton_liveent_simple_switch_thumb_color, 0x525252);
+        // Colour defaults carry a full alpha byte, so without attributes they draw opaque.
+        checkColor = getColorOrDefault(typedArray, AttrStyleables.SimpleSwitchButton_liveent_simple_switch_check_color, 0xFFDDDDDD);
+        uncheckColor = getColorOrDefault(typedArray, AttrStyleables.SimpleSwitchButton_liveent_simple_switch_uncheck_color, 0xFF000000);
+        thumbColor = getColorOrDefault(typedArray, AttrStyleables.SimpleSwitchButton_liveent_simple_switch_thumb_color, 0xFF525252);
         text = getStringOrDefault(typedArray, AttrStyleables.SimpleSwitchButton_liveent_simple_switch_check_text, "");
         currentColor = uncheckColor;
         thumbWidth = getDimensionOrDefault(typedArray, AttrStyleables.SimpleSwitchButton_liveent_simple_switch_thumb_width, 0);
@@ -85,6 +85,7 @@ public class SimpleSwitchButton extends View implements View.OnClickListener {
         checked = typedArray != null && typedArray.getBoolean(AttrStyleables.SimpleSwitchButton_liveent_simple_switch_check, false);
         if (checked) {
             progress = 1;
+            currentColor = checkColor;
         }
         textSize = typedArray != null
                 ? typedArray.getDimensionPixelSize(AttrStyleables.SimpleSwitchButton_liveent_simple_switch_check_text_size, dpToPx(11))
@@ -93,9 +94,11 @@ public class SimpleSwitchButton extends View implements View.OnClickListener {
             typedArray.recycle();
         }
 
-        // The animator runs uncheck to check colour; after each run onAnimationEnd reverses the
-        // endpoints so the next run goes the other way.
-        animator = ValueAnimator.ofObject(new ArgbEvaluator(), uncheckColor, checkColor);
+        // The animator runs from the initial state's colour to the other; after each run
+        // onAnimationEnd reverses the endpoints so the next run goes the other way.
+        animator = checked
+                ? ValueAnimator.ofObject(new ArgbEvaluator(), checkColor, uncheckColor)
+                : ValueAnimator.ofObject(new ArgbEvaluator(), uncheckColor, checkColor);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -233,9 +236,8 @@ public class SimpleSwitchButton extends View implements View.OnClickListener {
         float left = c * progress + thumbMargin;
         paint.setColor(thumbColor);
         paint.setAntiAlias(true);
-        // The thumb rectangle uses thumbWidth directly, so with the default 0 it is zero width
-        // even though travel assumed half the width.
-        trackRect.set(left, thumbMargin, left + thumbWidth, getHeight() * 1.0f - thumbMargin);
+        // The thumb rectangle uses the same width t that the travel assumed.
+        trackRect.set(left, thumbMargin, left + t, getHeight() * 1.0f - thumbMargin);
         canvas.drawRoundRect(trackRect, getHeight() / 2f, getHeight() / 2f, paint);
         paint.measureText(text);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -244,7 +246,7 @@ public class SimpleSwitchButton extends View implements View.OnClickListener {
         int baseline = (int) (w - fontMetrics.top / 2 - fontMetrics.bottom / 2);
         paint.setColor(Color.WHITE);
         paint.setTextSize(textSize);
-        canvas.drawText(text, left + thumbWidth / 2.0f, baseline, paint);
+        canvas.drawText(text, left + t / 2.0f, baseline, paint);
 
     }
 
