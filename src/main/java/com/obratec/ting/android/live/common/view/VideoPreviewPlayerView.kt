@@ -394,6 +394,7 @@ class VideoPreviewPlayerView @JvmOverloads constructor(
         // The view is detached before release so the next createPlayer can add a fresh view
         // without a parent conflict.
         currentPlayer.view?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        currentPlayer.removePlayerListener(this)
         currentPlayer.setLooping(true)
         player = null
     }
