@@ -84,8 +84,8 @@ open class SlideClearScreenDispatchLayout @JvmOverloads constructor(
         val initialVelocity: Float = velocityTracker?.xVelocity ?: 0F
         logDebug("endDrag: endDrag initialVelocity $initialVelocity mMaximumVelocity $mMaximumVelocity mMinimumVelocity $mMinimumVelocity")
         logDebug("endDrag: endDrag currentDeltaX $mDeltaXAccumulativeValue mFlingDistance $mFlingDistance ")
-        // Only a positive xVelocity, meaning a rightward finger motion, can count as a fling here.
-        if (Math.abs(mDeltaXAccumulativeValue) > mFlingDistance && initialVelocity > mMinimumVelocity) {
+        // A fling in either direction counts once its speed passes the minimum.
+        if (Math.abs(mDeltaXAccumulativeValue) > mFlingDistance && Math.abs(initialVelocity) > mMinimumVelocity) {
             logDebug("endDrag: 速度够快 ")
             //速度够快
             if (mDeltaXAccumulativeValue < 0) {
@@ -268,7 +268,7 @@ open class SlideClearScreenDispatchLayout @JvmOverloads constructor(
                 // and direction.
                 mDeltaXAccumulativeValue = mInitialMotionX - x
                 val yDiffOrigin = abs(yDiff)
-                val xDiffOrigin = abs(dx)
+                val xDiffOrigin = abs(mDeltaXAccumulativeValue)
 
                 logDebug("onTouchEvent move dx = $dx")
 
