@@ -485,7 +485,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
                             fadeOut(highlightIconView){
                                 // Deferred until the fade ends or is cancelled, so the narrower
                                 // NORMAL width is applied only once the icon is gone.
-                                measuredMode = mode
+                                if (styleMode == mode) measuredMode = mode
                                 requestLayout()
                             }
                             applyModeColors(Mode2.NORMAL)
@@ -494,7 +494,7 @@ class LiveMoreLiveView : DefendConstraintLayout {
 
                         else -> { // LIVING
                             fadeOut(avatarView){
-                                measuredMode = mode
+                                if (styleMode == mode) measuredMode = mode
                                 requestLayout()
                             }
                             waveView.gone()
@@ -621,10 +621,15 @@ class LiveMoreLiveView : DefendConstraintLayout {
     }
 
     private fun applyHighlightColors(highlightBgColor: String, highlightTxtColor: String) {
+        val txtColor = try {
+            Color.parseColor(highlightTxtColor)
+        } catch (e: IllegalArgumentException) {
+            Color.parseColor("#FFFFFF")
+        }
         if (!animationsEnabled) {
             bgView.setImageDrawable(createHighlightBg(highlightBgColor))
-            titleView.setTextColor(Color.parseColor(highlightTxtColor))
-            arrowView.setColorFilter(Color.parseColor(highlightTxtColor))
+            titleView.setTextColor(txtColor)
+            arrowView.setColorFilter(txtColor)
             return
         }
         val targetBg = createHighlightBg(highlightBgColor)
@@ -633,8 +638,8 @@ class LiveMoreLiveView : DefendConstraintLayout {
         }
         bgView.setImageDrawable(transition)
         transition.startTransition(400)
-        animateTextColor(titleView, Color.parseColor("#FFFFFF"), Color.parseColor(highlightTxtColor))
-        animateIconColor(arrowView, Color.parseColor("#FFFFFF"), Color.parseColor(highlightTxtColor))
+        animateTextColor(titleView, Color.parseColor("#FFFFFF"), txtColor)
+        animateIconColor(arrowView, Color.parseColor("#FFFFFF"), txtColor)
     }
 
     /**
