@@ -109,6 +109,7 @@ class HourMinuteSecondCountDownView : LinearLayout {
             hourView.text = "00"
             minuteView.text = "00"
             secondView.text = "00"
+            timer?.cancel()
             return
         }
         // The previous timer is cancelled so that only one timer writes to the views.
