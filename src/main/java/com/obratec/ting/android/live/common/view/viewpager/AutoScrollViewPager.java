@@ -340,8 +340,8 @@ public class AutoScrollViewPager extends ViewPagerInScroll
 
     @Override
     public int getCurrentRealItem() {
-        // Throws ArithmeticException when there is no data, because the data size is 0.
-        return getCurrentItem() % getDataSize();
+        // Returns 0 when there is no data, because the data size is 0.
+        return getDataSize() == 0 ? 0 : getCurrentItem() % getDataSize();
     }
 
     public int getDataSize() {
@@ -579,8 +579,10 @@ public class AutoScrollViewPager extends ViewPagerInScroll
         @Override
         public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             super.setPrimaryItem(container, position, object);
-            // Throws ArithmeticException if the data size is 0 when ViewPager sets the primary
-            // item.
+            // Does nothing if the data size is 0 when ViewPager sets the primary item.
+            if (getDataSize() == 0) {
+                return;
+            }
             position %= getDataSize();
             if (loopAdapter != null) {
                 loopAdapter.recycleItem((View)object, position);
