@@ -109,6 +109,7 @@ implements ChatListInteractHost {
                     return;
                 }
                 if (this.flingListener != null) {
+                    this.flingPending = true;
                     this.flingListener.onFlingNext();
                 }
             } else {
@@ -116,6 +117,7 @@ implements ChatListInteractHost {
                     return;
                 }
                 if (this.flingListener != null) {
+                    this.flingPending = true;
                     this.flingListener.onFlingPrevious();
                 }
             }
