@@ -14,6 +14,7 @@ public class VerticalAutoViewPager
 extends AutoScrollViewPager {
     public VerticalAutoViewPager(Context context) {
         super(context);
+        this.initPager();
     }
 
     public VerticalAutoViewPager(Context context, AttributeSet attrs) {
