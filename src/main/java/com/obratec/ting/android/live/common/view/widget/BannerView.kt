@@ -32,6 +32,7 @@ class BannerView : RelativeLayout {
     private var adapter: BannerAdapter<*, *>? = null
     private var autoScroll: Boolean = false
     private var looping: Boolean = false
+    private var resumeLoopOnAttach: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
     private var orientation = ViewPager2.ORIENTATION_HORIZONTAL
     var mIsEnableUserTouch = true
@@ -172,7 +173,7 @@ class BannerView : RelativeLayout {
 
     inner class ProxyLayoutManger(
         context: Context?, private val delegate: RecyclerView.LayoutManager
-    ) : LinearLayoutManager(context) {
+    ) : LinearLayoutManager(context, this@BannerView.orientation, false) {
         override fun calculateExtraLayoutSpace(
             state: RecyclerView.State,
             extraLayoutSpace: IntArray
@@ -257,6 +258,23 @@ class BannerView : RelativeLayout {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeLoopOnAttach) {
+            resumeLoopOnAttach = false
+            startLoop()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (looping) {
+            resumeLoopOnAttach = true
+        }
+        TaskScheduler.removeMain(loopRunnable)
+        looping = false
+        super.onDetachedFromWindow()
     }
 
 
