@@ -104,12 +104,12 @@ public class ClipCornerRelativeLayout extends RelativeLayout {
             return;
         }
 
-        // Each size change appends a new round rectangle to the existing path; the old ones are
-        // not cleared.
+        // Each size change clears the path before the new round rectangle is added.
         viewWidth = getWidth();
         viewHeight = getHeight();
 
         // 按当前宽高添加圆角矩形
+        clipPath.reset();
         clipPath.addRoundRect(new RectF(0, 0, viewWidth, viewHeight),
                 cornerRadius, cornerRadius, Path.Direction.CW);
     }
