@@ -35,7 +35,7 @@ open class DefendLinearLayout @JvmOverloads constructor(
     }
 
     fun setForceDisableAccessibility(disable: Boolean) {
-        // This changes later callbacks only. The check in init has already run.
+        // This changes later callbacks only. The delegate from init reads the flag on each call.
         forceDisableAccessibility = disable
     }
 
@@ -103,12 +103,12 @@ open class DefendLinearLayout @JvmOverloads constructor(
 
 
     /**
-     * The flag is declared false and nothing earlier in construction changes it, so this branch
-     * depends on the state at construction time.
+     * The flag is declared false and nothing earlier in construction changes it, so the delegate
+     * is installed unconditionally and reads the flag when each callback runs.
      */
     init {
-        // The delegate is only installed when accessibility is already force-disabled
-        if (!isAccessibilityEnabled) {
+        // The delegate is always installed so that a later force-disable takes effect
+        run {
             setAccessibilityDelegate(object : AccessibilityDelegate() {
                 override fun addExtraDataToAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo, extraDataKey: String, arguments: Bundle?) {
                     LiveLog.logInfoWithTag("Defend:", getTAG() + "-addExtraDataToAccessibilityNodeInfo setAccessibilityDelegate- " + info.className)
@@ -176,9 +176,10 @@ open class DefendLinearLayout @JvmOverloads constructor(
                     }
                 }
 
-                // Whether enabled or not, this override only logs and never passes the event on.
+                // This override logs and passes the event on only while enabled.
                 override fun sendAccessibilityEventUnchecked(host: View, event: AccessibilityEvent) {
                     LiveLog.logInfoWithTag("Defend:", getTAG() + "-sendAccessibilityEventUnchecked - " + event)
+                    if (isAccessibilityEnabled) super.sendAccessibilityEventUnchecked(host, event)
                 }
             })
         }
