@@ -400,8 +400,10 @@ class LiveObvaRiaWebpView @JvmOverloads constructor(
                                             // after a normal end.
                                             TaskScheduler.mainHandler().removeCallbacks(fadeOutRunnable)
                                             startAlphaFadeOut()
-                                            playingAnimation = false
-                                            this@LiveObvaRiaWebpView.callback?.onGiftStart()
+                                            if (playingAnimation) {
+                                                playingAnimation = false
+                                                this@LiveObvaRiaWebpView.callback?.onGiftStart()
+                                            }
                                             BusinessLogger.logWithBusiness(1, "LiveObvaRiaWebpView frameSequenceDrawable 播放结束. path: $path")
                                         }
                                     }
