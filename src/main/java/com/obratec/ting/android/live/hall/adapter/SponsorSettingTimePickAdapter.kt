@@ -89,6 +89,7 @@ class SponsorSettingTimePickAdapter: RecyclerView.Adapter<SponsorSettingTimePick
     fun setTimeList(timeList: List<Int>) {
         items.clear()
         items.addAll(timeList.mapIndexed { index, temp -> TimeData(temp, index == 0) })
+        selectedIndex = 0
         notifyDataSetChanged()
     }
 
