@@ -130,6 +130,7 @@ public class EntHallPhotoAlbumUpdateDescriptionFragment extends LiveBaseDialogFr
             final EntRoomAlbumTitle albumTitle = albumTitles.get(position);
             // Items are matched by type, not by identity, so two titles sharing a type would both
             // appear checked.
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (selectedTitle != null && selectedTitle.selected && selectedTitle.type == albumTitle.type) {
                 holder.checkBox.setChecked(true);
             } else {
@@ -139,8 +140,7 @@ public class EntHallPhotoAlbumUpdateDescriptionFragment extends LiveBaseDialogFr
             holder.descriptionView.setText(albumTitle.description);
             // This listener is attached after setChecked above, so binding itself does not trigger
             // it. Checking the current type clears the selection and rebinds. Any other type
-            // copies its values and dismisses, but does not set selected, so onDestroyView only
-            // reports it if selected was already true.
+            // copies its values, marks them selected and dismisses, so onDestroyView reports it.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -153,6 +153,7 @@ public class EntHallPhotoAlbumUpdateDescriptionFragment extends LiveBaseDialogFr
                     } else {
                         selectedTitle.description = albumTitle.description;
                         selectedTitle.type = albumTitle.type;
+                        selectedTitle.selected = true;
                         dismissAllowingStateLoss();
                     }
                 }
@@ -160,8 +161,8 @@ public class EntHallPhotoAlbumUpdateDescriptionFragment extends LiveBaseDialogFr
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // When nothing is selected, a tap only copies the values without marking them
-                    // selected or dismissing, so it is not reported.
+                    // When nothing is selected, a tap copies the values, marks them selected and
+                    // dismisses, so it is reported.
                     if (selectedTitle.selected) {
                         if (selectedTitle.type == albumTitle.type) {
                             selectedTitle.selected = false;
@@ -175,8 +176,10 @@ public class EntHallPhotoAlbumUpdateDescriptionFragment extends LiveBaseDialogFr
                             dismissAllowingStateLoss();
                         }
                     } else {
+                        selectedTitle.selected = true;
                         selectedTitle.description = albumTitle.description;
                         selectedTitle.type = albumTitle.type;
+                        dismissAllowingStateLoss();
                     }
                 }
             };
