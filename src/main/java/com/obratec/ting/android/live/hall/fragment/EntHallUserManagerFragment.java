@@ -169,6 +169,10 @@ public class EntHallUserManagerFragment extends BaseVerticalSlideContentFragment
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            listView.onRefreshComplete();
+            return;
+        }
         // A refresh goes back to page 1, so the next success clears the adapter before adding
         // rows.
         pageIndex = 1;
@@ -225,7 +229,8 @@ public class EntHallUserManagerFragment extends BaseVerticalSlideContentFragment
                         listView.completeRefreshWithHasMore(true);
                         listView.setHasMoreNoFooterView(true);
                     }
-                } else if (pageIndex == 1 && adapter != null && adapter.isEmpty()) {
+                } else if (pageIndex == 1 && adapter != null) {
+                    adapter.clearData();
                     onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
                     listView.onRefreshComplete();
                 } else {
