@@ -428,8 +428,8 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
             onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT);
             return;
         }
-        // The loading flag stops overlapping list requests. It is cleared when the list comes back
-        // non-empty or on error.
+        // The loading flag stops overlapping list requests. It is cleared whenever the request
+        // returns, on success or on error.
         if (entMessageManager != null && !loading) {
             loading = true;
             onPageLoadingCompleted(BaseFragment.PageState2.LOADING);
@@ -437,6 +437,7 @@ public class EntRoomMicWaitFragment extends BaseVerticalSlideContentFragment {
 
                 @Override
                 public void onSuccess(@Nullable CommonEntWaitUserRsp rsp) {
+                    loading = false;
                     if (canUpdateUi() && adapter != null) {
                         // A null or empty response tells the callback null instead of an empty
                         // list, and leaves waitUsers as it was.
