@@ -820,10 +820,10 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 
     private boolean showAnchorFansClub() {
         // The anchor fans club page opens only for a followed room whose owner uid equals the
-        // current user's uid. A null model, detail or fans club info returns false, so the caller
-        // can fall back.
+        // current user's uid. A null model, detail or fans club info, or an empty anchor url,
+        // returns false, so the caller can fall back.
         if (userInfoModel != null && userInfoModel.isHasFavorited() && roomDetail2 != null && roomDetail2.getRoomUid() == UserInfoManager.getUid2()) {
-            if (userInfoModel.getFansClubInfo() != null) {
+            if (userInfoModel.getFansClubInfo() != null && !TextUtils.isEmpty(userInfoModel.getFansClubInfo().getFansClubHtmlUrlForAnchor())) {
                 openH5Dialog(userInfoModel.getFansClubInfo().getFansClubHtmlUrlForAnchor());
                 return true;
             }
@@ -1778,6 +1778,7 @@ public class LivePGCRoomFragment extends BasePGCRoomFragment implements EntHallS
 			});
 		}
 		chatInput = (GameComponentApi) getExistComponent("GameComponent");
+		gameComponent = chatInput;
 		XiBeanBalanceManager.getInstance().addListener(balanceListener);
 	}
 
