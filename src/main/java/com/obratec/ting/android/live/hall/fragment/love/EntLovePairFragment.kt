@@ -46,9 +46,10 @@ class EntLovePairFragment : BaseVerticalSlideContentFragment() {
         loading = true
         entMessageManager!!.fetchLovePair(object : ChatRoomConnectionManager.ResultCallback<CommonEntLovePairRsp?> {
             override fun onSuccess(response: CommonEntLovePairRsp?) {
-                // If the view is gone or initUi has not run, this returns without clearing
-                // loading, so later requestPairList calls stay blocked.
+                // If the view is gone or initUi has not run, this clears loading and returns
+                // without touching the list.
                 if (!canUpdateUi() || adapter == null) {
+                    loading = false
                     return
                 }
                 // A null response or an empty pair list both show the empty page and leave the
@@ -68,9 +69,10 @@ class EntLovePairFragment : BaseVerticalSlideContentFragment() {
             }
 
             override fun onError(errorCode: Int, errorMessage: String) {
-                // When the UI cannot be updated, loading stays true and no further fetch starts
-                // from this fragment.
+                // When the UI cannot be updated, loading is cleared and the page state is left
+                // untouched.
                 if (!canUpdateUi()) {
+                    loading = false
                     return
                 }
                 loading = false
