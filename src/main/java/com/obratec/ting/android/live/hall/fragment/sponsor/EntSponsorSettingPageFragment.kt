@@ -228,18 +228,19 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
         val hasNaming = isNaming ?: isValidUid
         // When there is an existing sponsor, a different confirm text is shown that mentions
         // resetting it.
+        val num = giftNum
         val confirmContent = if (hasNaming) {
-            getStringSafe(R.string.live_ent_sponsor_setting_reset_confirm, gift.name, gift.priceString, giftNum, time)
+            getStringSafe(R.string.live_ent_sponsor_setting_reset_confirm, gift.name, gift.priceString, num, time)
         } else {
-            getStringSafe(R.string.live_ent_sponsor_setting_normal_confirm, gift.name, gift.priceString, giftNum, time)
+            getStringSafe(R.string.live_ent_sponsor_setting_normal_confirm, gift.name, gift.priceString, num, time)
         }
         context?.let {
             SimpleConfirmDialog.createWithTag(
                 it, childFragmentManager,
                 object : EmptySimpleConfirmListener() {
                     override fun onConfirm() {
-                        // giftNum is read when the user confirms, not when the dialog opened.
-                        sendSponsorSetting(gift.id, giftNum, time)
+                        // The count shown in the confirm text is the one sent.
+                        sendSponsorSetting(gift.id, num, time)
                     }
 
                     override fun configure(params: SimpleConfirmParams) {
@@ -467,7 +468,7 @@ class EntSponsorSettingPageFragment : BaseFragment2() {
                 val str = it.toString()
                 // Blank input parses as 1 here, but the field text is left as typed until the
                 // keyboard hides.
-                val num = (if (str.isBlank()) "1" else str).toInt()
+                val num = (if (str.isBlank()) "1" else str).toIntOrNull() ?: Int.MAX_VALUE
                 // The watcher removes itself first so its own setText does not call it again.
                 giftNumEdit?.removeTextChangedListener(this)
                 if (num > 999) {
