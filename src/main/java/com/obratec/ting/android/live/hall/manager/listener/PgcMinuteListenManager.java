@@ -83,9 +83,11 @@ public class PgcMinuteListenManager {
     public void startListening(BaseFragment2 BaseFragment, final MinuteListener listener) {
         fragmentRef = new WeakReference<>(BaseFragment);
 
-        // The task fires once, not every minute; each startListening call replaces minuteTask, so
-        // cancelTimer afterwards only removes the latest task and an earlier posted one still
-        // runs.
+        // The task fires once, not every minute; each startListening call removes the previously
+        // posted task before replacing minuteTask, so only the latest task can run.
+        if (minuteTask != null) {
+            TaskScheduler.removeMain(minuteTask);
+        }
         minuteTask = new Runnable() {
             @Override
             public void run() {
