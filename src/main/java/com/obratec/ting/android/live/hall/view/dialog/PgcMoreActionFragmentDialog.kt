@@ -103,7 +103,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
             }
         })
         // This reflects the lists as they are at view creation. A later refreshData updates the
-        // adapters but does not call this again.
+        // adapters and calls this again.
         updateGridVisibility()
         return containerView
     }
@@ -650,6 +650,9 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
         // shares.
         interactionAdapter?.setData(interactionItems.toList())
         interactionAdapter?.notifyDataSetChanged()
+        if (::interactionGrid.isInitialized) {
+            updateGridVisibility()
+        }
     }
 
     private fun clearRedPointForMenu(menuId: Int) {
