@@ -39,6 +39,8 @@ public class PgcRoomPlayRuleDialogFragment extends BaseVerticalSlideContentFragm
 
     private RoomPlayRuleInfo ruleInfo;
 
+    private VerticalSlideHelper.VerticalSlideHandle<PgcRoomPlayRuleDialogFragment> ownHandle;
+
     public static void dismissInstance() {
         if (instance != null && instance.isShowing2()) {
             instance.dismiss();
@@ -65,6 +67,7 @@ public class PgcRoomPlayRuleDialogFragment extends BaseVerticalSlideContentFragm
         // fragment is recreated; loadData then does nothing.
         dialogFragment.ruleInfo = ruleInfo;
         instance = VerticalSlideHelper.wrapFragment(dialogFragment);
+        dialogFragment.ownHandle = instance;
         instance.setSlideOffset(slideOffset).setDraggable(false);
         if (context.getResources() != null) {
             instance.setBackground(ResourcesCompat.getDrawable(context.getResources(), DrawableIds.live_common_bg_white_top_corner_15, null));
@@ -100,7 +103,7 @@ public class PgcRoomPlayRuleDialogFragment extends BaseVerticalSlideContentFragm
     public void onDestroyView() {
         // Clears the static handle when the view goes away so the fragment is not held after it
         // closes.
-        if (instance != null) {
+        if (instance != null && instance == ownHandle) {
             instance.dismiss();
             instance = null;
         }
