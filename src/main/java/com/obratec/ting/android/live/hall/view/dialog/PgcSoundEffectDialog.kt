@@ -13,6 +13,8 @@ import com.obratec.ting.android.live.common.sound.effect.adapter.SoundEffectAdap
  * being shown, attaching the logged selections.
  */
 class PgcSoundEffectDialog private constructor(private val liveId: Long) : LiveCommonSoundEffectDialogFragment() {
+    constructor() : this(0L)
+
     companion object {
 
         /**
