@@ -71,8 +71,8 @@ public class HallGiftDialog extends MultiReceiverGiftDialog<HallGiftLoader> {
             // The base build may return null, so every field below is set only on a real dialog.
             HallGiftDialog dialog = super.build();
             if (dialog != null) {
-                dialog.roomId = this.anchorUid;
-                dialog.defaultUid = this.roomId;
+                dialog.roomId = this.roomId;
+                dialog.defaultUid = this.anchorUid;
                 dialog.receiverListener = receiverCallback;
                 HallGiftDialog.setListener(dialog, listener);
 
