@@ -140,7 +140,7 @@ public class LovePresideSeatView extends ConstraintLayout {
                 muteIcon.setBounds(0, 0, h, h);
             }
         }
-        nameView.setCompoundDrawables(null, null, muteIcon, null);
+        nameView.setCompoundDrawables(null, null, muted ? muteIcon : null, null);
         return;
     }
 
@@ -186,8 +186,7 @@ public class LovePresideSeatView extends ConstraintLayout {
                 Object current = hatView.getTag();
                 Object hatLevel = hatView.getTag(ViewIds.framework_view_holder_data);
                 long currentUid = current instanceof Long ? (long) current : -1;
-                // A missing level tag counts as 0. A successful load also stores 0, so a later hat
-                // level other than 0 triggers a reload.
+                // A missing level tag counts as 0.
                 int currentHat = hatLevel instanceof Integer ? (int) hatLevel : 0;
                 if (currentUid != seatInfo.getSeatUserId()
                         || currentHat != seatInfo.getHatLevel()) {
@@ -409,13 +408,13 @@ public class LovePresideSeatView extends ConstraintLayout {
                                             // A failed load stores the uid as -1 together with the
                                             // current level, so updateHatView reloads on the next
                                             // refresh.
-                                            hatView.setTag(ViewIds.framework_view_holder_data, seatInfo.getHatLevel());
+                                            hatView.setTag(ViewIds.framework_view_holder_data, seatInfo != null ? seatInfo.getHatLevel() : 0);
                                         } else {
                                             Long seatUid = seatInfo != null ? seatInfo.getSeatUserId() : -1L;
                                             hatView.setTag(seatUid);
-                                            // On success, the uid is stored and the level tag is
-                                            // set to 0.
-                                            hatView.setTag(ViewIds.framework_view_holder_data, 0);
+                                            // On success, the uid and the current level are
+                                            // stored.
+                                            hatView.setTag(ViewIds.framework_view_holder_data, seatInfo != null ? seatInfo.getHatLevel() : 0);
                                         }
                                     }
                                 }
