@@ -46,14 +46,19 @@ public class SeatPulseAnimator {
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(view, "scaleY", scaleValues);
         setupAnimator(scaleYAnim);
 
+        AnimatorSet set = new AnimatorSet();
         if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
-            // The proxy is added once; the set is reused across starts, so it is never added
-            // twice.
-            animatorSet.addListener(proxyListener);
+            // The proxy is added to the first set; later sets take over the previous set's
+            // listeners, so it is never added twice.
+            set.addListener(proxyListener);
+        } else if (animatorSet.getListeners() != null) {
+            for (Animator.AnimatorListener l : animatorSet.getListeners()) {
+                set.addListener(l);
+            }
         }
+        animatorSet = set;
 
-        // playTogether adds the new animators to the reused set, so scaleX and scaleY stay in
+        // playTogether adds the new animators to a fresh set, so scaleX and scaleY stay in
         // step.
         animatorSet.playTogether(scaleXAnim, scaleYAnim);
         animatorSet.start();
