@@ -557,7 +557,7 @@ public class SeatView extends RelativeLayout {
                         } else {
                             Object seatUid = seatData != null ? seatData.getSeatUserId() : defaultUid;
                             hatView.setTag(seatUid);
-                            hatView.setTag(ViewIds.framework_view_holder_data, 0);
+                            hatView.setTag(ViewIds.framework_view_holder_data, seatData != null ? seatData.getHatLevel() : 0);
                         }
                     }
                 }, true);
