@@ -508,7 +508,7 @@ open class SeatViewContainer @JvmOverloads constructor(
                 updateSeat(entSeatInfo, init)
             }
         }
-        updateSeats(seatListData!!)
+        seatListData?.let { updateSeats(it) }
     }
 
     /**
