@@ -90,8 +90,12 @@ public class LiveHomeCategoryBatchListAdapter extends
         }
 
         public void setLiveChannels(LiveHomeCategoryBatchItem item) {
-            // The grid is built once per holder; later binds only swap channels, so params from
-            // the first bound item, including title and abId, stay on a recycled holder.
+            // The grid is built once per holder; later binds swap channels and report params.
+            //上报数据
+            HashMap<String, String> params = new HashMap<>();
+            params.put("currPage", "liveMoreHulu");
+            params.put("moduleName", item.title);
+            params.put("abId", mData != null ? mData.abTestId : "");
             if (mAdapter == null) {
                 // Five columns, one span each, so each row holds five channels.
                 GridLayoutManager layoutManager = new GridLayoutManager(rv.getContext(), 5);
@@ -102,16 +106,12 @@ public class LiveHomeCategoryBatchListAdapter extends
                     }
                 });
                 rv.setLayoutManager(layoutManager);
-                //上报数据
-                HashMap<String, String> params = new HashMap<>();
-                params.put("currPage", "liveMoreHulu");
-                params.put("moduleName", item.title);
-                params.put("abId", mData != null ? mData.abTestId : "");
                 mAdapter = new GridRecyclerAdapter(LayoutInflater.from(rv.getContext()), rv.getContext(), item.liveChannels);
                 mAdapter.setAnimHost(this);
                 mAdapter.setParams(params);
                 rv.setAdapter(mAdapter);
             } else {
+                mAdapter.setParams(params);
                 mAdapter.setChannels(item.liveChannels);
             }
         }
