@@ -25,6 +25,7 @@ class LiveHomeFullScreenRecommendPage : LiveHomePageFragmentNewImpl() {
         super.initUi(savedInstanceState)
         // The root is painted black because this page shows full-screen live video.
         findViewById<View>(LiveViewIds.livehome_channle_page_root).setBackgroundColor(Color.BLACK)
+        PreloadPlayerManager.isAudioOn = true
         val rightMoreBtn = findViewById<ImageView>(LiveViewIds.live_iv_right)
         rightMoreBtn.contentDescription = "更多直播"
         rightMoreBtn.visibility = View.VISIBLE
@@ -62,8 +63,8 @@ class LiveHomeFullScreenRecommendPage : LiveHomePageFragmentNewImpl() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Audio is switched on for the preload player here and switched off again in
-        // onDestroyView, so it stays on only while this page exists.
+        // Audio is switched on for the preload player here and again in initUi for each new
+        // view, and switched off in onDestroyView.
         PreloadPlayerManager.isAudioOn = true
     }
 
