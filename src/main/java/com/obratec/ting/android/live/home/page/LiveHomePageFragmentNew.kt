@@ -94,10 +94,10 @@ abstract class LiveHomePageFragmentNew : BaseFragment2(),
      */
     private val topOffset = DensityUtils.dp2px(BaseApplication.getMyApplicationContext(), 80f)
     /**
-     * Lazy because the view only exists after the layout is inflated; the first access also
-     * registers this fragment as refreshParent.
+     * Looked up on each access because the view only exists after the layout is inflated and is
+     * replaced when the view is recreated; each access also registers this fragment as refreshParent.
      */
-    private val smartRefreshLayout by lazy { findRefreshLayout() }
+    private val smartRefreshLayout get() = findRefreshLayout()
     private val liveFunctionCallback = ILiveFunctionAction.OpenCallingCallback { onCurrentPageRequest() }
     private val visibilityObserver = Observer<Boolean> { visible: Boolean -> onVisibleChanged(visible) }
 
