@@ -62,8 +62,7 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
     private fun registerRefreshReceiver() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.obratec.ting.android.action.REFRESH_HOME_FOLLOW_MODULE")
-        // The receiver is registered in onCreate but unregistered in onDestroyView. If the view is
-        // recreated without a new onCreate, the receiver is not registered again.
+        // The receiver is registered in onCreate and unregistered in onDestroy.
         LocalBroadcastHelper.getInstance(mContext)
             .registerReceiver(refreshReceiver, intentFilter)
     }
@@ -343,22 +342,21 @@ open class LiveHomePageFragmentNewImpl : LiveHomePageFragmentNew(), LiveVideoCal
 
     override fun onDestroy() {
         super.onDestroy()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
         UserInfoManageProxy.getInstance().removeInfoListener(this)
         AnchorFollowManage.getInstance().removeListener(this)
         TabStateManager.instance.removeListener(this)
         unregisterRefreshReceiver()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         Logger.d("qmc_ets18", "LiveHomePageFragmentNewImpl hidden $hidden ")
-        // This always passes true, whatever the value of hidden, so the player callback is removed
-        // whenever visibility changes. It is added back in onMyResume.
-        setHidden(true)
+        // The player callback is removed when hidden and added back when shown.
+        setHidden(hidden)
     }
 
     override fun setHidden(hidden: Boolean) {
