@@ -1,6 +1,7 @@
 package com.obratec.ting.android.live.home.page.feed
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.async.TaskScheduler
 import app.config3.SchemeConfig
@@ -61,11 +62,15 @@ abstract class BaseHomeFeedFragment : BaseFragment2(), RefreshListener, ManageFr
     }
 
     /**
-     * The stack listener is registered once per creation and dropped in onDestroyView. Entry
+     * The stack listener is registered each time the view is created and dropped in onDestroyView. Entry
      * callbacks therefore arrive only while a view exists.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         (mActivity as? MainActivity)?.getManageFragment()?.addStackChangeListener(this)
     }
 
