@@ -125,7 +125,8 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
             android.util.Log.i("LiveRecyclerHomePage", "最小化房间,loadData  存在插入的房间")
             val homePageFeed = getFeedView()?.getHomePageFeed()
             // If the feed is already in hand, only the minimized room's record is requested and
-            // the feed is rebuilt with it in front. Nothing happens if that request fails.
+            // the feed is rebuilt with it in front. If that request fails, the feed is rebuilt
+            // without it.
             if (homePageFeed != null && findActiveCore != null) {
                 Logger.e("FS_FEED_HOME", "loadAllPageData 有最消化 请求")
                 requestMiniRoomRecord(findActiveCore.liveId, findActiveCore.roomId, findActiveCore.bizType, object : RequestCallback<RecommendLiveRecord> {
@@ -134,6 +135,8 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
                     }
 
                     override fun onError(code: Int, message: String?) {
+                        handleRoom(true, homePageFeed)
+                        getFeedView()?.updateLoadState(getRoomList().isEmpty(), !refresh, true)
                     }
                 })
                 return
@@ -417,16 +420,11 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // These registrations are undone in onDestroyView, not onDestroy, so a view recreated
-        // without a new onCreate runs without these listeners.
-        HomeMediaInfoManager.instance.registerListener(this)
-        UserInfoManager.getCurrentInstance().addListener(this)
         if (SchemeConfig.debugMode) {
             if (DebugManager.isKeyChecked("app首页加入直播debug入口", "home")) {
                 LiveDebugFragment.addEntrance(parentFragment?.view as? ViewGroup)
             }
         }
-        AnchorFollowManage.getInstance().addListener(this)
     }
 
     override fun onDestroyView() {
@@ -449,6 +447,11 @@ open class LiveHomeRecommendRoomListFragmentImpl : LiveHomeRecommendRoomListFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // These registrations are undone in onDestroyView, so each created view registers them
+        // again.
+        HomeMediaInfoManager.instance.registerListener(this)
+        UserInfoManager.getCurrentInstance().addListener(this)
+        AnchorFollowManage.getInstance().addListener(this)
         if (SchemeConfig.debugMode) {
             LiveDebugFragment.addEntrance(this.view as ViewGroup?)
         }
