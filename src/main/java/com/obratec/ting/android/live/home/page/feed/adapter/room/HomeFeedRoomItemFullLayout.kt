@@ -195,8 +195,8 @@ class HomeFeedRoomItemFullLayout @JvmOverloads constructor(
 
             override val isUserPreside: Boolean get() = false
 
-            // The host reports media 2 only for bizType 4 and 1 for all other types.
-            override fun visitorMedia(): Int = if (data?.bizType == 4) 2 else 1
+            // The host reports media 1 only for bizType 1 and 2 for all other types.
+            override fun visitorMedia(): Int = if (data?.bizType == 1) 1 else 2
 
             override val userMicNo: Int get() = 0
 
