@@ -978,7 +978,7 @@ open class HomeFeedRoomItemLayout : ConstraintLayout, Animator.AnimatorListener,
             // Auto-join restarts only if the fragment is visible and this holder is visible.
             // Playback is then evaluated through onViewHolderVisibleChange.
             updateAutoRoomVisibility(isFragVisible && this.isThisViewHolderVisible)
-            onViewHolderVisibleChange(isFragVisible, this)
+            onViewHolderVisibleChange(isFragVisible && this.isThisViewHolderVisible, this)
         }
         updatePlayState()
         val currentCore = RoomCoreManager.instance.currentCore
