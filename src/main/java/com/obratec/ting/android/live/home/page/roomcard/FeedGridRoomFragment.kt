@@ -171,7 +171,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
         // Example: the second load-more sends pageSize=20, pageId=3, and sign=1 for load-more (2
         // for refresh).
         params ["pageSize"] = "20"
-        params ["pageId"] = "$pageId"
+        params ["pageId"] = "$page"
         params["categoryType"] = category.toString()
         params["sign"] = "$sign"
         CommonRequestForLive.getLiveHomeRecordForGrid(
@@ -188,8 +188,8 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
                         return
                     }
                     Logger.d("dev_test15", "requestHomeRecordData lastPage ${result?.isLastPage}")
-                        // pageId is set to the page that was requested, so a successful reply
-                        // confirms the value the caller already chose.
+                        // pageId is set to the page that was requested, so it only advances
+                        // once that page has loaded.
                         pageId = page
                         requesting = false
                         applyLoadResult(result, isLoadMore)
@@ -284,8 +284,8 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
     }
 
     /**
-     * A refresh resets to page 1; load-more raises pageId before the request, and a failed
-     * load-more does not lower it back.
+     * A refresh resets to page 1; load-more requests the next page, and pageId is raised
+     * only when that page loads.
      */
     override fun loadItemDataFromParentRefresh(refresh: Boolean, keepMiniRoom: Boolean) {
         if (refresh) {
@@ -294,8 +294,7 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
             loadRooms(categoryId, tabName, false)
         } else {
             sign = signLoadMore
-            pageId++
-            loadRooms(categoryId, tabName, true)
+            requestRoomData(categoryId, tabName, pageId + 1, true)
         }
     }
 
