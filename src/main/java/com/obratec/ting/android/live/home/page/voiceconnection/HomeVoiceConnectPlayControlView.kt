@@ -152,7 +152,7 @@ class HomeVoiceConnectPlayControlView(context: Context, attrs: AttributeSet?):
                     }
                 }else{
                     stop()
-                    c(0)
+                    seekTo(0)
                 }
             }
             return
