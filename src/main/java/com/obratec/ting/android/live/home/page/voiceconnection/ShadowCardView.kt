@@ -163,6 +163,8 @@ class ShadowCardView : FrameLayout {
     /** 设置背景 */
     fun setCardBackground(@DrawableRes drawableRes: Int) {
         cardBackground = context.resources.getDrawable(drawableRes)
+        cardBackground?.state = drawableState
+        invalidate()
     }
 
     private class ShadowCardCallback(private val view: ShadowCardView) : Drawable.Callback {
