@@ -65,6 +65,17 @@ public class ViewPagerAllResponse extends ViewPager {
         return view;
     }
 
+    /**
+     * Sends a cancel copy of the event through the normal dispatch so the pager and its children
+     * reset their pressed and touch state.
+     */
+    private void dispatchCancel(MotionEvent ev) {
+        MotionEvent cancel = MotionEvent.obtain(ev);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(cancel);
+        cancel.recycle();
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Uses getAction() without masking, so pointer-index bits on multi-touch events make those
@@ -81,8 +92,10 @@ public class ViewPagerAllResponse extends ViewPager {
             }
 
             View touchedChild = findTouchedChild(ev);
-            // A tap outside every tagged child is consumed so nothing underneath receives it.
+            // A tap outside every tagged child is consumed and the gesture cancelled, so nothing
+            // underneath receives a click.
             if(touchedChild == null) {
+                dispatchCancel(ev);
                 return true;
             }
 
@@ -91,6 +104,7 @@ public class ViewPagerAllResponse extends ViewPager {
             // Tapping a neighbour page selects it and consumes the tap; tapping the current page
             // passes it through so its children still get the click.
             if(currentItem != childPos) {
+                dispatchCancel(ev);
                 setCurrentItem(childPos);
                 return true;
             }
