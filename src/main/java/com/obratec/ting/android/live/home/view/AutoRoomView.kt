@@ -141,8 +141,11 @@ class AutoRoomView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		readyJoinTv.visibility = VISIBLE
 		cancelLayout.visibility = VISIBLE;
 		val drawable = clipIv.background as ClipDrawable
-		// Listeners are added on each call and never removed, so every start adds another update
-		// listener and another start/end/cancel listener.
+		// Listeners from an earlier start are removed first, so each start has one update
+		// listener and one start/end/cancel listener besides the view's own listener.
+		clipAnim.removeAllUpdateListeners()
+		clipAnim.removeAllListeners()
+		clipAnim.addListener(AutoRoomAnimListener(this@AutoRoomView))
 		clipAnim.addUpdateListener {
 			val value = it.animatedValue as Int
 			drawable.level = value
@@ -249,6 +252,7 @@ class AutoRoomView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		reset();
 		setClickRoomInRvItem(false)
 		setRefreshing(false)
+		cancelAnim = true
 		clipAnim.cancel();
 		isAnimVisibleOnce = false;
 	}
