@@ -353,6 +353,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsHolder>
         // 商品卡优惠券
         if (goodsInfo.couponPrice != null && !TextUtils.isEmpty(goodsInfo.couponPrice)) {
             GoodsHolder.getCouponTipText(holder).setVisibility(View.VISIBLE);
+            GoodsHolder.getVipPriceText(holder).setVisibility(View.GONE);
 
             GoodsHolder.getCouponPriceText(holder).setVisibility(View.VISIBLE);
             String couponStr = String.format(Locale.getDefault(), "￥%s", goodsInfo.couponPrice);
