@@ -325,8 +325,8 @@ public class LiveBeautyItemAdapter extends RecyclerView.Adapter<LiveBeautyItemAd
                 lastIndex = i;
             }
         }
-        // A match at index 0 is also returned as -1, the same as not found.
-        return lastIndex > 0 ? lastIndex : -1;
+        // A match at index 0 is returned as 0; -1 means not found.
+        return lastIndex >= 0 ? lastIndex : -1;
     }
 
     public int getSelectedId() {
