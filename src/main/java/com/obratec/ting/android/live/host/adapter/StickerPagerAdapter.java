@@ -10,7 +10,8 @@ import com.obratec.ting.android.live.host.fragment.beautify.VideoStickerAllSubFr
 import com.obratec.ting.android.live.host.fragment.beautify.VideoStickerStarSubFragment;
 
 /**
- * Pager of sticker sub-pages; page 0 is the star page and page 1 the all-stickers page. The page
+ * Pager of sticker sub-pages; page 0 is the star page (or the all-stickers page when the star tab
+ * is disabled) and page 1 the all-stickers page. The page
  * count is fixed at construction.
  */
 public class StickerPagerAdapter extends FragmentStateAdapter {
@@ -47,7 +48,7 @@ public class StickerPagerAdapter extends FragmentStateAdapter {
         }
         // The page source is set before the fragment is returned, so a setPageSource call made
         // after a page is created does not reach that page.
-        if (position == 1) {
+        if (position == 1 || (position == 0 && !starTabEnabled)) {
             VideoStickerAllSubFragment fragment = VideoStickerAllSubFragment.newInstance();
             fragment.setPageSource(pageSource);
             return fragment;
