@@ -169,6 +169,7 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
         // Any pending date-change task belongs to the previous item, so it is cancelled before the
         // new item is drawn.
         cancelDateChangeTask()
+        TaskScheduler.removeMain(destroyPanelTask)
         if (subscribeInfoItem != null) {
             titleView.text = subscribeInfoItem?.title
             setSubscribeView(subscribeInfoItem)
@@ -262,7 +263,7 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
                     countDownView.visibility = View.VISIBLE
                     subTimeDes.visibility = View.VISIBLE
                     //说明达到了临界值，矫正一下时间
-                    if (timeTaskFired && abs(timeGap - countDownHour * 60 * 60 * 1000) > 3 * 1000) {
+                    if (timeTaskFired && abs(timeGap - countDownHour * 60 * 60 * 1000) <= 3 * 1000) {
                         countDownView.startCountDown((countDownHour * 60 * 60 * 1000).toLong())
                     } else {
                         countDownView.startCountDown(item.startAt - System.currentTimeMillis())
@@ -460,7 +461,7 @@ class SubScribeRoomBottomView @JvmOverloads constructor(
         val childWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(childWidthSize, View.MeasureSpec.EXACTLY)
 
         val ratio = 1 / 3f
-        val childHeightMeasureSpec = (widthMeasureSpec * ratio).toInt()
+        val childHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec((childWidthSize * ratio).toInt(), View.MeasureSpec.EXACTLY)
         super.onMeasure(childWidthMeasureSpec, childHeightMeasureSpec)
     }
 
