@@ -105,6 +105,7 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
         // Lookup by tag avoids forcing the lazy layout into existence when it already exists; the
         // else branch creates it.
         if (view is SubscribeRoomTopItemImageLayout) {
+            view.visibility = View.VISIBLE
             if (!fuzzyUrl.isNullOrEmpty()) {
                 view.displayUrl(fuzzyUrl, media.url)
             } else {
@@ -122,6 +123,7 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
 
         val videoView = findViewWithTag<View>("video")
         if (videoView is XmVideoView) {
+            videoView.visibility = View.INVISIBLE
             // Video is released only while it is playing; a paused player keeps its resources.
             if (videoView.isPlaying) {
                 videoView.pause()
@@ -147,6 +149,7 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
 
 
         val videoPlayer = findViewWithTag<View>("video")
+        videoPlayer?.visibility = View.VISIBLE
 
         if (videoPlayer is XmVideoView) {
 
@@ -259,6 +262,7 @@ class SubscribeRoomTopItemView @JvmOverloads constructor(
         Logger.d("qmc_test8","this ${this.hashCode()} bindData position $position")
         this.mMedia = media
         this.dataPosition = position
+        visibility = View.VISIBLE
         // Video takes priority over image; if neither applies, the item is hidden and any player
         // is released.
         if (!showVideo()) {
