@@ -291,7 +291,7 @@ class RoomAnchorTaskEntranceComponent :
                 } else {
                     val index = modelList.indexOf(pilotModel) + 1
                     modelList.add(index, model)
-                    adapter.notifyItemChanged(index)
+                    adapter.notifyItemInserted(index)
                     Logger.d("TaskComponentLOG", "handleAnchorTaskMsg notifyItemChanged index ")
                 }
             } else {
@@ -974,7 +974,7 @@ class RoomAnchorTaskEntranceComponent :
                     val index = modelList.indexOf(findNavigationModel())
                     if (index >= 0) {
                         modelList.add(index + 1, model)
-                        adapter.notifyItemChanged(index + 1)
+                        adapter.notifyItemInserted(index + 1)
                     } else {
                         modelList.add(0, model)
                         adapter.notifyItemInserted(0)
@@ -1010,7 +1010,7 @@ class RoomAnchorTaskEntranceComponent :
                         adapter.notifyItemInserted(0)
                     } else {
                         modelList.add(index + 1, anchorModel)
-                        adapter.notifyItemChanged(index + 1)
+                        adapter.notifyItemInserted(index + 1)
                     }
                 } else {
                     anchorModel.tasks.clear()
