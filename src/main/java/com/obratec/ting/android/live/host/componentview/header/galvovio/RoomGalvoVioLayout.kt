@@ -126,9 +126,9 @@ open class RoomGalvoVioLayout(
     }
 
     /**
-     * Clears the cached state so the next updateTopList can draw again. mLastRankUsers is not
-     * cleared here, so an updateFansRank with the same top three as before reset still returns
-     * early and leaves the slots hidden.
+     * Clears the cached state so the next updateTopList can draw again. mLastRankUsers is
+     * cleared too, so an updateFansRank with the same top three as before reset redraws the
+     * slots.
      */
     fun reset() {
         hasRankData = false
@@ -141,6 +141,7 @@ open class RoomGalvoVioLayout(
         thirdAvatar?.setImageResource(0)
         topFansInfo = null
         topList = null
+        mLastRankUsers = emptyList()
     }
 
     fun updateFansRank(listInfo: CommonChatRoomFansRankMessage?) {
