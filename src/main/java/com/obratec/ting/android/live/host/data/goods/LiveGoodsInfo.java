@@ -49,14 +49,14 @@ public class LiveGoodsInfo implements Comparable<LiveGoodsInfo> {
     @Override
     public int compareTo(LiveGoodsInfo o) {
         if (isHot != o.isHot) {
-            return isHot ? 1 : -1;
+            return isHot ? -1 : 1;
         }
 
-        if (score == 0 || o.score == 0) {
+        if (score == 0 && o.score == 0) {
             return 0;
         }
         //大的在上。
-        return score >= o.score ? -1 : 1;
+        return Long.compare(o.score, score);
     }
 
     /**
