@@ -171,17 +171,17 @@ public class AdminListM {
         }
 
         /**
-         * Private, raw-typed, and its newArray returns Object[] rather than Admin[].
+         * Public and typed, so the platform can rebuild Admin instances and arrays.
          */
-        private static final Creator<Admin> CREATOR = new Creator() {
+        public static final Creator<Admin> CREATOR = new Creator<Admin>() {
             @Override
-            public Object createFromParcel(Parcel source) {
+            public Admin createFromParcel(Parcel source) {
                 return new Admin(source);
             }
 
             @Override
-            public Object[] newArray(int size) {
-                return new Object[size];
+            public Admin[] newArray(int size) {
+                return new Admin[size];
             }
         };
 
