@@ -212,6 +212,7 @@ public class LiveCreateSettingDialogFragment extends BaseLoadDialogFragment impl
                 .put("isDuplicateView", "2")
                 .createTrace();
 
+        readArguments();
         int liveRoomType = mediaType == 2 ? 4 : 1;
         new ZalviDorManager.TraceBuilder()
                 .setMetaId(60342)
