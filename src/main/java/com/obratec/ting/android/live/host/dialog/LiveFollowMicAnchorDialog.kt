@@ -134,8 +134,8 @@ class LiveFollowMicAnchorDialog : LiveBaseDialogFragment(), View.OnClickListener
         confirmButton.setOnClickListener(this)
         val size = anchors.size
         // With four or more anchors there are four columns and the list fills the width. With
-        // fewer, each anchor gets its own column, so they sit in one row. An empty list is
-        // rejected here, because GridLayoutManager does not accept a span count of 0.
+        // fewer, each anchor gets its own column, so they sit in one row. An empty list still
+        // gets one column, because GridLayoutManager does not accept a span count of 0.
         if (size >= 4) {
             //利用网格布局，一行显示4个
             val gridLayoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
@@ -147,7 +147,7 @@ class LiveFollowMicAnchorDialog : LiveBaseDialogFragment(), View.OnClickListener
             gridLayoutManager.spanSizeLookup = SingleSpanLookup()
             recyclerView.layoutManager = gridLayoutManager
         } else {
-            recyclerView.layoutManager = GridLayoutManager(context, size)
+            recyclerView.layoutManager = GridLayoutManager(context, size.coerceAtLeast(1))
         }
         recyclerView.adapter = adapter
         adapter.addChildClickViewId(ViewIds.drabevan_iv_avatar)
