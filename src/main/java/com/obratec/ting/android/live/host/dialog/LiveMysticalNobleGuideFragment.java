@@ -26,6 +26,10 @@ public class LiveMysticalNobleGuideFragment extends LiveBaseDialogFragment {
     private boolean isNoble;
     private View.OnClickListener openClickListener;
 
+    public void setOpenClickListener(View.OnClickListener openClickListener) {
+        this.openClickListener = openClickListener;
+    }
+
     @Override
     public LiveBaseDialogFragment.DialogParams getCustomLayoutParams() {
         LiveBaseDialogFragment.DialogParams params = new LiveBaseDialogFragment.DialogParams();
