@@ -71,7 +71,7 @@ class OfficialAskDialog(private val autoDismiss:Boolean = false) :
         rightView.setOnClickListener {
             handleRightClick(it)
         }
-        ViewUtils.createGradientDrawableWithCorners(
+        contentLayout.background = ViewUtils.createGradientDrawableWithCorners(
             intArrayOf(
                 topBgColor,
                 topBgColor
@@ -81,7 +81,7 @@ class OfficialAskDialog(private val autoDismiss:Boolean = false) :
             DensityUtils.dp2px(context, 10f),  //dp 10f
             0
         )
-        ViewUtils.createGradientDrawableWithCorners(
+        rightView.background = ViewUtils.createGradientDrawableWithCorners(
             intArrayOf(
                 bottomBgColor,
                 bottomBgColor
