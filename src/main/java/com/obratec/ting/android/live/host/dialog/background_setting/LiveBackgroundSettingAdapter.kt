@@ -183,6 +183,8 @@ class LiveBackgroundSettingAdapter(
                             data.sourceCoverPath ?: data.coverPath,
                             -1
                         )
+                    gone(holder.unqualifiedText)
+                    gone(holder.unqualifiedLayout)
                     gone(holder.uploadingLayout)
                     showView(holder.uploadFailedText)
                     showView(holder.deleteLayout)
@@ -303,6 +305,9 @@ class LiveBackgroundSettingAdapter(
                         // 非 bgWorth == 4：不显示删除按钮与审核状态视图
                         gone(holder.deleteLayout)
                         gone(holder.unqualifiedView)
+                        gone(holder.unqualifiedMask)
+                        gone(holder.uploadingLayout)
+                        gone(holder.uploadFailedText)
                     }
                 }
             }
