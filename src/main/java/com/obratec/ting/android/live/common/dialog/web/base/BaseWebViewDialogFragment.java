@@ -177,12 +177,11 @@ public class BaseWebViewDialogFragment extends LiveBaseDialogFragment implements
                     @SuppressLint("NewApi")
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
-                        view.loadUrl("about:blank");
-                        showErrorView();
                         if (TextUtils.isEmpty(url) || (!UrlUtil.isErrorIgnoredUrl(url))) {
                             if (request != null && (!request.isForMainFrame() || request.hasGesture())) {
                                 return;
                             }
+                            view.loadUrl("about:blank");
                             showErrorView();
                         }
 
