@@ -33,7 +33,7 @@ import uihelper.GradientDrawableFactory
 import callback.ResultCallback
 import kotlin.jvm.JvmStatic
 
-class PiaDetailFragment private constructor() : BaseFragment2() {
+class PiaDetailFragment : BaseFragment2() {
     companion object {
         /**
          * 创建实例
