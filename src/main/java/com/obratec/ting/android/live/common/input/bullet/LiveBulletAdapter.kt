@@ -121,6 +121,7 @@ class LiveBulletAdapter(
                 mSpecificStyleNameTextViewPadding
             )
         } else {
+            holder.bulletItemTv?.tag = null
             holder.bulletItemTv?.background =
                 ContextCompat.getDrawable(context, DrawableIds.livecomm_bg_bullet_panel_item_default)
         }
