@@ -387,6 +387,7 @@ public class LiveBulletView extends DefendRelativeLayout {
 
     private void setBulletBg(LiveTemplateModel.TemplateDetail template) {
         if (template == null || TextUtils.isEmpty(template.getStylePic())) {
+            infoTv.setTag(null);
             applyDefaultBg();
             return;
         }
