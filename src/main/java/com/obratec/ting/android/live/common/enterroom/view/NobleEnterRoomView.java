@@ -155,7 +155,7 @@ public class NobleEnterRoomView extends LinearLayout {
                 public void onAnimationEnd(Animator animation) {
                     if (longAnim) {
                         postHideRunnable();
-                    } else {
+                    } else if (entering) {
                         entering = false;
                         svgaView.stopAnimation();
                         if (enterAnimCallback != null) {
