@@ -27,6 +27,9 @@ class PiaVolumeItemFragment : BaseFragment2(), SeekBar.OnSeekBarChangeListener, 
     override fun getContainerLayoutId(): Int = R.layout.live_dialog_effect_item_volume
 
     override fun initUi(savedInstanceState: Bundle?) {
+        if (this.parentFragment is IPiaVolumeChangeListener) {
+            this.listener = this.parentFragment as IPiaVolumeChangeListener
+        }
         voiceSeekBar = findViewById(ViewIds.live_effect_volume_voice)
         bgmSeekBar = findViewById(ViewIds.live_effect_volume_bgm)
         loopbackIcon = findViewById(ViewIds.live_effect_loop)
