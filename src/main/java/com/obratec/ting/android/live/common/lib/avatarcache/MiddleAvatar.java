@@ -28,7 +28,7 @@ public class MiddleAvatar extends AvatarM {
             JSONObject data = jsonObject.optJSONObject("data");
             // When data is missing, uid stays 0 and both avatar strings stay null.
             if(data != null){
-                uid = data.optInt("uid");
+                uid = data.optLong("uid");
                 avatar = data.optString("smallLogo");
                 middleAvatar = data.optString("middleLogo");
             }
