@@ -47,8 +47,9 @@ public class SelectUserListAdapter extends RecyclerView.Adapter<SelectUserListAd
     }
 
     public RoomUserItem getItem(int position) {
-        // Returns null for a position at or past the end.
-        if (position < getItemCount()) {
+        // Returns null for a position outside the list, including a negative one such as
+        // NO_POSITION.
+        if (position >= 0 && position < getItemCount()) {
             return items.get(position);
         }
         return null;
@@ -226,6 +227,9 @@ public class SelectUserListAdapter extends RecyclerView.Adapter<SelectUserListAd
                     // The layout position is read at click time, so the click targets the row as
                     // currently laid out.
                     RoomUserItem item = getAdapter().getItem(getLayoutPosition());
+                    if (item == null) {
+                        return;
+                    }
                     if (singleSelect) {
                         // In single-select mode, clicking an already selected row does nothing and
                         // does not notify the listener.
