@@ -45,6 +45,8 @@ public abstract class AbsHeadsetPhoneCallListener {
     private boolean started;
     private WeakReference<Context> contextRef;
     private WeakReference<PhoneStateListener> phoneListenerRef;
+    // Strong reference that keeps the call-state listener alive while started.
+    private PhoneStateListener phoneListener;
     private boolean headsetReceiverRegistered;
     private TelephonyManager defaultTelephonyManager;
     private TelephonyManager slot1TelephonyManager;
@@ -479,11 +481,11 @@ public abstract class AbsHeadsetPhoneCallListener {
         started = true;
         appContext = context;
         contextRef = new WeakReference<>(context);
-        // The listener is only weakly held here; it must stay reachable for as long as call state
-        // is being watched.
+        // The listener is also held by a strong field, so it stays reachable for as long as call
+        // state is being watched.
         if (Build.VERSION.SDK_INT < 31) {
             // 仅在 API < 31 时需要 PhoneStateListener（API 31+ 使用 TelephonyCallback）
-            phoneListenerRef = new WeakReference<>(new PhoneStateListener() {
+            phoneListenerRef = new WeakReference<>(phoneListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String phoneNumber) {
                     super.onCallStateChanged(state, phoneNumber);
@@ -520,6 +522,7 @@ public abstract class AbsHeadsetPhoneCallListener {
             phoneListenerRef.clear();
             phoneListenerRef = null;
         }
+        phoneListener = null;
 
     }
 
