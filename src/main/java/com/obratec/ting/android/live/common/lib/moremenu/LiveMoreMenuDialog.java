@@ -65,6 +65,10 @@ public class LiveMoreMenuDialog extends LiveBaseDialogFragment {
     private int menuType;
     private LiveMenuData menuData;
 
+    public LiveMoreMenuDialog() {
+        this(null);
+    }
+
     public LiveMoreMenuDialog(Fragment parentFragment) {
         super();
         this.parentFragment = parentFragment;
@@ -111,7 +115,7 @@ public class LiveMoreMenuDialog extends LiveBaseDialogFragment {
 
             // 折叠屏展开时从右侧弹出，高度占满
             int windowType;
-            if (DeviceUtil.isFoldScreenExpanded(parentFragment.getActivity())) {
+            if (DeviceUtil.isFoldScreenExpanded(parentFragment != null ? parentFragment.getActivity() : getActivity())) {
                 params.height = WindowManager.LayoutParams.MATCH_PARENT;
                 params.width = DensityUtils.dp2px(getContext(), 232.0f);
                 params.gravity = Gravity.RIGHT;
