@@ -205,14 +205,13 @@ public class TitleBar {
     }
 
     private void applyStatusBarPadding() {
-        // The height is only extended when the params are margin params. params.height must be a
-        // fixed pixel value here; on a WRAP_CONTENT (-2) or MATCH_PARENT (-1) height the addition
-        // gives a wrong value.
+        // The height is only extended when the params are margin params and the height is a
+        // fixed pixel value; a WRAP_CONTENT (-2) or MATCH_PARENT (-1) height is left as it is.
         if (AppFlags.translucentStatusBar && this.titleBarView != null) {
             ViewGroup.LayoutParams params = this.titleBarView.getLayoutParams();
             if (params != null && params instanceof ViewGroup.MarginLayoutParams) {
                 // Extend the bar by the status bar height and push its content below it
-                params.height += DensityUtils.getStatusBarHeight(this.activity);
+                if (params.height >= 0) params.height += DensityUtils.getStatusBarHeight(this.activity);
                 this.titleBarView.setLayoutParams(params);
                 this.titleBarView.setPadding(this.titleBarView.getPaddingLeft(),
                         this.titleBarView.getPaddingTop() + DensityUtils.getStatusBarHeight(this.activity),
