@@ -443,6 +443,14 @@ open class ScaleableSeekBar @JvmOverloads constructor(
             }
             postInvalidate()
         }
+        for (index in 0 until normalKeyPoints.size()) {
+            val value = normalKeyPoints.valueAt(index)
+            value.position = (seekableWidth * value.progress).toInt() + paddingStart + keyPointRadiusNormal.toInt()
+        }
+        for (index in 0 until scaledKeyPoints.size()) {
+            val value = scaledKeyPoints.valueAt(index)
+            value.position = (seekableWidth * value.progress).toInt() + paddingStart + keyPointRadiusScaled.toInt()
+        }
         if (bigThumbDrawable != null) {
             updateOverlayPosition(isShown)
         }
