@@ -165,9 +165,13 @@ object LiveCropUtil {
         roomId: Long
     ) {
         val sourceUri = UriFileUtil.toFileProviderUri(activity, data.data)
+        if (sourceUri == null || (needCrop && callBack == null)) {
+            callBack?.onFail("获取图片失败")
+            return
+        }
         if (needCrop) {
-            // Both the normalized URI and the callback are asserted non-null here; a null from
-            // the Uri conversion or a null callback throws instead of reporting failure.
+            // Both the normalized URI and the callback are known non-null here; a null from
+            // the Uri conversion or a null callback reports failure above.
             cropImageWithUCrop(bizType, roomId, activity, fragment, sourceUri!!, host, callBack!!, option)
         } else {
             deliverFilePath(sourceUri!!, callBack)
@@ -219,11 +223,9 @@ object LiveCropUtil {
             override fun onActivityResult2(reqCode: Int, resultCode: Int, data: Intent?) {
                 iSetActivityResult.clearActivityResultHandler(reqCode)
                 // The result is only reported when the code matches; a missing data intent counts
-                // as failure even if the result code is OK.
+                // as failure only without RESULT_OK, because the cropper writes into the file.
                 if (reqCode == requestCode) {
-                    if (data == null) {
-                        callBack?.onFail("获取图片失败")
-                    } else if (resultCode == Activity.RESULT_OK) {
+                    if (resultCode == Activity.RESULT_OK) {
                         callBack?.onSuccess(file.absolutePath, true)
                     } else {
                         callBack?.onFail("获取图片失败")
@@ -348,9 +350,11 @@ object LiveCropUtil {
                 biz, roomId, extras, outputPath, cropCallback
             )
             // The crop fragment is only started from a BaseFragment2; with any other fragment, or
-            // only an activity, nothing is shown and no callback fires.
+            // only an activity, nothing is shown and a failure is reported.
             if (fragment is BaseFragment2) {
                 fragment.startFragment(cropFragment)
+            } else {
+                callBack.onFail("无法启动裁剪")
             }
         } catch (e: Throwable) {
             callBack.onFail("文件系统错误")
