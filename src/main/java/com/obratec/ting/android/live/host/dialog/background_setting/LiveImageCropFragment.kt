@@ -81,8 +81,19 @@ class LiveImageCropFragment : ImageCropFragment(), ViewTreeObserver.OnGlobalLayo
         )
 
         val lp = previewImage.layoutParams as FrameLayout.LayoutParams
-        lp.height = rect.height().toInt()
-        previewImage.layoutParams = lp
+        // Setting the params asks for one more layout pass, so they are set only when the height
+        // changes; otherwise each pass would start the next one.
+        if (lp.height != rect.height().toInt()) {
+            lp.height = rect.height().toInt()
+            previewImage.layoutParams = lp
+        }
+    }
+
+    override fun onDestroyView() {
+        // The listener sits in the window's observer, which the overlay no longer reaches once it
+        // has left the window, so it is removed there.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+        super.onDestroyView()
     }
 
     override fun saveCrop(v: View?) {
