@@ -417,10 +417,11 @@ class LiveRoomBackgroundSettingDialog : LiveBaseDialogFragment() {
       if (custom != null && custom.uploading) {
         val items = dressItems
         // When the refreshed list no longer holds the uploading item, slot 0 is overwritten with
-        // it so the progress placeholder survives the refresh. An empty list passes the check too,
-        // and set(0) on an empty list throws.
-        if (items == null || items.isEmpty() || items.none { it.mediaId == custom.mediaId }) {
-          items?.set(0, custom)
+        // it so the progress placeholder survives the refresh. An empty list gets it added instead.
+        if (items != null && items.isEmpty()) {
+          items.add(custom)
+        } else if (items != null && items.none { it.mediaId == custom.mediaId }) {
+          items.set(0, custom)
         }
       }
 
