@@ -81,10 +81,12 @@ public class BothTypeCategoryDialogFragment extends BaseLoadDialogFragment {
         super.onStart();
         // Copies the host activity's system UI flags, so fullscreen or immersive state carries
         // over into the dialog; activity4 is set only in newInstance when a MainActivity is found,
-        // so it is null otherwise and this line throws.
-        getDialog().getWindow().getDecorView().setSystemUiVisibility(
-                activity4.getWindow().getDecorView().getSystemUiVisibility()
-        );
+        // so it is null otherwise and the copy is skipped.
+        if (activity4 != null) {
+            getDialog().getWindow().getDecorView().setSystemUiVisibility(
+                    activity4.getWindow().getDecorView().getSystemUiVisibility()
+            );
+        }
         // Focus is given back only after the UI flags are copied, so the dialog can still receive
         // touches and key events.
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
