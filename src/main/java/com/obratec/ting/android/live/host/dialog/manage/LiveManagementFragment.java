@@ -295,8 +295,8 @@ public class LiveManagementFragment extends BaseVerticalSlideContentFragment imp
 
     @Override
     public void onRefresh() {
-        page = 1;
-        if (manageType == 1) {
+        if (manageType == 1 && !isLoading) {
+            page = 1;
             loadMuteList();
         }
     }
