@@ -185,8 +185,10 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
             // This copies the host activity's system UI visibility so that full-screen or
             // immersive state is kept while the dialog is up. hostActivity is set only when a
             // MainActivity was found in newInstance, so it may be null here.
-            int uiOption = hostActivity.getWindow().getDecorView().getSystemUiVisibility();
-            getDialog().getWindow().getDecorView().setSystemUiVisibility(uiOption);
+            if (hostActivity != null) {
+                int uiOption = hostActivity.getWindow().getDecorView().getSystemUiVisibility();
+                getDialog().getWindow().getDecorView().setSystemUiVisibility(uiOption);
+            }
             getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
