@@ -175,6 +175,9 @@ public class VideoHostBeautifyDialogFragment extends BaseLoadDialogFragment {
 
     @Override
     public void onStart() {
+        if (mainActivity == null) {
+            mainActivity = getActivity();
+        }
         Window dialogWindow = getDialog().getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
