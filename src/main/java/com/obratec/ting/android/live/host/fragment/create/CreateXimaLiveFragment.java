@@ -237,10 +237,10 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
                     return;
                 }
 
-                // The cache is only refreshed while the previously cached name is within the limit
+                // The cache is only refreshed while the typed text is within the limit
                 // and the text actually changed. The LengthFilter set in initViews normally keeps
                 // input at 15 chars or fewer, so the over-length toast below is rarely reached.
-                if ((inputData.createName == null || inputData.createName.length() <= MAX_TITLE_LENGTH)
+                if (s.length() <= MAX_TITLE_LENGTH
                         && !TextUtils.equals(inputData.createName, s.toString())) {
                     // 没有超过限制的时候, 可以缓存
                     inputData.createName = s.toString().trim();
