@@ -101,11 +101,15 @@ class LiveDebugAdapter : RecyclerView.Adapter<LiveDebugAdapter.Holder>() {
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
       holder.itemView.layoutParams = RecyclerView.LayoutParams(-1, -2).apply { setMargins(10, 10, 10, 10) }
     }
+    val pos = holder.adapterPosition
+    if (pos != RecyclerView.NO_POSITION) {
+      onBindViewHolder(holder, pos)
+    }
   }
 
   override fun onViewDetachedFromWindow(holder: Holder) {
     super.onViewDetachedFromWindow(holder)
-    // Listeners are dropped while off-screen; onBindViewHolder installs them again on rebind.
+    // Listeners are dropped while off-screen; they are installed again when the row reattaches.
     holder.checkBox?.setOnCheckedChangeListener(null)
     holder.itemView.setOnClickListener(null)
   }
@@ -132,8 +136,9 @@ class LiveDebugAdapter : RecyclerView.Adapter<LiveDebugAdapter.Holder>() {
   private fun removeItem(item: DebugItem, position: Int): Boolean {
     DebugManager.saveItemToStorage(item)
     DebugManager.removeItem(item)
+    val index = items.indexOf(item)
     items.remove(item)
-    notifyItemRemoved(position)
+    notifyItemRemoved(index)
     return true
   }
 
@@ -145,6 +150,7 @@ class LiveDebugAdapter : RecyclerView.Adapter<LiveDebugAdapter.Holder>() {
   ) {
     // Storing "true"/"false" makes getItemViewType report 0 for this item afterwards.
     item.value = isChecked.toString()
+    item.check = isChecked
     DebugManager.setItemWithoutGroup(item.key, isChecked, item.des)
     listener?.onItemClick(position, item)
   }
