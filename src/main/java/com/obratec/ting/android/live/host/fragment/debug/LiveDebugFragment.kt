@@ -447,6 +447,17 @@ class LiveDebugFragment : LiveBaseDialogFragment() {
             objectAnimator.repeatCount = Int.MAX_VALUE
             objectAnimator.repeatMode = Animation.REVERSE
             objectAnimator.start();
+            imageView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (!objectAnimator.isStarted) {
+                        objectAnimator.start()
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    objectAnimator.cancel()
+                }
+            })
 
             // 点击,跳转到当前对应的房间
             imageView.setOnClickListener { view: View ->
