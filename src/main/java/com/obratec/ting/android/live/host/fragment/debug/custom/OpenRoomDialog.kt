@@ -27,9 +27,9 @@ class OpenRoomDialog {
             openRoomDialog: OpenRoomDialog,
             it: View?
         ) {
-            // toLong() throws NumberFormatException on empty or non-numeric input, and the dialog
+            // Empty or non-numeric input starts no room, and the dialog
             // then stays open.
-            val roomId = openRoomEt.text.toString().toLong()
+            val roomId = openRoomEt.text.toString().toLongOrNull() ?: return
             val startRoom = LiveRoomStarter()
             val intent = StartRoomIntent()
             // Course rooms (10000) are started by liveId, while every other type is started by
