@@ -170,7 +170,7 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
                     // For tabs other than follow, an empty first response shows the no-content
                     // page. The follow tab still goes on, so its header can explain why nothing is
                     // listed: not logged in, following no one, or no one live.
-                    if (channelId != followTabId && info.lives.size == 0) {
+                    if (channelId != followTabId && pageId == 1 && info.lives.size == 0) {
                         onPageLoadingCompleted(BaseFragment.PageState2.NOCONTENT)
                         return
                     }
@@ -321,9 +321,9 @@ public class MoreLiveTabFragment : BaseFragment2(), LoginCallback, PullToRefresh
                     }
                     // If every not-live record had an unhandled status, the last item belongs to
                     // an earlier section, and its line is hidden instead. If items is empty at
-                    // that point, the get(size - 1) call throws.
+                    // that point, no line is hidden.
                     val size = items.size
-                    items.get(size - 1).showLine = false
+                    if (size > 0) items.get(size - 1).showLine = false
                 }
             }
         } else if (roomInfo != null) {
