@@ -166,7 +166,7 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
                     String hexString = readFileHeader(uri);
                     // readFileHeader returns null on failure, which fails both checks and rejects
                     // the file.
-                    if (!"494433".equals(hexString) && !"FFFB50".equals(hexString)) {
+                    if (!"494433".equals(hexString) && !"FFFB50".equalsIgnoreCase(hexString)) {
                         ToastUtil.showToast("暂不支持此格式，请选择mp3文件导入");
                         return;
                     }
@@ -797,18 +797,18 @@ public class LiveLocalBgMusicFragment extends BaseFragment2 implements RefreshLo
         if ((durationFlag || fileSize) && file.exists()) {
             // Duplicates are found through BgSound equality against the displayed list. A null
             // list is reported the same way as a duplicate.
-            if (displayedSounds == null || displayedSounds.contains(bsSound)) {
-                ToastUtil.showToast("该音乐已经加入列表中");
-                return;
-            }
-            int curSize = displayedSounds.size();
-            // This runs on the background thread. The adapter is only notified later on the UI
-            // thread.
-            displayedSounds.add(curSize, bsSound);
+            // The list is checked and changed on the UI thread, together with the adapter
+            // notification.
             postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (canUpdateUi()) {
+                        if (displayedSounds == null || displayedSounds.contains(bsSound)) {
+                            ToastUtil.showToast("该音乐已经加入列表中");
+                            return;
+                        }
+                        int curSize = displayedSounds.size();
+                        displayedSounds.add(curSize, bsSound);
                         onPageLoadingCompleted(PageState2.OK);
                         if (listView != null) {
                             // An imported file is appended at the end, which switches paging off.
