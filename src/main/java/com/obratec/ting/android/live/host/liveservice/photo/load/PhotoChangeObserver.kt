@@ -37,7 +37,8 @@ class PhotoChangeObserver {
                 }
                 // When a reload is already queued, it is removed and posted again, so a burst of
                 // changes collapses into one reload 500ms after the last accepted change.
-                if (pendingRunnable == null) {
+                val pending = pendingRunnable
+                if (pending == null) {
                     pendingRunnable = Runnable {
                         LivePhotoLoader.getInstance().loadPhotos(null)
                         // Cleared after loading, so the next change builds a new runnable.
@@ -45,8 +46,8 @@ class PhotoChangeObserver {
                     }
                     TaskScheduler.postBackgroundDelayed(pendingRunnable!!, 500)
                 } else {
-                    TaskScheduler.removeBackground(pendingRunnable!!)
-                    TaskScheduler.postBackgroundDelayed(pendingRunnable!!, 500)
+                    TaskScheduler.removeBackground(pending)
+                    TaskScheduler.postBackgroundDelayed(pending, 500)
                 }
 
                 lastChangeTime = System.currentTimeMillis()
