@@ -80,6 +80,7 @@ public class KickOutPopManager implements KickOutPop {
                     .setOkButton(text, new ConfirmDialogBuilder.DialogButtonListener() {
                         @Override
                         public void onClick() {
+                            TaskScheduler.removeMain(countdownTask);
                             if (host == null || !host.canUpdateUi()) {
                                 return ;
                             }
