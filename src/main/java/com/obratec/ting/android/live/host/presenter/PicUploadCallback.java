@@ -90,13 +90,17 @@ class PicUploadCallback implements LiveUploadManager.UploadCallback {
         }
 
         if (presenter.getRoomCore() == null) {
+            if (presenter.view != null && presenter.view.canUpdateUi()) {
+                this.message.mSendStatus = 2;
+                presenter.view.onChatMessageReceived(this.message);
+            }
             ToastUtil.showDebug("sendImgMsg uploadSuccess getRoomCore() null");
             RoomCoreLogger.logDefault("sendImgMsg uploadSuccess getRoomCore() null");
             return;
         }
         RoomCallbackHolder manager = presenter.getRoomCore().getRoomService();
         // If the room service is missing or in cooldown after a successful upload, the uploaded
-        // picture is not sent and the message keeps status 0.
+        // picture is not sent and the message is marked failed.
         if (manager != null && !manager.isInCooldown()) {
             manager.sendImageMessage(url,
                     width,
@@ -106,6 +110,10 @@ class PicUploadCallback implements LiveUploadManager.UploadCallback {
                     this.message.mUniqueId,
                     new PicSendCallback(this));
         } else {
+            if (presenter.view != null && presenter.view.canUpdateUi()) {
+                this.message.mSendStatus = 2;
+                presenter.view.onChatMessageReceived(this.message);
+            }
             if (manager == null) {
                 ToastUtil.showDebug("sendImgMsg uploadSuccess mRmMessageManager null");
                 RoomCoreLogger.logDefault("sendImgMsg uploadSuccess mRmMessageManager null ");
