@@ -410,9 +410,9 @@ public class RoomLoadLayout extends BaseRoomLoadLayout implements ViewStateListe
                     }
                     if (oldScrollX > 0)
                         dScrool = -oldScrollX;
-                    // The last argument pair passes the current scrollY as the y distance, so the
-                    // vertical offset also moves during the horizontal settle unless it is 0.
-                    scroller.startScroll(oldScrollX, contentView.getScrollY(), dScrool, contentView.getScrollY(), 500);
+                    // The y distance is 0, so the vertical offset stays where it is during the
+                    // horizontal settle.
+                    scroller.startScroll(oldScrollX, contentView.getScrollY(), dScrool, 0, 500);
                     invalidate();
                     return true;
                 } else if (isVerticalDrag) {
@@ -428,7 +428,7 @@ public class RoomLoadLayout extends BaseRoomLoadLayout implements ViewStateListe
                     }
                     if (oldScrollY > 0)
                         dScrool = -oldScrollY;
-                    scroller.startScroll(contentView.getScrollX(), oldScrollY, contentView.getScrollX(), dScrool, 500);
+                    scroller.startScroll(contentView.getScrollX(), oldScrollY, 0, dScrool, 500);
                     invalidate();
 
                     if (slideListener != null) {
