@@ -1549,8 +1549,8 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
         ScrollDataManager.getInstance().requestRecommendRooms(new ResultCallback<FeedScrollModel>() {
             @Override
             public void onSuccess(@Nullable FeedScrollModel model) {
-                // The check uses getPreviousRoom, not the next room, before advancing.
-                if (ScrollSupportFragment.this.canUpdateUi() && ScrollDataManager.getInstance().getPreviousRoom() != null) {
+                // The check uses getNextRoom before advancing.
+                if (ScrollSupportFragment.this.canUpdateUi() && ScrollDataManager.getInstance().getNextRoom() != null) {
                     ScrollSupportFragment host = ScrollSupportFragment.this;
                     host.viewPager.setCurrentItem2(host.currentPageIndex + 1, animate);
                 }
@@ -2186,9 +2186,9 @@ public class ScrollSupportFragment extends BaseLiveFragment implements PageChang
             scrollFragment.onPageSelected(position);
         }
         if (lastLeaveRecord != null) {
-            // Removes the room that last went off air. The list can shift, so a valid index that
-            // differs from the selected position is kept as a pending jump for the next idle
-            // state.
+            // Removes the room that last went off air. removeRoom returns the selected room's index
+            // after the removal, so a valid index that differs from the selected position is kept
+            // as a pending jump for the next idle state.
             int index = ScrollDataManager.getInstance().removeRoom(lastLeaveRecord);
             lastLeaveRecord = null;
             // A negative index means the room was not found. An index equal to the current
