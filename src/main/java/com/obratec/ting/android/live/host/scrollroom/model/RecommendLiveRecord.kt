@@ -177,12 +177,11 @@ class RecommendLiveRecord : FeedRoomDetail, ScrollRoomItem, LiveRoomInfo {
     }
 
     /**
-     * Hashes liveId and bizType, but isSameRoom ignores liveId for most types, and types 1 and 4
-     * share one check. Two records that are equal can therefore hash differently.
+     * Hashes bizType together with the id that isSameRoom compares for that type, so records
+     * that are equal hash alike.
      */
     override fun hashCode(): Int {
-        var result = roomId.hashCode()
-        result = 31 * result + liveId.hashCode()
+        var result = if (bizType == 10000) liveId.hashCode() else roomId.hashCode()
         result = 31 * result + bizType
         return result
     }
