@@ -285,10 +285,10 @@ public class ShareUtils {
     public static void registerLiveShareCallback(Context context, final Long roomId, final Long chatId,
                                                  final Long liveRecordId, final Long uid, final Long anchorUid) {
         // 选择分享渠道
-        registerShareReceiver(context, liveRecordId, "com.obratec.android.ting.ACTION_SELECT_SHARE_DEST_TYPE", uid);
+        registerShareReceiver(context, liveRecordId != null ? liveRecordId : 0L, "com.obratec.android.ting.ACTION_SELECT_SHARE_DEST_TYPE", uid != null ? uid : 0L);
         // 注册听圈分享（v3版本IM增加回调监听）
         if (anchorUid != null) {
-            registerShareReceiver(context, liveRecordId, "user_chatroom_share_ting_zong_sucess", uid);
+            registerShareReceiver(context, liveRecordId != null ? liveRecordId : 0L, "user_chatroom_share_ting_zong_sucess", uid != null ? uid : 0L);
         }
         EventBridge.getInstance().setListener(new EventBridge.Listener() {
 
@@ -296,7 +296,7 @@ public class ShareUtils {
             public void onSuccess(String channel) {
                 // Tracking runs before the qrcode early return, so QR-code shares are still
                 // tracked but skip the success broadcast and the server callbacks.
-                trackShare("", liveRecordId != null ? liveRecordId : 0L, channel, uid);
+                trackShare("", liveRecordId != null ? liveRecordId : 0L, channel, uid != null ? uid : 0L);
                 // 二维码分享不做后续处理
                 if ("qrcode".equals(channel)) {
                     return;
