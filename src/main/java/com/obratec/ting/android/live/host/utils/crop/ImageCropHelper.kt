@@ -378,9 +378,9 @@ object ImageCropHelper {
         override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
             iSetActivityResult.clearActivityResultHandler(requestCode)
             if (requestCode == startRequestCode) {
-                // A missing result Intent counts as failure even with RESULT_OK, because some
+                // A missing result Intent counts as failure only without RESULT_OK, because some
                 // croppers return no data.
-                if (data == null) {
+                if (data == null && resultCode != Activity.RESULT_OK) {
                     callBack?.onFailure("获取图片失败")
                     return
                 }
