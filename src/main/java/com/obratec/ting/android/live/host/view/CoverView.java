@@ -165,11 +165,13 @@ public class CoverView extends RelativeLayout implements View.OnClickListener {
 
     private void showQualityTips() {
         if (coverInfo != null && coverInfo.getSelectedPhoto() != null && labelText != null) {
-            // The label is shown only for a nonzero quality level with a non-empty tip. It is
-            // never re-hidden here, only by the GONE paths above.
+            // The label is shown only for a nonzero quality level with a non-empty tip, and is
+            // hidden otherwise.
             if (coverInfo.getSelectedPhoto().getQualityLevel() != 0 && !TextUtils.isEmpty(coverInfo.getSelectedPhoto().getQualityLevelTips())) {
                 labelText.setVisibility(VISIBLE);
                 labelText.setText(coverInfo.getSelectedPhoto().getQualityLevelTips());
+            } else {
+                labelText.setVisibility(GONE);
             }
         }
     }
