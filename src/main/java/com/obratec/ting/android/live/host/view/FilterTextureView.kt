@@ -172,7 +172,7 @@ class FilterTextureView @JvmOverloads constructor(
         filters?.let { mfilters ->
             when {
                 // Wraps from the first entry to the last.
-                currentIndex == 0 -> {
+                currentIndex == 0 && mfilters.isNotEmpty() -> {
                     currentIndex = mfilters.size - 1
                     this@FilterTextureView.filterCallback?.onFilterSelected(
                         mfilters[currentIndex]
