@@ -52,6 +52,8 @@ class PrileTecProgressBar @JvmOverloads constructor(
     // 缓存上一次的分数
     private var lastLeftScore: Long = 0
     private var lastRightScore: Long = 0
+    private var currentLeftScore: Long = 0
+    private var currentRightScore: Long = 0
     private var rightLeading = false
 
     private lateinit var progressIndicatorView: ImageView
@@ -245,6 +247,8 @@ class PrileTecProgressBar @JvmOverloads constructor(
         }
         leftScoreTv.text = leftScore.toString()
         rightScoreTv.text = rightScore.toString()
+        currentLeftScore = leftScore
+        currentRightScore = rightScore
         updateProgress(leftScore, rightScore, newProgress, showAnim)
     }
 
@@ -253,7 +257,7 @@ class PrileTecProgressBar @JvmOverloads constructor(
         this.leftDirectionIcon = leftDirectionIcon
         this.rightDirectionIcon = rightDirectionIcon
         this.middleDirectionIcon = middleDirectionIcon
-        updateIndicator(lastLeftScore, lastRightScore)
+        updateIndicator(currentLeftScore, currentRightScore)
     }
 
 }
