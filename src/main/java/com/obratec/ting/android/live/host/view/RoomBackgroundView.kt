@@ -127,6 +127,7 @@ class RoomBackgroundView @JvmOverloads constructor(
 
     private fun showBizBackground(bizType: Int) {
         ensureImageView()
+        this.imageView?.setImageDrawable(null)
         this.imageView?.apply {
             when (bizType) {
                 10000 -> {
@@ -175,6 +176,7 @@ class RoomBackgroundView @JvmOverloads constructor(
         Logger.d("RoomMp4BackgroundView", "  hideMp4View  ${getDebugInfo()} ")
         mp4View?.gone()
         mp4View?.release()
+        setTag(TAG_KEY, null)
     }
 
     fun hasBackground(): Boolean {
