@@ -235,6 +235,7 @@ public class VideoPlayerView extends FrameLayout implements PlayerControlListene
                 // This flag gates the view binding in onStart, so a frame never binds to a surface
                 // that is not yet created.
                 surfaceReady = true;
+                PreloadPlayerManager2.getInstance().setSurfaceAvailable(true);
 
                 mLivePlayerManager.bindPlayerView(playerView);
             }
