@@ -220,6 +220,8 @@ class LiveFollowGuardView @JvmOverloads constructor(
 
     }
     val doFansIntimacyRunnable = Runnable {
+        mIntimacyStartAction?.let { mStartAction = it }
+        mIntimacyEndAction?.let { mPopEndAction = it }
         if (AccessibilityUtil.isAccessibilityTouchEnabled()) {
             return@Runnable
         }
@@ -763,8 +765,8 @@ class LiveFollowGuardView @JvmOverloads constructor(
      * 粉团亲密度气泡动画
      */
     fun showFansIntimacy(startAction: (Animator) -> Unit, endAction: () -> Unit) {
-        mStartAction = startAction
-        mPopEndAction = endAction
+        mIntimacyStartAction = startAction
+        mIntimacyEndAction = endAction
         // If a bubble is showing, the intimacy bubble is retried after 2000ms; that retry runs
         // without checking again.
         if (!isUpgradeRunning() && !isPopRunning()
@@ -830,17 +832,17 @@ class LiveFollowGuardView @JvmOverloads constructor(
      * 粉团等级升级动画
      */
     fun showFansUpgrade(startAction: (Animator) -> Unit, endAction: () -> Unit) {
-        mStartAction = startAction
-        mPopEndAction = endAction
         if (!isUpgradeRunning() && !isPopRunning()
         ) {
+            mStartAction = startAction
+            mPopEndAction = endAction
             removeCallbacks(doFansUpgradeRunnable)
             post(doFansUpgradeRunnable)
 
         } else {
             // When busy, the upgrade is dropped but the end hook still runs, so a caller waiting
             // on it can continue.
-            mPopEndAction()
+            endAction()
         }
 
     }
@@ -852,6 +854,8 @@ class LiveFollowGuardView @JvmOverloads constructor(
     private lateinit var mPopEndAction: () -> Unit
     private lateinit var mStartAction: (Animator) -> Unit
     private lateinit var mAttentionEndAction: () -> Unit
+    private var mIntimacyStartAction: ((Animator) -> Unit)? = null
+    private var mIntimacyEndAction: (() -> Unit)? = null
 
 
     fun getDrabeVanFollowDot(): View {
@@ -866,6 +870,8 @@ class LiveFollowGuardView @JvmOverloads constructor(
         mFollowOutAnim.cancel()
         mScaleAnimatorSet.cancel()
         mAlphaAnim.cancel()
+        mAlphaBgAnim.cancel()
+        mFansPopSmallAnim.cancel()
         mFansPopAnim.cancel()
         mFansUpgradeAnim.cancel()
         mGuardPopAnim.apply {
@@ -946,7 +952,7 @@ class LiveFollowGuardView @JvmOverloads constructor(
      * && binds tighter than ||: the follow animation only counts while mIsAnimating is also set.
      */
     private fun isPopRunning() =
-        mGuardPopAnim.isStarted || mFansPopAnim.isStarted || mFollowInAnim.isRunning && mIsAnimating
+        mGuardPopAnim.isStarted || mFansPopAnim.isStarted || mFansPopSmallAnim.isStarted || mFollowInAnim.isRunning && mIsAnimating
 
 
     fun isUpgradeRunning() = mFansUpgradeAnim.isStarted || mFollowInAnim.isRunning && mIsAnimating
