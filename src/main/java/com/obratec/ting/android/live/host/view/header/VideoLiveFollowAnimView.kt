@@ -51,6 +51,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private lateinit var mAttentionEndAction: () -> Unit
     private lateinit var mStartAction: (Animator?) -> Unit
     private lateinit var mPopEndAction: () -> Unit
+    private var mIntimacyStartAction: ((Animator?) -> Unit)? = null
+    private var mIntimacyEndAction: (() -> Unit)? = null
 
     private val TAG = "VideoLiveFollowAnimView"
     var mFansText = "加团成为真爱粉"
@@ -85,13 +87,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     } }
 
 
-    // This is recomputed on every read: the width of mFansText at 10sp plus 30dp. For example, 100
+    // This is recomputed on every read: the width of mFansText at fansPopTvSize sp plus 30dp. For example, 100
     // px of text at density 3 gives 100 + 90 = 190 px.
     private val mMaxWidth: Int
         get() {
         // 获取字符串 使用 paint 来测量字符串的总长度
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        paint.textSize = DensityUtils.sp2px(context, 10f).toFloat()
+        paint.textSize = DensityUtils.sp2px(context, fansPopTvSize).toFloat()
         val textWidth = paint.measureText(mFansText).toInt()
 
         return textWidth + DensityUtils.dp2px(context, 30f)
@@ -327,6 +329,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
      */
 
     private val mIntimacyPopAnimRunner = Runnable {
+        mIntimacyStartAction?.let { mStartAction = it }
+        mIntimacyEndAction?.let { mPopEndAction = it }
         startLen11Anims()
     }
 
@@ -623,7 +627,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
      * 是否正在弹出
      */
     private fun isPopAnimating(): Boolean {
-        return mFansPopAnim.isStarted || (followTvAnimOut.isRunning && mAnimating)
+        return mFansPopAnim.isStarted || mFansPopLen11Anim.isStarted || (followTvAnimOut.isRunning && mAnimating)
     }
     /**
      * 是否正在弹出
@@ -659,6 +663,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         alphaAnim.cancel()
         mFansPopAnim.cancel()
         mFansUpgradePopAnim.cancel()
+        mFansPopLen11Anim.cancel()
+        fadeAnim.cancel()
+        mDelayTasks.forEach(::removeCallbacks)
+        removeCallbacks(mIntimacyPopAnimRunner)
     }
 
     /**
@@ -723,14 +731,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun showFansPopAnim(startAction: (Animator?) -> Unit, endAction: () -> Unit) {
-        mStartAction = startAction
-        mPopEndAction = endAction
         // When busy, endAction is called at once so the caller is not left waiting for a pop that
         // will not play.
         if (isUpgradeAnimating() || isPopAnimating()) {
-            mPopEndAction.invoke()
+            endAction.invoke()
             return
         }
+        mStartAction = startAction
+        mPopEndAction = endAction
         removeCallbacks(mUpgradeRunner)
         post(mUpgradeRunner)
     }
@@ -739,8 +747,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
      * 播放亲密度文案弹出动画，正在弹出时延后 2 秒
      */
     fun startFansIntimacyPopAnim(startAction: (Animator?) -> Unit, endAction: () -> Unit) {
-        mStartAction = startAction
-        mPopEndAction = endAction
+        mIntimacyStartAction = startAction
+        mIntimacyEndAction = endAction
         // When idle, this starts on the next frame. When busy, it retries after 2000 ms, and it
         // checks again then, so it can keep deferring. removeCallbacks keeps a single pending run.
         if (!isUpgradeAnimating() && !isPopAnimating()) {
@@ -768,6 +776,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         fansPopTvSize = 11f
         mFollowTv.textSize = 14f
         mFansText = popFansString
+        val popWidth = mMaxWidth
+        mFansPopAnim.setIntValues(0, *IntArray(11) { popWidth }, 0)
         // 修改粉团iv size 28
         val fansGradeViewParams = mFansGradeView.layoutParams.apply {
             // The 28 size is converted with sp2px, so it scales with the user's font size, not
