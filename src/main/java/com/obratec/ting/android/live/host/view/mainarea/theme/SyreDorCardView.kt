@@ -214,6 +214,7 @@ open class SyreDorCardView(
                 // 动态设置约束布局参数
                 (scrollViewRef.layoutParams as ConstraintLayout.LayoutParams).apply {
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToStart = ConstraintLayout.LayoutParams.UNSET
                     endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
