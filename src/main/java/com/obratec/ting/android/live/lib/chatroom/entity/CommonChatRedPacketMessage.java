@@ -31,17 +31,17 @@ public class CommonChatRedPacketMessage {
     public int mAmount;
 
     /**
-     * Remaining time = total - (server time - start). It is converted to whole seconds, and 500 is
-     * added when the seconds modulo 500 are non-zero. Example: total 60000, start 0, server 10000
-     * gives 50000 ms, so 50 s, 50 % 500 = 50, and the result is 550. The value is truncated
+     * Remaining time = total - (server time - start), in milliseconds like the countdown that reads
+     * it. It is rounded up to a whole 500 ms tick. Example: total 60000, start 0, server 10300
+     * gives 49700 ms, 49700 % 500 = 200, and the result is 50000. The value is truncated
      * through an int cast.
      */
     public void computeCountDownTime() {
         long needCountDownTime = mTotalTime - (mServiceTimestamp - mStartTime);
-        long convertedCountDownSec = needCountDownTime / 1000;
-        long lastTime = (needCountDownTime / 1000) % 500;
-        Logger.d("qmc_test31", "FollowerRedPacket convert ms countDownTime " + convertedCountDownSec + " ms " + lastTime);
-        mCountdownTime = (int) (convertedCountDownSec + (lastTime > 0 ? 500 : 0));
+        long convertedCountDownMs = needCountDownTime / 500 * 500;
+        long lastTime = needCountDownTime % 500;
+        Logger.d("qmc_test31", "FollowerRedPacket convert ms countDownTime " + convertedCountDownMs + " ms " + lastTime);
+        mCountdownTime = (int) (convertedCountDownMs + (lastTime > 0 ? 500 : 0));
     }
 
     @Override
