@@ -287,6 +287,7 @@ class MidaToView(
                         return
                     }
                     if (host == null || host?.getMyChildFragmentManager() == null) return
+                    if ((packetBean?.packetList?.size == 0)) return
                     val url: String? = packetBean?.packetList?.get(0)?.url
                     if (TextUtils.isEmpty(url)) {
                         ToastUtil.showToast("天选红包地址为空")
@@ -712,15 +713,17 @@ class MidaToView(
      * more, the overlay is hidden and the small entry fades in.
      */
     override fun startSlideIn() {
-        // With no overlay, or while input is active, only the finished callback runs and no
-        // animation starts.
+        // With no overlay, or while input is active, the finished callback runs, the queue is
+        // told the task finished, and no animation starts.
         if (bigRedPackLayout == null) {
             runFinishedCallback()
+            SerialTaskQueue.onTaskFinished()
             return
         }
 
         if (inputActive) {
             runFinishedCallback()
+            SerialTaskQueue.onTaskFinished()
             return
         }
 
@@ -744,12 +747,13 @@ class MidaToView(
             bigRedPackLayout?.setVisibility(View.GONE)
         }
 
-        // When the root is not attached to a window, no animator starts and only the finished
-        // callback runs.
+        // When the root is not attached to a window, no animator starts; the finished callback
+        // runs and the queue is told the task finished.
         if (isRootAttached) {
             slideInAnimator?.start()
-            // The listener is added after start() and on every call, so repeated slide-ins add
-            // more listeners to the same animator.
+            // The listener is added after start(). Earlier listeners are removed first, so only
+            // one listener is attached to the animator.
+            slideInAnimator?.removeAllListeners()
             slideInAnimator?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
@@ -774,19 +778,22 @@ class MidaToView(
                             }
 
                             animatorSet?.addListener(object : Animator.AnimatorListener {
+                                private var cancelled = false
+
                                 override fun onAnimationStart(animation: Animator) {
                                 }
 
                                 override fun onAnimationEnd(animation: Animator) {
                                     TaskScheduler.postMainDelayed(Runnable {
                                         finishOverlay()
-                                        showAndLoadGif()
+                                        if (!cancelled) showAndLoadGif()
                                     }, 20)
                                 }
 
                                 // A cancelled exit only hides the overlay. The small entry is not
                                 // shown in that case.
                                 override fun onAnimationCancel(animation: Animator) {
+                                    cancelled = true
                                     TaskScheduler.postMainDelayed(Runnable {
                                         finishOverlay()
                                     }, 20)
@@ -810,6 +817,7 @@ class MidaToView(
             })
         } else {
             runFinishedCallback()
+            SerialTaskQueue.onTaskFinished()
         }
     }
 }
