@@ -166,8 +166,11 @@ class LiveMediaPreviewFragment private constructor(private val mediaList: Mutabl
 
         // mediaList is the caller's own list, passed in by reference, so this removal also changes
         // the list the caller holds.
-        if (currentIndex >= 0 && currentIndex < mediaList.size) {
-            mediaList.removeAt(currentIndex)
+        val listIndex = mediaList.indices.filter {
+            !(mediaList[it].mediaType == MediaType2.VIDEO && StringUtils.isBlank(mediaList[it].mediaThumbUrl))
+        }.getOrNull(currentIndex)
+        if (listIndex != null) {
+            mediaList.removeAt(listIndex)
         }
 
         if (currentIndex >= 0 && currentIndex < (adapter?.count ?: 0)) {
