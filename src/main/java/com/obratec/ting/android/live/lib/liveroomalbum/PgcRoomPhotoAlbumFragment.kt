@@ -266,10 +266,9 @@ class PgcRoomPhotoAlbumFragment : LiveBaseDialogFragment(), RoomAlbumPagerAdapte
                 if (viewPager?.adapter is RoomAlbumPagerAdapter2) {
                     (viewPager?.adapter as RoomAlbumPagerAdapter2).onUserPageSelected(position)
                 }
-                // Gift visibility depends on the room album sitting at position 0. It reads
-                // albumData, which stays null when the data came from the request, so then the
-                // room check is false.
-                val role = albumData?.albumList?.getOrNull(0)?.ownerType
+                // Gift visibility depends on the room album sitting at position 0. It reads the
+                // adapter's data, so it also works when the data came from the request.
+                val role = (viewPager?.adapter as? RoomAlbumPagerAdapter2)?.albumData?.albumList?.getOrNull(0)?.ownerType
                 val isOwner = (role == LiveRole.ROOM)
                 sendGiftView?.showOrGoneDefaults(if (isOwner && position == 0) false else !isFullScreen)
                 userListAdapter?.selectPosition(position)
