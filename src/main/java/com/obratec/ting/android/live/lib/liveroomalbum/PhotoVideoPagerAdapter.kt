@@ -638,8 +638,8 @@ class PhotoVideoPagerAdapter : PagerAdapter, PlayerEventListener {
          }
       }.show()
 
-      // Returning false leaves the long click unconsumed.
-      false
+      // Returning true consumes the long click.
+      true
    }
 
    private var onPhotoClick = View.OnClickListener {
