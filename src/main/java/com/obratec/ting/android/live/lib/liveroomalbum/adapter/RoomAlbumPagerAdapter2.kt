@@ -131,7 +131,7 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
         if (info == null) {
             return
         }
-        val mediaInfo = info.mediaList?.get(itemPosition)
+        val mediaInfo = info.mediaList?.getOrNull(itemPosition)
         if (mediaInfo == null) {
             return
         }
@@ -314,17 +314,17 @@ class RoomAlbumPagerAdapter2 : PagerAdapter() {
             }
         })
 
-        if (position == initialItemPosition && initialUserPosition > 0) {
+        if (position == initialUserPosition && initialUserPosition > 0) {
             pager.post {
-                pager.setCurrentItem(initialUserPosition, false)
+                pager.setCurrentItem(initialItemPosition, false)
                 if (pager.adapter is PhotoVideoPagerAdapter) {
                     (pager.adapter as PhotoVideoPagerAdapter).onPageSelected(
-                        initialUserPosition
+                        initialItemPosition
                     )
                     (pager.adapter as PhotoVideoPagerAdapter).playCurrentVideo()
                 }
             }
-            refreshItem(position, initialUserPosition, false)
+            refreshItem(position, initialItemPosition, false)
         } else {
             refreshItem(position, 0, false)
         }
