@@ -116,6 +116,7 @@ data class RoomAlbumRspData(
                     ownerType = if (isPresider == true) LiveRole.PRESIDE else LiveRole.MIC_USER,
                     uid = uid,
                     nickname = nickname,
+                    avatar = avatar,
                     micNo = micNo,
                     mediaList = picList.toMutableList()
                 ).run {
