@@ -52,7 +52,7 @@ import kotlinx.coroutines.withContext
 /**
  * 直播间公告编辑弹窗。
  */
-class LiveAnnouncementAlbumDialog private constructor() : BaseFragment2(), View.OnClickListener, ReflectiveDispatcher {
+class LiveAnnouncementAlbumDialog constructor() : BaseFragment2(), View.OnClickListener, ReflectiveDispatcher {
 
     // ── 构造入参 ─────────────────────────────────────────────────────────
 
