@@ -14,10 +14,10 @@ import app.resources2.ViewIds
 import app.stats2.DensityUtils
 
 /**
- * Private constructor: instances come only from show(), which always attaches the fragment under a
- * fixed tag.
+ * Public no-arg constructor so the fragment manager can recreate the dialog; show() always attaches
+ * the fragment under a fixed tag.
  */
-class LiveAnnouncementRuleDialog private constructor() : LiveBaseDialogFragment() {
+class LiveAnnouncementRuleDialog constructor() : LiveBaseDialogFragment() {
 
     companion object {
         @JvmStatic
