@@ -346,10 +346,11 @@ class SyreDorEditDialog : BaseFragment2(), ReflectiveDispatcher, AlbumAdapter.Al
     @SuppressLint("SetTextI18n")
     private fun applyWordCountState(currentLength: Int) {
         when {
-            // Under 450 characters the counter is hidden. It does not change the save button here.
+            // Under 450 characters the counter is hidden and saving is allowed.
             currentLength < 450 -> {
                 wordCountText?.text = ""
                 ViewUtils.hideViews(wordCountText)
+                saveText?.let { setSaveEnabled(it, true) }
             }
 
             // From 450 to 500 the remaining count is shown in grey and saving is allowed; for
