@@ -33,6 +33,14 @@ class SelvaRoHighlightView @JvmOverloads constructor(
     private var centerY = 0F
     private var radius = 0F
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (bitmap == null && width > 0 && height > 0) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            canvas = Canvas(bitmap!!)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         bitmap?.recycle()
