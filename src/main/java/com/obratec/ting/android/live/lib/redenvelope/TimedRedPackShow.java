@@ -1136,6 +1136,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
                     // The shake is stopped so the entry fade and the inner animation are not mixed
                     // with a rotation.
                     stopShakeAnim();
+                    mHeadInAlphaAnim.removeAllListeners();
                     mHeadInAlphaAnim.start();
                     mHeadInAlphaAnim.addListener(new Animator.AnimatorListener() {
                         @Override
@@ -1331,11 +1332,13 @@ public class TimedRedPackShow implements IRedPacketResultParent {
 
             @Override
             public void onGrabSuccess(RedPackModel model) {
+                if (mDeletingRedPacketId == redPacketId) mDeletingRedPacketId = 0;
                 acquireRedPackSuccess(model, redPacketId);
             }
 
             @Override
             public void onGrabCanceled() {
+                if (mDeletingRedPacketId == redPacketId) mDeletingRedPacketId = 0;
                 if (mRedPacketResultFraWeakReference != null && mRedPacketResultFraWeakReference.get() != null) {
                     mRedPacketResultFraWeakReference.get().timedRedPacketGrabError(redPacketId);
                 }
@@ -1343,6 +1346,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
 
             @Override
             public void onGrabError(int errorCode, @NonNull String errMsg) {
+                if (mDeletingRedPacketId == redPacketId) mDeletingRedPacketId = 0;
                 handleGrabError(errorCode, errMsg, redPacketId);
                 LiveXdcsReporter.postXdcsLog(TAG,
                         "抢红包失败 repackedId = " + redPacketId + " errorCode" + errorCode + " errMsg = " + errMsg);
@@ -1788,15 +1792,17 @@ public class TimedRedPackShow implements IRedPacketResultParent {
 
         if (null == mBigAnimViewContainer) {
             notifyAddAnimationFinished();
+            SerialTaskQueue.INSTANCE.onTaskFinished();
             return;
         }
 
         if (isInput) {
             notifyAddAnimationFinished();
+            SerialTaskQueue.INSTANCE.onTaskFinished();
             return;
         }
-        // This is cleared only after the early returns above. Those paths run only the finished
-        // callback and never notify the queue.
+        // This is cleared only after the early returns above. Those paths run the finished
+        // callback and notify the queue directly.
         isListenerSend = false;
 
         // 重置动画组件状态（确保每次播放动画时都从正确的状态开始）
@@ -1817,6 +1823,7 @@ public class TimedRedPackShow implements IRedPacketResultParent {
         // 界面不可更新时直接结束
         if (!canUpdateRedPackageUI()) {
             notifyAddAnimationFinished();
+            SerialTaskQueue.INSTANCE.onTaskFinished();
             return;
         }
 
