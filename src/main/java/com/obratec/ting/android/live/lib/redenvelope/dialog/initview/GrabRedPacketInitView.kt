@@ -281,8 +281,8 @@ class GrabRedPacketInitView @JvmOverloads constructor(
                     return
                 }
                 handleGrabClick()
-            } else if (v.id == ViewIds.live_tv_red_packet_operate && mRedPacketMessage?.extraRedPacketData != null) {
-                if (mRedPacketMessage != null && mTvOperate != null) {
+            } else if (v.id == ViewIds.live_tv_red_packet_operate) {
+                if (mRedPacketMessage?.extraRedPacketData != null && mTvOperate != null) {
                     traceOperationButtonClick(mRedPacketMessage!!, mTvOperate?.text.toString())
                 }
                 handOperationViewClick()
