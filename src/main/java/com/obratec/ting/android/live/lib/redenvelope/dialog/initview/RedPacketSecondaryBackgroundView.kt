@@ -253,7 +253,8 @@ class RedPacketSecondaryBackgroundView @JvmOverloads constructor(
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         //记录最近一次触摸事件，供点击回调使用
-        this.event = event
+        this.event?.recycle()
+        this.event = event?.let { MotionEvent.obtain(it) }
         // Calling super keeps the normal click handling, so the click listener still fires.
         return super.onTouchEvent(event)
     }
