@@ -296,7 +296,7 @@ class GrabRedPacketResultView @JvmOverloads constructor(
                         }
                     }
                 } else {
-                    if ("10000" != mRedPacketMessage?.extraRedPacketData!!.liveRoomType.toString()) {
+                    if ("10000" != mRedPacketMessage?.extraRedPacketData?.liveRoomType.toString()) {
                         mGiftLayout?.visibility = VISIBLE
                     }
                 }
