@@ -466,6 +466,7 @@ class LiveMediaPlayerManager : LivePlayer, NetWorkChangeReceiver.OnNetworkChange
      */
     private fun resetState() {
         mainHandler.removeCallbacks(retryRunnable)
+        mainHandler.removeCallbacks(delayedStartRunnable)
         player.prepare()
         needReset = true
         playUrl = null; roomPlayType = null; playInfo = null
