@@ -439,7 +439,8 @@ public abstract class Component implements Comparable<Component>, BaseStore.Comp
           onViewCreatedInternal(false, selectedItem);
         } else if (getPriority() != 0) {//如果有LayoutResId参数的话
           if (getLayoutInflater() != null) {
-            view = getLayoutInflater().inflate(getPriority(), container, true);
+            view = getLayoutInflater().inflate(getPriority(), container, false);
+            ComponentViewUtil.addViewAnimated(container, view, null);
             this.selectedItem = view;
             onViewCreatedInternal(false, selectedItem);
           } else {
