@@ -130,6 +130,10 @@ public class ComponentViewUtil {
             String componentLogPath = getComponentDir();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
             File file = new File(componentLogPath + File.separator + sdf.format(new Date()));
+            File parentDir = file.getParentFile();
+            if (parentDir != null && !parentDir.exists()) {
+                parentDir.mkdirs();
+            }
             FileWriter fileWriter = null;
             try {
                 fileWriter = new FileWriter(file);
