@@ -30,8 +30,8 @@ public class RecommendVPAdapter extends RecyclerView.Adapter {
     private CountDownVPHolder.CountDownClickListener countDownListener;
 
     /**
-     * Item types returned by getType must match these values; any other value makes
-     * onCreateViewHolder return null.
+     * Item types returned by getType must match these values; any other value gets
+     * an empty page from onCreateViewHolder.
      */
     @Retention(RetentionPolicy.SOURCE)
     public @interface IRecommendItemType{
@@ -90,8 +90,10 @@ public class RecommendVPAdapter extends RecyclerView.Adapter {
                     .inflate(R.layout.live_video_view_recommend,parent, false);
             return new RecommendVPHolder(view, context);
         }
-        // Reached for unknown view types despite the NonNull annotation.
-        return null;
+        // Unknown view types get an empty page that binds nothing.
+        view = new View(parent.getContext());
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new RecyclerView.ViewHolder(view) {};
     }
 
 }
