@@ -124,9 +124,11 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             SpannableString spannableString = new SpannableString(
                     "\uffe5" + couponInfo.discountAmount);
             // The large size covers the digits between the currency sign and the first "."; for
-            // discountAmount "20.00" that is "20". If the amount has no ".", indexOf returns -1
-            // and setSpan throws because the end comes before the start.
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(context, 28)), 1, spannableString.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // discountAmount "20.00" that is "20". If the amount has no ".", it covers all the
+            // digits.
+            int dotIndex = spannableString.toString().indexOf(".");
+            int spanEnd = dotIndex < 0 ? spannableString.length() : dotIndex;
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(context, 28)), 1, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             couponItemHolder.contentText.setText(spannableString);
         }
         // Neither branch resets contentText, so a recycled holder keeps the previous coupon's text
