@@ -79,7 +79,7 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
                 .setReceiverUidBuilder(liveRoomDetail!!.hostUid)
                 .setFunctionListener(liveFunctionCallback)
                 .setFragment2(getFragment())
-                .setLiveIdBuilder(liveRoomDetail!!.hostUid)
+                .setLiveIdBuilder(liveRoomDetail!!.liveId)
                 .setExtInfo(liveRoomDetail!!.anchorAvatar)
                 .setFollowed(follow)
                 .setBizType(liveRoomDetail!!.roomBizType)
