@@ -681,7 +681,7 @@ class CourseComponentInteraction @Keep constructor() : FragmentRoomComponent(), 
      */
     override fun getRoomLayoutHeight(): Int {
         val component = getComponentByName("GiftPanelComponent") ?: return 0
-        return component.view?.height ?: 0
+        return component.view?.takeIf { it.visibility == android.view.View.VISIBLE }?.height ?: 0
     }
 
     /**
