@@ -1044,7 +1044,7 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
     }
 
     public void insertMentionToInput(long uid, String nickName) {
-        if(roomDetail4.isRoomForbidden()) return;
+        if(roomDetail4 != null && roomDetail4.isRoomForbidden()) return;
         VideoInputCallback videoInputCallback = (VideoInputCallback) getComponent("InputPanelComponent");
         if (videoInputCallback != null) {
             videoInputCallback.mentionUser(uid, nickName);
@@ -1740,6 +1740,9 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         // and it also clears the chat-list guide. The method returns either way, so when the UI is
         // gone that transition is dropped and is not applied later. Every other transition goes
         // through handleRoomStatusChange with no UI check.
+        if (roomDetail4 == null) {
+            return;
+        }
         if (roomDetail4.getStatus() == 1 && message.status == 9) {
             if (canUpdateUi()) {
                 handleRoomStatusChange(message);
@@ -1829,10 +1832,10 @@ public abstract class BaseCourseRoomFragment extends BaseRoomFragment<ICourseRoo
         if (getRoomDetail() == null) {
             return;
         }
-        // Gift preparation is skipped until a room detail exists. The current live id is set as
-        // the panel's target uid.
+        // Gift preparation is skipped until a room detail exists. The host uid is set as the
+        // panel's target uid.
         preloader.setPanelType(getRoomBizType())
-                .setTargetUid(getCurrentLiveId())
+                .setTargetUid(getHostUid())
                 .setDynamicType(powerId, tips);
     }
 
