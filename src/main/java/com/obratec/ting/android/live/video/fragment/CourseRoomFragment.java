@@ -1340,9 +1340,8 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
 
         Bundle args = new Bundle();
         args.putLong("liveId", liveId);
-        // This is written under "album_id", while parseBundle reads "albumId", so albumId is
-        // filled only when another source supplies that key.
-        args.putLong("album_id", albumId);
+        // This is written under "albumId", the key that parseBundle reads.
+        args.putLong("albumId", albumId);
 
         args.putInt("play_source", playSource);
         roomFragment.setArguments(args);
