@@ -44,7 +44,7 @@ public class CommentSettingDialogFragment extends BaseLoadDialogFragment impleme
 
     /**
      * The host activity is captured here rather than from getActivity(); if neither the context
-     * nor the top activity is a MainActivity it stays null and onCreate and onStart will throw.
+     * nor the top activity is a MainActivity it stays null until onCreate takes getActivity().
      */
     public static CommentSettingDialogFragment newInstance(Context context, boolean allMsg) {
         CommentSettingDialogFragment fragment = new CommentSettingDialogFragment();
@@ -125,6 +125,9 @@ public class CommentSettingDialogFragment extends BaseLoadDialogFragment impleme
         readArguments();
         // Orientation comes from the activity's requested orientation, not the current
         // configuration, so a sensor-driven landscape counts as portrait here.
+        if (activity == null) {
+            activity = getActivity();
+        }
         landscape = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
         super.onCreate(savedInstanceState);
     }
