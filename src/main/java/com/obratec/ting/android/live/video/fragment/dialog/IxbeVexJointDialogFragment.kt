@@ -299,9 +299,9 @@ class IxbeVexJointDialogFragment : LiveBaseLoadDialogFragment(), View.OnClickLis
     }
 
     override fun onStart() {
-        // Without a dialog there is no window to style, so both the window setup and super.onStart
-        // are skipped.
+        // Without a dialog there is no window to style, so the window setup is skipped.
         if (dialog == null) {
+            super.onStart()
             return
         }
         val dialog = dialog
