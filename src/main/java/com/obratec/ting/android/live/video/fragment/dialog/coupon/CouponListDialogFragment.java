@@ -122,8 +122,11 @@ public class CouponListDialogFragment extends BaseLoadDialogFragment {
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 , WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         super.onStart();
-        getDialog().getWindow().getDecorView().setSystemUiVisibility(
-                hostActivity.getWindow().getDecorView().getSystemUiVisibility());
+        Activity activity = hostActivity != null ? hostActivity : getActivity();
+        if (activity != null) {
+            getDialog().getWindow().getDecorView().setSystemUiVisibility(
+                    activity.getWindow().getDecorView().getSystemUiVisibility());
+        }
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
