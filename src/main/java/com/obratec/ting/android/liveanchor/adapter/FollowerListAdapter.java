@@ -83,9 +83,9 @@ public class FollowerListAdapter extends HolderAdapter<Anchor> {
         FollowerHolder holder = (FollowerHolder) viewHolder;
 
         String url = getAvatarUrl(data);
-        // The image load is skipped when the middle logo is null, even if the logo or large logo
-        // is set, so a recycled row can keep the previous anchor's avatar.
-        if (data.getMiddleLogo() != null) {
+        // The image is loaded on every bind, so a recycled row never keeps the previous anchor's
+        // avatar.
+        if (url != null) {
             ImageManager.getInstance(context).displayImageWithFlag(holder.avatar, url, DrawableIds.host_common_default_avatar_gray,
                     DensityUtils.dp2px(context, 30.0F), DensityUtils.dp2px(context, 30.0F), false);
         }
