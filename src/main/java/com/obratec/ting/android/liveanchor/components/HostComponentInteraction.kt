@@ -223,9 +223,9 @@ class HostComponentInteraction @Keep constructor() : AudienceComponentInteractio
     }
 
     override fun onMuteChanged(mute: Boolean) {
-        // The mute flag is forwarded unchanged as the enabled argument; keep the two in sync if
-        // either side's meaning changes.
-        anchorFragment?.setMicEnabled(mute)
+        // The mute flag is inverted into the enabled argument; keep the two in sync if either
+        // side's meaning changes.
+        anchorFragment?.setMicEnabled(!mute)
         val component: Component? = getComponentByName("FriendModeComponent")
         (component as LiveRoomCallback?)?.onVoiceChanged(mute)
     }
