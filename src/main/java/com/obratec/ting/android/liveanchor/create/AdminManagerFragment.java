@@ -242,7 +242,7 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
         lp.leftMargin = DensityUtils.dpToPx(mContext, 10);
         lp.bottomMargin = DensityUtils.dpToPx(mContext, 10);
         llHeader.addView(tv, lp);
-        llHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(mContext, 10)));
+        llHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         llHeader.setBackgroundColor(ContextCompat.getColor(mContext, ColorResources.live_color_f4f4f4_1e1e1e));
         // The list itself is transparent, so the page background shows through.
         listView.getRefreshableView().setBackgroundColor(Color.TRANSPARENT);
@@ -377,9 +377,20 @@ public class AdminManagerFragment extends BaseFragment2 implements FollowerListA
                         listView.onRefreshComplete();
                     }
                 });
+            } else {
+                isFollowLoading = false;
+                listView.onRefreshComplete();
+                if (followers.isEmpty()) {
+                    onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isFollowLoading = false;
+            listView.onRefreshComplete();
+            if (followers.isEmpty()) {
+                onPageLoadingCompleted(BaseFragment.PageState2.NETWOEKERROR);
+            }
         }
     }
 
