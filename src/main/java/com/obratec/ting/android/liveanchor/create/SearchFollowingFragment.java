@@ -51,6 +51,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
     private List<AdminListM.Admin> adminList;
     private List<AdminFollowListM.AdminAnchor> followList;
     private boolean adminManageable = false;
+    private String lastKeyword;
 
     public SearchFollowingFragment() {
         super(false, 1, null);
@@ -108,12 +109,13 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
             }
 
             // Every edit starts a new search, so typing "abc" sends three requests. Their
-            // responses can arrive in any order, and the last one to land sets the list.
+            // responses can arrive in any order, and only the one for the latest keyword sets the list.
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
                     SearchFollowingFragment.this.loadFollowings(s.toString());
                     SearchFollowingFragment.this.clearButton.setVisibility(0);
                 } else {
+                    SearchFollowingFragment.this.lastKeyword = null;
                     SearchFollowingFragment.this.progressBar.setVisibility(4);
                     SearchFollowingFragment.this.noContentText.setVisibility(4);
                     SearchFollowingFragment.this.clearButton.setVisibility(4);
@@ -127,8 +129,9 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
         });
     }
 
-    private void loadFollowings(String keyword) {
+    private void loadFollowings(final String keyword) {
         if (canUpdateUi()) {
+            lastKeyword = keyword;
             progressBar.setVisibility(View.VISIBLE);
             noContentText.setVisibility(View.INVISIBLE);
             Map<String, String> map = LiveCommonUtils2.createNoCacheParams();
@@ -143,7 +146,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
             CommonRequestForLive.queryMyFollowings(map, new ResultCallback<AdminFollowListM>() {
                 public void onSuccess(AdminFollowListM object) {
                     CountDownHelper.TraceLogger.log("load follows success " + object);
-                    if (SearchFollowingFragment.this.canUpdateUi()) {
+                    if (SearchFollowingFragment.this.canUpdateUi() && keyword.equals(lastKeyword)) {
                         progressBar.setVisibility(View.INVISIBLE);
                         if (object != null && object.getList() != null && !object.getList().isEmpty()) {
                             CountDownHelper.TraceLogger.log("list " + object.getList());
@@ -167,7 +170,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
                 }
 
                 public void onError(int code, String message) {
-                    if (SearchFollowingFragment.this.canUpdateUi()) {
+                    if (SearchFollowingFragment.this.canUpdateUi() && keyword.equals(lastKeyword)) {
                         // An error only replaces the content when nothing is listed, so results
                         // from an earlier keyword stay visible after a later search fails. Code
                         // 604 is reported as a network problem.
