@@ -6,6 +6,7 @@ import static liveroom.RoomStart.startMainAfterLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,5 +77,10 @@ public class AnchorMicPanelJobTest {
     View anchor = ((RecyclerView) page.findViewById(R.id.live_search_list)).getChildAt(0);
     assertEquals("anchor" + OTHER, ((TextView) anchor.findViewById(R.id.live_tv_nickname)).getText().toString());
     assertTrue(anchor.findViewById(R.id.live_btn_accept_mic_request).isShown());
+
+    // a search for letters, sent with enter, shows the no-match line (the id search takes numbers)
+    mic.getSearchInput().setText("night");
+    mic.getSearchInput().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    assertTrue(mic.getSearchNoneText().isShown());
   }
 }

@@ -145,6 +145,10 @@ class DrabeVanMicDialogFragment(
     lateinit var mAudienceMicList: MicPagerAdapter.Page
     private var videoLinkDialog: ConfirmDialog? = null
     private var audienceLinkDialog: ConfirmDialog? = null
+    private var videoLinkUid: Long = 0
+    private var videoLinkNickname: String = ""
+    private var audienceLinkUid: Long = 0
+    private var audienceLinkNickname: String = ""
 
     private fun onSearchItemClicked(position: Int, uid: Long, nickname: String?) {
         ZalviDorManager.TraceBuilder().setMetaId(33534)
@@ -203,6 +207,8 @@ class DrabeVanMicDialogFragment(
     }
 
     private fun showAudienceLinkDialog(uid: Long, nickname: String) {
+        audienceLinkUid = uid
+        audienceLinkNickname = nickname
         if (audienceLinkDialog == null) {
             val context = context
             audienceLinkDialog = if (context != null) ConfirmDialog(
@@ -216,6 +222,8 @@ class DrabeVanMicDialogFragment(
 
                     override fun onConfirm() {
                         audienceLinkDialog?.dismiss()
+                        val uid = audienceLinkUid
+                        val nickname = audienceLinkNickname
                         // inviteRoomMic is sent only after stopMic succeeds. If stopping fails, no
                         // invite is sent.
                         mXmMicService?.stopMic(object : ISendCallback {
@@ -246,6 +254,8 @@ class DrabeVanMicDialogFragment(
     }
 
     private fun showVideoLinkDialog(uid: Long, nickname: String) {
+        videoLinkUid = uid
+        videoLinkNickname = nickname
         if (videoLinkDialog == null) {
             val context = context
             videoLinkDialog = if (context != null) ConfirmDialog(
@@ -259,6 +269,8 @@ class DrabeVanMicDialogFragment(
 
                     override fun onConfirm() {
                         videoLinkDialog?.dismiss()
+                        val uid = videoLinkUid
+                        val nickname = videoLinkNickname
                         // Only the first joined user is kicked before the invite, matching
                         // hasVideoMic, which checks only index 0.
                         if (joinedMicUsers.size > 0) {
@@ -398,14 +410,12 @@ class DrabeVanMicDialogFragment(
         // The list is changed while it is being iterated, which is only tolerated because the loop
         // returns right after the single remove.
         for (mic in micUserList) {
-            // A user who leaves the applying list without joining is moved into joinedMicUsers,
-            // and back into normalUsers, in one step.
+            // A user who leaves the applying list without joining is moved back into normalUsers
+            // in one step.
             if (mic.uid == user.uid && !isJoin) {
                 micUserList.remove(mic)
-                // Any old entry with the same uid is removed before the add, so joinedMicUsers
-                // never holds one uid twice.
+                // Any entry with the same uid is removed from joinedMicUsers.
                 joinedMicUsers.removeIf { joined -> joined.uid == user.uid }
-                joinedMicUsers.add(mic)
                 micAdapter?.updateJoinedUsers(joinedMicUsers)
                 selectedUids.remove(mic.uid)
                 updateEmptyState()
@@ -631,9 +641,10 @@ class DrabeVanMicDialogFragment(
     }
 
     private fun searchInviteInfo(fmId: String) {
-        // toLong throws on non-numeric input. The only caller passes raw search text after
+        // Non-numeric input is shown as no match. The only caller passes raw search text after
         // checking it is non-empty.
-        CommonRequestForLive.queryInviteInfo(fmId.toLong(), object : ResultCallback<List<AnchorInvitedInfo>> {
+        val searchId = fmId.toLongOrNull() ?: run { showSearchNone(); return }
+        CommonRequestForLive.queryInviteInfo(searchId, object : ResultCallback<List<AnchorInvitedInfo>> {
             override fun onSuccess(list: List<AnchorInvitedInfo>?) {
                 // A first entry with userId 0 is treated as no match.
                 if (list != null && list.isNotEmpty() && list[0].userId != 0L) {
