@@ -74,10 +74,10 @@ public class ChatMessage extends ImMessage implements IUserMessage, Serializable
     }
     
     /**
-     * def is ignored here; a null still gives 0 and not def.
+     * A null gives def.
      */
     public static int unBoxValueSafely(Integer i, int def) {
-        return i != null ? i : 0;
+        return i != null ? i : def;
     }
     
     public static boolean unBoxValueSafely(Boolean source) {
