@@ -835,6 +835,7 @@ public class XmLiveServiceImpl implements IXmMicService {
         // All session state is reset to the same values a new instance starts with. The stream
         // manager is dropped, so the next joinRoom creates one for its role.
         mMuteStrategy = 0;
+        mMuteType = MuteType.MUTE_TYPE_UNMUTE;
         isJoinRoom = false;
         userID = "";
         mRole = Role.AUDIENCE;
