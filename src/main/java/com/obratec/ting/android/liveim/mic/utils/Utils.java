@@ -15,6 +15,7 @@ import app.cylenia.CyleNiaService;
 import app.cylenia.RoomSession;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -89,9 +90,14 @@ public class Utils {
             // The arguments are formatted before the call, so a slow toString on an argument adds
             // to the time spent on every call.
             LogHelper2.output(false, "[Proxy]: invoke " + name + ", args: " + (args != null ? Arrays.toString(args) : "null"));
-            // A checked or runtime exception thrown by the target comes back wrapped in
-            // InvocationTargetException and skips the timing log.
-            Object ret = method.invoke(mOrigin, args);
+            // A checked or runtime exception thrown by the target is taken out of
+            // InvocationTargetException and rethrown as is, and skips the timing log.
+            Object ret;
+            try {
+                ret = method.invoke(mOrigin, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
             long t2 = System.currentTimeMillis();
             LogHelper2.output(false, "[Proxy]: after invoke " + name + ", cost: " + (t2 - t1));
             LogHelper2.log("[Proxy] **************** ");
