@@ -188,8 +188,8 @@ public class XmRtcServiceImpl implements IXmRtcService {
     }
 
     /**
-     * The config is parsed before validation. userId must parse as a long, because a null or
-     * non-numeric value throws before the empty-value checks run.
+     * The config is parsed after validation. A userId that does not parse as a long is reported
+     * through the failure callback.
      */
     @Override
     public void init(int rtcProviderType,Application context, InitConfig innerConfig, LibraryLoader soLoader, FailureCallback failureCallback) {
@@ -197,14 +197,6 @@ public class XmRtcServiceImpl implements IXmRtcService {
         initImListener();
         mRtcProviderType = rtcProviderType;
         mZegoSoLoader = soLoader;
-        mAppId = innerConfig.appId;
-        mUid = Long.parseLong(innerConfig.userId);
-        mGroupId = innerConfig.roomId;
-        mNickname = innerConfig.nickName;
-        mMuteStrategy = innerConfig.muteStrategy;
-        // The internal listener is registered before validation, so it stays registered even when
-        // the init parameters are rejected.
-        mAVService.addAvEventListener(mAVEventListener);
         // Failure is reported with code -1 when there is no AV service or the config lacks an app
         // key, app id or user id.
         if (checkNoAVService() || !checkInitConfig(innerConfig)) {
@@ -213,6 +205,20 @@ public class XmRtcServiceImpl implements IXmRtcService {
             }
             return;
         }
+        mAppId = innerConfig.appId;
+        try {
+            mUid = Long.parseLong(innerConfig.userId);
+        } catch (NumberFormatException e) {
+            if (failureCallback != null) {
+                failureCallback.onFailed(-1, "初始化参数错误");
+            }
+            return;
+        }
+        mGroupId = innerConfig.roomId;
+        mNickname = innerConfig.nickName;
+        mMuteStrategy = innerConfig.muteStrategy;
+        // The internal listener is registered only after the init parameters are accepted.
+        mAVService.addAvEventListener(mAVEventListener);
         // The init result is not forwarded anywhere. Callers learn the outcome from getInitStatus.
         mAVService.initAvService(rtcProviderType, context, innerConfig, soLoader, new ResultCallback<Integer>() {
             @Override
@@ -1213,7 +1219,7 @@ public class XmRtcServiceImpl implements IXmRtcService {
         if (checkNoAVService()) {
             return;
         }
-        mAVService.addPublishCdnUrl(url, featureType, callback);
+        mAVService.removePublishCdnUrl(url, featureType, callback);
     }
 
     @Override
