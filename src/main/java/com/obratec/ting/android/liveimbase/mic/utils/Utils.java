@@ -14,6 +14,7 @@ import app.cylenia.CyleNiaService;
 import app.cylenia.RoomSession;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -78,7 +79,12 @@ public class Utils {
             // lines.
             LogHelper2.output(false, "[Proxy]: invoke " + methodName + ", args: " + (args != null ? Arrays.toString(args) : "null"));
             // The wrapped object's return value is passed back unchanged.
-            Object result = method.invoke(mOrigin, args);
+            Object result;
+            try {
+                result = method.invoke(mOrigin, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
             LogHelper2.output(false, "[Proxy]: after invoke " + methodName + ", cost: " + (System.currentTimeMillis() - start));
             LogHelper2.log("[Proxy] **************** ");
             return result;
