@@ -287,15 +287,15 @@ public class LiveAppFragmentActionImpl extends LiveFragmentActionImpl implements
             RalteRiaCallManager.getInstance().log("live app onReceiveConnectedMsg getCurrentRoomCore not null ");
             return;
         }
-        // Passes null where new1v1RoomFragment passes the caller's extra, so the extra bundle
-        // given here is not forwarded.
+        // Passes the caller's extra, as new1v1RoomFragment does, so the extra bundle given here
+        // is forwarded.
         Live1v1RoomFragment fragment = Live1v1RoomFragment.newInstance(
                 isAnchor,
                 isVoice,
                 userSpeakerId,
                 roomId,
                 Live1v1RoomSourceType.fromValue(sourceEntrance),
-                null);
+                extra);
         LiveRouterUtil.startFragmentOnMain(fragment);
         RalteRiaCallManager.getInstance().log("live app onReceiveConnectedMsg  go 1v1Room ");
     }
