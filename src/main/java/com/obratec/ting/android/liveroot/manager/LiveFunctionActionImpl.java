@@ -245,9 +245,8 @@ public class LiveFunctionActionImpl implements ILiveFunctionAction {
     @Override
     public void openGiftPanel(FragmentActivity activity, long roomId, long liveId, long guestPtUid, long hostUid, int defaultTab) {
         try {
-            // hostUid is passed in the second slot, where roomId would fit the signature, and
-            // roomId and defaultTab are unused.
-            LiveRouter.getLamiaAction().openGiftPanel(activity, hostUid, liveId, guestPtUid, hostUid);
+            // defaultTab is unused.
+            LiveRouter.getLamiaAction().openGiftPanel(activity, roomId, liveId, guestPtUid, hostUid);
         } catch (Exception e) {
             e.printStackTrace();
         }
