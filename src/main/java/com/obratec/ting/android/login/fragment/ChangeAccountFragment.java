@@ -197,6 +197,9 @@ public class ChangeAccountFragment extends BaseFragment2 {
             @Override
             public void onError(int code, String msg) {
                 CommonRequestM.getInstanse().setHandlerCommonCookie(null);
+                if (!canUpdateUi()) {
+                    return;
+                }
                 // Code 50 means the stored token is no longer valid. The user must log in again;
                 // switching cannot recover it.
                 if (code == 50) {
