@@ -316,6 +316,9 @@ class FreePasswordFragment() : BaseLoginFragment(true, null), View.OnClickListen
         lastLoadTime = System.currentTimeMillis()
         FreePasswordManager.loadAuthCode(object : ResultCallback<LogoutModel> {
             public override fun onSuccess(result: LogoutModel?) {
+                if (!canUpdateUi()) {
+                    return
+                }
                 // A null result is stored as-is; the button is still enabled and the user info
                 // simply keeps its previous display.
                 payload = result
@@ -325,6 +328,9 @@ class FreePasswordFragment() : BaseLoginFragment(true, null), View.OnClickListen
             }
 
             public override fun onError(code: Int, message: String?) {
+                if (!canUpdateUi()) {
+                    return
+                }
                 dismissLoadingDialog()
                 // A failed fetch falls through to one-key login without a toast, because the user
                 // never tried this login path.
