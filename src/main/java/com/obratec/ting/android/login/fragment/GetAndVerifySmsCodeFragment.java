@@ -271,6 +271,7 @@ public class GetAndVerifySmsCodeFragment extends BaseLoginFragment
             type = getArguments().getInt("type");
             uid = getArguments().getLong("uid");
             bizKey = getArguments().getString("bizKey");
+            loginByEmail = getArguments().getBoolean("loginByEmail");
         }
     }
 
