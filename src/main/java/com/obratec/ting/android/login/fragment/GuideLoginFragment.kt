@@ -584,6 +584,8 @@ class GuideLoginFragment : BaseLoginFragment(false, null), View.OnClickListener,
         // 结果有效且页面没有被用户操作，进入一键登录模式
         if (result != null && !preVerifyCancelled && canUpdateUi()) {
             handlePreVerifyResult(result)
+        } else if (result == null && canUpdateUi()) {
+            showPhoneLoginMode()
         }
     }
     override fun onVerifyFailed(code: Int, msg: String?) {
