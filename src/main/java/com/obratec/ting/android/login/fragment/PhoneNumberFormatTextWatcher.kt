@@ -89,21 +89,24 @@ class PhoneNumberFormatTextWatcher(
     }
 
     /**
-     * Returns the index of the digit after targetDigitCount digits, skipping spaces; with target 4
-     * in "138 0013 8000" the result is 5. Past the last digit it returns the end.
+     * Returns the index just after the targetDigitCount-th digit, leaving following spaces after the
+     * cursor; with target 4 in "138 0013 8000" the result is 5. Past the last digit it returns the end.
      */
     private fun findCursorPosition(formattedText: String, targetDigitCount: Int): Int {
         var remaining = targetDigitCount
+        if (remaining <= 0) {
+            return 0
+        }
         formattedText.forEachIndexed { index, char ->
             if (!char.isDigit()) {
                 return@forEachIndexed
             }
 
-            if (remaining == 0) {
-                return index
-            }
-
             remaining--
+
+            if (remaining == 0) {
+                return index + 1
+            }
         }
         return formattedText.length
     }
