@@ -186,12 +186,15 @@ public class SmsLoginProxyFragment extends BaseDialogFragment implements Vertica
 
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // Replaces the listener set in onCreateDialog, so back dismisses directly. The repeat
-            // check ignores held-key repeats.
+            // On the code page back goes to the listener set in onCreateDialog, which asks first;
+            // otherwise back dismisses directly. The repeat check ignores held-key repeats.
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+                        if (getChildFragmentManager().getBackStackEntryCount() > 1) {
+                            return keyListener.onKey(dialog, keyCode, event);
+                        }
                         SmsLoginProxyFragment.this.dismiss();
                         return true;
                     }
