@@ -285,6 +285,7 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
                 // A response counts as success only when it is non-null, ret is 0 and the bizKey
                 // is non-empty. Any other case shows a generic failure and clears the input.
                 if(response == null || response.getRet() != 0 || TextUtils.isEmpty(response.getBizKey())) {
+                    dismissLoadingDialog();
                     tvError.setText("操作失败,请稍后再试!");
                     verificationCodeView.clearPassword();
                     XdcsLogger.recordEvent("Login", "verifySms error, isNull = " + (response == null) + ", ret = " + (response == null ? -1 : response.getRet()) + ", isBizKeyEmpty = " + (response == null || TextUtils.isEmpty(response.getBizKey())));
@@ -318,6 +319,7 @@ public class SmsVerificationCodeFragment extends BaseLoginFragment implements Vi
 
                     @Override
                     public void onError(int code, String msg) {
+                        dismissLoadingDialog();
                         if (canUpdateUi()) {
                             tvError.setText(msg);
                             verificationCodeView.clearPassword();
