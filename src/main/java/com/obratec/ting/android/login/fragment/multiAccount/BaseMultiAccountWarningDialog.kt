@@ -1,5 +1,6 @@
 package com.obratec.ting.android.login.fragment.multiAccount
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -100,11 +101,16 @@ abstract class BaseMultiAccountWarningDialog(private val data: MultiAccountInfoF
     }
 
     /**
-     * Every dismissal goes through here, including the one createDialog triggers on an older
+     * Every dismiss call goes through here, including the one createDialog triggers on an older
      * dialog, so callBack hears the result once per dismiss call.
      */
     override fun dismiss() {
         super.dismiss()
+        callBack?.dispatch(javaClass, 0, "{\"resultCode\":$resultCode}")
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         callBack?.dispatch(javaClass, 0, "{\"resultCode\":$resultCode}")
     }
 
