@@ -338,7 +338,7 @@ public class RegisterStepFourFragment extends BaseRegisterFragment implements Vi
         if (recommand == null || recommand.length <= 0) {
             return;
         }
-        if (getActivity() != null) {
+        if (getActivity() != null && getView() != null) {
             final PopupWindow popupWindow = new PopupWindow(getActivity());
             popupWindow.setHeight(ListView.LayoutParams.WRAP_CONTENT);
             // The popup is as wide as the input area and hangs 5 dp below it. This needs the view
