@@ -173,9 +173,9 @@ class MultiAldaTroInfoDialog(mulitAccountInfo: MultiAccountInfo) : BaseDialogFra
                     // Remove any pending retry before posting, so at most one retryRunnable is
                     // ever queued.
                     TaskScheduler.removeMain(retryRunnable)
-                    // The retry fires duration + 2000 ms later. For example, a send 20000 ms ago
-                    // schedules the retry in 22000 ms.
-                    TaskScheduler.postMainDelayed(retryRunnable, duration + 2000)
+                    // The retry fires 2000 ms after the 60000 ms cooldown ends. For example, a send
+                    // 20000 ms ago schedules the retry in 42000 ms.
+                    TaskScheduler.postMainDelayed(retryRunnable, 60000 - duration + 2000)
                 }
             }
             1 -> {
