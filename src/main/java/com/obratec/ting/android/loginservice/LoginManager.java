@@ -143,10 +143,10 @@ public class LoginManager {
   }
 
   public void loginByType(int type, LoginStrategyProvider provider, FragmentActivity activity, LoginStateListener loginStateListener) {
-    provider.getLoginStrategyByType(type);
-    // Passes null credentials and null strategy, so only types that need neither do anything;
+    ThirdPartyLoginLauncher strategy = provider.getLoginStrategyByType(type);
+    // Passes null credentials and the provider's strategy, so only strategy types do anything;
     // types 0, -1 and 6 throw on null credentials.
-    performLogin(type, null, activity, null, loginStateListener);
+    performLogin(type, strategy, activity, null, loginStateListener);
   }
 
   private Callback listener;
