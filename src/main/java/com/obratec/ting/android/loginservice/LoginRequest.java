@@ -560,6 +560,10 @@ public class LoginRequest {
         oneKeyLogin(sender, oneKeyLoginParams, new LoginCallback<OneKeyLoginModel>() {
             @Override
             public void onSuccess(@Nullable OneKeyLoginModel data) {
+                if (null != data && data.getRet() != 0) {
+                    sendRetryLaterLogin(callback);
+                    return;
+                }
                 // A null model ends the flow silently; the caller's callback is never invoked.
                 if (null != data) {
                     loginWithMobileKey(sender, new HashMap<String, String>() {
