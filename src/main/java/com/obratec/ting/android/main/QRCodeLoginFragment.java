@@ -57,9 +57,11 @@ public class QRCodeLoginFragment extends BaseFragment2 implements View.OnClickLi
         findViewById(ViewIds.main_qrcodeLogin_cancel).setOnClickListener(this);
 
         TextView textView = findViewById(ViewIds.main_qrcode_login_which_login);
-        // initUi dereferences loginResult without a null check, so the fragment must be created
-        // through newInstanceWithResult with a non-null result.
-        textView.setText(loginResult.getWhichLogin() + "登录确认");
+        // The result is absent after recreation from saved state, so the text is set only when
+        // the fragment was created through newInstanceWithResult with a non-null result.
+        if (loginResult != null) {
+            textView.setText(loginResult.getWhichLogin() + "登录确认");
+        }
     }
 
     @Override
