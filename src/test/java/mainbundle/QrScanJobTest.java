@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import app.resources5.ViewIds;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obratec.ting.android.R;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The QR code scan screen that iting://open?msg_type=409 opens on the main screen: a picture
@@ -124,6 +126,34 @@ public class QrScanJobTest {
     }
     assertNotNull("the cropper is asked for", crop);
     assertEquals("com.android.camera.action.CROP", crop.getAction());
+  }
+
+  @Test
+  public void theCameraStillReadsCodesAfterACroppedPictureHadNone() throws Exception {
+    File blank = File.createTempFile("nocode", ".png");
+    try (FileOutputStream out = new FileOutputStream(blank)) {
+      Bitmap white = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+      white.eraseColor(0xffffffff);
+      white.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    pickFromAlbum(blank);
+    ShadowActivity.IntentForResult crop = null;
+    for (int i = 0; i < 50 && crop == null; i++) {
+      Thread.sleep(100);
+      idle(1);
+      crop = shadowOf(main).getNextStartedActivityForResult();
+    }
+    assertNotNull("the cropper is asked for", crop);
+    // the cropper comes back, and its cut-out holds no code either
+    shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, null);
+    Result seen = new Result("hello ting 42", null, null, BarcodeFormat.QR_CODE);
+    DefaultScanResultFragment result = null;
+    for (int i = 0; i < 50 && (result = find(main, DefaultScanResultFragment.class)) == null; i++) {
+      scan.handleResult(seen); // the camera then reads a code, as its scanner view hands it on
+      Thread.sleep(100);
+      idle(1);
+    }
+    assertNotNull("the camera's code is taken after the failed crop", result);
   }
 
   /** Taps the album button and answers the picker with the picture's file. */

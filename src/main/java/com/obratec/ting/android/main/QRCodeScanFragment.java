@@ -770,6 +770,7 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
 			} else if (uri != null) { // 裁剪图片
 				qrCodeScanFragment.cropImage(uri);
 			} else {
+				qrCodeScanFragment.photoBusy = false;
 				ToastUtil.showFailToast(R.string.live_scan_cannot_recognize_qr_code);
 			}
         }
