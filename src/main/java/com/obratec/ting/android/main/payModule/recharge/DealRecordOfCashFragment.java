@@ -56,8 +56,8 @@ public class DealRecordOfCashFragment extends AbsDealFragment implements Refresh
 
     @Override
     protected void loadData() {
-        // Refresh or load-more that arrives while a request is in flight is ignored; onRefresh and
-        // onLoadMore still change pageNum.
+        // Refresh or load-more that arrives while a request is in flight is ignored; onLoadMore
+        // still changes pageNum.
         if(loading){
             return;
         }
@@ -68,6 +68,10 @@ public class DealRecordOfCashFragment extends AbsDealFragment implements Refresh
     @Override
     public void onRefresh() {
         // A refresh restarts at page 1, and that result clears the list before adding.
+        if (loading) {
+            listView.onRefreshComplete();
+            return;
+        }
         pageNum = 1;
         loadData();
     }
