@@ -28,6 +28,8 @@ class RechargeDiamondAdultCheckDialog private constructor(
     private val info: Any?,
 ) : BaseLoadDialogFragment(), View.OnClickListener {
 
+    constructor() : this(0, null)
+
     companion object {
         /**
          * Returns false and shows nothing without a host fragment. The child fragment manager ties
@@ -48,7 +50,7 @@ class RechargeDiamondAdultCheckDialog private constructor(
                 "fufei",
                 "recharge_require_check_info", null
             )
-                ?: return "http://live.example/anchor-verify-web/index"
+                ?: return "https://live.example/anchor-verify-web/index"
             // Malformed JSON or an empty "url" field falls through to the default below.
             try {
                 val url = JSONObject(json).optString("url")
@@ -56,7 +58,7 @@ class RechargeDiamondAdultCheckDialog private constructor(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return "http://live.example/anchor-verify-web/index"
+            return "https://live.example/anchor-verify-web/index"
         }
     }
 
@@ -107,6 +109,8 @@ class RechargeDiamondAdultCheckDialog private constructor(
                 )
                 ViewUtils.setText(verifyButton, "我知道了")
             }
+            // A dialog recreated by the system has lost its type and info, so it closes.
+            else -> dismiss()
         }
     }
 
