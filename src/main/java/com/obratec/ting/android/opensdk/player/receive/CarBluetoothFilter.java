@@ -131,7 +131,7 @@ public class CarBluetoothFilter {
             int carState = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP);
             int handsFreeState = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             int healthState = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEALTH);
-            // 最终的连接状态码（BluetoothProfile 常量，如 BluetoothAdapter.STATE_CONNECTED、STATE_CONNECTING 等）
+            // 最终选中的 profile（BluetoothProfile 常量，如 A2DP、HEADSET、HEALTH）
             int connectState = -1;
             /**
              * 每个能力独立，同一设备可以同时支持多个 profile
@@ -139,11 +139,11 @@ public class CarBluetoothFilter {
              */
             if (carState == BluetoothProfile.STATE_CONNECTED) {//Profile / Service → 定义两个设备之间通信协议能力的“服务能力标签”
                 // 通过代理获取连接的 A2DP 设备
-                connectState = carState;
+                connectState = BluetoothProfile.A2DP;
             } else if (handsFreeState == BluetoothProfile.STATE_CONNECTED) {
-                connectState = handsFreeState;
+                connectState = BluetoothProfile.HEADSET;
             } else if (healthState == BluetoothProfile.STATE_CONNECTED) {
-                connectState = healthState;
+                connectState = BluetoothProfile.HEALTH;
             }
             // 超时检查
             Runnable timeoutRunnable = new Runnable() {
@@ -157,7 +157,7 @@ public class CarBluetoothFilter {
             // 创建 Handler 关联“主线程”的 Looper，, 异步执行任务
             Handler handler = new Handler(Looper.getMainLooper());
             // The proxy is requested only when one of the three profiles reports STATE_CONNECTED,
-            // and the connected state value is passed as the profile argument to getProfileProxy;
+            // and that profile's id is passed as the profile argument to getProfileProxy;
             // when nothing is connected only the timeout fires, reporting false.
             if (connectState != -1) {
                 //getProfileProxy异步 → 系统返回一个 代理对象，允许你 通过代理查询或控制蓝牙服务
@@ -192,6 +192,7 @@ public class CarBluetoothFilter {
                                             // 车载音频设备但不在车载蓝牙名单中：上报后结束
                                             if (BluetoothClass.Device.AUDIO_VIDEO_CAR_AUDIO == bluetoothDevice.getBluetoothClass().getDeviceClass()) {
                                                 XDCSCollectUtil.statErrorToXDCS("CarBlueCheckError", "deviceName=" + bluetoothDevice.getName());
+                                                if (callback != null) callback.onResult(false);
                                                 return;
                                             }
                                         }
