@@ -291,7 +291,7 @@ public class OnPlayErrorRetryUtilForPlayProcess {
         }
         // Any online error except 612 gets at most one repeat-based retry per code or track; 612
         // has passed its own two-repeat check above.
-        if (playErrorState.canRetryPlay()) {
+        if ((e != null && e.getWhat() == 612) || playErrorState.canRetryPlay()) {
             Logger.logToSd("OnPlayErrorRetryUtilForPlayProcess = retryPlay");
             if (retryCallback != null) {
                 retryCallback.onRetry();
