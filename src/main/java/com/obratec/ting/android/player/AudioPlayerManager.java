@@ -601,9 +601,9 @@ public class AudioPlayerManager {
             if (af != null) {
                 af.release();
             }
-            // The player is started only when a controller exists and is not paused. State still
+            // The player is started unless a controller exists and is paused. State still
             // moves to started either way.
-            if (af != null && !af.isPaused()) {
+            if (af == null || !af.isPaused()) {
                 if (state == 6 && player != null && player instanceof XmExoMediaPlayer) {
                     // An Exo player that has completed is reset before start.
                     player.reset();
@@ -651,7 +651,7 @@ public class AudioPlayerManager {
        Logger.logToFile("XmAudioPlayerManager resetMediaPlayer");
         if (player != null) {
             player.reset();
-            state = 1;
+            state = 0;
             lastUrl = null;
             bufferPercent = 0;
             duration = 0;
@@ -715,6 +715,7 @@ public class AudioPlayerManager {
         // A completed player must be started again before the seek can take effect.
         if (state == 6) {//声音文件已经播放完成，先开启声音，然后再seek
             player.start();
+            state = 3;
             if (callback != null) {
                 callback.onStarted();
             }
@@ -758,7 +759,7 @@ public class AudioPlayerManager {
     }
 
     public void setHttpConfig(HttpConfig httpConfig) {
-        if (this.httpConfig != null) {
+        if (this.httpConfig != null || httpConfig != null) {
             this.httpConfig = httpConfig;
             if (player != null) {
                 if (httpConfig != null) {
@@ -964,7 +965,7 @@ public class AudioPlayerManager {
 
     public float getCurrentSpeed() {
         if (player instanceof XmExoMediaPlayer) {
-            return ((XmExoMediaPlayer) player).getVolume();
+            return tempo;
         }
         return 0;
     }
