@@ -72,7 +72,7 @@ public class SoundBalance {
     }
 
     /**
-     * Synchronizes on the class, not the instance lock used by applyBalance. After this call
+     * Synchronizes on the class and on the instance lock used by applyBalance. After this call
      * getInstance builds a fresh object with a new handle.
      */
     public synchronized static void destroy() {
@@ -81,8 +81,10 @@ public class SoundBalance {
         }
 
         if (instance != null) {
-            instance.release(instance.nativeHandle);
-            instance.nativeHandle = 0;
+            synchronized (instance) {
+                instance.release(instance.nativeHandle);
+                instance.nativeHandle = 0;
+            }
             instance = null;
         }
     }
