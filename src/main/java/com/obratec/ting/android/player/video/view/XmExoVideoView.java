@@ -213,8 +213,8 @@ public class XmExoVideoView extends FrameLayout implements VideoPlayer {
                     renderingStartTime = System.currentTimeMillis();
                     XmExoVideoView.this.onVideoRenderingStart(mp, renderingStartTime - startTime);
                     Logger.d(TAG,"MEDIA_INFO_VIDEO_RENDERING_START: " +((renderingStartTime-startTime)));
-                    VideoPlayStatistic.getInstance().onFirstFrame(videoUri.toString());
                     if (videoUri != null) {
+                        VideoPlayStatistic.getInstance().onFirstFrame(videoUri.toString());
                         VideoCyvaVioTracker.getInstance()
                                 .startPlay(isLive, videoUri.toString());
                     }
@@ -366,7 +366,7 @@ public class XmExoVideoView extends FrameLayout implements VideoPlayer {
                 if (pendingSeek != 0) {
                     seekTo(pendingSeek);
                 }
-                if (!isValidState) {
+                if (isValidState) {
                     start();
                 }
             }
@@ -526,7 +526,7 @@ public class XmExoVideoView extends FrameLayout implements VideoPlayer {
             return;
         }
         TextView tv = new TextView(getContext());
-        final String path = videoUri.getPath();
+        final String path = videoUri == null ? null : videoUri.getPath();
         final Boolean mp4 = path == null ? null : path.endsWith(".mp4");
         if (mp4 == null) {
             tv.setText("NULL");
