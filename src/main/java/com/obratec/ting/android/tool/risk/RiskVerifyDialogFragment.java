@@ -127,12 +127,13 @@ public class RiskVerifyDialogFragment extends RickVerifyBaseDialogFragment
     private void loadWebPage() {
         if (this.webView != null && !TextUtils.isEmpty(this.loadUrl)) {
             RiskVerifyConfig config = RiskVerifyManager.getInstance().getConfig();
+            String url = this.loadUrl;
             if (config != null && config.urlBuilder != null) {
-                String url = config.urlBuilder.buildUrl(this.loadUrl);
+                url = config.urlBuilder.buildUrl(this.loadUrl);
                 String domain = url.replace(".listen-app.example", "");
                 this.webView.setCookies(domain);
             }
-            this.webView.loadUrl(this.loadUrl);
+            this.webView.loadUrl(url);
         }
     }
 
