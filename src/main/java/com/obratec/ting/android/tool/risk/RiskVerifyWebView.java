@@ -25,6 +25,8 @@ public class RiskVerifyWebView {
     private CaptchaListener listener;
     private WebView webView;
     private String cookies;
+    private volatile String pageHost;
+    private volatile boolean cookiesSynced;
 
     public RiskVerifyWebView(){
     }
@@ -106,12 +108,14 @@ public class RiskVerifyWebView {
         if (TextUtils.isEmpty(url)) {
             return;
         }
+        pageHost = extractDomain(url);
         syncCookies(webView.getContext(), url);
         webView.loadUrl(url);
     }
 
     public void setCookies(String cookies) {
         this.cookies = cookies;
+        cookiesSynced = false;
     }
 
     private void syncCookies(Context context, String url) {
@@ -143,6 +147,7 @@ public class RiskVerifyWebView {
         } else {
             cookieManager.flush();
         }
+        cookiesSynced = true;
     }
 
     public static String extractDomain(String url) {
@@ -163,7 +168,7 @@ public class RiskVerifyWebView {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
             WebViewLoadUrlListener.shouldInterceptRequest(webView, url);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= 21 && !cookiesSynced && extractDomain(url).equals(pageHost)) {
                 syncCookies(RiskVerifyWebView.this.webView.getContext(), url);
             }
             return null;
@@ -207,7 +212,7 @@ public class RiskVerifyWebView {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            if(listener != null) {
+            if(listener != null && request.isForMainFrame()) {
                 listener.onVerifyError("操作失败");
             }
         }
