@@ -58,7 +58,7 @@ public class LightLog implements LoggerKeeper {
     }
 
     private static long sLastCheckTime;
-    private static boolean mHasRemainSpace;
+    private static boolean mHasRemainSpace = true;
 
     /*
      * 检查距离上次检查时间是否超过{@link #CHECK_INTERVAL}。
@@ -72,8 +72,8 @@ public class LightLog implements LoggerKeeper {
         final long time = System.currentTimeMillis();
 
         // Within 60 s of the last check, or within 10 s of sApplicationStartTime, the cached
-        // result is returned; before the first real check it is false, so early writes are
-        // dropped.
+        // result is returned; before the first real check it is true, so early writes are
+        // kept.
         if (Math.abs(sLastCheckTime - time) < CHECK_INTERVAL || Math.abs(time - sApplicationStartTime) <= START_TIME_NO_CHECK) {
             return mHasRemainSpace;
         }
@@ -135,14 +135,18 @@ public class LightLog implements LoggerKeeper {
             mCacheFile = tempCacheFile;
 
             final FileChannel channel = new RandomAccessFile(tempCacheFile, "rw").getChannel();
-            // Leftover bytes in the cache file from an earlier run are moved into the log file
-            // before the cache is mapped again.
-            if (channel.size() > 0) {
-                flush();
+            try {
+                // Leftover bytes in the cache file from an earlier run are moved into the log file
+                // before the cache is mapped again.
+                if (channel.size() > 0) {
+                    flush();
+                }
+                // Mapping 8 KB extends the cache file to that size, so a flush copies the whole 8 KB,
+                // including unwritten zero bytes.
+                mappedByteBuffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, DEFAULT_CACHE_SIZE);
+            } finally {
+                channel.close();
             }
-            // Mapping 8 KB extends the cache file to that size, so a flush copies the whole 8 KB,
-            // including unwritten zero bytes.
-            mappedByteBuffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, DEFAULT_CACHE_SIZE);
             if (mappedByteBuffer != null) {
                 return mappedByteBuffer;
             }
