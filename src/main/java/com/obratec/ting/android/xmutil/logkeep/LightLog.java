@@ -274,6 +274,7 @@ public class LightLog implements LoggerKeeper {
         if (mappedByteBuffer != null && mappedByteBuffer.remaining() > 0) {
             return mappedByteBuffer;
         }
+        RandomAccessFile randomAccessFile = null;
         try {
             File cacheFile = mCacheFile;
             FileUtil.createIfNotExist(cacheFile);
@@ -281,7 +282,7 @@ public class LightLog implements LoggerKeeper {
                 return null;
             }
             mCacheFile = cacheFile;
-            RandomAccessFile randomAccessFile = new RandomAccessFile(cacheFile, "rw");
+            randomAccessFile = new RandomAccessFile(cacheFile, "rw");
             FileChannel fileChannel = randomAccessFile.getChannel();
             // Leftover data in the cache, for example from an earlier process, is moved into the
             // log before the cache is mapped again from offset 0.
@@ -296,6 +297,14 @@ public class LightLog implements LoggerKeeper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
