@@ -30,8 +30,8 @@ public class LogKeeper {
     private static final int DEFAULT_QUEUE = 500;
     private static final String TAG = "LogKeeper";
     /**
-     * Incremented by callers and decremented on the handler thread with no lock, so it is only an
-     * approximate bound on pending messages.
+     * Incremented by callers and decremented on the handler thread under the LogKeeper class lock,
+     * so it is a bound on pending messages.
      */
     private static int runningMessageCount = 0;
     private static boolean enable = false;
@@ -97,8 +97,12 @@ public class LogKeeper {
      * The leading newline marks a new write session in the file; each line ends with "\n".
      */
     private String formatMsg(String tag, String msg, boolean addSeperaotr) {
+        String time;
+        synchronized (mDateFormat) {
+            time = mDateFormat.format(System.currentTimeMillis());
+        }
         return (addSeperaotr ? "\n" : "")
-                + mDateFormat.format(System.currentTimeMillis()) + "\t"
+                + time + "\t"
                 + LogUtil.formatMessage(tag, msg) + "\n";
     }
 
@@ -117,12 +121,14 @@ public class LogKeeper {
 
         // Beyond 500 pending writes the message goes only to the regular logger instead of the
         // file queue.
-        if (runningMessageCount > DEFAULT_QUEUE) {
-            Logger.i(TAG, "type=" + type + ",msg=" + msg);
-            return;
-        }
+        synchronized (LogKeeper.class) {
+            if (runningMessageCount > DEFAULT_QUEUE) {
+                Logger.i(TAG, "type=" + type + ",msg=" + msg);
+                return;
+            }
 
-        runningMessageCount++;
+            runningMessageCount++;
+        }
 
         Message message = Message.obtain();
         message.what = LogHandler.WRITE;
@@ -245,7 +251,9 @@ public class LogKeeper {
         public void handleMessage(@NonNull Message msg) {
             // Decremented for every message, including ones rejected below, so the count stays
             // balanced.
-            runningMessageCount--;
+            synchronized (LogKeeper.class) {
+                runningMessageCount--;
+            }
 
             if (msg.what == WRITE) {
                 long start = System.currentTimeMillis();
