@@ -109,7 +109,7 @@ public class CommonThreadPool {
     }
 
     /**
-     * 最后一个任务在当前线程执行，其余任务在线程池中执行，当前线程会等待所有任务完成。
+     * 最后一个任务在当前线程执行，其余任务各自在独立线程中执行，当前线程会等待所有任务完成。
      * 该方法内部的 {@link CyclicBarrier#await} 可能抛出的异常会被吞掉，只打印日志
      *
      * @param tasks
@@ -131,8 +131,8 @@ public class CommonThreadPool {
         // await returns at once.
         tasks[tasks.length - 1].run();
         Logger.i(TAG, tag + "_runTasksWithBarriers_ main task cost: " + (System.currentTimeMillis() - _startTimestampMillis));
-        // A timeout of 0 means waiting with no limit; if a pooled task throws before reaching the
-        // barrier, the caller blocks forever.
+        // A timeout of 0 means waiting with no limit; a pooled task still reaches the barrier
+        // even if it throws.
         ThreadUtil.awaitBarrier(_barrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, tag);
     }
 
@@ -154,7 +154,7 @@ public class CommonThreadPool {
     }
 
     /**
-     * Wraps a task so that, after it finishes, it waits on the shared barrier; the pool thread
+     * Wraps a task so that, after it finishes, it waits on the shared barrier; its own thread
      * stays blocked until every party arrives.
      */
     private static void runTasksWithBarriers(final CyclicBarrier barrier, final @NonNull Runnable task,
@@ -163,14 +163,16 @@ public class CommonThreadPool {
             @Override
             public void run() {
                 long _startTimestampMillis = System.currentTimeMillis();
-                task.run();
-                Logger.i(TAG, tag + "_runTasksWithBarriers_ task cost: " + (System.currentTimeMillis() - _startTimestampMillis) + ", index : " + index);
-                // This wait occupies a pool thread, so if more tasks are submitted than there are
-                // core threads, queued tasks never start while earlier ones hold their threads at
-                // the barrier.
-                ThreadUtil.awaitBarrier(barrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, tag);
+                try {
+                    task.run();
+                    Logger.i(TAG, tag + "_runTasksWithBarriers_ task cost: " + (System.currentTimeMillis() - _startTimestampMillis) + ", index : " + index);
+                } finally {
+                    // This wait runs on a dedicated thread, so no pool thread is held at the
+                    // barrier and every task gets to start.
+                    ThreadUtil.awaitBarrier(barrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, tag);
+                }
             }
         };
-        COMMON_THREAD_POOL_EXECUTOR.execute(_task);
+        mThreadFactory.newThread(_task).start();
     }
 }
