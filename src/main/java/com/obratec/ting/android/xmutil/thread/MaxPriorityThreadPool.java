@@ -135,8 +135,7 @@ public class MaxPriorityThreadPool {
         // Runs on the caller's thread without the raised priority given to pooled tasks.
         tasks[tasks.length - 1].run();
         Logger.i(TAG, tag + "_runTasksWithBarriers_ main task cost: " + (System.currentTimeMillis() - _startTimestampMillis));
-        // Timeout 0 waits with no limit; if any pooled task throws before its await, the caller
-        // never returns.
+        // Timeout 0 waits with no limit; pooled tasks reach the barrier even when they throw.
         ThreadUtil.awaitBarrier(_barrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, tag);
     }
 
@@ -165,11 +164,14 @@ public class MaxPriorityThreadPool {
                 long _startTimestampMillis = System.currentTimeMillis();
                 // Raises the nice value before the task so the work itself runs at high priority.
                 Process.setThreadPriority(-19);
-                task.run();
-                Logger.i(TAG, tag + "_runTasksWithBarriers_ task cost: " + (System.currentTimeMillis() - _startTimestampMillis) + ", index : " + index);
-                // Holds a pool thread until every party arrives; submitting more tasks than core
-                // threads can deadlock, since queued tasks cannot start.
-                ThreadUtil.awaitBarrier(barrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, tag);
+                try {
+                    task.run();
+                } finally {
+                    Logger.i(TAG, tag + "_runTasksWithBarriers_ task cost: " + (System.currentTimeMillis() - _startTimestampMillis) + ", index : " + index);
+                    // Holds a pool thread until every party arrives; submitting more tasks than core
+                    // threads can deadlock, since queued tasks cannot start.
+                    ThreadUtil.awaitBarrier(barrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, tag);
+                }
             }
         };
         MAX_PRIORITY_THREAD_POOL_EXECUTOR.execute(_task);
