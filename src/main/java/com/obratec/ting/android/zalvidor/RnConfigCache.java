@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray;
 public class RnConfigCache {
     private Map<String, String> bundleConfigs;
     /**
-     * Index 0 is checked in onVersionChanged, and index 1 is set by markReloadPending.
+     * Index 0 is checked in onVersionChanged, and is set by markReloadPending.
      */
     private AtomicIntegerArray reloadFlags;
     private ConcurrentMap<String, RNInfo> rnInfoMap;
@@ -110,7 +110,7 @@ public class RnConfigCache {
     }
 
     public void markReloadPending() {
-        this.reloadFlags.set(1, 1);
+        this.reloadFlags.set(0, 1);
     }
 
     /**
