@@ -574,7 +574,7 @@ public class Event {
 
     }
     private Map<String, String> parseTraceProperties(List<ConfigModel.Attr> attrs) {
-        Map<String,String> propertiesTemp = properties;
+        Map<String,String> propertiesTemp = attrs == this.attrs ? properties : null;
         if(propertiesTemp == null){
             propertiesTemp = new HashMap<>();
         }
@@ -587,7 +587,13 @@ public class Event {
             index = ((AutoTraceHelper.DataWrap) temp).getIndex();
             temp = ((AutoTraceHelper.DataWrap) temp).getData();
         }
-        parseProperties(temp,index,propertiesTemp);
+        List<ConfigModel.Attr> eventAttrs = this.attrs;
+        this.attrs = attrs;
+        try {
+            parseProperties(temp,index,propertiesTemp);
+        } finally {
+            this.attrs = eventAttrs;
+        }
 
         return propertiesTemp;
     }
@@ -701,7 +707,7 @@ public class Event {
             if(properties !=null){
                 properties.put("durationTime",""+pageStayTime);
             }
-            // Like line 849, the result is not used and the stack is left unchanged.
+            // The page's entry is removed from the show stack; the result is not used.
             Event.popByPageObjString(this.pageObjStringValue);
             if(pageStayTime<=0){
                 invalid = true;
@@ -945,7 +951,7 @@ public class Event {
                 specialProperty.currPage = pageName;
                 long pageStayTime = checkPageStayTime();
 
-                // popByPageObjString only looks the entry up and leaves the show stack unchanged.
+                // popByPageObjString removes this page's entry from the show stack.
                 Event.popByPageObjString(this.pageObjStringValue);
                 // A zero or negative stay time marks the departure invalid and skips attribute
                 // parsing, so a departure with no matching show produces no properties.
@@ -1207,8 +1213,8 @@ public class Event {
     }
 
     /**
-     * Despite the name, this never removes anything. It returns the newest stack entry for the
-     * page object, or null for an empty key or no match.
+     * Removes and returns the newest stack entry for the page object, or returns null for an
+     * empty key or no match.
      */
     @Nullable
     public static PageShowStack popByPageObjString(@NonNull String pageObjString) {
@@ -1221,6 +1227,7 @@ public class Event {
             for(int i = pageShowStacks.size()-1 ;i>=0 ;--i){
                 PageShowStack pageShowStack = pageShowStacks.get(i);
                 if(TextUtils.equals(pageShowStack.getPageObjStringValue(),pageObjString)){
+                    pageShowStacks.remove(pageShowStack);
                     return pageShowStack;
                 }
 
@@ -1727,9 +1734,8 @@ public class Event {
                                     int index2 = Integer.parseInt(pp);
                                     List targetList = (List)targetObj;
                                     if(targetList!=null&&!targetList.isEmpty()){
-                                        // the list element becomes the next target without the value checks below
-                                        targetObj = targetList.get(index2);
-                                        continue;
+                                        // the list element goes through the same value checks as other segments
+                                        oo = targetList.get(index2);
                                     }
                                 }catch (Exception e){
                                     ErrorReporter.report(e);
