@@ -1,6 +1,8 @@
 package com.obratec.ting.android.zalvidor.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import app.trace.support.Log2;
@@ -15,6 +17,14 @@ public class TopContainerView extends FrameLayout {
      */
     protected TopContainerView() {
         super(null);
+    }
+
+    public TopContainerView(Context context) {
+        super(context);
+    }
+
+    public TopContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     //重载这个方法，能够在FrameLayout的ondraw函数调用结束之后，回调这个方法
