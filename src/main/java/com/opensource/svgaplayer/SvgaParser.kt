@@ -138,6 +138,8 @@ class SvgaParser(private val context: Context) {
                         val movieItem = MovieEntity.ADAPTER.decode(inflateBytes)
                         val item = SvgaVideoEntity(movieItem, File(cacheKey))
                         postSuccess(item, callback)
+                    } else {
+                        postErrorMessage(callback, "SVGAParser inflate error, key = $cacheKey")
                     }
                 }
             } catch (e: Exception) {
@@ -192,6 +194,9 @@ class SvgaParser(private val context: Context) {
                     specFile.delete()
                     throw e
                 }
+            }
+            if (!File(cacheDir, "${cacheKey}.mb").isFile && !File(cacheDir, "${cacheKey}.ms").isFile) {
+                postErrorMessage(callback, "SVGAParser cache file not found, key = $cacheKey")
             }
         } catch (e: Exception) {
             postException(e, callback)
@@ -256,7 +261,7 @@ class SvgaParser(private val context: Context) {
         file: File,
         cacheKey: String
     ): SvgaVideoEntity? {
-        val mbFile = File(file.absolutePath + ".mb")
+        val mbFile = File(file, "${cacheKey}.mb")
         if (mbFile.isFile) {
             return try {
                 val fin = FileInputStream(mbFile)
@@ -272,7 +277,7 @@ class SvgaParser(private val context: Context) {
             }
         }
 
-        val msFile = File(file.absolutePath + ".ms")
+        val msFile = File(file, "${cacheKey}.ms")
         if (msFile.isFile) {
             return try {
                 val fin = FileInputStream(msFile)
@@ -395,7 +400,7 @@ class SvgaParser(private val context: Context) {
         downloadModel: AnimResDownLoadModel,
         resFile: File,
     ) {
-        val videoItem = parseInputStreamSync(inputStream, cacheKey, url.toString(), templateId)
+        val videoItem = inputStream.use { parseInputStreamSync(it, cacheKey, url.toString(), templateId) }
 
         if (videoItem == null) {
             Logger.i("parseError", "MyAsyncTask.execute error!")
@@ -492,7 +497,7 @@ class SvgaParser(private val context: Context) {
     }
 
     private fun parseStreamTask(inputStream: InputStream, cacheKey: String, downloadUrl: String, templateId: Long, callback: ParseCallback) {
-        var videoItem = this.parseInputStreamSync(inputStream, cacheKey, downloadUrl, templateId)
+        var videoItem = inputStream.use { this.parseInputStreamSync(it, cacheKey, downloadUrl, templateId) }
 
         videoItem?.let {
             MainThreadRunner.post {
@@ -602,6 +607,9 @@ class SvgaParser(private val context: Context) {
     ) {
         val file = File(downloadModel.localPath + "/" + downloadModel.localBinaryName)
         val resFile = file.takeIf { it.isFile }
+        if (resFile == null) {
+            postErrorMessage(callback, "SVGAParser, parseFile error, file not found, url=${downloadModel.downLoadUrl}")
+        }
 
         resFile?.let {
             try {
@@ -630,7 +638,7 @@ class SvgaParser(private val context: Context) {
                     val videoItem = try {
                         // The .mb bytes go back through parseInputStreamSync. A null result
                         // deletes the .mb file below and falls through to the .ms file.
-                        parseInputStreamSync(FileInputStream(fileMb), cacheKey, downloadUrl, templateId)
+                        FileInputStream(fileMb).use { parseInputStreamSync(it, cacheKey, downloadUrl, templateId) }
                     } catch (e: Exception) {
                         fileMb.delete()
                         throw e
@@ -669,7 +677,7 @@ class SvgaParser(private val context: Context) {
                 }
 
                 // A zip file at this path is unzipped again before parsing.
-                return parseInputStreamSync(FileInputStream(file), cacheKey, downloadUrl, templateId)
+                return FileInputStream(file).use { parseInputStreamSync(it, cacheKey, downloadUrl, templateId) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -772,7 +780,7 @@ class SvgaParser(private val context: Context) {
     }
 
     private fun getCachedItem(key: String): SvgaVideoEntity? {
-        synchronized(this) {
+        synchronized(videoItemCache) {
             // A live weak entry is returned before the strong one. A weak entry whose value has
             // been collected falls through to the strong map.
             weakVideoItemCache[key]?.get()?.also {
@@ -787,7 +795,7 @@ class SvgaParser(private val context: Context) {
 
     private fun cacheInMemory(cacheKey: String, videoItem: SvgaVideoEntity) {
         Logger.d(TAG, "cacheInReference key $cacheKey  video $videoItem")
-        synchronized(this) {
+        synchronized(videoItemCache) {
             // With None, neither map is written, so getCachedItem always misses for entries from
             // this parser.
             if (cacheStrategy == CacheStrategy.Weak) {
