@@ -235,7 +235,11 @@ class CourseRoomChatFragment :
                 val margin = DensityUtils.dp2px(BaseApplication.mAppInstance, 130)
                 mainLayoutParams?.topMargin =
                     topOffset + margin + DensityUtils.getStatusBarHeight(context)
-                // the panel position is only stored here, the params are not applied again
+                // the panel position is stored here and the params are applied right away
+                mainLayoutParams?.let {
+                    applyBottomGuide(it)
+                    chatListContainer?.layoutParams = it
+                }
                 return
             } else if (!subscribePanelVisible && !tryEndPanelVisible) {
                 val screenDim = if (isLandscape()) ScreenUtil.getScreenHeight() else ScreenUtil.getScreenWidth()
