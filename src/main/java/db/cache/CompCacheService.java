@@ -185,6 +185,7 @@ public class CompCacheService {
 	 */
 	public Object get(String key, String comp) {
 		Cursor cursor = null;
+		SQLiteStatement statement2 = null;
 		final SQLiteDatabase db = acquireDatabase();
 		if (db == null) {
 			return null;
@@ -205,7 +206,7 @@ public class CompCacheService {
 				return value;
 			}
 			// Touching T marks the row recently used, so deleteOldest evicts it later.
-			SQLiteStatement statement2 = updateTimeStatement.acquire();
+			statement2 = updateTimeStatement.acquire();
 			statement2.bindLong(1, System.currentTimeMillis());
 			statement2.bindString(2, key);
 			statement2.bindString(3, comp);
@@ -214,6 +215,9 @@ public class CompCacheService {
 		} catch (Exception ex) {
 			Log.e("cache", ex.getMessage());
 		} finally {
+			if (statement2 != null) {
+				updateTimeStatement.release(statement2);
+			}
 			releaseDatabase(db);
 		}
 		return null;
