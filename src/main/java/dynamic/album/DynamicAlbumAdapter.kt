@@ -67,6 +67,10 @@ class DynamicAlbumAdapter(
         createItemTouchHelper(this)
     }
 
+    init {
+        itemTouchHelper.attachToRecyclerView(recyclerView)
+    }
+
     /**
      * item选中或移动时，缩放效果
      */
