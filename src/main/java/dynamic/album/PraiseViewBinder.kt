@@ -8,6 +8,7 @@ import anim.ScalableDrawable
 import com.obratec.ting.android.dynamic.model.LamiaDynamicListItem
 import com.obratec.ting.android.live.common.lib.utils.GifLoadUtil
 import app.live.res7.DrawableIds
+import java.util.WeakHashMap
 
 object PraiseViewBinder {
 
@@ -18,6 +19,9 @@ object PraiseViewBinder {
     private val unlikeColor = Color.parseColor("#8d8d91")
 
     fun getLikeColor(): Int = likeColor
+
+    // Latest animation load requested for each view; older loads for the same view are ignored.
+    private val pendingCallbacks = WeakHashMap<ImageView, PraiseAnimationCallback>()
 
     /**
      * 根据点赞状态设置点赞数文本颜色
@@ -47,6 +51,7 @@ object PraiseViewBinder {
         val isLiked = item.like
         // With no set, every bind of a liked item animates; with a set, only the first bind does.
         val shouldAnimate = playAnimation && isLiked && (animatedIds?.contains(item.dynamicId) != true)
+        pendingCallbacks.remove(praiseImageView)
 
         if (isLiked) {
             // Recorded even when playAnimation is false, so a later bind will not replay the
@@ -55,10 +60,12 @@ object PraiseViewBinder {
             if (shouldAnimate) {
                 // Loads the animation asynchronously; the callback sets the drawable when loading
                 // finishes.
+                val callback = PraiseAnimationCallback(praiseImageView)
+                pendingCallbacks[praiseImageView] = callback
                 GifLoadUtil.loadGifFromResource(
                     praiseImageView.resources,
                     DrawableIds.live_ic_dynamic_like_anim,
-                    PraiseAnimationCallback(praiseImageView)
+                    callback
                 )
             } else {
                 praiseImageView.setImageResource(DrawableIds.live_ic_dynamic_like_dp18)
@@ -95,6 +102,8 @@ object PraiseViewBinder {
         private val praiseImageView: ImageView
     ) : GifLoadUtil.GifLoadCallback {
         override fun onLoaded(drawable: FrameSequenceDrawable) {
+            if (pendingCallbacks[praiseImageView] !== this) return
+            pendingCallbacks.remove(praiseImageView)
             if (drawable is ScalableDrawable) {
                 // Only ScalableDrawable can be resized; other drawables keep their own size.
                 drawable.setScale(0.87f)
@@ -115,10 +124,13 @@ object PraiseViewBinder {
         override fun onError(errorMsg: String?) {
             // If loading fails, the static liked icon is shown, so the view never stays on the
             // unliked image.
+            if (pendingCallbacks[praiseImageView] !== this) return
+            pendingCallbacks.remove(praiseImageView)
             praiseImageView.setImageResource(DrawableIds.live_ic_dynamic_like_dp18)
         }
 
         private fun resetIcon(view: ImageView, drawable: FrameSequenceDrawable) {
+            if (view.drawable !== drawable) return
             view.setImageResource(DrawableIds.live_ic_dynamic_like_dp18)
         }
     }
