@@ -353,7 +353,7 @@ class DynamicDetailViewModel : ViewModel() {
                             this.localSendCommentIds = localSendCommentIds;
                         }
                     } else {
-                        this.rootCommentId = 0L;
+                        this.rootCommentId = replay.getRootCommentNode().id;
                     }
                     this.pageId = replay.getRootCommentNode().pageId;
                     this.pageSize = 5;
@@ -368,9 +368,8 @@ class DynamicDetailViewModel : ViewModel() {
                             val currentList = _comments.value ?: mutableListOf();
                             val secondaryCommentLines = data.lines;
                             Logger.d("DynamicDetailViewModel", "加载了更多回复，$secondaryCommentLines");
-                            // Throws when replay has no rootCommentLine. The request above was
-                            // built with rootCommentId 0 for that case.
-                            var rootLine = replay.rootCommentLine!!
+                            // When replay is itself a root, it is its own root node.
+                            var rootLine = replay.getRootCommentNode()
                             if (rootLine.subComments.isNullOrEmpty() == false) {
                                 // The old "load more" row is cleared before the new page is added.
                                 // The new last reply then gets the row only if the server says
@@ -382,7 +381,7 @@ class DynamicDetailViewModel : ViewModel() {
                             if (secondaryCommentLines.isNullOrEmpty() == false) {
                                 // 把回复添加到队尾
                                 secondaryCommentLines.forEach {
-                                    it.rootCommentLine = replay.rootCommentLine;
+                                    it.rootCommentLine = rootLine;
                                     (rootLine.subComments as MutableList<DynamicCommentLine>).add(it);
                                 }
                                 rootLine.subComments.last().canLoadMore = data.lastPage != true;
