@@ -220,12 +220,23 @@ public class EmojiCache {
 
     private final CopyOnWriteArrayList<WeakReference<ReadyListener>> readyCallbacks = new CopyOnWriteArrayList<>();
     private boolean loading;
+    private int loadingGroupId;
+    private final SparseArray<List<WeakReference<ReadyListener>>> deferredCallbacks = new SparseArray<>();
 
     public void fetchGroup(final int groupId, boolean force, final ReadyListener listener) {
-        // While any fetch is in flight, every later call, for any group id and even with force
-        // set, only queues its listener and starts no request of its own.
+        // While a fetch is in flight, a later call for the same group id, even with force set,
+        // only queues its listener; a call for another group is deferred until that fetch ends.
         if (loading) {
-            readyCallbacks.add(new WeakReference<>(listener));
+            if (groupId == loadingGroupId) {
+                readyCallbacks.add(new WeakReference<>(listener));
+            } else {
+                List<WeakReference<ReadyListener>> deferred = deferredCallbacks.get(groupId);
+                if (deferred == null) {
+                    deferred = new ArrayList<>();
+                    deferredCallbacks.put(groupId, deferred);
+                }
+                deferred.add(new WeakReference<>(listener));
+            }
             return;
         }
         if (!force) {
@@ -247,13 +258,23 @@ public class EmojiCache {
         // the cache check then skips it only if the group already holds emojis.
         lastLoadTime.put(groupId, System.currentTimeMillis());
         loading = true;
+        loadingGroupId = groupId;
         EmojiRepository.requestMicEmotions(groupId, new ResultCallback<List<MicEmotionBean>>() {
             @Override
             public void onSuccess(List<MicEmotionBean> emojiGroups) {
                 loading = false;
 
-                // Waiting listeners are told they are ready before the new group is stored, so
-                // they run against the previous contents.
+                if (CommonUtils.isCollectionEmpty(emojiGroups)) {
+                    // An empty result stores an empty list but, unlike a non-empty one, does not
+                    // notify cache listeners.
+                    EmojiCache.this.emojiGroups.put(groupId, Collections.emptyList());
+                } else {
+                    EmojiCache.this.emojiGroups.put(groupId, emojiGroups);
+                    notifyListeners();
+                }
+
+                // Waiting listeners are told they are ready after the new group is stored, so
+                // they run against the new contents.
                 if (listener != null) {
                     listener.onReady();
                 }
@@ -265,15 +286,7 @@ public class EmojiCache {
                     }
                 }
                 readyCallbacks.clear();
-
-                if (CommonUtils.isCollectionEmpty(emojiGroups)) {
-                    // An empty result stores an empty list but, unlike a non-empty one, does not
-                    // notify cache listeners.
-                    EmojiCache.this.emojiGroups.put(groupId, Collections.emptyList());
-                    return;
-                }
-                EmojiCache.this.emojiGroups.put(groupId, emojiGroups);
-                notifyListeners();
+                fetchDeferred();
             }
 
             @Override
@@ -288,8 +301,24 @@ public class EmojiCache {
                     }
                 }
                 readyCallbacks.clear();
+                fetchDeferred();
             }
         });
+    }
+
+    private void fetchDeferred() {
+        if (deferredCallbacks.size() == 0) {
+            return;
+        }
+        int groupId = deferredCallbacks.keyAt(0);
+        List<WeakReference<ReadyListener>> deferred = deferredCallbacks.valueAt(0);
+        deferredCallbacks.removeAt(0);
+        for (WeakReference<ReadyListener> callback : deferred) {
+            fetchGroup(groupId, false, callback.get());
+        }
+        if (!loading) {
+            fetchDeferred();
+        }
     }
 
     public void clearListeners() {
