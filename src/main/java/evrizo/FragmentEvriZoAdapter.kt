@@ -55,7 +55,7 @@ abstract class FragmentEvriZoAdapter protected constructor(fragment: Fragment) :
     }
 
     override fun getItemId(position: Int): Long {
-        return getRealItemId(CyclePositionMapper.map(position, getRealCount()))
+        return CyclePositionMapper.map(position, getRealCount()).toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
