@@ -197,8 +197,8 @@ class LiveTabExitInterceptor(container: RoomContainer)
 
     private fun returnToMain() {
         val act = BaseApplication.getMainActivity()
-        // The unchecked cast throws when the main activity is not a MainActivity.
-        clearFragmentsAndReturn(act as MainActivity)
+        // The safe cast passes null when the main activity is not a MainActivity.
+        clearFragmentsAndReturn(act as? MainActivity)
     }
 
     /** 清空页面栈并切到首页 TAB，完成后再定位到直播子 TAB */
