@@ -945,6 +945,8 @@ class GaldaRaComponent :
         // Seat nicknames are keyed by uid for a single room, so the cache is emptied on a room
         // switch.
         seatNicknameCache.clear()
+        gameMessage = null
+        onlineUsers = null
         RoomBlockManager.getInstance().startAll(newRoomId, newArgs)
         // All block views are removed from the container after RoomBlockManager has switched
         // rooms, so the next getPlayBlock call attaches fresh views.
@@ -981,12 +983,12 @@ class GaldaRaComponent :
     }
 
     /**
-     * Clearing pollingActive also makes a runnable that is already queued a no-op the next time it
-     * restarts polling through startPolling.
+     * The runnable was posted to the main queue, so it is removed from there; no poll runs after
+     * this and a later startPolling begins a single new chain.
      */
     private fun releaseStartPolling() {
         pollingActive = false
-        TaskScheduler.removeBackground(pollingRunnable)
+        TaskScheduler.removeMain(pollingRunnable)
     }
 
     fun updateGameSeat(seatInfo: SeatInfo?) {
