@@ -20,11 +20,13 @@ public class CrashLogWriter extends LogWriter{
     }
 
     public static String formatCrashInfo(String fromClass, String extra) {
+        return formatCrashInfo(Thread.currentThread(), fromClass, extra);
+    }
+
+    private static String formatCrashInfo(Thread thread, String fromClass, String extra) {
         // Time is taken when formatting runs on the write thread, not when the crash happened.
         String time = DATE_TIME_FORMAT.format(Calendar.getInstance().getTime());
-        // Reports the thread running this method, which inside writeCrash is the write thread, not
-        // the crashed one.
-        Thread thread = Thread.currentThread();
+        // Reports the thread passed in, which inside writeCrash is the crashed one.
         String crashLog = new StringBuilder()
                 .append("Thread ID: ").append(thread.getId())
                 .append(" Thread Name:\u3000").append(thread.getName())
@@ -44,18 +46,19 @@ public class CrashLogWriter extends LogWriter{
                 synchronized (LogWriter.class) {
                     if (crashFile != null) {
                         try {
-                            FileUtils2.appendText(crashFile, formatCrashInfo(fromClass, extra));
+                            FileUtils2.appendText(crashFile, formatCrashInfo(thread, fromClass, extra));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
 
-                        // The default handler is chained only when a crash file was given, and
-                        // only after the append, even if it failed.
-                        if (defaultHandler != null) {
-                            defaultHandler.uncaughtException(thread, ex);
-                        }
                     } else {
                         Log.d(TAG, "WriteCrash Fail! Produce LogFile == NULL! Log:" + extra);
+                    }
+
+                    // The default handler is chained after the append attempt, even if it failed
+                    // or no crash file was given.
+                    if (defaultHandler != null) {
+                        defaultHandler.uncaughtException(thread, ex);
                     }
                 }
             }
