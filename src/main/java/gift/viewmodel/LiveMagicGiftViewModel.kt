@@ -383,6 +383,13 @@ class LiveMagicGiftViewModel : ViewModel() {
         handler.removeCallbacks(progressRunnable)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        stopProgressPolling()
+        stopTipsPolling()
+        cancelCountdown()
+    }
+
 
     /**
      * 取消倒计时
