@@ -130,7 +130,8 @@ public class HeartBeatModule implements BalanceListener, InitListener, ImCallbac
                             Logger2.debug(HeartBeatModule.this.tag, "SendHeartCheckMsg Fail ! ErrCode=" + errorCode +
                                     ", ErrMsg:" + errorMsg);
                             // A failed send ends the check. Only error 10010 is passed to the
-                            // connection as a status; the other codes are only logged.
+                            // connection as a status; the other codes are logged and the next
+                            // check is scheduled.
                             inChecking.set(false);
 
                             if (errorCode == 10001) {
@@ -139,6 +140,11 @@ public class HeartBeatModule implements BalanceListener, InitListener, ImCallbac
                                 notifyListener(true, errorCode, errorMsg);
                             } else if (errorCode == 10020) {
                                 Logger2.debug(HeartBeatModule.this.tag, "SendHeartCheckMsg Fail! ErrCode=" + errorCode + ", ErrMsg:" + errorMsg);
+                            }
+                            if (errorCode != 10010 && isHeartBeatRunning
+                                    && (connState == ConnStatus.CONNECTED || connState == ConnStatus.TESTING)) {
+                                AppThreadManager.removeIoTask(checkRunnable);
+                                AppThreadManager.runOnWorkThreadDelayed(checkRunnable, getCheckDelay());
                             }
                         }
                     });
