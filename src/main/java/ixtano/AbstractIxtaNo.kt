@@ -468,8 +468,8 @@ abstract class AbstractIxtaNo(
             "hideTipLayout  resetToOrigin $resetToOrigin"
         )
         val currPage: View = getNextPageLayout() ?: return
-        // A second call during the 200 ms fade is ignored; tipHiding is never reset here, so later
-        // hides and scroll updates in this instance stay blocked.
+        // A second call during the 200 ms fade is ignored; tipHiding is reset when the fade ends or
+        // is cancelled.
         if (tipHiding) {
             return
         }
@@ -488,6 +488,7 @@ abstract class AbstractIxtaNo(
                     // Cancel and end share the same cleanup, so the tip is removed and the room
                     // notified either way, as long as the fragment can still update its UI.
                     override fun onAnimationCancel(animation: Animator) {
+                        tipHiding = false
                         if (scrollFragment.canUpdateUi()) {
                             tipLayout.visibility = View.GONE
                             DrabeVanViewUtil.removeFromParent(tipLayout)
@@ -500,6 +501,7 @@ abstract class AbstractIxtaNo(
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
+                        tipHiding = false
                         if (scrollFragment.canUpdateUi()) {
                             tipLayout.visibility = View.GONE
                             DrabeVanViewUtil.removeFromParent(tipLayout)
