@@ -185,8 +185,11 @@ internal class KtvPlayerWrapper(mPlayer: ZegoMediaPlayer) : Destroyable {
     private var state = PlayState.IDLE
 
     //暂停ture 取消false
+    @Volatile
     private var displayStopped = true
+    @Volatile
     private var basePosition = 0L
+    @Volatile
     private var lastUpdateTime: Long? = null
     private var resumeOnOpen = false
     private fun startDisplay() {
@@ -214,10 +217,10 @@ internal class KtvPlayerWrapper(mPlayer: ZegoMediaPlayer) : Destroyable {
     private fun displayLoop() {
         while (!displayStopped) {
             var now: Long? = null
-            if (lastUpdateTime != null) {
-                // Read without locking from another thread; lastUpdateTime can be set to null by
-                // resetPlayer between the check and this read.
-                now = System.currentTimeMillis() - lastUpdateTime!!
+            val lastTime = lastUpdateTime
+            if (lastTime != null) {
+                // Read once into a local, so resetPlayer setting it to null cannot affect this tick.
+                now = System.currentTimeMillis() - lastTime
                 if (now!! <= 1000L) {
                     displayPosition = basePosition + now!!
                     now = displayPosition
@@ -274,6 +277,7 @@ internal class KtvPlayerWrapper(mPlayer: ZegoMediaPlayer) : Destroyable {
      * The callback is detached before uninit so no event can reach a torn-down wrapper.
      */
     override fun destroy() {
+        stopDisplay()
         removePendingMessages()
         player.setEventWithIndexCallback(null)
         player.uninit()
