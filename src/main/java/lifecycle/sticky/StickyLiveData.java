@@ -89,8 +89,9 @@ public class StickyLiveData<T> extends LiveData<T> {
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
         if (owner instanceof Fragment) {
             Fragment fragment = (Fragment) owner;
-            if (fragment.getViewLifecycleOwner() != null) {
-                owner = fragment.getViewLifecycleOwner();
+            LifecycleOwner viewOwner = fragment.getViewLifecycleOwnerLiveData().getValue();
+            if (viewOwner != null) {
+                owner = viewOwner;
             }
         }
         observeWrapped(System.identityHashCode(observer), owner, observer);
