@@ -206,8 +206,8 @@ public class AiGiftManager implements INetworkChangeListener {
         AIGIftShowTask task = taskQueue.poll();
         Logger.d(TAG, "\u53d6\u51fa\u961f\u5217\u4efb\u52a1\uff0c\u5f00\u59cb\u51c6\u5907\u6267\u884c\u5c55\u793a\uff01");
         int ret = showTask(task);
-        // On failure no restore message is posted, so nothing here moves on to the remaining
-        // queued tasks.
+        // On failure a restore message is posted at once, so the remaining queued tasks still
+        // move on.
         if (ret == 0) {
             if (!showing.get()) {
                 showing.set(true);
@@ -222,6 +222,7 @@ public class AiGiftManager implements INetworkChangeListener {
             Logger.d(TAG, "\u961f\u5217\u4efb\u52a1\u5c55\u793a\u5931\u8d25\uff01res=" + ret);
             Logger.logToFile("AI\u793c\u7269\u5c55\u793a\u5931\u8d25, res=" + ret);
             LamiaLogger.instance.log(TAG, "AI\u793c\u7269\u5c55\u793a\u5931\u8d25, res=" + ret);
+            handler.sendEmptyMessage(TaskHandler.RESTORE_BEAUTIFY_MSG);
         }
     }
 
