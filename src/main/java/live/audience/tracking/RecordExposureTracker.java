@@ -280,10 +280,10 @@ public class RecordExposureTracker implements AbsUserTrackFragment.TrackListener
         // scrollY and used as a row count.
         int headerCount = this.listView.getRefreshableView().getHeaderViewsCount();
         if (first <= headerCount) {
-            // Near the header, the range is 0 once delta reaches the header count, and -1
-            // otherwise.
+            // Near the header, firstPosition is 0 once delta reaches the header count, and -1
+            // otherwise. lastPosition uses the same formula as below.
             this.firstPosition = delta >= headerCount ? 0 : -1;
-            this.lastPosition = delta >= headerCount ? 0 : -1;
+            this.lastPosition = first + (delta - headerCount);
         } else {
             this.firstPosition = first - headerCount;
             // lastPosition = first + delta - headerCount. For example, first 5, delta 4 and 1
