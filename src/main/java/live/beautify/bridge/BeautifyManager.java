@@ -41,9 +41,9 @@ public class BeautifyManager {
      */
     private void installShootBundle(@NonNull final ResultCallback<MaterialEffectController> callback){
 
-        // The install callback can arrive for other bundles, so the name check below filters to
-        // the shoot bundle; onLocalInstallError is empty, so a failed local install never reaches
-        // the caller's callback.
+        // The install callback can arrive for other bundles, so the name checks below filter to
+        // the shoot bundle; a failed local install of the shoot bundle reaches the caller's
+        // callback as code -3.
         BundleRouter.getActionByCallback("shoot", new BundleRouter.InstallCallback() {
             @Override
             public void onInstallSuccess(BundleModel bundleModel) {
@@ -58,8 +58,9 @@ public class BeautifyManager {
                     try {
                         ShootActionRouter router = (ShootActionRouter) BundleRouter.getActionRouter("shoot");
                         // Code -2 means the router or its function action is unavailable; this
-                        // early return leaves any shown dialog open.
+                        // early return dismisses any shown dialog first.
                         if(router == null || router.getShootFunctionAction() == null){
+                            if(dialog != null)dialog.dismiss();
                             callback.onError(-2,"Router Fail!");
                             return;
                         }
@@ -95,7 +96,8 @@ public class BeautifyManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Any exception here, including a failed cast of the router, becomes code
-                        // -3 and does not dismiss the dialog.
+                        // -3 and dismisses the dialog.
+                        if(dialog != null)dialog.dismiss();
                         callback.onError(-3,"Bundle Install Fail!");
                     }
                 }
@@ -103,7 +105,9 @@ public class BeautifyManager {
 
             @Override
             public void onLocalInstallError(Throwable e, BundleModel bm) {
-
+                if(bm != null && TextUtils.equals(bm.bundleName, Configure.shootBundleModel.bundleName)){
+                    callback.onError(-3,"Bundle Install Fail!");
+                }
             }
         }, true, 2);
     }
