@@ -50,9 +50,12 @@ public class RoomBlockManager {
 
             return block;
         }
-        // ConcurrentHashMap rejects null values, so an unknown type makes put throw
-        // NullPointerException.
-        blocks.put(playBlockType, RoomBlockFactory.getInstance().createBlock(playBlockType));
+        // ConcurrentHashMap rejects null values, so an unknown type is not put in the map
+        // and null is returned.
+        RoomModeBlock created = RoomBlockFactory.getInstance().createBlock(playBlockType);
+        if (created != null) {
+            blocks.put(playBlockType, created);
+        }
         block = blocks.get(playBlockType);
         if (block != null) {
             block.attach(modeContainer, context, roomContext);
