@@ -483,8 +483,9 @@ class PiaPanelFragment : PersonLiveDetailComponent(), ChatRoomListener, piamode.
                 }
                 // The observer can fire again with an unchanged mode, for instance on
                 // re-subscription; comparing with piaEnabled keeps the panel from being built
-                // twice or torn down when it was never shown.
-                if (on == piaEnabled) {
+                // twice or torn down when it was never shown. A panel destroyed by resetPia is
+                // built again when the mode is still on.
+                if (on == piaEnabled && (!on || panelController != null)) {
                     return@observe
                 }
 
