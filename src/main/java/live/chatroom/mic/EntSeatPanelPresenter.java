@@ -227,9 +227,12 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
                 // User type 2 is the preside seat, matching isPresideUserType.
                 updateUserType(2);
                 LiveCommonUtils2.LiveLog.logInfo("st-publish s1: reqPreside success");
+                startSendPresideTtlTask();
                 // Publishing starts before the online list refresh, so the stream does not wait
                 // for the list round trip.
-                publishStreamIfReady(2, result.mSdkInfo);
+                if (result.mSdkInfo != null) {
+                    publishStreamIfReady(2, result.mSdkInfo);
+                }
 
                 EntLogger.INSTANCE.log("流量激增排查", "Client reqPreside() succeed -> reqOnlineUserList()");
                 reqOnlineUserList2();
@@ -1099,6 +1102,7 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
         if (this.isPreside()) {
             currentUserType = 2;
             seatUser = this.presideSeat != null ? this.presideSeat.mSeatUser : null;
+            startSendPresideTtlTask();
         } else if (this.isInOnlineList()) {
             // The loop does not break, so the last seat holding the uid wins.
             for (EntSeatInfo seatInfo : this.seatList) {
@@ -1354,6 +1358,14 @@ public class EntSeatPanelPresenter extends DelegatingDispatcher implements SeatP
         sendingPresideTtl = false;
         handler.removeCallbacks(presideTtlRunnable);
         LiveCommonUtils2.LiveLog.logInfo("zsx reqPresideTtl stopSendPresideTtl run");
+    }
+
+    private void startSendPresideTtlTask() {
+        if (!sendingPresideTtl) {
+            sendingPresideTtl = true;
+            handler.removeCallbacks(presideTtlRunnable);
+            handler.post(presideTtlRunnable);
+        }
     }
 
     private synchronized void setStreamManager(LiveStreamController streamManager) {
