@@ -196,6 +196,9 @@ public class LiveCouponPresenter extends CourseLiveRoom implements LiveCouponVie
         if (couponListDialog == null && getLiveDetail() != null) {
             couponListDialog = CouponListDialogFragment.newInstance(getActivity(), getLiveDetail().getHostUid(), getLiveDetail().getRoomId(), getRoomBizType());
         }
+        if (couponListDialog == null) {
+            return;
+        }
         couponListDialog.show(getChildFragmentManager(), CouponListDialogFragment.TAG);
         new ZalviDorManager.TraceBuilder()
                 .setMetaId(23558)
