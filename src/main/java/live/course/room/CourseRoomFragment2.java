@@ -325,6 +325,10 @@ public class CourseRoomFragment2 extends CourseLiveRoom implements CourseRoomVie
         if (vpInfos == null) return;
         // Clearing before the reload means stale pages vanish even if the request fails.
         vpInfos.clear();
+        if (recommendAdapter != null) {
+            recommendAdapter.notifyDataSetChanged();
+        }
+        updatePageIndicator(0);
         loadRecommend(state);
     }
 
