@@ -135,6 +135,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
     private TextView fmNumberText;
     private RoomSponsorLayout sponsorLayout;
     private LiveMoreLiveView moreLiveView;
+    private LiveMoreLiveView.MoreLiveListener moreLiveListener;
     @Nullable
     private LiveMoreLiveNotifyMsg moreLiveNotify;
     private View closeView;
@@ -1121,7 +1122,7 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         sponsorLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         moreLiveView = findViewById(LiveViewIds.live_ent_header_more_live);
         if (moreLiveView != null) {
-            moreLiveView.setEventListener(new LiveMoreLiveView.MoreLiveListener() {
+            moreLiveView.setEventListener(moreLiveListener = new LiveMoreLiveView.MoreLiveListener() {
                 @Override
                 public void onClick4() {
                     // A notify message with its own link wins over the generic more-live dialog.
@@ -1323,6 +1324,13 @@ public class PgcRoomHeaderComponent extends BaseLiveComponent implements FansEve
         messageManager = getRoomFragment() != null ? (LiveHallRequests) getRoomFragment().getService("EntMessageManager") : null;
         BroadcastUtil.registerReceiver("com.obratec.ting.android.action.UPDATE_FAVORITE_STATE", favoriteReceiver);
         miniGameFragment = (EntHallSeatView) fragment;
+        if (moreLiveView != null && moreLiveListener != null) {
+            moreLiveView.setEventListener(moreLiveListener);
+        }
+        if (topHeaderView != null) {
+            LiveViewPositionManager.getInstance().registerLayoutListener("type_top_two_header", topHeaderView);
+            LiveViewPositionManager.getInstance().registerLayoutListener("type_full_header", fullHeaderView);
+        }
     }
 
     @Override
