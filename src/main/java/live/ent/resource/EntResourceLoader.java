@@ -132,10 +132,11 @@ public class EntResourceLoader implements ResourceLoader {
         if (curTask != null) {
             log(" s5当前下载任务个数: " + curTask.size());
             for (BaseDownloadTask downloadTask : curTask) {
-                // Only AnimPreloadManager.DownloadTask entries are compared; other task types with
-                // the same URL do not block a new download.
-                if (downloadTask instanceof AnimPreloadManager.DownloadTask) {
-                    if (url.equals(((AnimPreloadManager.DownloadTask) downloadTask).getDownloadUrl())) {
+                // AnimPreloadManager.DownloadTask and this loader's DownloadTask entries are
+                // compared; other task types with the same URL do not block a new download.
+                if (downloadTask instanceof AnimPreloadManager.DownloadTask
+                        || downloadTask instanceof DownloadTask) {
+                    if (url.equals(downloadTask.getDownloadUrl())) {
                         log(" s6当前下载任务已存在，不再发出：" + url);
                         return;
                     }
