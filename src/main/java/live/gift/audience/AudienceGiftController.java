@@ -91,8 +91,8 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
     private NewAudienceAwardInfo pendingRemoveAward;
 
     /**
-     * Builds the friends panel (panel type 5); returns null when there is no room detail, which
-     * getOrCreateDialog does not check before using the result.
+     * Builds the friends panel (panel type 5); returns null when there is no room detail, and
+     * getOrCreateDialog then caches nothing and returns null.
      */
     private BaseGiftPanelDialog createFriendsGiftDialog() {
         if(getLiveDetail()==null) {
@@ -368,6 +368,9 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
      */
     private void showGiftDialogAt(int mode, long sourceId) {
         giftPanel = this.obtainGiftDialog(mode);
+        if (giftPanel == null) {
+            return;
+        }
         if (sourceId != -1L) {
             giftPanel.setSourceId(sourceId);
         }
@@ -499,6 +502,10 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Gi
             }
 
             dialog = mode == 2 ? this.createFriendsGiftDialog() : this.createLiveGiftDialog();
+            if (dialog == null) {
+                this.dialogs.remove(mode);
+                return null;
+            }
             this.dialogs.put(mode, dialog);
             dialog.setPanelStateListener(new BaseGiftPanelDialog.PanelStateListener() {
                 @Override
