@@ -61,6 +61,8 @@ abstract class AbstractGuide(@get:JvmName("guideComponentProperty") protected va
         // 首先查看 C 区是否还有引导 View 展示
         if (guideComponent.hasVisibleGuide()) {
             ChatListBiz.log("ChatList_Guide", "普通引导展示(${hashCode()}): doAction() -> 此时有上下滑引导正在展示，放弃这次C区引导")
+            started = true
+            onDismiss()
         } else {
             trackGuideType()
             // The strategies gate when the queued show may run; the guide class name is also the
