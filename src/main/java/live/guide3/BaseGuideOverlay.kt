@@ -80,6 +80,7 @@ abstract class BaseGuideOverlay(private val host: ComponentHost<out FragmentHost
         if (delaySeconds > 0f) {
             val task = Runnable { start() }
             TaskScheduler.postMainDelayed(task, (delaySeconds * 1000).toLong())
+            pendingShow = task
             delaySeconds = 0f
             return
         }
