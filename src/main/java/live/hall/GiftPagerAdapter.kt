@@ -23,8 +23,9 @@ class GiftPagerAdapter : PagerAdapter(), BaseHolderAdapter.AdapterCallback,
 
     val pagerData: MutableList<GiftPanelLists> = ArrayList()
     /**
-     * Page views are cached by position and never evicted. destroyItem only detaches them, so a
-     * page keeps its grid and adapter, and findGridAdapter can reach pages that are off screen.
+     * Page views are cached by position until setPagerData replaces the data. destroyItem only
+     * detaches them, so a page keeps its grid and adapter, and findGridAdapter can reach pages that
+     * are off screen.
      */
     private val pageViews = mutableMapOf<Int, View>()
     private var optionCallback: GiftPanelPage.GiftPanelListener? = null
@@ -37,6 +38,8 @@ class GiftPagerAdapter : PagerAdapter(), BaseHolderAdapter.AdapterCallback,
     override fun getCount(): Int = pagerData.size
 
     override fun isViewFromObject(view: View, target: Any): Boolean = view == target
+
+    override fun getItemPosition(target: Any): Int = PagerAdapter.POSITION_NONE
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // A cached view may still sit in an earlier parent. It is detached first, because adding a
@@ -107,6 +110,7 @@ class GiftPagerAdapter : PagerAdapter(), BaseHolderAdapter.AdapterCallback,
 
     fun setPagerData(pagerViewData: List<GiftPanelLists>) {
         pagerData.clear()
+        pageViews.clear()
         pagerData += pagerViewData
         notifyDataSetChanged()
     }
