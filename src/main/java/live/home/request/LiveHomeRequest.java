@@ -265,7 +265,7 @@ public class LiveHomeRequest extends BaseRequest {
         });
 
         // The interactive-area request goes out only for bizType 1 or 4. For any other bizType the
-        // second slot is never set, so if isComplete() needs both slots the caller gets no success
+        // second slot is filled with an empty LiveInteractiveAreaInfo so the pair can still complete
         // for that room.
         if (bizType == 1 || bizType == 4) {
             Map<String, String> params_area = LiveCommonUtils2.createNoCacheParams();
@@ -286,9 +286,13 @@ public class LiveHomeRequest extends BaseRequest {
 
                 @Override
                 public void onError(int code, @Nullable String message) {
-
+                    pair.setSecond(new LiveInteractiveAreaInfo(false,null));
+                    obliterateCallback.onSuccess(pair);
                 }
             });
+        } else {
+            pair.setSecond(new LiveInteractiveAreaInfo(false,null));
+            obliterateCallback.onSuccess(pair);
         }
     }
 
