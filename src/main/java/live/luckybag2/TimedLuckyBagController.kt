@@ -52,6 +52,8 @@ class TimedLuckyBagController constructor(
 
     private var pendingCallback: Runnable? = null
 
+    private var collapseToken: Any? = null
+
     init {
         this.luckyBagBigView = mLuckyBagBigView
         this.timedLuckyBagLayout = mTimedLuckyBagLayout
@@ -180,14 +182,20 @@ class TimedLuckyBagController constructor(
      * 供外部调用：清理所有动画状态，防止泄漏和悬空回调
      */
     fun cancelAnimations() {
-        // Listeners are removed after cancel, because cancel calls onAnimationCancel, which would
-        // otherwise start the next stage.
+        // Cancelling the slide-in calls onAnimationCancel, which posts the collapse; clearing
+        // collapseToken makes that post only finish the task. The listeners are put back
+        // afterwards so later shows still run every stage.
+        val slideInListeners = slideInAnimator?.listeners?.toList()
         slideInAnimator?.cancel()
+        collapseToken = null
         slideInAnimator?.removeAllListeners()
+        slideInListeners?.forEach { slideInAnimator?.addListener(it) }
         animatorSet?.cancel()
         animatorSet?.removeAllListeners()
+        val fadeInListeners = fadeInAnimator?.listeners?.toList()
         fadeInAnimator?.cancel()
         fadeInAnimator?.removeAllListeners()
+        fadeInListeners?.forEach { fadeInAnimator?.addListener(it) }
     }
 
     /**
@@ -197,6 +205,7 @@ class TimedLuckyBagController constructor(
         // The views are cleared before the countdown stops and are hidden last, so no tick or
         // animator callback can make them visible again after reset.
         resetViews()
+        collapseToken = null
         stopCountdown()
         hideViews()
         resetLayout()
@@ -217,9 +226,11 @@ class TimedLuckyBagController constructor(
 
     private fun showBagView() {
         // With no big view there is nothing to animate, so the callback is released at once and
-        // the queue is not advanced.
+        // the queue is advanced.
+        animationFinished = false
         if (luckyBagBigView == null) {
             runPendingCallback()
+            markShown()
             return
         }
         // This clears the translation, scale and alpha left over from the last collapse, which
@@ -239,6 +250,7 @@ class TimedLuckyBagController constructor(
         } else {
             // 否则直接结束回调放行
             runPendingCallback()
+            markShown()
         }
     }
 
@@ -251,6 +263,10 @@ class TimedLuckyBagController constructor(
             )
         }
         startSafely(animatorSet)
+        if (animatorSet?.isStarted != true) {
+            runPendingCallback()
+            markShown()
+        }
         // The listener is added after startSafely, so it is not attached when the set begins; it
         // still gets the end or cancel of that run.
         animatorSet?.addListener(ShowAnimatorListener(this))
@@ -278,13 +294,13 @@ class TimedLuckyBagController constructor(
 
         override fun onAnimationRepeat(animation: Animator) {}
         /**
-         * The callback is released even when the layout is detached, but then markShown is skipped
-         * and the queue is not told the task finished.
+         * The callback is released and the queue is told the task finished even when the layout
+         * is detached.
          */
         override fun onAnimationEnd(animation: Animator) {
             controller.runPendingCallback()
+            controller.markShown()
             if (controller.isLayoutAttached()) {
-                controller.markShown()
                 controller.timedLuckyBagLayout?.visibility = View.VISIBLE
                 controller.fadeInAnimator?.start() // 显示布局并淡入
                 LiveCommonUtils2.LiveLog.logInfoWithTag("福袋倒计时", "View.VISIBLE")
@@ -340,8 +356,8 @@ class TimedLuckyBagController constructor(
      * 安全启动函数
      */
     private fun startSafely(set: android.animation.AnimatorSet?) {
-        // A set that is never started never calls its listener, so nothing downstream runs when
-        // the layout is detached.
+        // A set that is never started never calls its listener, so the caller finishes the show
+        // itself when the layout is detached.
         if (isLayoutAttached() && set != null) {
             set.start()
         }
@@ -361,8 +377,17 @@ class TimedLuckyBagController constructor(
             // This is cleared before the collapse runs so that markShown reports to the queue
             // exactly once per show, whether the set ends or is cancelled.
             animationFinished = false // 等待动画真实执行完再通知队列
+            val token = Any()
+            collapseToken = token
             // 延迟 1 秒后播放收起动画
-            TaskScheduler.postMainDelayed({ playSequence() }, 1000L)
+            TaskScheduler.postMainDelayed({
+                if (collapseToken === token) {
+                    playSequence()
+                } else {
+                    runPendingCallback()
+                    markShown()
+                }
+            }, 1000L)
         }
     }
 
