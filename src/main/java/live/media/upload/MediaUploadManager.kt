@@ -406,6 +406,7 @@ object MediaUploadManager {
             notifyListener { onUploadStatus(imgId, UploadStatus.FAILED, "上传文件路径为空") }
             return
         }
+        uploadingIds.add(imgId)
         // Same reset as uploadVideo, so a previously cancelled image can be uploaded again.
         clearCancelled(imgId)
         // 图片上传状态回调。
