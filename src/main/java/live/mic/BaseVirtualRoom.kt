@@ -475,7 +475,8 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
                 reloadRoomDetail()
             } else if (isReloadAllowed) {
                 closeImConnection(getRoomId())
-                reloadRoomDetail()
+                getDetailService().loadData()
+                mLastReloadDetailTime = System.currentTimeMillis()
             } else {
                 closeImConnection(getRoomId())
                 joinImConnection()
