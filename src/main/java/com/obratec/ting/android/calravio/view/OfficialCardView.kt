@@ -176,12 +176,13 @@ class OfficialCardView @JvmOverloads constructor(
      * started any other way would throw on this uninitialized property.
      */
     private lateinit var mPopEndAction: () -> Unit
+    private var mIntimacyEndAction: () -> Unit = {}
     fun postFansPopAnim(endAction: () -> Unit = {}){
-        mPopEndAction = endAction
-        // While the pop animator runs, the next pop is deferred 2000 ms instead of restarting it
+        mIntimacyEndAction = endAction
+        // While a pop animator runs, the next pop is deferred 2000 ms instead of restarting it
         // midway. Removing the pending runnable first keeps only one queued pop, so repeated calls
         // collapse into a single run.
-        if (mFansPopAnimator.isStarted) {
+        if (mFansPopAnimator.isStarted || mFansUpgradeAnimator.isStarted) {
             removeCallbacks(doFansIntimacyRunnable)
             postDelayed(doFansIntimacyRunnable, 2000)
         } else {
@@ -190,16 +191,15 @@ class OfficialCardView @JvmOverloads constructor(
         }
     }
     fun showFansPopAnim(endAction: () -> Unit) {
-        mPopEndAction = endAction
-        // Both operands test the pop animator, so the upgrade animator running does not block a
-        // new start. When the pop animator is already running, the end action runs at once and no
-        // animation starts.
-        if (!mFansPopAnimator.isStarted && !mFansPopAnimator.isStarted) {
+        // When either pop animator is already running, the end action runs at once and no
+        // animation starts; the running pop keeps its own end action.
+        if (!mFansPopAnimator.isStarted && !mFansUpgradeAnimator.isStarted) {
+            mPopEndAction = endAction
             mFansPopAnimator.start()
             mFansAlphaAnimator.start()
             mFansScaleAnimator.start()
         } else {
-            mPopEndAction.invoke()
+            endAction.invoke()
         }
     }
     private var mFansUpgradeAlpha = 0
@@ -327,7 +327,10 @@ class OfficialCardView @JvmOverloads constructor(
      * scheduleFansIntimacy is ever called.
      */
     private lateinit var mFansIntimacyLooperRunnable: Runnable
-    val doFansIntimacyRunnable : Runnable = Runnable { startFansPopAnims() }
+    val doFansIntimacyRunnable : Runnable = Runnable {
+        mPopEndAction = mIntimacyEndAction
+        startFansPopAnims()
+    }
 
     private var mFansRefreshRunnable: Runnable = Runnable {
         refreshFansIntimacy()
