@@ -241,7 +241,8 @@ public class CouponImmShowDialog extends LiveEmptyBaseDialogFragment {
 
             if (this.couponInfo.discountType == 1) {
                 SpannableString spanText = new SpannableString("￥" + this.couponInfo.discountAmount);
-                spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this.activity, 28.0F)), 1, spanText.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int dotIndex = spanText.toString().indexOf(".");
+                spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this.activity, 28.0F)), 1, dotIndex < 0 ? spanText.length() : dotIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.contentText.setText(spanText);
             }
             if (this.couponInfo.discountType == 2) {
