@@ -192,8 +192,10 @@ public class CouponImmShowDialog extends LiveEmptyBaseDialogFragment {
         if (couponInfo.discountType == 1) { //固定金额(面值)
             SpannableString spannableString = new SpannableString("￥" + couponInfo.discountAmount);
             // Enlarges the digits between "￥" and the decimal point, e.g. "￥10.00" sizes "10"; an
-            // amount without "." makes indexOf return -1 and setSpan throw.
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(activity, 28)), 1, spannableString.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // amount without "." has all its digits enlarged.
+            int dotIndex = spannableString.toString().indexOf(".");
+            int spanEnd = dotIndex < 0 ? spannableString.length() : dotIndex;
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(activity, 28)), 1, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentView.setText(spannableString);
         }
         if (couponInfo.discountType == 2) { //百分比(折扣)
