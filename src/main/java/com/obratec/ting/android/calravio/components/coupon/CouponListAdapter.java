@@ -110,11 +110,12 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 }
                 // The text is built as "￥" followed by the amount. The enlarged span runs from
                 // just after the currency sign up to the first dot. For example, "￥10.50" enlarges
-                // "10", which is indices 1 to 3. The amount's string must therefore contain a '.'.
-                // Without one, indexOf returns -1 and setSpan throws.
+                // "10", which is indices 1 to 3. An amount without a '.' has all its digits
+                // enlarged.
                 if (info.discountType == 1) {
                     SpannableString spanText = new SpannableString("￥" + info.discountAmount);
-                    spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this.context, 28.0F)), 1, spanText.toString().indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int dotIndex = spanText.toString().indexOf(".");
+                    spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this.context, 28.0F)), 1, dotIndex < 0 ? spanText.length() : dotIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.contentText.setText(spanText);
                 }
                 // The rate is followed by "折", and everything except that last character is
