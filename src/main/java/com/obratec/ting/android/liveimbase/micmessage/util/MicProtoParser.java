@@ -67,10 +67,10 @@ public class MicProtoParser {
     }
 
     /**
-     * defaultValue is ignored and null always maps to 0.
+     * A null gives defaultValue.
      */
     public static int unBoxValueSafely(Integer value, int defaultValue) {
-        return value != null ? value : 0;
+        return value != null ? value : defaultValue;
     }
 
 
