@@ -238,6 +238,10 @@ public class DealRecordOfDiamondFragment extends AbsDealFragment implements Refr
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            listView.onRefreshComplete();
+            return;
+        }
         pageId = 1;
         loadData();
     }
