@@ -115,7 +115,7 @@ public class MaxPriorityThreadPool {
     }
 
     /**
-     * 最后一个任务在当前线程执行，其余任务在线程池中执行，当前线程会等待所有任务完成。
+     * 最后一个任务在当前线程执行，其余任务各自在独立线程中执行，当前线程会等待所有任务完成。
      * 该方法内部的 {@link CyclicBarrier#await} 可能抛出的异常会被吞掉，只打印日志
      *
      * @param tasks
@@ -168,12 +168,12 @@ public class MaxPriorityThreadPool {
                     task.run();
                 } finally {
                     Logger.i(TAG, tag + "_runTasksWithBarriers_ task cost: " + (System.currentTimeMillis() - _startTimestampMillis) + ", index : " + index);
-                    // Holds a pool thread until every party arrives; submitting more tasks than core
-                    // threads can deadlock, since queued tasks cannot start.
+                    // This wait runs on a dedicated thread, so no pool thread is held at the
+                    // barrier and every task gets to start.
                     ThreadUtil.awaitBarrier(barrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, tag);
                 }
             }
         };
-        MAX_PRIORITY_THREAD_POOL_EXECUTOR.execute(_task);
+        mThreadFactory.newThread(_task).start();
     }
 }
