@@ -533,11 +533,11 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 // The reply's resultCode is unboxed with -101 as the fallback, and that value
-                // becomes the error code on failure. The OK test on the next line unboxes
-                // resultCode directly, so a reply with a null resultCode throws there before the
-                // fallback is ever used.
+                // becomes the error code on failure. The OK test on the next line compares that
+                // unboxed value, so a reply with a null resultCode fails the request with code
+                // -101.
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(connectRsp.resultCode, -101);
-                if (connectRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertConnectRsp(connectRsp));
@@ -576,7 +576,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(cleanCharmValueRsp.resultCode, -101);
-                if (cleanCharmValueRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertCleanCharmValueRsp(cleanCharmValueRsp));
@@ -615,7 +615,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(extraTimeRsp.resultCode, -101);
-                if (extraTimeRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertExtraTimeRsp(extraTimeRsp));
@@ -663,7 +663,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(fastConnectRsp.resultCode, -101);
-                if (fastConnectRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertFastConnectRsp(fastConnectRsp));
@@ -705,7 +705,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(onlineUserRsp.resultCode, -101);
-                if (onlineUserRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertOnlineUserRsp(onlineUserRsp));
@@ -791,7 +791,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(hangUpRsp.resultCode, -101);
-                if (hangUpRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertHangUpRsp(hangUpRsp));
@@ -833,7 +833,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(inviteConnectRsp.resultCode, -101);
-                if (inviteConnectRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertInviteConnectRsp(inviteConnectRsp));
@@ -882,7 +882,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(inviteJoinRsp.resultCode, -101);
-                if (inviteJoinRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertInviteJoinRsp(inviteJoinRsp));
@@ -927,7 +927,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(joinRsp.resultCode, -101);
-                if (joinRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertJoinRsp(joinRsp));
@@ -966,7 +966,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(leaveRsp.resultCode, -101);
-                if (leaveRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertLeaveRsp(leaveRsp));
@@ -1008,7 +1008,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(lockPositionRsp.resultCode, -101);
-                if (lockPositionRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertLockPositionRsp(lockPositionRsp));
@@ -1047,7 +1047,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(lovePairRsp.resultCode, -101);
-                if (lovePairRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertLovePairRsp(lovePairRsp));
@@ -1086,7 +1086,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(muteSelfRsp.resultCode, -101);
-                if (muteSelfRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertMuteSelfRsp(muteSelfRsp));
@@ -1125,7 +1125,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(muteRsp.resultCode, -101);
-                if (muteRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertMuteRsp(muteRsp));
@@ -1179,7 +1179,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(loveNextStepRsp.resultCode, -101);
-                if (loveNextStepRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertLoveNextStepRsp(loveNextStepRsp));
@@ -1276,7 +1276,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(presideTtlRsp.resultCode, -101);
-                if (presideTtlRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertPresideTtlRsp(presideTtlRsp));
@@ -1316,7 +1316,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(inviteRejectRsp.resultCode, -101);
-                if (inviteRejectRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertInviteRejectRsp(inviteRejectRsp));
@@ -1355,7 +1355,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(selectLoverRsp.resultCode, -101);
-                if (selectLoverRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertSelectLoverRsp(selectLoverRsp));
@@ -1394,7 +1394,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(startBattleRsp.resultCode, -101);
-                if (startBattleRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertStartBattleRsp(startBattleRsp));
@@ -1452,7 +1452,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(startRsp.resultCode, -101);
-                if (startRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertStartRsp(startRsp));
@@ -1491,7 +1491,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(stopBattleRsp.resultCode, -101);
-                if (stopBattleRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertStopBattleRsp(stopBattleRsp));
@@ -1533,7 +1533,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(micSwitchRsp.resultCode, -101);
-                if (micSwitchRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertMicSwitchRsp(micSwitchRsp));
@@ -1576,7 +1576,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(userStatusSynRsp.resultCode, -101);
-                if (userStatusSynRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertUserStatusSynRsp(userStatusSynRsp));
@@ -1658,7 +1658,7 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
                     return;
                 }
                 int unBoxValueSafely = CommonChatMessage.unBoxValueSafely(waitUserRsp.resultCode, -101);
-                if (waitUserRsp.resultCode.intValue() == ResultCode.RESULT_CODE_OK.getValue()) {
+                if (unBoxValueSafely == ResultCode.RESULT_CODE_OK.getValue()) {
                     ChatRoomConnectionManager.ResultCallback resultCallback2 = callback;
                     if (resultCallback2 != null) {
                         resultCallback2.onSuccess(EntMessageConverter.convertWaitUserRsp(waitUserRsp));
