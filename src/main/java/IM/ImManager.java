@@ -153,7 +153,7 @@ public class ImManager implements ImService, NetWorkChangeReceiver.OnNetworkChan
 
 
 // 根据时间间隔来判断是否需要刷新本地联系人列表
-                                    if (lastUserId <= 0 || lastLoginTime <= 0) {
+                                    if (lastUserId <= 0 || lastLoginTime <= 0 || lastUserId != userId) {
                                         ChatContactManager.getInstance(context).setNeedsRefresh(true);
                                     } else {
                                         if ((System.currentTimeMillis() - lastLoginTime) > 12 * 60 * 60 * 1000) {
