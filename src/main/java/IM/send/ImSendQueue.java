@@ -31,7 +31,7 @@ public class ImSendQueue implements ImListenerRegistry.EventObserver, ImListener
     private LinkedBlockingDeque<ImSendMsgTask> pendingQueue = new LinkedBlockingDeque<>(500);
     /**
      * Tokens of tasks still queued or in flight, used to reject duplicates; a token is removed
-     * only after its write succeeds.
+     * after its write succeeds or when close fails its task.
      */
     private CopyOnWriteArraySet<Long> pendingTokens = new CopyOnWriteArraySet<Long>();
     private String tag;
@@ -84,13 +84,13 @@ public class ImSendQueue implements ImListenerRegistry.EventObserver, ImListener
             return;
         }
         for (ImSendMsgTask task : pendingQueue) {
+            pendingTokens.remove(task.token);
             ResultCallback resultCallback = task.resultCallback;
             if (resultCallback != null) {
                 resultCallback.onFail(task.token, -100, "User Stop This Connection!");
             }
         }
-        // Tokens are not removed here, so the same tokens are still treated as duplicates after
-        // close.
+        // Their tokens are untracked, so the same tasks may be sent again after close.
         pendingQueue.clear();
     }
 
@@ -139,6 +139,10 @@ public class ImSendQueue implements ImListenerRegistry.EventObserver, ImListener
                         ImLogger.logSendMsg(tag, "s4. Write MsgContent To IOWriter Fail!"
                                 + " By " + errorMsg + " MsgUniqueId=" + sendTask.token);
                         sending.set(false);
+                        if (handler != null && connState == 2 && !pendingQueue.isEmpty()) {
+                            handler.removeCallbacks(drainTask);
+                            handler.post(drainTask);
+                        }
                     }
 
                     @Override
