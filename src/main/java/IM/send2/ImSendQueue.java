@@ -88,12 +88,12 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
                     ImLogger.log(tag, "s2. add NewSendTask Done! MsgUniqueId=" + toSendMsgInfo.msgId + " MsgName: " + toSendMsgInfo.token);
                 }
             } else {
-                // Checked before adding: a non-empty queue already has a send pass running or
-                // scheduled, so only the first task starts one.
+                // Checked before adding: the first task starts a send pass, and so does any task
+                // added while no write is in flight.
                 boolean empty = sendQueue.isEmpty();
                 sendQueue.addLast(toSendMsgInfo);
                 sentMsgIds.add(toSendMsgInfo.msgId);
-                if (empty && state == ConnStatus.CONNECTED) {
+                if ((empty || !sending.get()) && state == ConnStatus.CONNECTED) {
                     AppThreadManager.removeMainTask(sendRunnable);
                     AppThreadManager.runOnMainThread(sendRunnable);
                 }
@@ -120,7 +120,7 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
         }
 
         // Copy and clear first, so failure callbacks run on a snapshot and can't see or change the
-        // live queue. Every queued task gets -100; sentMsgIds is left as is.
+        // live queue. Every queued task gets -100 and its msgId is untracked.
         LinkedBlockingDeque<SendTaskInfo> monitors = new LinkedBlockingDeque<>(500);
         try {
             monitors.addAll(sendQueue);
@@ -129,6 +129,7 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
         }
 
         for (SendTaskInfo info : monitors) {
+            sentMsgIds.remove(info.msgId);
             if (info.extra != null) {
                 info.extra.onFailure(-100, "User Stop This Connection!");
             }
@@ -185,10 +186,10 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
 
                         sending.set(false);
 
-                        // The polled head is the task just written, since only this pass removes
-                        // from the front while sending is set; its msgId is untracked so it may be
+                        // The task just written is removed itself, since a retryable task may have
+                        // been added at the front meanwhile; its msgId is untracked so it may be
                         // sent again.
-                        SendTaskInfo nextTask = sendQueue.pollFirst();
+                        SendTaskInfo nextTask = sendQueue.removeFirstOccurrence(peek) ? peek : null;
                         sentMsgIds.remove(peek.msgId);
                         if (nextTask != null) {
                             handleTaskResult(nextTask);
@@ -203,7 +204,7 @@ public class ImSendQueue implements ListenerHub.StateListener, ListenerHub.Messa
                     public void onFail(int errCode, String errMsg) {
                         ImLogger.log(tag, "s4. Write MsgContent To IOWriter Fail! By " + errMsg + " MsgUniqueId=" + peek.msgId + " MsgName: " + peek.token);
                         // The task stays queued and no new pass is posted here; sending resumes on
-                        // the next enqueue into an empty queue or on reaching CONNECTED.
+                        // the next enqueue or on reaching CONNECTED.
                         sending.set(false);
                     }
                 });
