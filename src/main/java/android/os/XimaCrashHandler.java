@@ -380,7 +380,7 @@ public class XimaCrashHandler implements Thread.UncaughtExceptionHandler {
         }
 
         //临时直接拦截所有异常
-        if (isCatchAllException()) {
+        if ((thread == null || !isRunInMainThread(thread)) && isCatchAllException()) {
             return true;
         }
 
