@@ -128,7 +128,7 @@ public class AnimPreloadManager {
             return;
         }
         paused = false;
-        DownloadTask task = new DownloadTask(url);
+        DownloadTask task = new DownloadTask(url, new CallbackDispatcher(this, null, url));
         task.setPriority(0);
         task.setTimestamp(System.currentTimeMillis());
         task.setFileCallback(callback);
@@ -285,6 +285,7 @@ public class AnimPreloadManager {
      */
     public synchronized void pauseDownloads() {
         paused = true;
+        canDownload = true;
         DownloadManager.getInstance().cancelAll();
         downloadTasks.clear();
         Logger.d(TAG, "pauseDownloadTask");
@@ -358,11 +359,9 @@ public class AnimPreloadManager {
         @Override
         public void handleStartDownload() {
             logTask("handleStartDownload: " + url);
-            //记录队列首个任务的开始时间
-            if (!CommonUtils.isCollectionEmpty(downloadTasks)) {
-                runningTask = (DownloadTask) downloadTasks.get(0);
-                runningTask.setStartTime(System.currentTimeMillis());
-            }
+            //记录当前任务的开始时间
+            runningTask = this;
+            runningTask.setStartTime(System.currentTimeMillis());
         }
 
         @Override
@@ -441,12 +440,12 @@ public class AnimPreloadManager {
         private void scheduleNextTask() {
             String ext = UrlUtil.getExtension(url);
             boolean isAnim = "mp4".equalsIgnoreCase(ext) || "svga".equalsIgnoreCase(ext);
-            if(!CommonUtils.isCollectionEmpty(downloadTasks) && isAnim) {
-                //不是动画不动
+            if(!CommonUtils.isCollectionEmpty(downloadTasks)) {
+                //取队列首个任务
                 DownloadTask effectFirstTask = (DownloadTask) downloadTasks.get(0);
                 String localUrl = effectFirstTask.getDownloadUrl();
                 String localExt = UrlUtil.getExtension(localUrl);
-                if (!"mp4".equalsIgnoreCase(localExt) && !"svga".equalsIgnoreCase(localExt)) {
+                if (!isAnim || (!"mp4".equalsIgnoreCase(localExt) && !"svga".equalsIgnoreCase(localExt))) {
                     //正常处理
                     canDownload = true;
                     tryStartDownload(effectFirstTask);
