@@ -270,7 +270,7 @@ public class LiveTemplateManager implements INetworkChangeListener {
                 // download. A null result is ignored once a model exists.
                 if (templateModel == null) {
                     templateModel = data;
-                } else if (data != null) {
+                } else if (data != null && data.mIdTemplateMap != null) {
                     templateModel.mIdTemplateMap.putAll(data.mIdTemplateMap);
                     // The order list is appended on a background thread, while the id map is
                     // merged immediately on the callback thread.
