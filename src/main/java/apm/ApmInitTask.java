@@ -2,6 +2,8 @@ package apm;
 
 import com.bytedance.apm.core.ActivityLifeObserver;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import apm.monitor.ApmMonitor;
 import process.ProcessUtils;
 import report.ReportMonitor;
@@ -12,6 +14,8 @@ import app.trace5.PageLifecycleCallbacks;
  * Registers ReportMonitor with ApmMonitor at most once, even if run repeatedly.
  */
 public class ApmInitTask extends IntervalTask {
+    private static final AtomicBoolean sPageCallbacksRegistered = new AtomicBoolean(false);
+
     public ApmInitTask(long duration) {
         super(duration);
     }
@@ -24,7 +28,7 @@ public class ApmInitTask extends IntervalTask {
         }
 
         // Page lifecycle callbacks are registered only in the main process.
-        if (ProcessUtils.isMainProcess()) {
+        if (ProcessUtils.isMainProcess() && sPageCallbacksRegistered.compareAndSet(false, true)) {
             ActivityLifeObserver.getInstance().register(new PageLifecycleCallbacks());
         }
     }
