@@ -100,7 +100,7 @@ public class AbTestManager {
         // When the plan list is null or empty the old cache is left as it is.
         payloadCache.clear();
         for (Plan plan : plans) {
-            if (plan.action == null || plan.action.payload == null) {
+            if (!plan.isOn() || plan.action == null || plan.action.payload == null) {
                 continue;
             }
             try {
@@ -387,8 +387,11 @@ public class AbTestManager {
                     @Override
                     protected void onError(Exception ex) {
                         String errorMsg = ex.getMessage();
-                        // Errors with an empty message are neither reported nor passed to the
-                        // listener, and lastSyncTime stays unchanged.
+                        lastSyncTime = System.currentTimeMillis();
+                        if (listener != null) {
+                            listener.onResult(false, completed, ex);
+                        }
+                        // Errors with an empty message are not reported.
                         if (!TextUtils.isEmpty(errorMsg)) {
                             LogHelper.getLog(ConfigCenterImpl.TAG).error(ConfigCenterImpl.TAG, "onError: error:" + errorMsg);
                             if (ex instanceof UnknownHostException) {
@@ -397,10 +400,6 @@ public class AbTestManager {
                                 ConfigCenterImpl.getInstance().reportPerformance("oldAB", true, -16, "onError, msg:" + errorMsg);
                             } else if (ex instanceof IOException) {
                                 ConfigCenterImpl.getInstance().reportPerformance("oldAB", true, -17, "onError, msg:" + errorMsg);
-                            }
-                            lastSyncTime = System.currentTimeMillis();
-                            if (listener != null) {
-                                listener.onResult(false, completed, ex);
                             }
                         }
                     }
