@@ -660,11 +660,13 @@ public class ConfigCenterImpl implements IConfigureCenter {
 
         @Override
         public void run() {
-            if (reportMode == null) {
-                reportMode = getRawString("sys", "itemReadReport");
-                if (reportMode == null) {
-                    reportMode = "onlyab";
+            String mode = reportMode;
+            if (mode == null) {
+                mode = getRawString("sys", "itemReadReport");
+                if (mode == null) {
+                    mode = "onlyab";
                 }
+                reportMode = mode;
             }
             if (report && abStore != null) {
                 try {
@@ -680,7 +682,7 @@ public class ConfigCenterImpl implements IConfigureCenter {
             }
             // "all" logs everything, "onlyab" only A/B reads, "onlyfootball" only non-A/B; any
             // other mode logs nothing.
-            switch (reportMode) {
+            switch (mode) {
                 case "all":
                     break;
                 case "onlyab":
