@@ -396,7 +396,7 @@ public class AudienceComponent extends MediaSideInfoComponent implements LiveRoo
      */
     private void handleUserStatus(UserStatusSyncResult userStatusSyncResult) {
         MicPkPanelCallback panelListener = findComponent(MicPkPanelCallback.class);
-        if (panelListener != null) {
+        if (panelListener != null && userStatusSyncResult != null) {
             int micType;
             if (userStatusSyncResult.userMicType == UserMicType.USER_MIC_TYPE_AUDIO) {
                 micType = MicTypeConstants.audioMicType;
