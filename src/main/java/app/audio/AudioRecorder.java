@@ -140,11 +140,12 @@ public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener {
                 File segmentFile = new File(recordDir + File.separator + "tmp_" + i);
                 if (segmentFile.exists()) {
                     fis = new FileInputStream(segmentFile);
-                    // Only the first segment keeps its leading bytes. Six bytes are skipped from
-                    // each later segment before appending.
+                    // Only the first segment keeps its leading bytes. The AMR header (nine bytes
+                    // for wideband, six otherwise) is skipped from each later segment before
+                    // appending.
                     if (i != 0) {
-                        // drop the first 6 bytes of every segment after the first
-                        fis.skip(6);
+                        // drop the header of every segment after the first
+                        fis.skip(outputFormat == MediaRecorder.OutputFormat.AMR_WB ? 9 : 6);
                     }
                     while ((len = fis.read(buff)) != -1) {
                         fos.write(buff, 0, len);
@@ -303,7 +304,7 @@ public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener {
     public void release() {
         // Setting errored ends the progress thread's loop.
         errored = true;
-        if (recording) {
+        if (recording && !paused) {
             recorder.setOnErrorListener(null);
             recorder.stop();
         }
@@ -313,6 +314,7 @@ public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener {
         recorder = null;
         listener = null;
         if (audioManager != null) {
+            abandonFocus();
             audioManager = null;
         }
     }
