@@ -184,7 +184,7 @@ public class FocusPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         }
         listeners = null;
         if (audioManager != null) {
-            audioManager = null;
+            releaseFocus();
         }
         // The MediaPlayer itself is not released, so the singleton can be reused; requestFocus
         // then falls back to the application context.
@@ -239,6 +239,9 @@ public class FocusPlayer implements AudioManager.OnAudioFocusChangeListener, Med
                         }
                     }
                 }
+                preparing = false;
+                playing = false;
+                releaseFocus();
                 // Returning true marks the error handled, so MediaPlayer does not also call
                 // onCompletion.
                 return true;
