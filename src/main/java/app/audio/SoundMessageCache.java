@@ -96,7 +96,9 @@ public class SoundMessageCache {
     public String getCachePath(String url) {
         try {
             String key = hashKey(url);
-            if (diskCache.get(key) != null) {
+            DiskLruCache.Snapshot snapshot = diskCache.get(key);
+            if (snapshot != null) {
+                snapshot.close();
                 return cacheDir + File.separator + key + ".0";
             }
         } catch (Exception e) {
@@ -158,6 +160,7 @@ public class SoundMessageCache {
                         try {
                             // Aborting discards the partial file so a failed download never
                             // appears in getCachePath.
+                            outputStream.close();
                             editor.abort();
                             diskCache.flush();
                             if (listener != null) {
@@ -180,7 +183,7 @@ public class SoundMessageCache {
                             while ((readToEndLength = in.read(buffer)) != -1) {
                                 out.write(buffer, 0, readToEndLength);
                             }
-                            out.flush();
+                            out.close();
                             // Commit only after all bytes are flushed, so the entry becomes
                             // readable only when complete. The path is reported only after the
                             // commit.
@@ -204,6 +207,7 @@ public class SoundMessageCache {
                             }
                         }finally {
                             try {
+                                outputStream.close();
                                 if (in != null) {
                                     in.close();
                                 }
