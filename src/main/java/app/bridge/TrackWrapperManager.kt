@@ -85,7 +85,7 @@ class TrackWrapperManager : PlayableProvider {
     }
 
     private fun getRecycledTrack(): PlayableTrack? {
-        return recycledTracks.getOrNull(0)
+        return if (recycledTracks.isEmpty()) null else recycledTracks.removeAt(0)
     }
 
     private fun recyclerWrapTrack(wrapTrack: PlayableTrack) {
