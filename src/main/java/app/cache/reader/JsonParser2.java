@@ -34,9 +34,8 @@ public class JsonParser2 implements PluginHandler {
 
     @Override
     public Map<String, Object> extractEntries(Context context, String element) throws Exception {
-        // This looks at the untrimmed string, so leading whitespace before a brace sends an object
-        // down the array branch.
-        if (element.startsWith("{")) {
+        // Surrounding whitespace is ignored when looking for the opening brace.
+        if (element.trim().startsWith("{")) {
             return (Map) this.gson.fromJson(element,
                     new TypeToken<Map<String, Object>>() {
                     }.getType());
