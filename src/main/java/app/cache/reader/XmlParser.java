@@ -103,8 +103,8 @@ public class XmlParser implements PluginHandler {
         }
         elementMap.put("name", tag);
         elementMap.put("attr", attributes);
-        // On a START_TAG event getText() is normally null, so the text entry seldom holds the
-        // element's content.
+        // On a START_TAG event getText() is normally null, so the text entry is filled from the
+        // TEXT events that follow.
         String text = parser.getText();
         elementMap.put("text", text);
         //parse child node
@@ -125,6 +125,10 @@ public class XmlParser implements PluginHandler {
                     // child_2, so repeated tag names do not collide.
                     elementMap.put("child_" + ++subIndex, childMap);
                     parseElement(subTag, childMap, parser);
+                    break;
+                case XmlPullParser.TEXT:
+                    Object prevText = elementMap.get("text");
+                    elementMap.put("text", prevText == null ? parser.getText() : prevText + parser.getText());
                     break;
                 case XmlPullParser.START_DOCUMENT:
                     break;
