@@ -74,8 +74,8 @@ public class FriendModePresenter extends BaseRoomModeBlock implements FriendMode
                 roomContext.getLoveFragment().onSeatTap();
 
             } else if (id == LiveViewIds.live_bottom_friend_mode_button_tv) {
-                // A logged-in user gets a toast instead of a seat request, and nothing is logged.
-                if (roomContext.isLoggedIn()) {
+                // The anchor gets a toast instead of a seat request, and nothing is logged.
+                if (roomContext.isAnchor()) {
                     ToastUtil.showToast("直播间不支持与自己连麦哦");
                     return;
                 }
