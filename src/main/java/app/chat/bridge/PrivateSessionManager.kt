@@ -24,6 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -112,6 +114,9 @@ class PrivateSessionManager private constructor(private val appContext: Context)
     val commonTableFlow: StateFlow<Int> = _commonTable.asStateFlow()
 
     private var isLoading = false
+    // 当前正在执行的全量加载任务
+    @Volatile
+    private var loadJob: Job? = null
     private val pendingUserInfos = mutableListOf<ChatIMUserInfo>() // 待处理的用户信息更新
     private val pendingSessionsQueue = mutableListOf<IMChatSession>() // 待分类的新会话队列
 
@@ -237,6 +242,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
         // coreDispatcher. The reset lets the next sync-complete event start a fresh load even if a
         // load was skipped or in flight.
         coroutineScope.launch(coreDispatcher) {
+            loadJob?.cancelAndJoin()
             clearAllLists()
             refreshAllLists()
             loadingMutex.withLock { isLoading = false }
@@ -257,6 +263,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
         Logger.d(TAG, "用户退出登录，清空所有会话列表")
 
         coroutineScope.launch(coreDispatcher) {
+            loadJob?.cancelAndJoin()
             clearAllLists()
             refreshAllLists()
             loadingMutex.withLock { isLoading = false }
@@ -664,6 +671,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
             // onUsersLoaded delivers that uid.
             val userInfo = userMap?.get(session.sessionId)
             if (userInfo != null) {
+                if (userInfo.isOfficial > 0) continue
                 SessionConverter.applyUserInfo(userInfo, session)
                 if (session.isSessionReplied() == 2) {
                     repliedSessions.put(session.sessionId, session)
@@ -750,6 +758,7 @@ class PrivateSessionManager private constructor(private val appContext: Context)
                 return
             }
             isLoading = true
+            loadJob = currentCoroutineContext()[Job]
         }
         isLoadingState.value = true
         // The configured maximum is read once and then cached. A value of 0 or less from the
