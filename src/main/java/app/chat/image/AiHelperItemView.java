@@ -41,6 +41,7 @@ public class AiHelperItemView extends BaseItemView<CommonChatMessage> {
     private ImageView titleIcon;
     private TextView titleView;
     private TextView actionView;
+    private ConstraintLayout.LayoutParams inlineActionParams;
 
     public AiHelperItemView(ViewGroup parent, int viewType, int style) {
         super(parent, viewType);
@@ -50,6 +51,7 @@ public class AiHelperItemView extends BaseItemView<CommonChatMessage> {
         titleIcon = (ImageView) findView(ViewIds.live_iv_title);
         contentView = (TextView) findView(ViewIds.live_tv_ai_helper_content);
         actionView = (TextView) findView(ViewIds.live_tv_ai_action);
+        inlineActionParams = new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) actionView.getLayoutParams());
     }
 
     @Override
@@ -141,6 +143,7 @@ public class AiHelperItemView extends BaseItemView<CommonChatMessage> {
             actionView.setVisibility(View.VISIBLE);
             actionView.setText(itingText);
             actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds.livecomm_ic_chat_list_nav_click, 0);
+            actionView.setLayoutParams(new ConstraintLayout.LayoutParams(inlineActionParams));
         } else {
             // Not enough room after the last line: place the action below the content
             actionView.setVisibility(View.VISIBLE);
