@@ -455,6 +455,8 @@ public class EmojiChatItem extends ChatImageItemView<CommonChatMessage> {
             // The span ends at the length after the inner text is appended, so it covers exactly
             // the unbraced part.
             stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.live_color_FF8B20)), startI, changedStart, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        } else {
+            stringBuilder.append(emotionDesc);
         }
 
         return stringBuilder;
