@@ -40,6 +40,7 @@ import java.net.URLEncoder;
  * from the loaded bitmap.
  */
 public class ImageChatItem extends ChatImageItemView2<CommonChatMessage> {
+    private CommonChatMessage mBoundMessage;
     public ImageChatItem(ViewGroup parent, int orientation) {
         super(parent, orientation);
     }
@@ -48,6 +49,7 @@ public class ImageChatItem extends ChatImageItemView2<CommonChatMessage> {
     protected void bindContent(final CommonChatMessage message) {
         if (message == null || contentView == null)
             return;
+        mBoundMessage = message;
 
         if (TextUtils.isEmpty(message.mMsgContent)) { //图片不存在
             ViewUtils2.gone(contentView);
@@ -127,6 +129,7 @@ public class ImageChatItem extends ChatImageItemView2<CommonChatMessage> {
                 ImageLoader.requestImageUrl(URLEncoder.encode(imageUrl, "UTF-8"), width, height, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String localFilePath) {
+                        if (message != mBoundMessage) return;
                         if (TextUtils.isEmpty(localFilePath)) {
                             loadImage(message, stripFileScheme(imageInfo.getUrl()), _width, _height, _isImageSizeValid);
                         } else {
@@ -136,6 +139,7 @@ public class ImageChatItem extends ChatImageItemView2<CommonChatMessage> {
 
                     @Override
                     public void onError(int code, String errorMessage) {
+                        if (message != mBoundMessage) return;
                         loadImage(message, stripFileScheme(imageInfo.getUrl()), _width, _height, _isImageSizeValid);
                     }
                 });
