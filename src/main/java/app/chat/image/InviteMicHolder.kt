@@ -3,6 +3,7 @@ package app.chat.image
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
+import android.view.View
 import android.view.ViewGroup
 import app.chatlist.model.ChatColors
 import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemItemView
@@ -26,6 +27,7 @@ class InviteMicHolder(
             return
         }
 
+        bubbleView?.visibility = View.VISIBLE
         contentView?.text = buildInviteText(msg)
         contentView?.setTextColor(ChatColors.whiteAlpha80)
         // The link movement method is what lets taps on the nickname spans reach their handlers.
