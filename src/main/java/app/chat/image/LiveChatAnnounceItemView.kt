@@ -328,8 +328,6 @@ open class LiveChatAnnounceItemView(
                 // text shows up there.
                 val ellipsisCount = it.getEllipsisCount(it.lineCount - 1)
                 isContentEllipsis = ellipsisCount > 0
-                val chatListener = getChatListener()
-                chatListener?.onLoadMore()
             } else {
                 isContentEllipsis = false
             }
