@@ -34,7 +34,7 @@ class NewbieSquareViewModel(
         launchRequest(
             request = { repository.loadSquareRecommended(page, pageSize) },
             successCallback = { result ->
-                (result as ResponseResult.Success<NewbieSquareData>).value?.let { updateSquareData(it, isRefresh) }
+                (result as ResponseResult.Success<NewbieSquareData>).value?.let { updateSquareData(it, isRefresh) } ?: updateState { copy(isLoading = false) }
             },
             failCallback = { result ->
                 updateState { copy(isLoading = false, isLoadingMore = false, errorMessage = (result as ResponseResult.Failure).errMsg) }
@@ -61,18 +61,18 @@ class NewbieSquareViewModel(
 
     /**
      * Paging is skipped while a load-more is flagged in flight or the last page is reached. This
-     * method never sets isLoadingMore itself, so the guard only holds if that flag is set
-     * elsewhere before the request.
+     * method sets isLoadingMore before the request, so the guard holds for repeated calls.
      */
     private fun loadMore() {
         val s = state.value
         if (s.isLoadingMore || s.isLastPage) return
+        updateState { copy(isLoadingMore = true) }
         val page = s.currentPage + 1
         val pageSize = s.pageSize
         launchRequest(
             request = { repository.loadSquareRecommended(page, pageSize) },
             successCallback = { result ->
-                (result as ResponseResult.Success<NewbieSquareData>).value?.let { appendSquareData(it, page) }
+                (result as ResponseResult.Success<NewbieSquareData>).value?.let { appendSquareData(it, page) } ?: updateState { copy(isLoadingMore = false) }
             },
             failCallback = { result ->
                 updateState { copy(isLoadingMore = false) }
