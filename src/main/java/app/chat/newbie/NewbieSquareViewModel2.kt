@@ -170,10 +170,9 @@ class NewbieSquareViewModel2(
             successCallback = { result ->
                 val data = (result as ResponseResult.Success<NewbieSquareData>).value
                 data?.let {
-                    // A null payload is ignored, leaving isLoading true from the refresh step
-                    // above.
+                    // A null payload leaves the list as it is and only clears the loading flag.
                     handleRefreshData(it, refresh)
-                }
+                } ?: updateState { copy(isLoading = false) }
             },
             failCallback = { result ->
                 updateState {
@@ -193,8 +192,8 @@ class NewbieSquareViewModel2(
      */
     private fun loadNextPage() {
         val currentState = state.value
-        // The guard reads isLoadingMore, but nothing here sets it to true before the request, so
-        // two quick Retry intents can both pass and request the same page.
+        // The guard reads isLoadingMore, which is set to true before the request, so a second
+        // quick Retry intent returns here instead of requesting the same page.
         if (currentState.isLoadingMore || currentState.isLastPage) {
             return
         }
@@ -203,6 +202,7 @@ class NewbieSquareViewModel2(
         // non-null success.
         val nextPage = currentState.currentPage + 1
         val pageSize = currentState.pageSize
+        updateState { copy(isLoadingMore = true) }
         launchRequest(
             request = {
                 repository.loadSquareNewest(
@@ -212,7 +212,7 @@ class NewbieSquareViewModel2(
             },
             successCallback = { result ->
                 val data = (result as ResponseResult.Success<NewbieSquareData>).value
-                data?.let { appendLoadedData(it, nextPage) }
+                data?.let { appendLoadedData(it, nextPage) } ?: updateState { copy(isLoadingMore = false) }
             },
             failCallback = { result ->
                 updateState {
