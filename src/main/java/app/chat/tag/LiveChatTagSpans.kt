@@ -86,7 +86,7 @@ class LiveChatTagSpans {
                 drawable.setBounds(0, 0, model?.width ?: 0, model?.height ?: 0)
                 // Here the tag mark is appended only when a drawable exists, unlike the wealth
                 // tag, so a drawable-less icon tag is completely empty.
-                builder.append(model?.tagMark)
+                builder.append(model?.tagMark ?: "")
                 span = ImageTagSpan(drawable)
                 span.text = model?.key
                 model?.tagMark?.let {
@@ -129,7 +129,7 @@ class LiveChatTagSpans {
                     }
                     span = ImageTagSpan(drawable)
                     span.text = model?.key
-                    builder.append(model?.tagMark)
+                    builder.append(model?.tagMark ?: "")
                     model?.key?.let {
                         // Static medals are cached under the key parsed as an Int, so the key must
                         // be numeric.
