@@ -34,8 +34,8 @@ class TagImageLoader {
                             DrawableLruCache.putDrawable(url, gifDrawable)
                             liveChatTagModel?.drawable = gifDrawable
                             // Width is scaled to the tag size while keeping the bitmap's aspect
-                            // ratio; this requires the download to have provided a bitmap.
-                            liveChatTagModel?.width = scaleByRatio(ChatTagFactory.tagSize, bitmap!!.width, bitmap.height)
+                            // ratio; the decoded drawable's size is used when the download provided no bitmap.
+                            liveChatTagModel?.width = scaleByRatio(ChatTagFactory.tagSize, bitmap?.width ?: gifDrawable.intrinsicWidth, bitmap?.height ?: gifDrawable.intrinsicHeight)
                             // The callback runs only on a successful decode; a failed animated
                             // decode reports nothing.
                             callBack?.onDrawableReady(gifDrawable, liveChatTagModel)
