@@ -248,7 +248,9 @@ public class ChatMessageManager implements ChatService {
                     if (peerId > 0) {
                         long localMaxId = ImMessageDao.getMaxGroupMessageId(context, peerId);
                         IMGroupInfo groupInfo = ImMessageDao.queryGroupInfo(context, peerId);
-                        remote.markGroupMessagesRead(peerId, groupInfo.mGroupType, localMaxId);
+                        if (groupInfo != null) {
+                            remote.markGroupMessagesRead(peerId, groupInfo.mGroupType, localMaxId);
+                        }
                     }
                 } else {
                     // Any other session type returns before the local read-state and session
@@ -581,11 +583,11 @@ public class ChatMessageManager implements ChatService {
         public void onHistoryLoaded(List<IMMessage> messages) {
             // An empty local page loads remote history from just below the oldest local id.
             // Example: a local min of 100 fetches from 99, and no local rows fetch from 0. The
-            // page number is passed as the limit.
+            // page size is passed as the limit.
             if (messages.isEmpty()) {
                 long minLocalId = ImMessageDao.getMinMessageId(manager.context, sessionId, 1);
                 long endMessageId = minLocalId > 0 ? minLocalId - 1 : 0;
-                manager.loadRemoteHistory(sessionId, 1, page, endMessageId, ownerId, new AppendHistoryCallback(this, messages));
+                manager.loadRemoteHistory(sessionId, 1, pageSize, endMessageId, ownerId, new AppendHistoryCallback(this, messages));
                 return;
             }
 
@@ -1009,8 +1011,9 @@ public class ChatMessageManager implements ChatService {
         new AsyncDbTask<Integer>() {
             @Override
             protected Integer doInBackground() {
-                // Looks the message up by receiverId, not by messageId. A missing row or no
-                // updated rows gives -2, and an exception gives -1 with its message.
+                // Looks the message up by receiverId, which carries the message id (callers pass the
+                // peer id first). A missing row or no updated rows gives -2, and an exception gives
+                // -1 with its message.
                 IMMessage message = ImMessageDao.queryMessageById(context, receiverId, sessionType);
                 if (message != null) {
                     int affectedRows = ImMessageDao.updateMessageContent(context, messageId, sessionType, content, receiverId);
