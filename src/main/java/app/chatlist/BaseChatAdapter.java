@@ -90,7 +90,7 @@ public abstract class BaseChatAdapter<T, VH extends BaseViewHolder<T>> extends R
      * here.
      */
     public T getItem(@IntRange(from = 0) int position) {
-        if (position < items.size()) {
+        if (items != null && position < items.size()) {
             return items.get(position);
         }
         return null;
@@ -130,17 +130,16 @@ public abstract class BaseChatAdapter<T, VH extends BaseViewHolder<T>> extends R
                 if (layoutManager == null) {
                     layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 }
+                // When the manager is not a LinearLayoutManager yet, the last known range is
+                // reported.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager != null) {
+                    firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+                    lastVisiblePos = layoutManager.findLastVisibleItemPosition();
+                }
                 if (scrollListeners == null) {
                     return;
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // When the manager is not a LinearLayoutManager yet, the last known range is
-                    // reported.
-                    if (layoutManager != null) {
-                        firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
-                        lastVisiblePos = layoutManager.findLastVisibleItemPosition();
-                    }
-
                     for (ScrollListener scrollListener : scrollListeners) {
                         scrollListener.onIdle(firstVisiblePos, lastVisiblePos);
                     }
@@ -210,7 +209,7 @@ public abstract class BaseChatAdapter<T, VH extends BaseViewHolder<T>> extends R
     public void onBindViewHolder(@NonNull VH holder, int position) {
         Logger.i("BaseAdapter",
                 "onBindViewHolder, position: " + position + "holder " + holder);
-        bindItem(holder, getItem(position), position);
+        bindItem(holder, getBoundItem(position), position);
     }
 
     @Override
@@ -221,10 +220,15 @@ public abstract class BaseChatAdapter<T, VH extends BaseViewHolder<T>> extends R
                         + ", holder: " + holder + ", payloads: " + payloads);
         // With no payloads, a full bind is done.
         if (payloads.isEmpty()) {
-            bindItem(holder, getItem(position), position);
+            bindItem(holder, getBoundItem(position), position);
         } else {
-            bindItemWithPayloads(holder, getItem(position), position, payloads);
+            bindItemWithPayloads(holder, getBoundItem(position), position, payloads);
         }
+    }
+
+    private T getBoundItem(int position) {
+        int index = position - getHeaderCount();
+        return index < 0 ? null : getItem(index);
     }
 
     protected abstract int getItemType(int position);
