@@ -98,9 +98,9 @@ public class ChatListAdapter<T extends ChatItem> extends BaseItemAdapter<T> {
                     }
                 }
             }
-            notifyItemRemoved(position);
+            notifyItemRemoved(position + getHeaderCount());
             // The rows after the removed one rebind so their positions stay correct.
-            notifyItemRangeChanged(position, items.size() - position);
+            notifyItemRangeChanged(position + getHeaderCount(), items.size() - position);
         }
     }
 
@@ -123,7 +123,7 @@ public class ChatListAdapter<T extends ChatItem> extends BaseItemAdapter<T> {
                     if (currentType == type) {
                         // The number actually removed, z, is reported, which can be less than
                         // planned when the list runs out.
-                        notifyItemRangeRemoved(0, z);
+                        notifyItemRangeRemoved(getHeaderCount(), z);
                     }
                     Logger.i("ChatListAdapter",
                             "(type: " + type + ") removeOverflow, i = " + z + ", j = " + z);
