@@ -1024,6 +1024,7 @@ public class ChatRoomManager implements ImConnectionManager {
         // login stale.
         resetJoinState();
         joinTime = System.currentTimeMillis();
+        joinProcessing = true;
         fetchLoginInfoAndLogin(joinTime, new SimpleCallback() {
             @Override
             public void onSuccess() {
