@@ -31,9 +31,9 @@ import im.roomconnection.ChatRoomClient;
   public ImChatRoomClient(Context context, ChatRoomClient chatRoomClient)
   {
     super(context, chatRoomClient);
-    this.controlLink = new BackoffRetry<>(this);
+    this.controlLink = new ConnectRetry(this);
     this.pushLink = new PushRetry(this);
-    this.pairLink = new ConnectRetry(this);
+    this.pairLink = new BackoffRetry<>(this);
     // Registered here and removed in release; without release the monitor keeps a reference to
     // this client.
     NetworkStateManager.getInstance(context).addListener(this);
