@@ -77,7 +77,7 @@ public class ChildProtectManager {
     public static boolean isInManageFragment(Activity activity) {
          try {
              if (activity != null && activity instanceof MainActivity) {
-                 ((MainActivity) activity).getCurrentFragmentInManage();
+                 return ((MainActivity) activity).getCurrentFragmentInManage() != null;
              }
          } catch (Exception e) {
          }
