@@ -43,9 +43,10 @@ public class CompressionUtils {
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in = null;
+        InputStream fin = null;
         try {
             in = new ByteArrayInputStream(data);
-            InputStream fin = new GZIPInputStream(in);
+            fin = new GZIPInputStream(in);
             // Reads 256 bytes at a time until read returns -1.
             byte[] t = new byte[256];
             while (true) {
@@ -56,6 +57,9 @@ public class CompressionUtils {
             }
         } finally {
             try {
+                if (fin != null) {
+                    fin.close();
+                }
                 out.close();
                 if (in != null) {
                     in.close();
