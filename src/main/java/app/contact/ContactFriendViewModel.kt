@@ -75,6 +75,9 @@ class ContactFriendViewModel : ViewModel() {
     /** 各类型的分页真实页码（pageId 追踪） */
     private val pageNumbers = LinkedHashMap<FilterType, Int>()
 
+    /** 最近一次加载或刷新第一页的筛选类型 */
+    private var firstPageType: FilterType? = null
+
     // ============================== 筛选类型 ==============================
 
     /**
@@ -103,7 +106,7 @@ class ContactFriendViewModel : ViewModel() {
 
         override fun onLoginInfoLoaded(model: LoginInfoModelNew) {
             // Each login-info load fetches page 1 for the current filter; it is dropped if a load
-            // or refresh is already running.
+            // or refresh of that filter is already running.
             loadFirstPage()
         }
 
@@ -137,10 +140,9 @@ class ContactFriendViewModel : ViewModel() {
      */
     fun loadFirstPage() {
         val currentType = _filterType.value
-        // A running refresh also blocks this call, because both would write page 1 and the list;
-        // loadNextPage is not checked, so a pending next page can still append to the new list
-        // afterwards.
-        if (_loading.value || _refreshing.value) {
+        // A running load or refresh of the same type blocks this call, because both would write
+        // page 1 and the list; results of a previous type are dropped once the filter changes.
+        if ((_loading.value || _refreshing.value) && firstPageType == currentType) {
             Logger.d("ContactFriendViewModel", "loadFirstPage: 正在加载中，忽略重复请求")
             return
         }
@@ -148,6 +150,7 @@ class ContactFriendViewModel : ViewModel() {
         Logger.d("ContactFriendViewModel", "loadFirstPage: type=${currentType.label}")
 
         _loading.value = true
+        firstPageType = currentType
         _errorMessage.value = null
         // The list is cleared before the request, so the UI shows empty while loading and stays
         // empty if the request fails.
@@ -161,6 +164,7 @@ class ContactFriendViewModel : ViewModel() {
                 val response = requestContactPage(currentType.apiType, pageId = 1, pageSize = 15)
 
                 pageNumbers[currentType] = 1
+                if (_filterType.value != currentType) return@launch
 
                 _contacts.value = response.list
                 // A full page of 15 means more may follow; 15 items with nothing behind them costs
@@ -171,14 +175,17 @@ class ContactFriendViewModel : ViewModel() {
                     "loadFirstPage 完成: ${response.list.size}/${response.totalSize}, hasMore=${_hasMore.value}")
             } catch (e: Exception) {
                 Logger.d("ContactFriendViewModel", "loadFirstPage 失败: ${e.message}")
+                if (_filterType.value != currentType) return@launch
                 _contacts.value = emptyList()
                 _hasMore.value = false
                 _errorMessage.value = e.message ?: "加载失败"
             } finally {
-                _loading.value = false
-                // Clearing refreshing here also ends a refresh that was started while this load
-                // was running.
-                _refreshing.value = false
+                if (firstPageType == currentType) {
+                    _loading.value = false
+                    // Clearing refreshing here also ends a refresh that was started while this load
+                    // was running.
+                    _refreshing.value = false
+                }
             }
         }
     }
@@ -206,6 +213,7 @@ class ContactFriendViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val response = requestContactPage(currentType.apiType, pageId = nextPage, pageSize = 15)
+                if (_filterType.value != currentType) return@launch
 
                 // The page number advances only after success, so a failed request is retried with
                 // the same page on the next call.
@@ -242,6 +250,7 @@ class ContactFriendViewModel : ViewModel() {
         // Unlike loadFirstPage there is no busy check here, so two refreshes can run at once and
         // the later response wins.
         _refreshing.value = true
+        firstPageType = currentType
         _errorMessage.value = null
 
         viewModelScope.launch {
@@ -249,6 +258,7 @@ class ContactFriendViewModel : ViewModel() {
                 val response = requestContactPage(currentType.apiType, pageId = 1, pageSize = 15)
 
                 pageNumbers[currentType] = 1
+                if (_filterType.value != currentType) return@launch
 
                 // The list is replaced only when the response arrives, so old rows stay visible
                 // during the pull.
