@@ -10,6 +10,8 @@ import com.obratec.ting.android.live.common.lib.chat.model.ContactListResponse
 import com.obratec.ting.android.live.common.lib.chat.model.ContactUserInfo
 import com.obratec.ting.android.xmutil.Logger
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,9 +34,12 @@ class ContactSearchViewModel : ViewModel() {
     private val _state = MutableStateFlow(SearchUiState())
     val state: StateFlow<SearchUiState> = _state.asStateFlow()
 
+    private var searchJob: Job? = null
+
     fun search(keyword: String) {
         // An empty keyword resets the whole state, dropping results and any error, and sends no
         // request.
+        searchJob?.cancel()
         if (keyword.isEmpty()) {
             _state.value = SearchUiState(keyword = "")
             return
@@ -48,9 +53,9 @@ class ContactSearchViewModel : ViewModel() {
             isEmpty = false,
             errorMessage = null
         )
-        // Each call starts a new request without cancelling the previous one, so a slower earlier
-        // response can overwrite the state of a later keyword.
-        viewModelScope.launch {
+        // Each call cancels the previous request before starting a new one, so an earlier
+        // response cannot overwrite the state of a later keyword.
+        searchJob = viewModelScope.launch {
             try {
                 // Results are capped at 10 per request; the list is not paged further.
                 val data = requestSearch(keyword, 10)
@@ -70,6 +75,7 @@ class ContactSearchViewModel : ViewModel() {
                 }
                 Logger.d(TAG, "搜索完成: ${list.size} 条结果")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.d(TAG, "搜索失败: ${e.message}")
                 // Any failure is shown as an empty result plus a fixed message; the exception text
                 // goes only to the log.
