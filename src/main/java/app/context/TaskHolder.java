@@ -68,7 +68,7 @@ public final class TaskHolder {
             public void onProgress(String key, long current, long total) {
                 // This is integer division, so it logs 0 until current reaches total. For example,
                 // 500 / 1000 gives 0.
-                Logger.d("Sample.UploadProgress", "" + current / total);
+                Logger.d("Sample.UploadProgress", "" + (total == 0 ? 0 : current / total));
             }
         } : progressListener;
         this.cancelSignal = cancelSignal == null ? new CancelCheck() {
