@@ -81,11 +81,11 @@ public class UploadTask implements Runnable {
                 boolean success = true;
                 for (UploadItem uploadItem1 : uploadObject.getUploadItems()) {
                     //当url id都没有
-                    if (uploadItem1.getUploadId() == 0 && !BusinessType.Y.getName().equals(uploadItem.getUploadType())) {
+                    if (uploadItem1.getUploadId() == 0 && !BusinessType.Y.getName().equals(uploadItem1.getUploadType())) {
                         success = false;
                     }
                     //后端标识住url没有  并且上传类型是上传的url
-                    if (TextUtils.isEmpty(uploadItem1.getFileUrl()) && BusinessType.Y.getName().equals(uploadItem.getUploadType())) {
+                    if (TextUtils.isEmpty(uploadItem1.getFileUrl()) && BusinessType.Y.getName().equals(uploadItem1.getUploadType())) {
                         success = false;
                     }
                 }
