@@ -173,6 +173,9 @@ public final class UploadTask2 implements Runnable {
         int ret = -1;
         if (tokenResponse != null && tokenResponse.getRet() != 50001 && tokenResponse.getRet() >= 0 && !TextUtils.isEmpty(tokenResponse.getToken())) {
             ret = tokenResponse.getRet();
+            if (this.fileRecord == null) {
+                this.fileRecord = new UploadFileRecord(file);
+            }
             this.fileRecord.setTokenResponse(tokenResponse);
             // saveRecord skips offset 0, so this writes nothing to the cache. The token is
             // persisted with the next block's save.
