@@ -379,7 +379,9 @@ object AccessibilityModeManager {
 
         // The previous tab is removed, not hidden. Only the current tab's fragment stays in the
         // manager, so findFragmentByTag below usually misses and creates a new one.
-        this.removeTabFragment(this.currentTab, fragmentTransaction)
+        if (this.currentTab != tab) {
+            this.removeTabFragment(this.currentTab, fragmentTransaction)
+        }
 
         val fragment = fm.findFragmentByTag(tab.tag)
 
