@@ -91,6 +91,7 @@ public class AudioPlayer {
             mediaPlayer.stop();
             //相同的录音，已经处于播放状态，停止并返回
             if (currentUrl != null && (url != null) && currentUrl.equals(url)) {
+                stop();
                 if (callback != null) {
                     callback.onStop();
                 }
