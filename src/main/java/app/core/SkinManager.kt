@@ -273,7 +273,7 @@ object SkinManager {
     }
 
     fun hasBottomIcons(): Boolean {
-        return if (isSkinEnabled()) bottomIconsByTab != null && bottomIconsByTab?.size == 4 else false
+        return if (isSkinEnabled()) bottomIconsByTab != null && bottomIconsByTab?.size == bottomAtmosphereTypes.size else false
     }
 
     fun getSkinName(): String = currentAtmosphere?.configName ?: ""
@@ -358,8 +358,7 @@ object SkinManager {
                         CacheKeyUtil.toCacheKey(ServerUrlConfig.getInstanse().skinSettingInfoUrl)
                     )
                     if (!params[0].isNullOrEmpty())
-                        // The string is passed to moveFile as its source argument, with the cache
-                        // file as the target.
+                        // moveFile writes the string (the skin JSON) into the cache file.
                         FileUtil2.moveFile(params[0], file.absolutePath)
                     else if ((file.exists() && file.isFile)) {
                         file.delete()
