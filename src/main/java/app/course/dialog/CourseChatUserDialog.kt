@@ -108,6 +108,8 @@ class CourseChatUserDialog(activity: Activity, roomFragment: CourseRoomFragment?
                     forbidUser()
                 } else if (TextUtils.equals(action, "解除禁言")) {
                     unforbidUser()
+                } else if (TextUtils.equals(action, "举报")) {
+                    onReportClick()
                 }
                 menuDialog?.dismiss()
             }, null)
@@ -231,12 +233,13 @@ class CourseChatUserDialog(activity: Activity, roomFragment: CourseRoomFragment?
                 }
             }
 
-            // Failure clears the info and hides the actions but leaves the counter as is, so a
-            // later success may not reach 0.
+            // Failure clears the info, hides the actions and ends its request like a success, so
+            // whichever request ends last still binds the card.
             override fun onError(code: Int, message: String) {
                 setLoading(false)
                 setBizUserInfo(null)
                 ViewUtils.hideViews(getForbiddenView(), getManageView(), getReportView())
+                releaseLoading()
             }
         })
     }
