@@ -132,6 +132,7 @@ public class VideoCyvaVioTracker {
             if(lagSaveModel.isSeeking){
                 Logger.i(PLAYER_LAG_TAG, "lagStart isSeeking");
                 lagSaveModel.lagStartTime = 0;
+                lagSaveModel.isSeeking = false;
                 return;
             }
             lagSaveModel.lagStartTime = System.currentTimeMillis();
