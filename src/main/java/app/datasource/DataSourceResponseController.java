@@ -257,7 +257,8 @@ public class DataSourceResponseController {
         // If we requested a range starting from a non-zero position and received a 200 rather than a
         // 206, then the server does not support partial requests. We'll need to manually skip to the
         // requested position.
-        this.bytesToSkip = responseCode == 200 && dataSpec.position != 0 ? dataSpec.position : 0;
+        long requestStart = firstRes ? dataSpec.position : dataSpec.position + firstFrameMaxBytes;
+        this.bytesToSkip = responseCode == 200 && requestStart != 0 ? requestStart : 0;
         // For audio, a 206 must echo either the requested start or the continuation start in
         // Content-Range; otherwise the server returned a different slice.
         if (responseCode == 206 && dataSpec.position > 0 && AudioFormatSniffer.isAudioUri(dataSpec.uri)) {
@@ -343,13 +344,19 @@ public class DataSourceResponseController {
     }
 
     /**
-     * Counts bytes toward the first-window limit; a -1 from end of stream would lower the count,
+     * Counts bytes read after any pending skip toward the first-window limit, and keeps a read from
+     * crossing the window edge; a -1 from end of stream would lower the count,
      * but readFully throws on it first.
      */
     private int readFromConnection(byte[] buffer, int offset, int readLength) throws IOException {
         makeNewRequestIfNeeded();
+        if (firstResponsePending && bytesSkipped == bytesToSkip && readBytesForFirstFrame < firstFrameMaxBytes) {
+            readLength = Math.min(readLength, firstFrameMaxBytes - readBytesForFirstFrame);
+        }
         int read = inputStream.read(buffer, offset, readLength);
-        readBytesForFirstFrame += read;
+        if (bytesSkipped == bytesToSkip) {
+            readBytesForFirstFrame += read;
+        }
         return read;
     }
     private int readFullyInternal(byte[] buffer, int offset, int readLength) throws IOException {
@@ -463,6 +470,7 @@ public class DataSourceResponseController {
     public Pair<Long, Long> open(DataSpec dataSpec) throws HttpDataSource.HttpDataSourceException {
         this.dataSpec = dataSpec;
         this.firstResponsePending = true;
+        this.readBytesForFirstFrame = 0;
         Pair<Long, Long> longLongPair = makeNewResponse(dataSpec, true);
         return longLongPair;
     }
@@ -472,6 +480,7 @@ public class DataSourceResponseController {
      */
     public int read(byte[] buffer, int offset, int readLength) throws IOException {
 
+        makeNewRequestIfNeeded();
         skipInternal();
         int read = readFromConnection(buffer, offset, readLength);
         return read;
