@@ -13,6 +13,7 @@ import androidx.media3.datasource.HttpDataSource;
 
 import com.obratec.ting.android.exoplayer.datasource.DataSourceInterceptor;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
@@ -67,6 +68,20 @@ public class HttpStreamDataSource extends BaseDataSource implements DataSource {
             response = null;
         }
         inputStream = null;
+    }
+
+    /**
+     * Reads and discards the given number of bytes from inputStream.
+     */
+    private void skipFully(long bytesToSkip) throws IOException {
+        byte[] skipBuffer = new byte[4096];
+        while (bytesToSkip > 0) {
+            int read = inputStream.read(skipBuffer, 0, (int) Math.min(bytesToSkip, skipBuffer.length));
+            if (read == -1) {
+                throw new EOFException();
+            }
+            bytesToSkip -= read;
+        }
     }
 
     /**
@@ -152,7 +167,8 @@ public class HttpStreamDataSource extends BaseDataSource implements DataSource {
             this.response = response;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new RuntimeException("getResponse failed");
+            throw new HttpDataSource.HttpDataSourceException(e instanceof IOException ? (IOException) e : new IOException(e),
+                    dataSpec, HttpDataSource.HttpDataSourceException.TYPE_OPEN);
         }
 
         // The response code is stored before the status check so it stays readable after a failed
@@ -185,6 +201,15 @@ public class HttpStreamDataSource extends BaseDataSource implements DataSource {
         } else {
             long contentLength = responseBody.contentLength();
             this.contentLength = contentLength == C.LENGTH_UNSET ? C.LENGTH_UNSET : (contentLength - bytesToSkip);
+        }
+
+        if (bytesToSkip != 0) {
+            try {
+                skipFully(bytesToSkip);
+            } catch (IOException e) {
+                closeConnectionQuietly();
+                throw new HttpDataSource.HttpDataSourceException(e, dataSpec, HttpDataSource.HttpDataSourceException.TYPE_OPEN);
+            }
         }
 
         // Set just before transferStarted, so close() after a failed open skips transferEnded.
