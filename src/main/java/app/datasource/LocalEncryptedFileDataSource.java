@@ -64,6 +64,7 @@ public final class LocalEncryptedFileDataSource extends BaseDataSource {
       transferInitializing(dataSpec);
       file = openLocalFile(uri);
       fileLength = file.length();
+      decryptedHeader = null;
       String fileName = uri.getPath();
       // Only files at least as long as the header, with a matching extension, get a decoded
       // header. Any other file is read raw.
@@ -108,9 +109,13 @@ public final class LocalEncryptedFileDataSource extends BaseDataSource {
       return C.RESULT_END_OF_INPUT;
     }
     int bytesRead = 0;
-    // The file offset is derived from the bytes remaining. This holds only when the requested
-    // length ran to the end of the file.
-    long fileReadPosition = (this.fileLength - this.bytesRemaining);
+    // The file offset is taken from the current file pointer.
+    long fileReadPosition;
+    try {
+      fileReadPosition = Util.castNonNull(file).getFilePointer();
+    } catch (IOException e) {
+      throw new LocalFileDataSourceException(e);
+    }
     if (decryptedHeader != null && fileReadPosition < MediadataCrytoUtil.HEADER_LENGTH) {
       // Reads inside the header come from decryptedHeader and never cross the header boundary. For
       // example, at offset 10 with a header length of 32, at most 22 bytes are returned. The file
