@@ -133,10 +133,13 @@ public class HttpProxyItem extends BaseDebugItem {
                             return;
                         }
                         try {
-                            // Only Integer.parseInt's format check guards the port. It is stored
+                            // The port must parse and lie in the valid socket port range. It is stored
                             // only when it differs from the current one, so resubmitting the same
                             // value skips the prefs write.
                             int port = Integer.parseInt(portEt.getText().toString());
+                            if (port < 0 || port > 65535) {
+                                throw new IllegalArgumentException("port out of range: " + port);
+                            }
                             if (port != getProxyPort()) {
                                 setProxyPort(port);
                                 //存入
