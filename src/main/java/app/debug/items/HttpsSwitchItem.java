@@ -45,8 +45,8 @@ public class HttpsSwitchItem extends BaseDebugItem {
 
     @Override
     public void onCheckedChanged(CompoundButton btn, boolean checked) {
-        if (checked){
-            // Only the checked branch writes an explicit value. The unchecked branch deletes the
+        if (!checked){
+            // Only the unchecked branch writes an explicit value. The checked branch deletes the
             // key, so it falls back to the default.
             MmkvUtil.getDefaultStore().putBoolean("key_can_switch_https",false);
         }else {
