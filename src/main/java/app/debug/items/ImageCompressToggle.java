@@ -51,8 +51,8 @@ public class ImageCompressToggle extends BaseDebugItem{
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		super.onCheckedChanged(buttonView, isChecked);
-		// Only the stored flag is written here; compressUploads picks up the change on the next
-		// bind.
+		// The stored flag and compressUploads are both updated here, so the change applies at once.
 		TingDataHelper.getInstance(context).putBoolean2("key_allow_compress", isChecked);
+		FileChooserHandler.compressUploads = isChecked;
 	}
 }
