@@ -219,6 +219,7 @@ public class HeaderManager {
         }
         boolean loadComplete = true;
         // Providers write into a copy; the live header is swapped only after all of them have run.
+        JSONObject startHeader = this.header;
         JSONObject headerClone = new JSONObject();
         CommonUtils.copy(headerClone, this.header);
         int failNum = 0;
@@ -251,12 +252,15 @@ public class HeaderManager {
         }
         JSONObject oldHeader = this.header;
         this.header = headerClone;
-        // Reapplies keys from the old header over the new one, so values set via updateHeader
-        // during loading win over fresh provider output.
+        // Reapplies keys changed via updateHeader during loading over the new header, so those
+        // values win over fresh provider output.
         Iterator<String> iterator = oldHeader.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            updateHeader(key, oldHeader.opt(key));
+            Object value = oldHeader.opt(key);
+            if (!value.equals(startHeader.opt(key))) {
+                updateHeader(key, value);
+            }
         }
         this.loaded = loadComplete;
         if (Logger.debugEnabled) {
