@@ -100,7 +100,7 @@ public class ActionSheetDialog extends SafeDialog {
                                 if (useIdField) {
                                     data.put("id", tag);
                                 } else {
-                                    data.put("buttonIndex", tag);
+                                    data.put("buttonIndex", String.valueOf(position));
                                 }
                                 callback.respond(NativeResponse.success(data));
                             } catch (JSONException e) {
