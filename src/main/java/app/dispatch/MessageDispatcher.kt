@@ -133,9 +133,9 @@ abstract class MessageDispatcher<M>(priorityCount: Int, maxSize: Int) : DirectDi
     /** 清空旧消息数据 */
     @CallSuper
     open fun clearData2() {
-        // Cancels every pending dispatch-thread job except an earlier reset, so a reset queued by
-        // a previous call still clears the queue.
-        obtainThread().removeJobsExcept("Live-MessageDispatcherThread-DispatchResetTaskTag")
+        // Cancels only this dispatcher's pending dispatch task, so jobs of other dispatchers on the
+        // shared thread and a reset queued by a previous call still run.
+        obtainThread().removeJob(dispatchTask)
         TaskScheduler.removeCallbacksByTag("DispatchMsgTaskTag")
         try {
             // The exception is thrown only to capture the caller's stack for the log.
