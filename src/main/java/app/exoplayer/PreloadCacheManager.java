@@ -152,9 +152,9 @@ public static String appUserAgent;
         Uri uri = Uri.parse(url);
         String filename=null;
         try {
-            // The file is named after the last path segment up to its first dot, so different URLs
-            // with the same segment share a file.
-            filename=uri.getLastPathSegment().split("\\.")[0];
+            // The file is named after the last path segment up to its first dot, plus a hash of the
+            // whole URL.
+            filename=uri.getLastPathSegment().split("\\.")[0]+"_"+Integer.toHexString(url.hashCode());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,7 +162,7 @@ public static String appUserAgent;
             return null;
         }
         // Returns the target path at once; the download runs in the background, so the file may be
-        // missing or partial when the path is returned.
+        // missing when the path is returned.
         File setFlieDir = new File(cacheDir.getParent(), "play_error_file/"+filename);
         executor.execute(() -> {
             InputStream inputStream = null;
@@ -186,15 +186,18 @@ public static String appUserAgent;
                     setFlieDir.getParentFile().mkdirs();
                     HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
                     urlConnection.setRequestMethod("GET");
-                    urlConnection.setDoOutput(true);
+                    urlConnection.setDoOutput(false);
                     urlConnection.connect();
-                    fileOutputStream = new FileOutputStream(setFlieDir);
+                    File tempFile = new File(setFlieDir.getPath() + ".tmp");
+                    fileOutputStream = new FileOutputStream(tempFile);
                     inputStream = urlConnection.getInputStream();
                     byte[] bytes = new byte[1024];
                     int len;
                     while ((len = inputStream.read(bytes)) > 0) {
                         fileOutputStream.write(bytes, 0, len);
                     }
+                    fileOutputStream.close();
+                    tempFile.renameTo(setFlieDir);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
