@@ -604,7 +604,10 @@ public class FloatWindowManager implements ManageFragment.StackChangeListener, P
 			if (mainActivityIndex >= 0) {
 				for (int i = mainActivityIndex + 1; i < list.size(); i++) {
 					// The references are weak; an entry already collected here yields null.
-					list.get(i).get().finish();
+					Activity act = list.get(i).get();
+					if (act != null) {
+						act.finish();
+					}
 				}
 			}
 		}
