@@ -226,6 +226,7 @@ public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener{
         recorder = null;
         listener = null;
         if (audioManager != null) {
+            releaseFocus();
             audioManager = null;
         }
     }
