@@ -59,6 +59,9 @@ public class LiveTabManager extends TabFragmentManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (currentFragment == null) {
+                return;
+            }
             // Arguments are set only when the fragment has none and its state is not saved,
             // because setArguments throws once state has been saved.
             if (!currentFragment.isStateSaved() && (currentFragment.getArguments() == null || currentFragment.getArguments().isEmpty())) {
@@ -154,6 +157,9 @@ public class LiveTabManager extends TabFragmentManager {
                         .getActionRouter("live")).getFragmentAction()).newLivePrivateSessionListFragment();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (currentFragment == null) {
+                return;
             }
             if (!currentFragment.isStateSaved() && (currentFragment.getArguments() == null || currentFragment.getArguments().isEmpty())) {
                 currentFragment.setArguments(transferData);
