@@ -162,6 +162,7 @@ public class SerialHandlerThread {
                     // If dispatching a message throws, the error is reported and the loop is
                     // entered again.
                     Looper.loop();
+                    break;
                 } catch (Throwable error) {
                     try {
                         final MonitorCrash monitorCrash = ApmConfig.monitorCrash;
