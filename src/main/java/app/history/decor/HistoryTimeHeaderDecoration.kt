@@ -72,9 +72,8 @@ class HistoryTimeHeaderDecoration(
      * 判断指定位置是否是时间标签
      */
     private fun isTimeLabel(position: Int): Boolean {
-        // A position at or past the end of items counts as not a label; a negative position is not
-        // guarded here.
-        if (position >= adapter.items.size) return false
+        // A negative position, or one at or past the end of items, counts as not a label.
+        if (position < 0 || position >= adapter.items.size) return false
         // The cast throws if an item in the adapter is not a HistoryItemModel.
         val item = adapter.items[position] as HistoryItemModel
         return item.type == HistoryItemType.TIME_LABEL
