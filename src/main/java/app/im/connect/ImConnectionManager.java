@@ -164,7 +164,7 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
                 }
                 boolean retry = false;
                 int errorCode = 0;
-                // For result codes other than 33 to 38, the status stays CONNECTING and errorCode
+                // For result codes other than 33 to 38, the status becomes IM_IDLE and errorCode
                 // is 0 when it is reported.
                 if (result.resultCode == 33) {
                     setConnStatusWithReason(ConnStatus.NO_NETWORK, result.message);
@@ -190,6 +190,8 @@ public class ImConnectionManager implements ImCallbacks.OnStatusListener, ImCall
                         errorCode = 10005;
                         retry = false;
                     }
+                } else {
+                    setConnStatusWithReason(ConnStatus.IM_IDLE, result.message);
                 }
                 // A local call reports through the caller's callback. Otherwise the session state
                 // is broadcast with the retry hint.
