@@ -224,8 +224,11 @@ public class TcpConnector implements SocketConnector {
                     // Defaults to success, so a config with heartbeat disabled accepts the link
                     // without any exchange. A null config still runs the heartbeat.
                     ConnectResult pingPongResult = new ConnectResult(32, -1, "");
+                    // One buffer serves the heartbeat and is handed over with the socket, so bytes
+                    // read ahead beyond the reply are not lost.
+                    BufferedSource source = Okio.buffer(Okio.source(is));
                     if (pingConfig == null || pingConfig.enabled) {
-                        pingPongResult = doPingPong(socket, is, os, pingConfig, request.needPingPong());
+                        pingPongResult = doPingPong(socket, source, os, pingConfig, request.needPingPong());
                     }
                     ImLogger.logLoginState(isPrintLog, requestId, "S5-ImCore Connect: Socket ping/pong Check Result= " + pingPongResult.resultCode + ", IP is " + ipPort.getHost() + ":" + ipPort.getPort());
                     resultCode = pingPongResult.resultCode;
@@ -245,7 +248,7 @@ public class TcpConnector implements SocketConnector {
 
                         // The socket and streams stay open and pass to the callback, which then
                         // owns them. return skips the remaining addresses.
-                        notifySocketReady(socket, is, os, callback, startTime);
+                        notifySocketReady(socket, source.inputStream(), os, callback, startTime);
 
                         ImLogger.logLoginState(isPrintLog, requestId, "S5-ImCore Connect: Socket ping/pong Check Success! IP is " + ipPort.getHost() + ":" + ipPort.getPort());
 
@@ -334,7 +337,7 @@ public class TcpConnector implements SocketConnector {
         }
     }
 
-    private ConnectResult doPingPong(Socket socket, InputStream is, OutputStream os, HeartbeatConfig heartbeatConfig, boolean needPingPong) {
+    private ConnectResult doPingPong(Socket socket, BufferedSource source, OutputStream os, HeartbeatConfig heartbeatConfig, boolean needPingPong) {
         try {
             // The heartbeat is written and flushed before the read timeout is set, so the 5000 ms
             // covers only waiting for the reply.
@@ -344,15 +347,13 @@ public class TcpConnector implements SocketConnector {
             // This read limit applies to the first decode. It is reset to 0 after one frame,
             // leaving the socket with no read timeout when it is handed over.
             socket.setSoTimeout(5000);
-            // The deadline is checked only between decoded frames. Frames of other types are
+            // Each decode is limited to the time left before the deadline. Frames of other types are
             // skipped until a type 2 or type 4 frame arrives or the deadline passes.
             long failTime = System.currentTimeMillis() + 5000L;
             ErrorInfo response;
 
             do {
-                // A new buffer is wrapped around the same stream on each pass. Bytes buffered
-                // beyond one frame belong to that pass's source.
-                BufferedSource source = Okio.buffer(Okio.source(is));
+                socket.setSoTimeout((int) Math.max(1L, failTime - System.currentTimeMillis()));
                 response = PacketCodec.decode(source);
                 socket.setSoTimeout(0);
                 // 如果接收到非法数据帧，则判定Join失败
