@@ -59,13 +59,14 @@ public class MessageReader implements ConnectionListener.ImConnObserver, ConnSta
     }
 
     ImLogger.logInit(tag, "IMMessageReader Inited After IM Connect!");
-    input = new DataInputStream(inputStream);
+    final DataInputStream in = new DataInputStream(inputStream);
+    input = in;
     stopped = false;
 
     executor.submit(new Runnable() {
       @Override
       public void run() {
-        readLoop();
+        readLoop(in);
       }
     });
 
@@ -89,10 +90,10 @@ public class MessageReader implements ConnectionListener.ImConnObserver, ConnSta
    * The loop ends on any exception, and the finally block always closes the stream. A stop() only
    * takes effect after the blocking read returns or throws.
    */
-  private void readLoop() {
+  private void readLoop(DataInputStream in) {
     try {
-      while (!stopped) {
-        byte[] bytes = MessageCodec.readFrame(input);
+      while (!stopped && input == in) {
+        byte[] bytes = MessageCodec.readFrame(in);
 
         Logger.d("IOTEST","read Is:" + input.toString());
 
@@ -108,18 +109,21 @@ public class MessageReader implements ConnectionListener.ImConnObserver, ConnSta
     } catch (IOException e) {
       // Once stop() has been called, closing the socket makes the read throw, and that is not
       // reported as a connection error.
-      if (!stopped) {
+      if (!stopped && input == in) {
         notifyReadError(10011, "Read Msg Failed For IOExeception, ErrInfo: " + e.getMessage());
         ImLogger.logException(tag, "IMMessageReader Read Msg Get IOExeception, ErrInfo: " + e.getMessage());
       }
       Logger.d("IOTEST","IOException Is:" + input.toString()+"Exe: " + e.getMessage());
     }catch (Exception e1){
       Logger.d("IOTEST","Catch Exception Is:" + input.toString()+"Exe: " + e1.getMessage());
+      if (!stopped && input == in) {
+        notifyReadError(10011, "Read Msg Failed For Exception, ErrInfo: " + e1.getMessage());
+      }
 
     } finally {
-      if (null != input) {
+      if (null != in) {
         try {
-          input.close();
+          in.close();
         } catch (IOException e) {
           e.printStackTrace();
         }
