@@ -36,6 +36,8 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
   private final BoundedBlockingQueue<SendDataMsgWrapper>        queue = new BoundedBlockingQueue<>(100, true);
   private volatile boolean                   inited;
   private OutputStream                       output;
+  // incremented on each init so that a loop from an earlier connection can tell it is stale
+  private volatile int                       loopGeneration;
   // set to the shutdown time once the writer has been stopped
   protected volatile Long              heartbeatTime = null;
   private String tag;
@@ -69,11 +71,13 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
     output = outputStream;
     heartbeatTime = null;
     queue.restart();
+    final OutputStream loopOutput = outputStream;
+    final int generation = ++loopGeneration;
 
     executor.submit(new Runnable() {
       @Override
       public void run() {
-        writeLoop();
+        writeLoop(loopOutput, generation);
       }
     });
 
@@ -106,9 +110,9 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
     }
   }
 
-  private void writeLoop() {
+  private void writeLoop(final OutputStream output, final int generation) {
     // A non-null heartbeatTime means the writer has been stopped.
-    while (!hasHeartbeat()) {
+    while (!hasHeartbeat() && generation == loopGeneration) {
       SendDataMsgWrapper wrapper = takeMessage();
       if (null == wrapper) {
         continue;
@@ -140,7 +144,7 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
         }
         // Write failures after a disconnect are reported only to the message callback, not as a
         // connection error.
-        if (!hasHeartbeat()) {
+        if (!hasHeartbeat() && generation == loopGeneration) {
           notifyWriteError(10010, "Write Msg Failed For IOExeception, ErrInfo: " + e.getMessage());
           ImLogger.logException(tag, "IMMessageWriter Get IOExeception, ErrInfo: " + e.getMessage());
         }
@@ -150,7 +154,7 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
     // Shutdown drain. Messages still queued are written one by one and each callback gets its
     // result. Any unexpected exception stops the drain and the rest is discarded by clear().
     try {
-      while (!queue.isEmpty()) {
+      while (generation == loopGeneration && !queue.isEmpty()) {
         SendDataMsgWrapper wrapper = queue.remove();
         if (null == wrapper) {
           continue;
@@ -180,7 +184,9 @@ public class MessageWriter implements ConnectionListener.ImConnObserver, Connect
       ImLogger.log("IMMessageWriter", "IMMessageWriter Exception flushing queue during shutdown, ignore and continue!");
     }
 
-    queue.clear();
+    if (generation == loopGeneration) {
+      queue.clear();
+    }
     try {
       ImLogger.log("IMMessageWriter", "IMMessageWriter Flush stream Os:"+output.toString());
       output.flush();
