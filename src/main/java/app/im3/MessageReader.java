@@ -29,7 +29,7 @@ public class MessageReader implements ConnInitListener, InitListener {
   private volatile boolean      closed;
   private ImCallbacks       connection;
   private DataInputStream inputStream;
-  private BufferedSource        source;
+  private volatile BufferedSource source;
 
   public MessageReader(@NonNull String name, @NonNull ImCallbacks connection) {
     this.name = name;
@@ -52,6 +52,8 @@ public class MessageReader implements ConnInitListener, InitListener {
     Logger2.info(name, "IMMessageReader Inited After IM Connect!");
     inputStream = new DataInputStream(is);
     source = Okio.buffer(Okio.source(is));
+    final DataInputStream in = inputStream;
+    final BufferedSource src = source;
     // Reset before the task starts so that the loop does not exit at once after an earlier stop().
     closed      = false;
 
@@ -59,7 +61,7 @@ public class MessageReader implements ConnInitListener, InitListener {
     AppThreadManager.submitIoTask(new NamedRunnable() {
       @Override
       public void run() {
-        readMessages();
+        readMessages(in, src);
       }
       @Override
       public String getThreadName() {
@@ -84,10 +86,10 @@ public class MessageReader implements ConnInitListener, InitListener {
    * The loop only checks closed between packets, so stop() takes effect after the blocking decode
    * returns or the stream fails.
    */
-  private void readMessages() {
+  private void readMessages(DataInputStream in, BufferedSource src) {
     try {
-      while (!closed) {
-        ErrorInfo errorInfo = PacketCodec.decode(source);
+      while (!closed && src == source) {
+        ErrorInfo errorInfo = PacketCodec.decode(src);
         if (errorInfo == null) {
           Logger2.error(name, "IMMessageReader Receive message Get Wrong Head Data!", null);
           // A packet whose header cannot be decoded is skipped and reading goes on.
@@ -104,19 +106,22 @@ public class MessageReader implements ConnInitListener, InitListener {
     }catch (IOException e){
       // An IOException after stop() is the expected result of the connection closing and is not
       // reported as an error.
-      if(!closed){
+      if(!closed && src == source){
         notifyReadError(10011, "Read Msg Failed For IOExeception, ErrInfo: " + e.getMessage());
         Logger2.error(name, "IMMessageReader Read Msg Get IOExeception, ErrInfo: " + e.getMessage(), e);
       }
 
     }catch(Exception e) {
       Logger2.error(name, "IMMessageReader Read Msg Get Some Exception, ErrInfo: " + e.getMessage(), e);
+      if(!closed && src == source){
+        notifyReadError(10011, "Read Msg Failed For Exception, ErrInfo: " + e.getMessage());
+      }
     }finally {
-      if(inputStream != null){
+      if(in != null){
         try {
-          inputStream.close();
+          in.close();
           // Closing both wrappers closes the same underlying stream twice.
-          source.close();
+          src.close();
         } catch (IOException e) {
           e.printStackTrace();
         }
