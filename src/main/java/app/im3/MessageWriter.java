@@ -37,7 +37,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
   protected volatile Long shutdownTime = null;
   private ConnStatus state = ConnStatus.IM_IDLE;
   private final String                        name;
-  private OutputStream output;
+  private volatile OutputStream output;
   /**
    * Holds at most 100 pending writes; enqueue() blocks when it is full.
    */
@@ -75,6 +75,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
     }
     Logger2.info(name, "IMMessageWriter Inited After IM Connect!");
     output = inputStream;
+    final OutputStream out = inputStream;
     shutdownTime  = null;
     // The queue is restarted before the task begins, since stop() shuts it down.
     queue.restart();
@@ -82,7 +83,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
     AppThreadManager.submitIoTask(new NamedRunnable() {
       @Override
       public void run() {
-        writeLoop();
+        writeLoop(out);
       }
       @Override
       public String getThreadName() {
@@ -119,8 +120,8 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
     }
   }
 
-  private void writeLoop() {
-    while (!isShutdown()) {
+  private void writeLoop(final OutputStream out) {
+    while (!isShutdown() && out == output) {
       WriteTask wMessage = takeMessage();
       if (wMessage == null) continue;
       ErrorInfo realMesage = null;
@@ -157,12 +158,12 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
         Logger2.trace(name, "s4. Write MsgContent To IOWriter In Process!: MsgUniqueId=" + wMessage.sendInfo.msgId + " MsgName: "+  wMessage.sendInfo.token + " MsgType: " +  wMessage.sendInfo.type + " isJoinMsg: " +  wMessage.sendInfo.retryable);
         if (data != null) {
           int d = data.length;
-          output.write(data, 0, d);
-          output.flush();
+          out.write(data, 0, d);
+          out.flush();
         }
         // Extra flush once the queue is empty; data is already flushed after each write above.
         if (queue.isEmpty()) {
-          output.flush();
+          out.flush();
         }
 
         // Success is reported only once the bytes are flushed, not when the server acknowledges
@@ -186,7 +187,7 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
     }
     try {
       // 查看queue中是否有数据
-      while (!queue.isEmpty()) {
+      while (out == output && !queue.isEmpty()) {
         WriteTask wMessage = queue.remove();
         ErrorInfo packet = null;
         if (wMessage != null) {
@@ -208,8 +209,8 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
           try {
             if (data != null) {
               int d = data.length;
-              output.write(data, 0, d);
-              output.flush();
+              out.write(data, 0, d);
+              out.flush();
             }
 
             if(wMessage.callback != null){
@@ -228,17 +229,19 @@ public class MessageWriter implements ConnInitListener, OnInitListener, InitList
       Logger2.error(name, "IMMessageWriter Exception flushing queue during shutdown, ignore and continue!", e);
     }
     // Anything left after a failed drain is dropped without calling its callback.
-    queue.clear();
+    if (out == output) {
+      queue.clear();
+    }
     try {
-      Logger2.debug(name, "IMMessageWriter Flush stream Os:" + output.toString());
-      output.flush();
+      Logger2.debug(name, "IMMessageWriter Flush stream Os:" + out.toString());
+      out.flush();
     } catch (Exception e) {
       e.printStackTrace();
     }finally{
       try {
-        Logger2.debug(name, "IMMessageWriter Close stream Os:" + output.toString());
+        Logger2.debug(name, "IMMessageWriter Close stream Os:" + out.toString());
         // The output stream is closed only after the final flush, even if that flush throws.
-        output.close();
+        out.close();
       } catch (IOException e) {
         e.printStackTrace();
       }
