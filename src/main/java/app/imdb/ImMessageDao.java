@@ -367,7 +367,7 @@ public class ImMessageDao {
                         session.mSessionType = cursor.getInt(cursor.getColumnIndex("session_type"));
                         session.mContent = cursor.getString(cursor.getColumnIndex("content"));
                         session.mUnreadCount = cursor.getInt(cursor.getColumnIndex("unread_count"));
-                        session.mUniqueId = cursor.getLong(cursor.getColumnIndex("update_time"));
+                        session.mUniqueId = cursor.getLong(cursor.getColumnIndex("unique_id"));
                         session.mMessageId = cursor.getLong(cursor.getColumnIndex("message_id"));
                         session.mMessageType = cursor.getInt(cursor.getColumnIndex("message_type"));
                         session.mSessionMaxMsgId = cursor.getLong(cursor.getColumnIndex("max_message_id"));
@@ -1001,7 +1001,7 @@ public class ImMessageDao {
                 SQLiteStatement statement = database.compileStatement(" INSERT INTO tb_group_member_contacts (group_id, member_user_id, role_type, nick_name)  VALUES(?,?,?,?)");
                 statement.bindAllArgsAsStrings(new String[]{"" + groupMember.mGroupId,
                         "" + groupMember.mMemberUid,
-                        (groupMember.mRoleType != null ? (groupMember.mRoleType.getValue() + "") : (MemberRole.COMM + "")),
+                        (groupMember.mRoleType != null ? (groupMember.mRoleType.getValue() + "") : (MemberRole.COMM.getValue() + "")),
                         (TextUtils.isEmpty(groupMember.mNickName) ? "" : groupMember.mNickName)});
                 statement.executeInsert();
             } else {
@@ -1127,6 +1127,10 @@ public class ImMessageDao {
             originMsgId = cursor.getLong(0);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return originMsgId > 0 ? originMsgId : -1;
     }
@@ -1697,7 +1701,7 @@ public class ImMessageDao {
                 session.mSessionType = cursor.getInt(cursor.getColumnIndex("session_type"));
                 session.mContent = cursor.getString(cursor.getColumnIndex("content"));
                 session.mUnreadCount = cursor.getInt(cursor.getColumnIndex("unread_count"));
-                session.mUniqueId = cursor.getLong(cursor.getColumnIndex("update_time"));
+                session.mUniqueId = cursor.getLong(cursor.getColumnIndex("unique_id"));
                 session.mMessageId = cursor.getLong(cursor.getColumnIndex("message_id"));
                 session.mMessageType = cursor.getInt(cursor.getColumnIndex("message_type"));
                 session.mSessionMaxMsgId = cursor.getLong(cursor.getColumnIndex("max_message_id"));
