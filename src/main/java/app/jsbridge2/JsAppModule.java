@@ -92,6 +92,7 @@ public class JsAppModule extends JsBaseModule {
 
     private FaceAuthManager auditor = FaceAuthManager.getInstance();
     private boolean auditStarted = false;
+    private String auditCallbackName;
 
     public JsAppModule(Context context, WebFragmentHost host) {
         super(context, host);
@@ -134,10 +135,13 @@ public class JsAppModule extends JsBaseModule {
             String decodedUrl = URLDecoder.decode(url, "utf-8");
             boolean ret = false;
             if (decodedUrl.startsWith("data:image")) {// base64格式的图片
-                ret = saveBase64Image(url);
-                if (ret && resultCallback != null) {
-                    resultCallback.onSuccess(ret);
-                }
+                ret = saveBase64Image(url.startsWith("data:image") ? url : decodedUrl);
+                final boolean base64Ret = ret;
+                TaskScheduler.runOnMain(() -> {
+                    if (resultCallback != null) {
+                        resultCallback.onSuccess(base64Ret);
+                    }
+                });
             } else {
                 String scheme = Uri.parse(decodedUrl).getScheme();
                 final String md5 = CacheKeyUtil.getCacheKey(url);
@@ -337,6 +341,7 @@ public class JsAppModule extends JsBaseModule {
      * 开启验证alive接口
      */
     private void startAudit(final String detectType, final String callbackName) {
+        auditCallbackName = callbackName;
         if (!auditStarted) {
             auditor.init(context, new StatusCallback() {
                 @Override
@@ -356,9 +361,9 @@ public class JsAppModule extends JsBaseModule {
                         return;
                     }
                     reportAuditResult(status == 0, errorMsg);
-                    Logger.e("ymc_auth", "jsAppModule params:" + result + ", callbackName:" + callbackName);
+                    Logger.e("ymc_auth", "jsAppModule params:" + result + ", callbackName:" + auditCallbackName);
                     if (!TextUtils.isEmpty(result)) {
-                        doJsCallback(result, callbackName);
+                        doJsCallback(result, auditCallbackName);
                     }
                 }
             });
@@ -598,14 +603,14 @@ public class JsAppModule extends JsBaseModule {
             }
             return;
         }
-        String type = null;
+        String type = "";
         try {
             thirdPartyApp = URLDecoder.decode(thirdPartyApp, "utf-8");
             JSONObject jsonObject = new JSONObject(thirdPartyApp);
             type = jsonObject.optString("type");
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         switch (type) {
