@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.obratec.ting.android.framework.BaseApplication;
@@ -295,6 +296,7 @@ public class VoiceRecorderModule extends JsBaseModule {
             recorder.prepare();
         } catch (IOException e) {
             Logger.e(TAG, "prepare() failed");
+            return;
         }
         recorder.start();
         startRecordingListener();
@@ -744,7 +746,7 @@ public class VoiceRecorderModule extends JsBaseModule {
             e.printStackTrace();
         }
 
-        if (player != null) {
+        if (player != null && player.isPlaying()) {
             player.stop();
             player.reset();
         }
@@ -839,6 +841,12 @@ public class VoiceRecorderModule extends JsBaseModule {
 
     private boolean cacheDirReady = false;
 
+    private static boolean isUploadHost(String url) {
+        String host = Uri.parse(url).getHost();
+        String expected = Uri.parse(ServerUrlConfig.getInstanse().getUploadNetAddress()).getHost();
+        return host != null && host.equalsIgnoreCase(expected);
+    }
+
     /**
      * 释放资源
      */
@@ -910,7 +918,7 @@ public class VoiceRecorderModule extends JsBaseModule {
             try {
                 String url = this.uploadUrl;
                 url = MediaPicker.appendParam(url, "callerSource", "hotline");
-                if (UserInfoManager.isLoggedIn()) {
+                if (UserInfoManager.isLoggedIn() && isUploadHost(url)) {
                     url = MediaPicker.appendParam(url, "token", UserInfoManager.getCurrentInstance().awaitLoginInfo().getUid() + "&" + UserInfoManager.getCurrentInstance().awaitLoginInfo().getToken());
                 }
                 Logger.d("upload", "finalUrl:" + this.uploadUrl);
