@@ -85,10 +85,10 @@ object ListViewUtil {
                 }
             }
 
-            // When the completely visible fields are -1, this adds every position from 0 to the
-            // last visible one.
+            // When the completely visible fields are -1, this adds every position from the first
+            // visible one to the last visible one.
             if (lastVisiblePosition > lastCompletelyVisiblePosition) {
-                val range = IntRange(lastCompletelyVisiblePosition + 1, lastVisiblePosition)
+                val range = IntRange(maxOf(lastCompletelyVisiblePosition + 1, firstVisiblePosition), lastVisiblePosition)
                 for (i in range) {
                     visiblePositions.add(i)
                 }
