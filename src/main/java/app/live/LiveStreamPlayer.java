@@ -307,9 +307,11 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                             listener.onError(3, errorCode, "加入房间失败");
                         }
                     }
-                    // Long.parseLong requires userId to be a decimal number here, as in every
-                    // other error or delay report in this class.
-                    SdkErrorReporter.getInstance().report(new SdkErrorModel(LiveStreamPlayer.this.appId, "zego", LiveStreamPlayer.this.getJoinRoomConfig().getRoomId(), Long.parseLong(LiveStreamPlayer.this.userId), "", SdkErrorModel.ERROR_CODE_2, errorCode, "5.0.6"));
+                    // Long.parseLong requires userId to be a decimal number here, so the report
+                    // is skipped when it is not.
+                    if (hasNumericUserId()) {
+                        SdkErrorReporter.getInstance().report(new SdkErrorModel(LiveStreamPlayer.this.appId, "zego", LiveStreamPlayer.this.getJoinRoomConfig().getRoomId(), Long.parseLong(LiveStreamPlayer.this.userId), "", SdkErrorModel.ERROR_CODE_2, errorCode, "5.0.6"));
+                    }
                 }
 
             }
@@ -437,7 +439,9 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                         // at t and a success at t + 1200 report 1200 ms.
                         if (publishStartTime > 0) {
                             long delay = System.currentTimeMillis() - publishStartTime;
-                            PushDelayReporter.getInstance().report(new PushDelayModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), streamId, delay, "5.0.6"));
+                            if (hasNumericUserId()) {
+                                PushDelayReporter.getInstance().report(new PushDelayModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), streamId, delay, "5.0.6"));
+                            }
                             publishStartTime = 0;
                         }
                         // A successful publish starts the periodic side-info timestamps.
@@ -462,7 +466,9 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                 } else {
                     publishing = false;
                     LiveLogger.logStreamPush("Push Stream Failed! stateCode=" + stateCode + "  streamId=" + streamId);
-                    SdkErrorReporter.getInstance().report(new SdkErrorModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), streamId, SdkErrorModel.ERROR_CODE_3, stateCode, "5.0.6"));
+                    if (hasNumericUserId()) {
+                        SdkErrorReporter.getInstance().report(new SdkErrorModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), streamId, SdkErrorModel.ERROR_CODE_3, stateCode, "5.0.6"));
+                    }
                 }
             }
 
@@ -520,7 +526,9 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                         for (LiveRoomListener listener : getAvEventListeners()) {
                             listener.onError(6, stateCode, "混流失败");
                         }
-                        SdkErrorReporter.getInstance().report(new SdkErrorModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), mixStreamID, SdkErrorModel.ERROR_CODE_5, stateCode, "5.0.6"));
+                        if (hasNumericUserId()) {
+                            SdkErrorReporter.getInstance().report(new SdkErrorModel(appId, "zego", getJoinRoomConfig().getRoomId(), Long.parseLong(userId), mixStreamID, SdkErrorModel.ERROR_CODE_5, stateCode, "5.0.6"));
+                        }
                     }
                 }
                 // Either of these two codes, with a non-empty list of missing inputs, tells
@@ -961,6 +969,15 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
 
     private boolean isPublishBgmOnAux() {
         return publishBgmOnAuxChannel;
+    }
+
+    private boolean hasNumericUserId() {
+        try {
+            Long.parseLong(userId);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -2586,7 +2603,9 @@ public class LiveStreamPlayer extends AbsHeadsetPhoneCallListener implements Cyl
                         callback.onSuccess(0);
                     }
                 } else {
-                    SdkErrorReporter.getInstance().report(new SdkErrorModel(LiveStreamPlayer.this.appId, "zego", roomId + "", Long.parseLong(userId), "", SdkErrorModel.ERROR_CODE_1, errorCode, "5.0.6"));
+                    if (hasNumericUserId()) {
+                        SdkErrorReporter.getInstance().report(new SdkErrorModel(LiveStreamPlayer.this.appId, "zego", roomId + "", Long.parseLong(userId), "", SdkErrorModel.ERROR_CODE_1, errorCode, "5.0.6"));
+                    }
 
                     notifyInitStatus(SDKInitStatus.INIT_FAIL);
                     if (callback != null) {
