@@ -83,7 +83,9 @@ public class FansClubPresenter extends BaseRoomModeBlock implements FansClubView
     @Override
     public void onFansClubOpened() {
         if (this.roomContext != null && this.roomContext.getLiveDetail() != null) {
-            this.roomContext.getLiveDetail().roomFansClubVo.setCode(1);
+            if (this.roomContext.getLiveDetail().roomFansClubVo != null) {
+                this.roomContext.getLiveDetail().roomFansClubVo.setCode(1);
+            }
             /* 更新粉丝等级 */
             updateFansLevel(1);
             /* 是否粉丝状态 true */
