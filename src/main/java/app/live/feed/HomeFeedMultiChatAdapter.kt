@@ -36,7 +36,6 @@ open class HomeFeedMultiChatAdapter(private val recycledViewPool: RecyclerView.R
     }
 
     override fun convert(helper: BaseViewHolder, item: RecommendLiveRecord) {
-        (helper.itemView as HomeFeedPGCRoomItemLayout).bindData(helper, item)
         super.convert(helper, item)
     }
 }
