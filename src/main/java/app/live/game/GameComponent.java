@@ -320,9 +320,12 @@ public class GameComponent extends RoomDataComponent<BaseRoomDetail> implements 
                 manager.pauseStreams();
             }
         } else {
-            // Unlike the reapply and restore paths, this path does not check the mic service for
-            // null.
+            // Like the reapply and restore paths, this path skips the stream call when no mic
+            // service is attached.
             IXmMicService ktvMicInterface = LiveClientManager.getInstance().attachMicService();
+            if (ktvMicInterface == null) {
+                return;
+            }
             if (isOn) {
                 ktvMicInterface.resumeStream();
             } else {
@@ -345,6 +348,9 @@ public class GameComponent extends RoomDataComponent<BaseRoomDetail> implements 
             }
         } else {
             IXmMicService ktvMicInterface = LiveClientManager.getInstance().attachMicService();
+            if (ktvMicInterface == null) {
+                return;
+            }
             if (isOn) {
                 ktvMicInterface.resumePublish();
             } else {
@@ -604,7 +610,8 @@ public class GameComponent extends RoomDataComponent<BaseRoomDetail> implements 
     private void showGameImage(ViewGroup container, String imageUrl) {
 
         // Same URL with a live image view keeps the current image and skips reloading.
-        if (!TextUtils.isEmpty(imageUrl) && imageUrl.equals(gameImageUrl) && gameImageView != null) {
+        if (!TextUtils.isEmpty(imageUrl) && imageUrl.equals(gameImageUrl) && gameImageView != null
+                && gameImageView.getParent() == container) {
             return;
         }
         // Clears the container even for an empty URL, leaving it blank.
