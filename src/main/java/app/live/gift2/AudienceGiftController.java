@@ -41,6 +41,7 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Au
             // 销毁旧实例
             if (giftPanel != null) {
                 giftPanel.onDestroyCleanup();
+                giftPanel = null;
             }
             giftPanel = createGiftDialog();
         }
@@ -66,9 +67,9 @@ public class AudienceGiftController extends BaseGiftPanelComponent implements Au
                 && ((PersonLiveDetail) getLiveDetail()).isFollowed();
         int liveType = getLiveType();
 
-        // Since ensureGiftDialog calls this only when it needs a new panel, after cleanup
-        // giftPanel is still non-null here when the room or live ID changed. That case takes the
-        // else branch and re-points the existing panel at the new IDs.
+        // Since ensureGiftDialog clears the field after cleanup, giftPanel is null here when the
+        // room or live ID changed, so a new panel is built. The else branch re-points an existing
+        // panel at the new IDs.
         if (giftPanel == null) {
             giftPanel = new AnchorGiftDialog
                     .AnchorGiftDialogBuilder(getActivity(), getLiveId(), getUserUid())
