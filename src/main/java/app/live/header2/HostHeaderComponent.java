@@ -105,6 +105,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
      */
     private final Runnable timingRunnable = new Runnable() {
         public void run() {
+            HostHeaderComponent.this.isTiming = false;
             if (HostHeaderComponent.this.canUpdateUi()) {
                 // Both values are whole seconds. startTimeSec is derived from milliseconds in
                 // refreshHeader, e.g. 1_700_000_000_500 ms becomes 1_700_000_000.
@@ -119,6 +120,7 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
                     if (HostHeaderComponent.this.getPresenter() != null) {
                         HostHeaderComponent.this.getPresenter().onRoomIdChanged(costTime);
                         if (HostHeaderComponent.this.getPresenter().isHeaderShown()) {
+                            HostHeaderComponent.this.isTiming = true;
                             HostHeaderComponent.this.uiHandler.postDelayed(this, 1000L);
                         }
                     }
@@ -686,11 +688,12 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
 
     @Override
     public void onDetachRoom() {
-        // Stops the elapsed-time ticks so the runnable does not run after detach. isTiming is not
-        // reset here.
+        // Stops the elapsed-time ticks so the runnable does not run after detach. isTiming is
+        // reset so refreshHeader can start the ticks again.
         if (uiHandler != null && timingRunnable != null) {
             uiHandler.removeCallbacks(timingRunnable);
         }
+        isTiming = false;
         if (alphaAnimator != null) {
             // end() jumps the animator to its final state, and clearing the field makes
             // showHeaderLoading build a new one.
@@ -715,8 +718,8 @@ public class HostHeaderComponent extends BaseHeaderComponent implements LamiaHea
         if (getRecordInfo1() == null) {
             return;
         }
-        // isTiming is never cleared in this class, so the timer is started at most once per
-        // instance. A stopped tick loop is not restarted from here.
+        // isTiming is cleared when the tick loop stops or the room detaches, so a running timer
+        // is not started twice, and a stopped tick loop is restarted from here.
         if (isTiming) {
             // 定时器在走，不要重新建立定时器
             return;
