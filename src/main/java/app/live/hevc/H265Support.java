@@ -100,15 +100,16 @@ public class H265Support {
     }
 
     /**
-     * Only names with the "OMX." prefix, other than "OMX.google.", count as hardware. For example,
+     * Only names with the "OMX." or "c2." prefix, other than "OMX.google." and "c2.android.",
+     * count as hardware. For example,
      * "OMX.qcom.video.decoder.hevc" gives false, while "OMX.google.hevc.decoder" and
      * "c2.android.hevc.decoder" both give true.
      */
     private static boolean isSoftwareCodec(String codecName) {
-        if (codecName.startsWith("OMX.google.")) {
+        if (codecName.startsWith("OMX.google.") || codecName.startsWith("c2.android.")) {
             return true;
         }
-        return !codecName.startsWith("OMX.");
+        return !codecName.startsWith("OMX.") && !codecName.startsWith("c2.");
     }
 
     /**
