@@ -555,7 +555,7 @@ public class DrabeVanMicFragment extends CourseLiveRoom implements HostMicContro
                 updateMicState(micType, 4);
                 // Once micing, the join is completed only after the needed permissions are
                 // granted. Denial quits the join.
-                checkMicPermission(userStatusSyncResult.userMicType.getValue(), new IMainFunctionAction.PermissionCallback() {
+                if (!checkMicPermission(userStatusSyncResult.userMicType.getValue(), new IMainFunctionAction.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         micListener.onRequestJoinAnchorAccept(userStatusSyncResult.userMicType);
@@ -567,7 +567,9 @@ public class DrabeVanMicFragment extends CourseLiveRoom implements HostMicContro
                             micService.quitJoinAnchor(null);
                         }
                     }
-                });
+                })) {
+                    micListener.onRequestJoinAnchorAccept(userStatusSyncResult.userMicType);
+                }
             } else if (this.userStatus == UserStatus.USER_STATUS_OFFLINE) {
                 updateMicState(micType, 1);
                 if (this.userStatus == UserStatus.USER_STATUS_WAITING) {
@@ -1154,9 +1156,9 @@ public class DrabeVanMicFragment extends CourseLiveRoom implements HostMicContro
         videoAvConfig.mVideoFPS = 20;
         videoAvConfig.mVideoBitrate = 1500000;
         videoAvConfig.mVideoEncodeResolutionWidth = videoEncodeProfile.getWidth();
-        videoAvConfig.mVideoEncodeResolutionHeight = videoEncodeProfile.getWidth();
+        videoAvConfig.mVideoEncodeResolutionHeight = videoEncodeProfile.getHeight();
         videoAvConfig.mVideoCaptureResolutionWidth = videoEncodeProfile.getEncodeWidth();
-        videoAvConfig.mVideoCaptureResolutionHeight = videoEncodeProfile.getEncodeWidth();
+        videoAvConfig.mVideoCaptureResolutionHeight = videoEncodeProfile.getEncodeHeight();
         IXmMicService service = this.micService;
         if (service != null) {
             service.setVideoAvConfig(videoAvConfig);
