@@ -750,7 +750,7 @@ class LiveVideoPlayerManager {
         // nothing.
         if (videoViewRef?.get() != null && videoViewRef?.get() == playerView) {
             Logger.i("duruochen--preload", "removePlayerView")
-            getPlayerCore().setSurface(playerView?.getSurface())
+            getPlayerCore().setSurface(null)
             videoViewRef = null
             lastVideoViewRef = null
         }
