@@ -28,7 +28,9 @@ public class LogTimestamp {
             zoneInfo = "UTC" + (offsetHours >= 0 ? "+" : "-") + Math.abs(offsetHours) + ":"
                     + (offsetMinutes < 10 ? "0" : "") + offsetMinutes + " ";
         }
-        return formatter.format(date) + zoneInfo;
+        synchronized (formatter) {
+            return formatter.format(date) + zoneInfo;
+        }
     }
 
 }
