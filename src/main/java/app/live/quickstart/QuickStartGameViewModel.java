@@ -41,7 +41,7 @@ import upload2.ResultCallback;
 /**
  * 快速开始游戏的 GIP 游戏事件处理。
  */
-public class QuickStartGameViewModel extends GiftAnimView {
+public class QuickStartGameViewModel extends GiftAnimView implements SudFSMMGListener {
 
     /**
      * Passed to the game as its language and also used to localize public screen messages in
