@@ -385,6 +385,7 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
                 loadingList = false;
                 //确认请求时所在房间与加载完成时所在房间没变
                 if (roomId != getRoomId()) {
+                    loadRoomRedPacketList(getRoomId());
                     return;
                 }
                 //标志这次红包列表拉取完成，不管拉到拉不到
@@ -436,6 +437,10 @@ public class RedPacketComponent extends RoomDataComponent<BaseRoomDetail>
                 // An error sets dataLoaded but not animFinished, so isLoadAndAnimDone stays false
                 // until something else sets it.
                 loadingList = false;
+                if (roomId != getRoomId()) {
+                    loadRoomRedPacketList(getRoomId());
+                    return;
+                }
                 //请求失败也视为数据加载完成
                 dataLoaded = true;
                 Logger.i("RedPackComponent", "loadRoomRedPacketList, onError, code = " + code + ", message = " + message);
