@@ -85,6 +85,7 @@ class RoomCoreLifeCallback : FragmentManager.FragmentLifecycleCallbacks(), ViewG
                     + dispatcher
             )
             if (dispatcher != null) {
+                f.setRoomCore(dispatcher)
                 dispatcher.bindRoomCallback(f as RoomAndNetworkListener)
             }
         }
