@@ -370,9 +370,9 @@ class RoomCoreManager : PlayerStopCallback {
     private fun needsExit(core: RoomCore): Boolean {
         val keepAlive = core.isKeepAlive
         val liveEnded = core.isLiveEnded
-        // A core exits when keepAlive is off or its live has not ended. It stays minimised only if
-        // both keepAlive is set and the live has ended.
-        return !keepAlive || !liveEnded
+        // A core exits when keepAlive is off or its live has ended. It stays minimised only if
+        // keepAlive is set and the live has not ended.
+        return !keepAlive || liveEnded
     }
 
     private fun ensureLiveSession() {
