@@ -108,6 +108,7 @@ class RoomLoadingComponent :
                 ViewUtils.setVisibilityAll(INVISIBLE, tipView)
             }
             ViewUtils.setVisibilityAll(VISIBLE, loadingView)
+            ViewUtils.setVisibilityAll(VISIBLE, containerLayout)
         }
     }
 
