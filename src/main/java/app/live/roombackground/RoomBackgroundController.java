@@ -171,6 +171,7 @@ public class RoomBackgroundController implements RoomItemView {
         // The URL tag is cleared so that a later showBackgroundUrl with the previous URL loads it
         // again instead of treating it as already shown.
         backgroundView.setTag(urlTagKey, null);
+        requestTime = System.currentTimeMillis();
         logBackground(" 真正展示默认背景了  ");
         backgroundView.setTag(bizTagKey, _record.bizType);
         backgroundView.setTag(subBizTagKey, null);
@@ -513,6 +514,7 @@ public class RoomBackgroundController implements RoomItemView {
         // 已经加载过背景图, 直接显示
         if (result != null) {
             Logger.d("bg_test15", "找到背景缓存，直接使用");
+            requestTime = System.currentTimeMillis();
             applyBackground(result, url, !LiveUtils2.isAnimationDisabled());
             imageView.setTag(urlTagKey, url);
             return;
