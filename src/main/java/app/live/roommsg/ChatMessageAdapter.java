@@ -55,8 +55,8 @@ public class ChatMessageAdapter implements ChatListener {
             return;
         }
         if (chatView != null && chatView.canUpdateUi()) {
-            // A rule update also shows its text as the room notice, so onRoomNotice must not be
-            // fired again.
+            // A rule update is added to the chat as a notice, and onRoomNotice hands its text to
+            // the room, which keeps it as the room's rule.
             chatView.onRuleInfoUpdate(msg);
             chatView.onRoomNotice(msg.txt);
         }
