@@ -254,9 +254,9 @@ open class RoomTimer : Runnable, Startable {
             ErrorLogger.logError("RoomTimer", "RoomTimer", IllegalArgumentException("periodInMs must be multiple of 500"))
         }
         // Example: periodMs = 180000 gives tickInterval 3, so the listener fires every third 60 s
-        // tick. A periodMs below 60000 gives 0, and the modulo in tick() then throws
-        // ArithmeticException.
-        tickInterval = periodMs / (60 * 1000)
+        // tick. A periodMs below 60000 is raised to 1, so the listener fires on every
+        // tick.
+        tickInterval = (periodMs / (60 * 1000)).coerceAtLeast(1)
 
         lastTickMs = System.currentTimeMillis()
         startMs = System.currentTimeMillis()
@@ -393,9 +393,8 @@ open class RoomTimer : Runnable, Startable {
         var factory = ThreadFactory { runnable ->
             newWorkerThread(runnable)
         }
-        // The created executor is not assigned to the executor field, so it stays null and the
-        // scheduling call below does nothing.
-        Executors.newSingleThreadScheduledExecutor(factory)
+        // The created executor is kept in the executor field so the scheduling call below uses it.
+        executor = Executors.newSingleThreadScheduledExecutor(factory)
         TimerPool.logDebug("$name startSelfExecutors ")
         try {
             executor
