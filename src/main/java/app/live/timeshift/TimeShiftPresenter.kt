@@ -119,9 +119,11 @@ class TimeShiftPresenter(roomCore : LiveRoomPlayDispatcher) : RoomCoreService(ro
         super.updateRoomInfo(detail)
         //该状态下获取时移信息
         if (detail.getStatus()==9 ){
-            CommonRequestForIxbeVex.getLiveTimeShiftInfo(getCurrentLiveId(), object :
+            val requestLiveId = getCurrentLiveId()
+            CommonRequestForIxbeVex.getLiveTimeShiftInfo(requestLiveId, object :
                 ResultCallback<LiveTimeShiftInfo> {
                 override fun onSuccess(shiftInfo: LiveTimeShiftInfo?) {
+                    if (requestLiveId != getCurrentLiveId()) return
                     //回放可以seek的情况 记录 回放地址 记录已经seek的时间后启动计时器
                     if (null != shiftInfo) {
                         videoSourceUrl = shiftInfo.url
