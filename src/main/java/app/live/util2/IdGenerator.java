@@ -10,9 +10,11 @@ public class IdGenerator {
 
     private static AtomicInteger sequence = new AtomicInteger(0);
     private static long lastMillis = -1;
+    private static long lastId = -1;
 
     /**
-     * Within one millisecond, the ids are now, now+1, now+2 and so on. For example, three calls at
+     * Within one millisecond, the ids are now, now+1, now+2 and so on, each above any id issued
+     * before. For example, three calls at
      * 1000 return 1000, 1001 and 1002.
      */
     public static long nextId() {
@@ -21,10 +23,10 @@ public class IdGenerator {
             // 新毫秒，重置序列号
             sequence.set(0);
             lastMillis = now;
-            return now;
+            return lastId = Math.max(now, lastId + 1);
         } else {
             int seq = sequence.incrementAndGet();
-            return now + seq;
+            return lastId = Math.max(now + seq, lastId + 1);
         }
     }
 
