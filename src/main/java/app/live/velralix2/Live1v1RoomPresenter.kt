@@ -35,6 +35,7 @@ import app.chatlist.model.MessageType2
 import app.id.UuidGenerator
 import app.stats2.ToastUtil
 import callback.ResultCallback
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -63,7 +64,7 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
 
         override fun onCustomMessage(msg: CustomMsg) {
             // The tip text inside content is handled for every custom type, including the two
-            // handled above; a non-null content that is not valid JSON makes JSONObject throw
+            // handled above; a non-null content that is not valid JSON is ignored
             // here.
             if (msg.type == CustomMsgType.HEART_EXTENDED.type) {
                 presenterUi.onCallEnded()
@@ -72,7 +73,7 @@ class Live1v1RoomPresenter(val presenterUi: Live1v1RoomView) : Live1v1RoomContro
             }
             val jsonStr = msg.content
             jsonStr?.let {
-                val jsonObject = JSONObject(jsonStr)
+                val jsonObject = try { JSONObject(jsonStr) } catch (e: JSONException) { return }
                 val str = jsonObject.optString("msg", "")
                 if (!str.isNullOrEmpty()) {
                     val message = CommonChatMessage()
