@@ -242,8 +242,8 @@ class RoleCardManageViewModel : ViewModel() {
         }
 
         override fun onCompletedAt(videoSourceUrl: String?, playedTime: Long, duration: Long) {
-            // 播放完成，停止播放
-            viewModel.mutablePlayState.value = PlayState(isPlaying = false, playUrl = videoSourceUrl)
+            // The player reports progress here once a second while playing; the end of playback
+            // comes as onBufferStart.
         }
 
         override fun onRetry(videoSourceUrl: String?) {
