@@ -569,6 +569,7 @@ public final class FriendsModeUIManager {
         if (pkCountDown.isRunning()) {
             pkCountDown.stop();
         }
+        startPkCountDown();
         pkCountDown
                 .setTimeTextView(pkCountDownTv)
                 .setRemainingTime(pkEndTime)
@@ -801,7 +802,7 @@ public final class FriendsModeUIManager {
                                 // Only a FrameSequenceDrawable is kept as the queue animation; any
                                 // other result leaves seatAnimDrawable unchanged, and
                                 // updateQueueCount then does nothing to the animation.
-                                if (animImageView.getDrawable() instanceof FrameSequenceDrawable) {
+                                if (animImageView != null && animImageView.getDrawable() instanceof FrameSequenceDrawable) {
                                     FrameSequenceDrawable gifDrawable = (FrameSequenceDrawable) animImageView.getDrawable();
                                     int anchorSize = DensityUtils.dpToPx(BaseApplication.getMyApplicationContext(), 20);
                                     gifDrawable.setBounds(0, 0, anchorSize, anchorSize);
