@@ -289,11 +289,11 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
             functionHelper.release();
         }
         TaskScheduler.removeMain(startGifRunnable);
-        if (buttonTipRunnable != null) {
-            TaskScheduler.removeMain(buttonTipRunnable);
+        if (buttonTipRunnable != null && commonButtonsContainer != null) {
+            commonButtonsContainer.removeCallbacks(buttonTipRunnable);
         }
-        if (displayTipsRunnable != null) {
-            TaskScheduler.removeMain(displayTipsRunnable);
+        if (displayTipsRunnable != null && rightButtonsContainer != null) {
+            rightButtonsContainer.removeCallbacks(displayTipsRunnable);
         }
         if (hideTipsRunnable != null && bottomBarView != null) {
             bottomBarView.removeCallbacks(hideTipsRunnable);
@@ -1243,18 +1243,22 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
      * 展示Tips
      */
     private void showDisplayTips() {
-        // Deferred until interactive; runs 6 s after the menu loads, against the current
-        // roomMenuData at run time.
+        // Deferred until interactive; runs 6 s after the menu loads, against the roomMenuData
+        // present when it is scheduled.
         if (!canShowTips()) {
             pendingTips = true;
             return;
         }
-        if (roomMenuData != null && roomMenuData.displayTips) {
+        if (displayTipsRunnable != null) {
+            rightButtonsContainer.removeCallbacks(displayTipsRunnable);
+        }
+        final RoomMenuData data = roomMenuData;
+        if (data != null && data.displayTips) {
             displayTipsRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    functionHelper.showRight(getTipsView(roomMenuData.tipsType),
-                            roomMenuData.tips, roomMenuData.tipsMenuId, getRoomBizType());
+                    functionHelper.showRight(getTipsView(data.tipsType),
+                            data.tips, data.tipsMenuId, getRoomBizType());
                 }
             };
             rightButtonsContainer.postDelayed(displayTipsRunnable, 6 * 1000);
