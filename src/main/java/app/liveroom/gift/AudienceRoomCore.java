@@ -97,6 +97,10 @@ public class AudienceRoomCore extends BaseVirtualRoom {
 
     public FriendsMicInfoWrapper friendsMicInfo;
 
+    private IXmMicService avListenerService;
+
+    private LiveRoomListener avListener;
+
     public AudienceRoomCore(boolean isAnchor) {
         this.isAnchor = isAnchor;
         // The anchor side never holds a mic-waiting controller. onInit also skips creating the
@@ -196,6 +200,7 @@ public class AudienceRoomCore extends BaseVirtualRoom {
         super.enterRoom(bizType, roomId, hostUid, liveCategoryId, recommendInfo);
         this.micMode = -1;
         this.onlineUserRsp = null;
+        this.friendsMicInfo = null;
 
         // 设置当前房间ID
         RoomAudienceStore.getInstance().setCurrentRoomId(roomId);
@@ -218,6 +223,12 @@ public class AudienceRoomCore extends BaseVirtualRoom {
 
         // 重置 MicController 连麦状态
         MicController.getInstance().reset(true);
+
+        // The AV listener added for this room is removed, so it does not outlive the room.
+        if (avListenerService != null) {
+            avListenerService.removeAvEventListener(avListener);
+            avListenerService = null;
+        }
 
         onlineUserRsp = null;
         micMode = -1;
@@ -368,8 +379,8 @@ public class AudienceRoomCore extends BaseVirtualRoom {
             @Override
             public void onGranted() {
                 // The wrapper from the first successful fetchGiftCombo is cached and reused for
-                // later publishes. It is never cleared in the code shown, so it outlives mode
-                // changes. A null response, or an error, leaves it null and does not publish.
+                // later publishes. It is cleared when a room is entered, so it outlives only mode
+                // changes within a room. A null response, or an error, leaves it null and does not publish.
                 if (friendsMicInfo == null) {
                     Logger.i(tag, "onReceivedOnlineUserList s2 reqJoin");
                     loveMessageManager.fetchGiftCombo(getRoomId(), 0, new ChatRoomConnectionManager.ResultCallback<RoomInfoRsp>() {
@@ -872,9 +883,13 @@ public class AudienceRoomCore extends BaseVirtualRoom {
                 micService.unInit();
             }
         });
-        // The listener is added on every call that gets past the publish check. Joining the AV
+        // The listener is added once until exitRoom removes it. Joining the AV
         // room stops MicController, and a kick-out leaves the room and un-initialises the service.
-        micService.addAvEventListener(new LiveRoomListener() {
+        if (avListenerService == micService) {
+            return;
+        }
+        avListenerService = micService;
+        avListener = new LiveRoomListener() {
             @Override
             public void onJoinRoom() {
                 FriendsModeHelper.logFriends("startPublish zego 连麦结果-------\n stateCode:" + 0 + " ");
@@ -974,7 +989,8 @@ public class AudienceRoomCore extends BaseVirtualRoom {
             @Override
             public void onRecvMediaSideInfo(String s) {
             }
-        });
+        };
+        micService.addAvEventListener(avListener);
     }
 
     @Override
