@@ -555,9 +555,9 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
         configData.mVideoFPS = 20
         configData.mVideoBitrate = 1500000
         configData.mVideoEncodeResolutionWidth = videoEncodeProfile.width
-        configData.mVideoEncodeResolutionHeight = videoEncodeProfile.width
+        configData.mVideoEncodeResolutionHeight = videoEncodeProfile.height
         configData.mVideoCaptureResolutionWidth = videoEncodeProfile.encodeWidth
-        configData.mVideoCaptureResolutionHeight = videoEncodeProfile.encodeWidth
+        configData.mVideoCaptureResolutionHeight = videoEncodeProfile.encodeHeight
         micService.value.setVideoAvConfig(configData)
     }
 
@@ -829,11 +829,12 @@ class RoomMicService(roomCore: RoomCore, private var streamManager: LiveStreamCo
     private fun resumeMicStreams() {
         if (userStatusResult?.userStatus == UserStatus.USER_STATUS_MICING) {
             if (!isAudioOnly) {
+                // Called after a delay, so it does nothing if the listener has been cleared in the
+                // meantime.
+                val listener = roomListener ?: return
                 micService.value.stopPlayVideoStream(streamId)
                 micService.value.stopPlayAudioStream(streamId)
-                // Called after a delay, so it fails if the listener has been cleared in the
-                // meantime.
-                roomListener!!.onUserJoinMic(uid, streamId, extraInfo)
+                listener.onUserJoinMic(uid, streamId, extraInfo)
             }
         }
     }
