@@ -35,6 +35,7 @@ import com.obratec.ting.android.liveim.micmessage.entity.WaitUser
 import com.obratec.ting.android.liveim.micmessage.entity.WaitUserList
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 直播 IM 与连麦服务的封装入口：
@@ -101,9 +102,9 @@ class LiveClientManager {
      * Callbacks go to every registered listener in the order they were added. Duplicates are
      * rejected by the add methods.
      */
-    private val liveListeners= mutableListOf<LiveStreamListener>()
-    private val micListeners= mutableListOf<MicEventListener>()
-    private val groupMicListeners= mutableListOf<GroupInviteListener>()
+    private val liveListeners= CopyOnWriteArrayList<LiveStreamListener>()
+    private val micListeners= CopyOnWriteArrayList<MicEventListener>()
+    private val groupMicListeners= CopyOnWriteArrayList<GroupInviteListener>()
 
 
     /** 日志输出；未设置时使用 [LogSink.DefaultLogSink]。 */
