@@ -175,10 +175,9 @@ public class LiveRequestApi extends CommonRequestM {
             boolean success = false;
             try {
                 JSONObject jsonObject = new JSONObject(s);
-                // The "ret" value is read but never stored, so the callback always receives false
-                // whatever the server answers.
+                // The callback receives true only when "ret" is present and 0.
                 if (jsonObject.has("ret")) {
-                    jsonObject.optInt("ret");
+                    success = jsonObject.optInt("ret") == 0;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -474,13 +473,13 @@ public class LiveRequestApi extends CommonRequestM {
         params.put("bizType", String.valueOf(bizType));
         params.put("gameId", String.valueOf(gameId));
         // Same shape as postGameRoomAction: the body is the JSON of the params, and the callback
-        // always receives false.
+        // receives true only when "ret" is 0.
         basePostRequestWithStr(url, sGson.toJson(params), callback, s -> {
             boolean success = false;
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.has("ret")) {
-                    jsonObject.optInt("ret");
+                    success = jsonObject.optInt("ret") == 0;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -696,14 +695,14 @@ public class LiveRequestApi extends CommonRequestM {
         params.put("roomId", String.valueOf(roomId));
         params.put("bizType", String.valueOf(bizType));
         params.put("gameId", String.valueOf(gameId));
-        // gameId here is a long, unlike the String in postGameStart; the callback still always
-        // receives false.
+        // gameId here is a long, unlike the String in postGameStart; the callback receives true
+        // only when "ret" is 0.
         basePostRequestWithStr(url, sGson.toJson(params), callback, s -> {
             boolean success = false;
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.has("ret")) {
-                    jsonObject.optInt("ret");
+                    success = jsonObject.optInt("ret") == 0;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1432,10 +1431,11 @@ public class LiveRequestApi extends CommonRequestM {
                     public Boolean success(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // Every path returns false, so this callback never receives true.
+                            // Only a present "ret" of 0 gives true; every other path returns false.
                             if (!jsonObject.has("ret") || jsonObject.optInt("ret") != 0) {
                                 return false;
                             }
+                            return true;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
