@@ -278,7 +278,7 @@ public class LiveUrls extends ServerUrlConfig {
     }
 
     public final String groupMicWhiteUrl() {
-        return getMicSettingServiceBaseUrl() + "/v1/multi/groupmic/white";
+        return getMicSettingServiceBaseUrl() + "v1/multi/groupmic/white";
     }
 
     public final String liveConfigUrl() {
