@@ -41,16 +41,17 @@ abstract class BaseXmLogger {
     private val maxTotalSizeLazy = lazy { getDefaultMaxTotalSize() }
 
     /**
-     * 15 MiB per file against a 5 MiB total cap.
+     * 5 MiB per file against a 15 MiB total cap.
      */
-    protected fun getDefaultMaxFileSize() = 15 * 1024 * 1024L
-    protected fun getDefaultMaxTotalSize() = 5 * 1024 * 1024L
+    protected fun getDefaultMaxFileSize() = 5 * 1024 * 1024L
+    protected fun getDefaultMaxTotalSize() = 15 * 1024 * 1024L
 
     fun logWithConfig(msg: String, subModuleConfig: SubModuleConfig, errorLevel: Boolean = false) {
         val formattedMessage = logAndFormat(msg, subModuleConfig.moduleName, errorLevel)
-        // Either the logger-level gate or the submodule gate is enough to reach the file writer,
-        // which still applies the config switch.
-        if (isFileLogEnabled() || subModuleConfig.isEnabled()) {
+        // The submodule gate decides: a debug-only submodule writes only in debug mode, and one
+        // that is not debug-only writes even for a debug-only logger. The file writer still
+        // applies the config switch.
+        if (subModuleConfig.isEnabled()) {
             writeToLogModule(formattedMessage, subModuleConfig.moduleName)
         }
     }
@@ -159,7 +160,7 @@ abstract class BaseXmLogger {
         try {
             // Failures are only printed; writes later are skipped because the manager reports
             // itself uninitialized.
-            LogManager.getInstance().registerLog(getLogTag(), getLogDir(), getMaxFileSize(), getMaxTotalSize())
+            LogManager.getInstance().registerLog(getLogTag(), getLogDir(), getMaxTotalSize(), getMaxFileSize())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
