@@ -162,10 +162,9 @@ public class LogCollector {
 
         private void notifyEntry(String tag, int type, LogEntry entry) {
             for (LogObserver observer : this) {
-                // The loop stops at the first observer whose tag does not match, so observers
-                // after it in the HashSet's order miss the entry.
+                // Observers whose tag does not match are skipped; the rest still receive the entry.
                 if (observer.getTag() != null && !observer.getTag().equals(tag)) {
-                    break;
+                    continue;
                 }
                 observer.onEntry(type, entry);
             }
