@@ -21,9 +21,9 @@ public class UiActionLog implements LogData {
         this.action = action;
         this.page = page;
         this.context = context;
-        // The payload argument is discarded, so payload starts null and toJson begins from an
+        // When the payload argument is null, toJson begins from an
         // empty object.
-        this.payload = null;
+        this.payload = payload;
     }
 
     @Override
