@@ -80,7 +80,7 @@ public class ComplaintPopupJobTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull("the forgot-password link is opened", opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("iting://open?msg_type=14&url=iting://open?msg_type=94&bundle=account&pageName=forgetPassword",
+        assertEquals("iting://open?msg_type=94&bundle=account&pageName=forgetPassword",
                 opened.getData().toString());
     }
 

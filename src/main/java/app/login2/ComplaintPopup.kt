@@ -67,15 +67,14 @@ class ComplaintPopup(context: Context?) : PopupWindow(context) {
         }
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        // Web links open directly. Anything else, such as the in-app scheme link for 2, is wrapped
-        // in the app's internal web route. The URL is put in unencoded, so its own query
-        // parameters become part of the outer query string.
+        // Web links open directly. Anything else, such as the in-app scheme link for 2, is opened
+        // as its own link so that its query parameters stay intact.
         val isWebUrl: Boolean = UrlUtil.isWebUrl(url, false)
         if (isWebUrl) {
             intent.data = Uri.parse(url)
         } else {
-            // 其他地址通过内部网页路由打开
-            intent.data = Uri.parse("iting://open?msg_type=14&url=$url")
+            // 其他地址按其自身的应用内链接打开
+            intent.data = Uri.parse(url)
         }
         // Needed because the start uses the application context, which has no activity task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
