@@ -114,10 +114,13 @@ public class ComponentManager {
     @Nullable
     public String getDebugDir() {
         if (HybridEnv.isZipCacheEnabled() && appContext != null) {
-            // getExternalCacheDir can return null when external storage is unavailable, which
-            // would throw here.
-            return appContext.getExternalCacheDir().getAbsolutePath() + File.separator + "debug"
-                    + File.separator + "comps";
+            // getExternalCacheDir can return null when external storage is unavailable, and then
+            // there is no debug directory.
+            File cacheDir = appContext.getExternalCacheDir();
+            if (cacheDir != null) {
+                return cacheDir.getAbsolutePath() + File.separator + "debug"
+                        + File.separator + "comps";
+            }
         }
         return null;
     }
