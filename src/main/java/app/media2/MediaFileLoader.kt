@@ -603,7 +603,8 @@ class MediaFileLoader {
     ): Result<MediaLoadResult> = withContext(Dispatchers.IO) {
         // queryMedia takes bytes and milliseconds, the page limits here are KB and seconds.
         queryMedia(
-            maxImgSize?.let { it * 1000 }, maxDynamicImgSize?.let { it * 1000 }, maxVideoSize?.let { it * 1000 },
+            maxImgSize?.let { it * 1000 }, maxDynamicImgSize?.let { it * 1000 },
+            maxVideoSize?.let { it.toLong() * 1000 },
             minVideoDuration?.let { it * 1000 }, maxVideoDuration?.let { it * 1000 },
             context, callback, count, offset
         )
