@@ -87,9 +87,8 @@ class MediaImageQuery(
 
                 var total = 0
 
-                // Positions the cursor on startIndex, but the loop's moveToNext runs before the
-                // first read, so reading begins at row startIndex + 1; with startIndex 0 the first
-                // row returned is row 1.
+                // Positions the cursor on startIndex, the last row of the previous page (the
+                // first page passes -1), so the loop's moveToNext reads the row after it.
                 cursor.moveToPosition(startIndex)
 
                 // 字段
@@ -101,10 +100,10 @@ class MediaImageQuery(
                 val imageHeightIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.HEIGHT)
                 val imageDataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
 
-                // The moveToNext test is evaluated before the size check, so the cursor has
-                // already stepped onto the next row when the list reaches limit; the later hasMore
-                // check then steps one row further.
-                while (cursor.moveToNext() && list.size < limit) {
+                // The size check is evaluated before moveToNext, so the cursor stays on the last
+                // row read when the list reaches limit; the later hasMore check then steps to the
+                // next row.
+                while (list.size < limit && cursor.moveToNext()) {
 
                     // Counts every row visited, including rows skipped for a blank path, so total
                     // can exceed the number of items returned.
