@@ -26,7 +26,7 @@ import app.media4.generateCover
 internal suspend fun queryMedia(
     imageSizeMax: Int?,
     gifSizeMax: Int?,
-    videoSizeMax: Int?,
+    videoSizeMax: Long?,
     minDuration: Int?,
     maxDuration: Int?,
     context: Context,
@@ -59,7 +59,10 @@ internal suspend fun queryMedia(
     // 指定查询媒体类型（图片 / 视频）
     val mediaType =
         "${MediaStore.Files.FileColumns.MEDIA_TYPE} IN (${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE}, " +
-                "${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO} AND ${MediaStore.Files.FileColumns.SIZE} > 0)"
+                "${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}) AND ${MediaStore.Files.FileColumns.SIZE} > 0" +
+                (if (imageSizeMax != null) " AND NOT (${MediaStore.Files.FileColumns.MEDIA_TYPE} = ${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE} AND ${MediaStore.Files.FileColumns.MIME_TYPE} NOT IN ('image/gif', 'image/webp'))" else "") +
+                (if (gifSizeMax != null) " AND NOT (${MediaStore.Files.FileColumns.MEDIA_TYPE} = ${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE} AND ${MediaStore.Files.FileColumns.MIME_TYPE} IN ('image/gif', 'image/webp'))" else "") +
+                (if (minDuration != null || maxDuration != null || videoSizeMax != null) " AND ${MediaStore.Files.FileColumns.MEDIA_TYPE} <> ${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}" else "")
     selectionList.add(mediaType)
 
     // 按图片 / GIF 大小过滤
@@ -246,8 +249,8 @@ internal suspend fun queryMedia(
                 }
             }
             // When the loop ends on the limit, the cursor still sits on a row it has not read.
-            // This call reports whether a row exists after that position.
-            val hasMore = mixQuery.moveToNext()
+            // This check reports whether the cursor still sits on such a row.
+            val hasMore = !mixQuery.isAfterLast
             return Result.success(MediaLoadResult(mediaList, limitCount, hasMore))
         }
 
