@@ -39,7 +39,7 @@ class VideoQueryLoader {
                 selection += "AND ${MediaStore.Video.Media.SIZE} <= ? "
                 // The threshold is in kilobytes and is turned into bytes at 1000 per kilobyte,
                 // e.g. 500 becomes "500000".
-                add((sizeThreshold * 1000).toString())
+                add((sizeThreshold.toLong() * 1000).toString())
             }
             if (minDurationThreshold != null) {
                 selection += "AND ${MediaStore.Video.Media.DURATION} >= ? "
@@ -89,7 +89,7 @@ class VideoQueryLoader {
                     cursor.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT)
                 val dataColumn =
                     cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-                while (cursor.moveToNext() && videoList.size < maxNum) {//排除异常不完整UrI
+                while (videoList.size < maxNum && cursor.moveToNext()) {//排除异常不完整UrI
                     counter++
                     val id = cursor.getLong(idColumn)
                     val date = cursor.getLong(dateTakenColumn)
