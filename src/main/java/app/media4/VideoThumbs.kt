@@ -51,9 +51,9 @@ fun centerCropSquare(srcBitmap: Bitmap?, size: Int): Bitmap? {
     val x = (nw - size) / 2
     val y = (nh - size) / 2
     return try {
-        // createBitmap can hand back its input, so the scaled copy is recycled only when a new
-        // bitmap was made.
-        Bitmap.createBitmap(scaledBmp, x, y, size, size).also { if (it !== scaledBmp) scaledBmp?.recycle() }
+        // createBitmap and createScaledBitmap can hand back their input, so the scaled copy is
+        // recycled only when it is neither the source nor the returned bitmap.
+        Bitmap.createBitmap(scaledBmp, x, y, size, size).also { if (it !== scaledBmp && scaledBmp !== srcBitmap) scaledBmp?.recycle() }
     } catch (e: Exception) {
         null
     }
