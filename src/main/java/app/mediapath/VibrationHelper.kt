@@ -102,7 +102,7 @@ object VibrationHelper {
                         VibrationEffect.createWaveform(timings, -1)
                     )
                     Logger.i("震动测试:", "触发震动")
-                } catch (e: Exception) {
+                } catch (e: Throwable) {
                     Logger.i("震动测试:", "Exception:  " + e.getStackTrace())
                     Logger.i("震动测试:", "api低于26，触发基础震动")
                     VibratorUtil.vibrate(fragment.getContext(), 1000)
