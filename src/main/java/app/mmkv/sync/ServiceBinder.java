@@ -97,7 +97,7 @@ public class ServiceBinder {
             this.serviceKey = action;
         }
 
-        static String getServiceKey(ServiceConnector connector) {
+        String getServiceKey(ServiceConnector connector) {
             return connector.serviceKey;
         }
 
