@@ -109,9 +109,11 @@ public class ValueInfoSender {
                 }
             } else {
                 for (String serviceKey : getBridge(ValueInfoSender.this).getRecords().keySet()) {
-                    if (serviceKey == null
-                            || !getBridge(ValueInfoSender.this).getGroups().containsKey(serviceKey)
-                            || !getBridge(ValueInfoSender.this).getGroups().get(serviceKey).contains(fileName))
+                    if (serviceKey == null) {
+                        continue;
+                    }
+                    Set<String> group = getBridge(ValueInfoSender.this).getGroups().get(serviceKey);
+                    if (group == null || !group.contains(fileName))
                     {
                         continue;
                     }
