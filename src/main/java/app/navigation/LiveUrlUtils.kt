@@ -102,9 +102,9 @@ object LiveUrlUtils {
     fun isComponentUrl(url: String?): Boolean {
         if (url == null) return false
         if (TextUtils.isEmpty(url)) return false
-        // Returns true for handled URLs whose host is anything other than "component.xm",
-        // including a missing host.
-        return if (AppServices.getInstance().getLinkHandler().canHandle(url)) "component.xm" != Uri.parse(url).host else false
+        // Returns true only for handled URLs whose host is "component.xm"; a missing host gives
+        // false.
+        return if (AppServices.getInstance().getLinkHandler().canHandle(url)) "component.xm" == Uri.parse(url).host else false
     }
 
     @JvmStatic
