@@ -120,7 +120,7 @@ public class RequestManager<T extends HttpRequest> {
                multiPartBuilder.addFormDataPart(entry.getKey(), stringOrEmpty(entry.getValue()));
             }
 
-            requestBuilder.post(multiPartBuilder.build());
+            requestBuilder.method(request.method, multiPartBuilder.build());
 
             //用上传文件时，采用长一点的超时时间
             if (timedClient == null) {
@@ -128,7 +128,7 @@ public class RequestManager<T extends HttpRequest> {
             }
          } else if (request.jsonBody != null) {
             //json 方式，直接以 json 字符串作为请求体
-            requestBuilder.post(RequestBody.create(JSON_TYPE, request.jsonBody));
+            requestBuilder.method(request.method, RequestBody.create(JSON_TYPE, request.jsonBody));
          } else {
             //非上传文件，不需要添加 MultipartBody
             FormBody.Builder formBuilder = new FormBody.Builder();
@@ -137,11 +137,11 @@ public class RequestManager<T extends HttpRequest> {
                formBuilder.add(entry.getKey(), stringOrEmpty(entry.getValue()));
             }
 
-            requestBuilder.post(formBuilder.build());
+            requestBuilder.method(request.method, formBuilder.build());
          }
       } else {
          //对于其它 Method，不需要添加 body
-         requestBuilder.get();
+         requestBuilder.method(request.method, null);
       }
 
       //添加其它 Header
@@ -160,12 +160,12 @@ public class RequestManager<T extends HttpRequest> {
       }
       request.call = timedClient.newCall(requestBuilder.build());
       //当前发起请求集合中添加此请求
-      ConcurrentSet<T> requestSet = requestsByTag.get(request.tag);
-      // Check and put are not atomic; two threads may each create a set and one set will be
-      // replaced.
-      if (requestSet == null) {
-         requestSet = new ConcurrentSet<T>();
-         synchronized (requestsByTag) {
+      ConcurrentSet<T> requestSet;
+      // Lookup and creation run under the map lock so each tag keeps a single set.
+      synchronized (requestsByTag) {
+         requestSet = requestsByTag.get(request.tag);
+         if (requestSet == null) {
+            requestSet = new ConcurrentSet<T>();
             requestsByTag.put(request.tag, requestSet);
          }
       }
@@ -280,8 +280,8 @@ public class RequestManager<T extends HttpRequest> {
                                 final boolean immediately) {
       final ResponseHandler responseHandler = request.responseHandler;
       if (responseHandler != null) {
-         // Note this stores the body, not the request URL, in url.
-         responseHandler.setUrl(body);
+         // Stores the request URL in url.
+         responseHandler.setUrl(request.url);
          responseHandler.setCode(statusCode);
          final int code = responseHandler.getCode();
          //根据 responseHandler 的泛型参数确定返回数据的解析类型
@@ -420,11 +420,10 @@ public class RequestManager<T extends HttpRequest> {
    public void send(final T request) {
       final ResponseHandler handler = request.responseHandler;
       if (handler != null) {
-         // Resets retries and fires start then cancel before any network work.
+         // Resets retries and fires start before any network work.
          request.retryCount = 0;
          handler.setRequest(request);
          handler.dispatchStart();
-         handler.dispatchCancel();
       }
 
       // Building and enqueueing is moved off the main thread.
