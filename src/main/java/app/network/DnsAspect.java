@@ -133,7 +133,7 @@ public class DnsAspect {
                         list.remove(i);
                     }
                 }
-                return list;
+                ips = list;
             } else {
                 //如果是debug模式并且debug.xmly.setDns为1，使用固定的IPV6地址作为解析结果
                 if (SchemeConfig.debugMode && "1".equals(SystemUtil.getSystemProperty("debug.xmly.setDns", "0"))) {
