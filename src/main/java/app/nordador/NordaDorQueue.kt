@@ -88,8 +88,9 @@ open class NordaDorQueue : NordaDorListener {
 
         if (currentToast == null) {
             logDebug("runNextToast 当前任务为空，$pendingToasts")
+            val view = viewRef?.get() ?: return
             currentToast = pendingToasts.removeAt(0)
-            viewRef?.get()?.show(currentToast)
+            view.show(currentToast)
         } else {
             logDebug("runNextToast 当前有任务在进行，等待，$pendingToasts")
         }
