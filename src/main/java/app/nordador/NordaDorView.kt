@@ -154,6 +154,10 @@ open class NordaDorView(context: Context) : Animator.AnimatorListener {
         enterAnimator.removeAllListeners()
         holdAnimator.removeAllListeners()
         exitAnimator.removeAllListeners()
+        fullAnimator.removeListener(this)
+        fullAnimator.cancel()
+        container.alpha = 0f
+        fullAnimator.addListener(this)
     }
 
     fun setListener(listener: NordaDorListener?) {
