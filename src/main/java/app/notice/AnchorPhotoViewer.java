@@ -436,6 +436,9 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                     // requested url, not the path that was returned.
                     if (obj != null && url != null && conUrl != null) {
                         new SaveImageTask(AnchorPhotoViewer.this, conUrl, obj, ImageManager.isAnimatedImageUrl(url)).execute(new String[0]);
+                    } else {
+                        ToastUtil.showFailToast("图片保存失败");
+                        AnchorPhotoViewer.this.progressBar.setVisibility(4);
                     }
                 }
             }, false);
