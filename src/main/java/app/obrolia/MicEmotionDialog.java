@@ -224,10 +224,12 @@ public class MicEmotionDialog extends LiveXmBaseDialog implements View.OnClickLi
                                     // sub-emojis opens a chooser popup instead.
                                     if (emoji.expressionUseType == 0) {
                                         if (CommonUtils.isCollectionEmpty(emoji.subEmojis)) {
-                                            // Unlike the type 1 branch, listener is not
+                                            // As in the type 1 branch, listener is
                                             // null-checked here.
-                                            listener.onEmojiSelected(pageNo, position, emoji);
-                                            trackEmojiClick(emoji);
+                                            if (listener != null) {
+                                                listener.onEmojiSelected(pageNo, position, emoji);
+                                                trackEmojiClick(emoji);
+                                            }
                                         } else {
                                             showPopupAt(view, emoji, position);
                                         }
