@@ -392,9 +392,9 @@ object LiveMemoryReporter {
             if (count >= interval - toleranceMillis || sampleAllowed) {
                 sampleAllowed = false
                 Logger.i(TAG, "3-2 时间间隔检测通过，超过60s")
-                // Any non-null context satisfies this check, so the battery conditions only matter
-                // once the context has been cleared.
-                if (context != null || batteryManager?.isLowBattery == false || batteryManager?.isPowerConnected == true) {
+                // A sample needs the context, and either a battery that is not low or connected
+                // power.
+                if (context != null && (batteryManager?.isLowBattery == false || batteryManager?.isPowerConnected == true)) {
                     Logger.i(TAG, "3-3 低电量判断通过")
                     collectAndReport()
                     // This is updated only when a sample actually ran, so skipped runs do not push
