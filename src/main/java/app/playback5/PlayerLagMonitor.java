@@ -102,7 +102,7 @@ public class PlayerLagMonitor {
                                             model.playUrl = lagCallback.getPlayUrl();
                                             model.playType = lagCallback.getPlayType();
                                             // 检测PCDN地址
-                                            model.sdkPcdnUrl = player.getPlayUrl();
+                                            model.sdkPcdnUrl = PlayerLagMonitor.player.getPlayUrl();
                                             model.sdkPcdn = LocalhostUrlChecker.isLocalhostUrl(model.sdkPcdnUrl);
                                         }
                                         // The listener's last URL takes precedence over the
@@ -216,8 +216,8 @@ public class PlayerLagMonitor {
                                         // Play time includes the stall time, e.g. 40000 ms played
                                         // plus 2000 ms of stalls gives 42000.
                                         model.playTime = xmPlaybackStats.getTotalPlayTimeMs() + jankTimeTotal1;
-                                        model.bitrate = player.getBitrate();
-                                        model.netSpeed = player.getNetSpeed();
+                                        model.bitrate = PlayerLagMonitor.player.getBitrate();
+                                        model.netSpeed = PlayerLagMonitor.player.getNetSpeed();
                                         if (lagCallback != null) {
                                             model.extra = lagCallback.getExtra();
                                         }
