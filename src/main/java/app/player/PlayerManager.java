@@ -262,9 +262,11 @@ public class PlayerManager {
             } else {
                 if (factory.canReuse(fragment, pa, args)) {
                     if (fragment.getArguments() != null) {
-                        // Assumes args is non-null here; a null args reaching putAll would throw.
-                        fragment.getArguments().putAll(args);
-                        fragment.setArguments2(args);
+                        // A null args leaves the existing arguments untouched.
+                        if (args != null) {
+                            fragment.getArguments().putAll(args);
+                            fragment.setArguments2(args);
+                        }
                     } else {
                         fragment.setArguments(args);
                     }
