@@ -497,8 +497,8 @@ public class XmExoPlayer extends BasePlayer {
         MediaItem mediaItem = MediaItem.fromUri(uri);
         DataSource.Factory dataSourceFactory = createDataSourceFactory(uri,type);
         // Any path ending in .flv uses the FLV stream extractor, whatever type was inferred. This
-        // check is case-insensitive, and it throws if the URI has no path.
-        if(uri.getPath().toLowerCase().endsWith(".flv")){
+        // check is case-insensitive, and a URI with no path skips it.
+        if(uri.getPath() != null && uri.getPath().toLowerCase().endsWith(".flv")){
             return new ProgressiveMediaSource.Factory(dataSourceFactory,
                     new ExtractorHolder(new FlvExtractor())).createMediaSource(mediaItem);
         }
@@ -805,7 +805,8 @@ public class XmExoPlayer extends BasePlayer {
             return;
         }
         if(playerWrapper != null){
-            boolean playWhenReady = playerWrapper.isPlaying();
+            ExoPlayer exoPlayer = playerWrapper.getExoPlayer();
+            boolean playWhenReady = exoPlayer != null ? exoPlayer.getPlayWhenReady() : playerWrapper.isPlaying();
             Logger.logToFile("XmExoPlayer__ seekTo msec=" + msec + ",isPlaying=" + playWhenReady + describePlayer());
             playerWrapper.seekTo(msec);
             playerWrapper.setPlayWhenReady(playWhenReady);
@@ -1297,6 +1298,9 @@ public class XmExoPlayer extends BasePlayer {
                                 public void run() {
                                     if(getWrapperOf(XmExoPlayer.this) != null){
                                         getWrapperOf(XmExoPlayer.this).seekTo(0);
+                                        if (getPlayStateOf(XmExoPlayer.this) == 3) {
+                                            setPlayStateOf(XmExoPlayer.this, 2);
+                                        }
                                         getWrapperOf(XmExoPlayer.this).setPlayWhenReady(true);
                                     }
                                 }
