@@ -190,7 +190,7 @@ public class PlayerFactory {
             public Response openResponse(String range, boolean openWifiOnly, Uri uri, long mediaSourceId, boolean isRetry, boolean force) throws IOException {
                 if (!force) {
                     try {
-                        uri = Uri.parse(uri.getHost());
+                        uri = Uri.parse(uri.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
