@@ -149,8 +149,8 @@ class DrabeVanMicViewModel: ViewModel() {
         remainTime ?: return
         // 多留 300ms，保证最后一秒也能回调
         val countDownTime = remainTime * 1000 + 300
-        // A second call replaces the reference without cancelling the older timer, so both may
-        // keep firing.
+        // A second call cancels the older timer before replacing the reference.
+        timer?.cancel()
         timer = PkCountdownTimer(callback, this, countDownTime)
         timer?.start()
     }
@@ -172,8 +172,8 @@ class DrabeVanMicViewModel: ViewModel() {
 
         override fun onFinish() {
             Log2.info(TAG, "倒计时onFinish")
-            // Cancels whatever timer the view model holds now, which may be a newer one.
-            viewModel.timer?.cancel()
+            // Cancels the view model's timer only when it is still this one.
+            if (viewModel.timer === this) viewModel.timer?.cancel()
         }
     }
 
