@@ -70,7 +70,7 @@ class PrileTecPropAdapter(data: List<PropItem>?,private  val context: Context) :
      */
     private fun removeExpiredProp(propUsedV2: PropItem) {
         // Removes the first element equal to the expired item from a copy of the list. The
-        // adapter's list is swapped 500 ms later on the main thread, which also recounts
+        // removal is applied to the adapter's current list 500 ms later on the main thread, which also recounts
         // specialPropCount.
         try {
             if (props != null) {
@@ -82,7 +82,13 @@ class PrileTecPropAdapter(data: List<PropItem>?,private  val context: Context) :
                     }
                 }
                 Log2.info(TAG, "倒计时结束，移除数据，$newList")
-                TaskScheduler.postMainDelayed({ setData(newList) }, 500)
+                TaskScheduler.postMainDelayed({
+                    props?.let {
+                        val latest: MutableList<PropItem> = CopyOnWriteArrayList(it)
+                        latest.remove(propUsedV2)
+                        setData(latest)
+                    }
+                }, 500)
             }
         } catch (e: Exception) {
             e.printStackTrace()
