@@ -868,6 +868,7 @@ public class ConfirmDialogBuilder<T extends ConfirmDialogBuilder> extends Dialog
         DialogButtonListener dialogCancelled = cancelListener;
         setCancelButton(firstText, firstListener);
         setOnCancelListener(dialogCancelled);
+        setCancelOnTouch(false);
     }
 
     public void dismiss() {
