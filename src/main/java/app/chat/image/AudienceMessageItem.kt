@@ -9,6 +9,7 @@ import app.text.ClickableLinkMovementMethod
 import app.text.StyledUserNickSpan
 import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemItemView
 import com.obratec.ting.android.live.common.lib.utils.gone
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatAudienceMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 
@@ -48,6 +49,7 @@ open class AudienceMessageItem(parent: ViewGroup, viewType: Int) :
         if (luckyBagMsg == null || luckyBagMsg !is CommonChatAudienceMessage || luckyBagMsg.mUserInfo == null || luckyBagMsg.mNewContent.isNullOrBlank()) {
             bubbleView?.gone()
         } else {
+            bubbleView?.showView()
             val text: SpannedString = buildLuckyBagText(luckyBagMsg)
             contentView?.text = text
             contentView?.setTextColor(ChatColors.yellowGold)
