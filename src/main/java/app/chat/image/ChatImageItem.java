@@ -34,6 +34,7 @@ import java.net.URLEncoder;
  * loading the picture through ImageManager.
  */
 public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
+    private CommonChatMessage mBoundMessage;
     public ChatImageItem(ViewGroup parent, int viewType) {
         super(parent, viewType);
     }
@@ -129,6 +130,7 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
     protected void bindContent(CommonChatMessage message) {
         // Without parsable content or a URL the item binds nothing, so no click listeners or
         // send-state styling are applied.
+        mBoundMessage = message;
         ImageInfo imageInfo = parseImageInfo(message.mMsgContent);
         if (imageInfo == null) {
             return;
@@ -224,6 +226,7 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
                         finalWidth, finalHeight, new ResultCallback<String>() {
                             @Override
                             public void onSuccess(@Nullable String url) {
+                                if (message != mBoundMessage) return;
                                 // An empty answer or an error falls back to the small picture URL
                                 // itself.
                                 if (TextUtils.isEmpty(url)) {
@@ -235,6 +238,7 @@ public class ChatImageItem extends ChatImageItemView<CommonChatMessage> {
 
                             @Override
                             public void onError(int code, String msg) {
+                                if (message != mBoundMessage) return;
                                 loadImage(message, normalizeUrl(message.getSmallPicUrl()), finalWidth, finalHeight, finalSetSize);
                             }
                         });
