@@ -330,8 +330,8 @@ public class EmojiChatItemView extends ChatImageItemView2<CommonChatMessage> {
         int start = description.contains("{") ? description.indexOf("{") : 0;
         int end = description.contains("}") ? description.indexOf("}") : 0;
         // Without a valid brace pair, including no braces at all where both indices are 0, the
-        // result is empty rather than the raw text.
-        if (start >= end) return sequence;
+        // raw text is shown.
+        if (start >= end) return sequence.append(description);
         int length = description.length();
         sequence.append(description.substring(0, start));
         sequence.append(description.substring(start + 1, end));
