@@ -34,6 +34,7 @@ open class EnterRoomHolder(
             bubbleView?.let { ViewUtils2.gone(it) }
             return
         }
+        bubbleView?.let { ViewUtils2.showView(it) }
 
         // Padding is cleared on each bind so values left on a reused view do not carry over.
         enterRoomView?.setPadding(0, 0, 0, 0)
