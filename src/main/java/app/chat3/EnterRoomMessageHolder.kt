@@ -9,6 +9,7 @@ import app.text.StyledUserNickSpan
 import app.chatlist.model.ChatColors
 import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemItemView
 import com.obratec.ting.android.live.common.lib.utils.gone
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import text.span.appendSpacePx
 
@@ -63,6 +64,7 @@ class EnterRoomMessageHolder(parent: ViewGroup, viewType: Int) : ChatSystemItemV
         if (msg?.mSender == null || msg.mReceiver == null) {
             bubbleView?.gone()
         } else {
+            bubbleView?.showView()
             contentView?.text = buildJoinText(msg)
             contentView?.setTextColor(ChatColors.yellowGold)
             // This movement method is needed for the nick spans to react to taps.
