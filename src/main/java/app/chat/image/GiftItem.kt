@@ -10,6 +10,7 @@ import app.text.StyledUserNickSpan
 import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemItemView
 import com.obratec.ting.android.live.common.lib.utils.LiveCommonUtils2
 import com.obratec.ting.android.live.common.lib.utils.gone
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import text.span.appendSpacePx
 
@@ -103,6 +104,7 @@ open class GiftItem(parent: ViewGroup, viewType: Int) :
         if (commonMsg == null || commonMsg.mSender == null || commonMsg.mGiftAttachInfo == null) {
             bubbleView?.gone()
         } else {
+            bubbleView?.showView()
             val tagData = buildGiftText(commonMsg)
             contentView?.text = tagData.contentBuilder
             contentView?.contentDescription = tagData.contentDescription
