@@ -22,6 +22,7 @@ class GiftMessageItem(parent: ViewGroup, viewType: Int) : ChatSystemItemView(par
             bubbleView?.let { ViewUtils2.gone(it) }
             return
         }
+        bubbleView?.let { ViewUtils2.showView(it) }
 
         // Holds both the styled text and a plain accessibility description built in step with it.
         val giftTagData = buildGiftText(msg)
