@@ -29,6 +29,7 @@ open class LuckyBagItem(parent: ViewGroup, viewType: Int) : ChatSystemItemView(p
             bubbleView?.let { ViewUtils2.gone(it) }
             return
         }
+        bubbleView?.let { ViewUtils2.showView(it) }
         contentView?.setText(buildLuckyBagText(getLuckyBagMsg))
         contentView?.setTextColor(ChatColors.yellowGold)
         contentView?.setMovementHandler(ClickableLinkMovementMethod.getInstance())
