@@ -21,6 +21,7 @@ open class RedPacketItem2(parent: ViewGroup, viewType: Int) : ChatSystemItemView
             bubbleView?.let { ViewUtils2.gone(it) }
             return
         }
+        bubbleView?.let { ViewUtils2.showView(it) }
 
         contentView?.setText(buildRedPacketText(getRedPacketMsg))
         contentView?.setTextColor(ChatColors.yellowGold)
