@@ -9,6 +9,7 @@ import app.text.ClickableLinkMovementMethod
 import app.text.StyledUserNickSpan
 import com.obratec.ting.android.live.common.chatlist.view.item.base.ChatSystemItemView
 import com.obratec.ting.android.live.common.lib.utils.gone
+import com.obratec.ting.android.live.common.lib.utils.showView
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatRedPacketMessage
 
@@ -50,6 +51,7 @@ open class RedPacketItem3(parent: ViewGroup,viewType:Int):ChatSystemItemView(par
         if (redPacketMsg == null || redPacketMsg !is CommonChatRedPacketMessage){
             bubbleView?.gone()
         }else{
+            bubbleView?.showView()
             contentView?.text = buildRedPacketText(redPacketMsg)
             contentView?.setTextColor(ChatColors.yellowGold)
             //解决点击冲突
