@@ -47,6 +47,7 @@ open class SystemNoticeCallToActionHolder(
             bubbleView?.let { ViewUtils2.gone(it) }
             return
         }
+        bubbleView?.let { ViewUtils2.showView(it) }
 
         // A null or blank colour string falls back to the shared notice colour, so parseColorSafe
         // only ever sees a non-blank value.
