@@ -87,9 +87,8 @@ public class InterceptorStreamDataSource extends BaseDataSource implements DataS
             currentSpec = dataSpec;
         } catch (Exception e) {
             e.printStackTrace();
-            // Failures are wrapped as a RuntimeException without the cause, so only the printed
-            // stack trace shows the original error.
-            throw new RuntimeException("getResponse failed");
+            throw new HttpDataSource.HttpDataSourceException(e instanceof IOException ? (IOException) e : new IOException(e),
+                    dataSpec, HttpDataSource.HttpDataSourceException.TYPE_OPEN);
         }
 
         // The response code is fixed at 200 because no HTTP status is visible through the created
