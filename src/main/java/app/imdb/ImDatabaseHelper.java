@@ -332,7 +332,7 @@ public class ImDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE tb_session_msg_extensions");
         db.execSQL("DROP TABLE tb_groups_base_info");
         db.execSQL("DROP TABLE tb_group_member_contacts");
-        db.execSQL("DROP TABLE tb_group_member_forbid_info");
+        db.execSQL("DROP TABLE IF EXISTS tb_group_member_forbid_info");
     }
 
     private void upgradeFromV1(SQLiteDatabase db) {
@@ -399,6 +399,7 @@ public class ImDatabaseHelper extends SQLiteOpenHelper {
                         db.setTransactionSuccessful();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new RuntimeException(e);
                     } finally {
                         db.endTransaction();
                     }
@@ -411,6 +412,7 @@ public class ImDatabaseHelper extends SQLiteOpenHelper {
                         db.setTransactionSuccessful();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new RuntimeException(e);
                     } finally {
                         db.endTransaction();
                     }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import app.imdb.ImDatabaseHelper;
+import app.imdb.ImMessageDao;
 import app.imdb.ImSharedPrefs;
 import envswitch.EnvSwitchReceiver;
+import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,29 @@ public class ImDatabasePathTest {
       fail("a path without a logged-in user");
     } catch (IllegalStateException expected) {
       assertEquals("Not set current login userId", expected.getMessage());
+    }
+  }
+
+  @Test
+  public void aVersion2DatabaseIsRebuiltWhenFirstOpened() {
+    Context context = RuntimeEnvironment.getApplication();
+    ImSharedPrefs.setCurrentUserId(context, 44L);
+    ImDatabaseHelper.closeDatabase();
+    File file = new File(ImDatabaseHelper.getDatabasePath(context), "XmIMDb");
+    file.getParentFile().mkdirs();
+    // An install at version 2: the tables the upgrade drops, in an older layout.
+    SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+    for (String table : new String[] {"tb_im_session", "tb_im_message", "tb_session_msg_emptyholes",
+        "tb_session_msg_extensions", "tb_groups_base_info", "tb_group_member_contacts"}) {
+      old.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT)");
+    }
+    old.setVersion(2);
+    old.close();
+    try {
+      assertEquals("a session row is stored", 0, ImMessageDao.insertSessionIfAbsent(context, 1000L, 7L, 1));
+      assertEquals(7L, ImMessageDao.querySession(context, 7L, 1).getSessionId());
+    } finally {
+      ImDatabaseHelper.closeDatabase();
     }
   }
 }
