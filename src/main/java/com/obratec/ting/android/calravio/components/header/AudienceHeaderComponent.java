@@ -1252,7 +1252,7 @@ public class AudienceHeaderComponent extends BaseHeaderComponent implements Audi
     }
 
     private void onFansClubActivated() {
-        if (getLiveDetail() != null) {
+        if (getLiveDetail() != null && getLiveDetail().roomFansClubVo != null) {
             getLiveDetail().roomFansClubVo.setCode(1);
             getLiveDetail().roomFansClubVo.setFansGrade(1);
             if (tabIndex == 1) {
