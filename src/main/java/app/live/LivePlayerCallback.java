@@ -96,16 +96,18 @@ class LivePlayerCallback implements IZegoLivePlayerCallback {
           .containsKey(streamID) && streamPlayer.getJoinRoomConfig() != null) {
         //计算拉流耗时
         long cost = System.currentTimeMillis() - streamPlayer.getPlayStartTimes().remove(streamID);
-        // Long.parseLong throws NumberFormatException if the user id is null or not numeric.
-        PullDelayModel model = new PullDelayModel(streamPlayer.getBusinessId(), "zego",
-            streamPlayer.getJoinRoomConfig().getRoomId(), Long.parseLong(streamPlayer.getUserId()),
-            streamID, cost, "5.0.6");
-        PullDelayReporter.getInstance().report(model);
+        // Long.parseLong needs a decimal user id, so the report is skipped when it is not one.
+        if (isNumeric(streamPlayer.getUserId())) {
+          PullDelayModel model = new PullDelayModel(streamPlayer.getBusinessId(), "zego",
+              streamPlayer.getJoinRoomConfig().getRoomId(), Long.parseLong(streamPlayer.getUserId()),
+              streamID, cost, "5.0.6");
+          PullDelayReporter.getInstance().report(model);
+        }
       }
     } else {
       LiveLogger.logStreamPull(
           "Pull Stream Failed! " + "stateCode=" + stateCode + "  streamID=" + streamID);
-      if (streamPlayer.getJoinRoomConfig() != null) {
+      if (streamPlayer.getJoinRoomConfig() != null && isNumeric(streamPlayer.getUserId())) {
         SdkErrorReporter.getInstance().report(
             new SdkErrorModel(streamPlayer.getBusinessId(), "zego",
                 streamPlayer.getJoinRoomConfig().getRoomId(),
@@ -132,6 +134,15 @@ class LivePlayerCallback implements IZegoLivePlayerCallback {
           streamPlayer.getPlayStartTimes().remove(streamID);
         }
       }
+    }
+  }
+
+  private static boolean isNumeric(String userId) {
+    try {
+      Long.parseLong(userId);
+      return true;
+    } catch (NumberFormatException e) {
+      return false;
     }
   }
 
