@@ -209,6 +209,14 @@ public class WebScreenJobTest {
   }
 
   @Test
+  public void apiWhoseNameOnlyBeginsAConfiguredApisNameIsRefused() throws Exception {
+    // the page configured "storage.setItems", whose name holds "storage.setItem" but is another api
+    configure("storage.getItem", "storage.setItems");
+    callSdk("storage", "setItem", "cb11", new JSONObject().put("key", "k").put("value", "v"));
+    assertEquals(401, new JSONObject(callbackScript("cb11")).getInt("ret"));
+  }
+
+  @Test
   public void callFromAnotherPageIsRefusedAndItsActionDoesNotRun() throws Exception {
     configure("storage.getItem", "storage.setItem");
     Answer refused = prompt("https://other.test/index.html", call("storage", "setItem", "cb7",

@@ -156,13 +156,31 @@ public class JsApiConfigStore {
             if (map != null) {
                 Pair<String, String> pair = map.get(url);
                 if (pair != null && pair.second != null) {
-                    // Allowed when the stored jsApiList text contains "group.name", for example
-                    // "media.play".
-                    return pair.second.contains(apiGroup + "." + apiName);
+                    // Allowed when the stored jsApiList text contains "group.name" as a whole entry,
+                    // for example "media.play".
+                    return containsEntry(pair.second, apiGroup + "." + apiName);
                 }
             }
             return false;
         }
         return false;
+    }
+
+    private static boolean containsEntry(String list, String entry) {
+        int from = 0;
+        int idx;
+        while ((idx = list.indexOf(entry, from)) >= 0) {
+            int end = idx + entry.length();
+            if ((idx == 0 || !isEntryChar(list.charAt(idx - 1)))
+                    && (end == list.length() || !isEntryChar(list.charAt(end)))) {
+                return true;
+            }
+            from = idx + 1;
+        }
+        return false;
+    }
+
+    private static boolean isEntryChar(char c) {
+        return Character.isLetterOrDigit(c) || c == '_' || c == '.' || c == '-' || c == '$';
     }
 }
