@@ -47,6 +47,7 @@ public abstract class AbsHeadsetPhoneCallListener {
     private WeakReference<PhoneStateListener> phoneListenerRef;
     // Strong reference that keeps the call-state listener alive while started.
     private PhoneStateListener phoneListener;
+    private volatile Thread initThread;
     private boolean headsetReceiverRegistered;
     private TelephonyManager defaultTelephonyManager;
     private TelephonyManager slot1TelephonyManager;
@@ -128,9 +129,10 @@ public abstract class AbsHeadsetPhoneCallListener {
      * so one failure does not stop the rest.
      */
     @SuppressLint("WrongConstant")
-    private void initTelephonyManager() {
-        // Runs on a background thread, so the context may already be gone by the time this starts.
-        if (contextRef == null || contextRef.get() == null) {
+    private synchronized void initTelephonyManager() {
+        // Runs on a background thread, so stop may already have run or the context may already be
+        // gone by the time this starts.
+        if (Thread.currentThread() != initThread || contextRef == null || contextRef.get() == null) {
             return;
         }
         Context context = contextRef.get();
@@ -341,7 +343,9 @@ public abstract class AbsHeadsetPhoneCallListener {
      * returned. The broadcast receiver is registered right away.
      */
     private void registerCallReceiver() {
-        new Thread(this::initTelephonyManager).start();
+        Thread thread = new Thread(this::initTelephonyManager);
+        initThread = thread;
+        thread.start();
         /*
         监听拨打电话
          */
@@ -396,7 +400,7 @@ public abstract class AbsHeadsetPhoneCallListener {
      * Must run before phoneListenerRef is cleared in stop; otherwise the pre-31 listener can no
      * longer be found to unregister it.
      */
-    private void unregisterPhoneListener() {
+    private synchronized void unregisterPhoneListener() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (telephonyCallback == null) return;
             try {
@@ -509,6 +513,7 @@ public abstract class AbsHeadsetPhoneCallListener {
     public void stop() {
         if (!started) return;
         started = false;
+        initThread = null;
 
         unregisterCallReceiver();
         unregisterHeadsetReceiver();
