@@ -103,6 +103,8 @@ open class ZenmeRelComponent : RoomDataComponent<BaseRoomDetail>(), OverlayCallb
         // A refresh still pending for the previous room is cancelled so it cannot fetch vote
         // status for the new one.
         refreshTask?.let { TaskScheduler.mainHandler().removeCallbacks(it) }
+        voteDataLoaded = false
+        voteAnimationDone = false
         voteView?.reset()
     }
 
