@@ -31,6 +31,10 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
             // The lazy constructor already calls initPlayer, so this only retries when the SDK was
             // not ready then, or after destroy or an SDK status change released the player.
             return sharedInstance.also {
+                if (!it.eventListenerAdded) {
+                    AvSdk.getInstance().addAvEventListener(it.avEventListener)
+                    it.eventListenerAdded = true
+                }
                 if (!it.playerReady) {
                     it.initPlayer()
                 }
@@ -84,6 +88,9 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     // 自动播放
     private var autoPlay = true
 
+    // SDK 事件监听是否已注册
+    private var eventListenerAdded = false
+
     // SDK 事件监听
     private val avEventListener: LiveRoomListener = object : LiveRoomCallbackAdapter() {
         // sdk 初始化状态变更通知
@@ -107,6 +114,7 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
     init {
         initPlayer()
         AvSdk.getInstance().addAvEventListener(avEventListener)
+        eventListenerAdded = true
     }
 
     /**
@@ -367,8 +375,9 @@ class PiaBgmPlayer private constructor() : MusicPlayer.MusicPlayerCallback {
 
         unInitPlayer()
         AvSdk.getInstance().removeAvEventListener(avEventListener)
+        eventListenerAdded = false
         // Destroy removes the SDK listener, but the lazy singleton survives. A later getInstance
-        // re-creates the player without registering the SDK listener again.
+        // registers the SDK listener again and re-creates the player.
         currentIndex = 0
 
         paused = true
