@@ -449,7 +449,7 @@ public class PrileTecHelper extends AbsRoomDependentManager {
         this.isHost = isHost;
         if (listener != null && pkDispatcher != null) {
             // The adapter's weak reference holds the listener given here; a later rebindListener
-            // does not replace it.
+            // removes it and installs a new adapter for a non-null listener.
             listenerAdapter = new PrileTecHelper.PkListenerAdapter(new WeakReference<>(this.listener));
             pkDispatcher.setSecondListener(listenerAdapter);
         }
@@ -742,7 +742,13 @@ public class PrileTecHelper extends AbsRoomDependentManager {
         this.listener = listener;
         this.isHost = isHost;
         if (listenerAdapter != null && pkDispatcher != null) {
+            // setListener takes the old adapter off the dispatcher; a null listener (release) only
+            // unbinds.
             pkDispatcher.setListener(listenerAdapter);
+            if (listener != null) {
+                listenerAdapter = new PrileTecHelper.PkListenerAdapter(new WeakReference<>(this.listener));
+                pkDispatcher.setSecondListener(listenerAdapter);
+            }
         }
     }
 
