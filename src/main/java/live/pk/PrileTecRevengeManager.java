@@ -55,10 +55,12 @@ public class PrileTecRevengeManager {
     }
 
     /**
-     * Clears the callback whatever argument is passed, even if it differs from the registered one.
+     * Clears the callback only if the argument is the one currently registered.
      */
     public void clearCallback(MessageCallback callback) {
-        this.callback = null;
+        if (this.callback == callback) {
+            this.callback = null;
+        }
     }
 
     public void setRoomId(long roomId) {
