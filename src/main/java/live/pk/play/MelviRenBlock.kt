@@ -41,9 +41,9 @@ class MelviRenBlock : BaseRoomModeBlock(), MelviRenView {
     
     override fun showPkModeUI() {
         Log2.info(TAG, "showPkModeUI")
-        // The mic status timer runs only for an anchor who is not logged in; every other case
+        // The mic status timer runs only for an anchor who is logged in; every other case
         // stops it, so a leftover timer from an earlier state is cleared.
-        if (roomContext.isAnchor() && !roomContext.isLoggedIn()) {
+        if (roomContext.isAnchor() && roomContext.isLoggedIn()) {
             PrileTecHelper.getInstance().startMicStatusTimer()
         } else {
             PrileTecHelper.getInstance().stopMicStatusTimer()
