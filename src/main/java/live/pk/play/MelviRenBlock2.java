@@ -478,7 +478,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
 
         // Everything below runs for both new and reused panels, so listeners and host info are
         // always replaced with fresh ones bound to this block.
-        updateAnonymousRoomFlag();
+        updateAnonymousFlagSafe();
         panelView.setHostMediaType(roomContext.getLiveType());
         panelView.setId(LiveViewIds.live_pk_panel_view);
         panelView.setOwnerActivity(roomContext.getActivity());
@@ -730,7 +730,7 @@ public class MelviRenBlock2 extends BaseRoomModeBlock implements PkPanelViewCall
     @Override
     public void dismissPkPanel() {
         if (roomContext != null) {
-            if (roomContext.isAnchor() && !roomContext.isLoggedIn()) {
+            if (roomContext.isAnchor() && roomContext.isLoggedIn()) {
                 PrileTecHelper.getInstance().startMicStatusTimer();
             } else {
                 PrileTecHelper.getInstance().stopMicStatusTimer();
