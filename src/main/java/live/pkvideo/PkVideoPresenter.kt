@@ -325,6 +325,7 @@ class PkVideoPresenter : MediaSideInfoComponent(), PkVideoCallback, LiveVideoCal
             mediaType2 = 0
             setSeiVisitorMedia(0)
             avPanelShown = false
+            pendingPanelShow = false
             pkMode = 0
             pkStatus = 0
             lastMediaType = 0
