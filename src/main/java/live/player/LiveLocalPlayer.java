@@ -145,7 +145,12 @@ public class LiveLocalPlayer {
                             player.setVolume2(LiveLocalPlayer.this.volume, LiveLocalPlayer.this.volume);
                             player.start();
                             log("start duration:" + mediaPlayer.getDuration());
+                            boolean wasBuffering = buffering;
+                            buffering = false;
                             if (listener != null) {
+                                if (wasBuffering) {
+                                    listener.onBufferingStop();
+                                }
                                 listener.onPlaybackStarted(sound);
                             }
                         }
@@ -160,6 +165,9 @@ public class LiveLocalPlayer {
                             // Output is stopped before listeners run, so a repeat request starts
                             // from a clean state.
                             outputEnabled = false;
+                            isPlaying = false;
+                            // A stopped player cannot be restarted, so togglePlayback reloads the sound.
+                            error = true;
                             log("stop");
                             // mode 1 asks the listener to repeat the sound
                             if (mode == 1 && listener != null) {
