@@ -16,6 +16,7 @@ import com.obratec.ting.android.live.host.components.RoomDataComponent;
 
 import live.setting.LiveSettingManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,10 +31,11 @@ import kotlin.Unit;
 public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> {
 
     /**
-     * Holds only the most recently scheduled show task, so detaching cancels just that one;
-     * earlier configs' tasks and retries stay posted.
+     * Holds the most recently scheduled show task; every posted show and retry task is also
+     * tracked in pendingShowTasks so all of them can be cancelled.
      */
     private Runnable pendingShowTask;
+    private final List<Runnable> pendingShowTasks = new ArrayList<>();
     /**
      * Kept as a field so removeMain receives the same Runnable instance that was posted.
      */
@@ -45,8 +47,16 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
         // Cancels the config request for the old room so its dialogs are not shown in the new
         // room.
         TaskScheduler.removeMain(requestConfigsTask);
+        cancelPendingShowTasks();
         //清理掉进入的延时队列
         LiveCommonDialogSequenceManager.instance.clearPending();
+    }
+
+    private void cancelPendingShowTasks() {
+        for (Runnable task : pendingShowTasks) {
+            TaskScheduler.removeMain(task);
+        }
+        pendingShowTasks.clear();
     }
 
     @Override
@@ -59,7 +69,7 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
     public void onDetachRoom() {
         super.onDetachRoom();
         TaskScheduler.removeMain(requestConfigsTask);
-        TaskScheduler.removeMain(pendingShowTask);
+        cancelPendingShowTasks();
         //清理掉进入的延时队列
         LiveCommonDialogSequenceManager.instance.clearPending();
     }
@@ -95,6 +105,7 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
     private void scheduleDialog(LiveCommonDialogConfig config) {
         // 设置秒级延时
         pendingShowTask = () -> showDialogDelayed(config);
+        pendingShowTasks.add(pendingShowTask);
         // showDelay is in seconds; for example 5 gives a 5000 ms delay.
         TaskScheduler.postMainDelayed(pendingShowTask, config.getShowDelay() * 1000L);
 
@@ -108,7 +119,9 @@ public class CommonPopDialogComponent extends RoomDataComponent<BaseRoomDetail> 
     private void tryShowDialog(LiveCommonDialogConfig config) {
         if (isOtherDialogShowing()) {
             //已经有弹窗展示，需要延后处理
-            TaskScheduler.postMainDelayed(() -> retryShowDialog(config), 1000L);
+            Runnable retryTask = () -> retryShowDialog(config);
+            pendingShowTasks.add(retryTask);
+            TaskScheduler.postMainDelayed(retryTask, 1000L);
             LamiaLogger.instance.logToFile("CommonPopDialog", "bizType:" + getRoomBizType() + "直播间通用弹窗，展示(" + config.getId() + "): 当前有 dialog 正在展示，延迟 1 秒再申请展示");
             return;
         }
