@@ -126,7 +126,7 @@ class RalteRiaCallComponent : BaseLiveComponent(), RalteRiaListener , LiveViewPo
             return
         }
         // 收到呼叫时，直接取消等待
-        waitingMsg = null
+        clearWaitingState()
         try {
             val hostFragment = getComponent(DrabeVanFragment::class.java)!!.getFragment()
             // Without a host fragment there is no fragment manager to show the dialog, so the
