@@ -10,13 +10,18 @@ class BitmapCache {
          * The limit is in bytes, 10 MiB, because sizeOf below returns byte counts.
          */
         private val bitmapCache = object : LruCache<String, WeakReference<Bitmap>>(1024 * 1024 * 10) {
+            private val sizes = java.util.WeakHashMap<WeakReference<Bitmap>, Int>()
+
             // The size is taken when an entry is put, so a later collected bitmap does not shrink
             // the recorded total.
             override fun sizeOf(key: String, value: WeakReference<Bitmap>?): Int {
                 if (value != null) {
+                    sizes[value]?.let { return it }
                     val bitmap: Bitmap? = value.get()
                     if (bitmap != null) {
-                        return bitmap.byteCount
+                        val size = bitmap.byteCount
+                        sizes[value] = size
+                        return size
                     }
                 }
                 // A cleared or null reference counts as 1, the LruCache default per entry.
