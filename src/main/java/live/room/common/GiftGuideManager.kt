@@ -3,7 +3,6 @@ package live.room.common
 import com.obratec.ting.android.live.common.lib.utils.TimeUtil
 import com.obratec.ting.android.live.host.data.CommActGiftGuideActionType
 import store.PreferenceStore
-import scroll.ListScrollState
 
 object GiftGuideManager {
     /*
@@ -36,11 +35,6 @@ object GiftGuideManager {
     }
 
     private fun isExposedToday(key: String): Boolean {
-        // While the list is scrolling this reports not exposed, so callers may show a guide again
-        // even if one was already shown today.
-        if (ListScrollState.isScrolling()) {
-            return false
-        }
         var isExposedToday = false
         val lastExposeTS = PreferenceStore.getInstance(null)
             .getString(key, null)
