@@ -139,6 +139,9 @@ public class LiveSettingManager {
                 }
             }
         }
+        if (mainAreaSetting == null) {
+            return templateId;
+        }
         if (type.equals("notify1")) {
             templateId = mainAreaSetting.getNotify1().getTemplateId();
         } else if (type.equals("local1")) {
@@ -370,12 +373,12 @@ public class LiveSettingManager {
                 // getters treat 0 the same as null and substitute their defaults.
                 JSONObject memSwitch = new JSONObject(memSwitchJson);
                 memEnabled = memSwitch.optBoolean("isEnable");
-                memIntervalMs = memSwitch.optInt("intervalMs");
-                memSampleRate = memSwitch.optDouble("sampleRate");
+                memIntervalMs = memSwitch.optInt("intervalMs", 120000);
+                memSampleRate = memSwitch.optDouble("sampleRate", 0.1);
                 defaultDegradationLine = memSwitch.optInt("and_defaultDegradationLine");
-                lowMemoryRatio = memSwitch.optDouble("lowMemoryRatio");
-                midMemoryRatio = memSwitch.optDouble("midMemoryRatio");
-                highMemoryRatio = memSwitch.optDouble("highMemoryRatio");
+                lowMemoryRatio = memSwitch.optDouble("lowMemoryRatio", 0);
+                midMemoryRatio = memSwitch.optDouble("midMemoryRatio", 0);
+                highMemoryRatio = memSwitch.optDouble("highMemoryRatio", 0);
                 joinRoomBeginTime = memSwitch.optInt("joinRoomBeginTime");
             } catch (Exception e) {
                 e.printStackTrace();
