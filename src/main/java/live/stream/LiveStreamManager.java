@@ -106,7 +106,7 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
         long publishUid = publishUserInfo == null ? UserInfoManager.getUid2() : publishUserInfo.getPublisherUid();
         getLogger().log(this.getClass().getSimpleName() + " initXmAvSdk");
         // The room is joined only after the SDK reports a successful init. On failure, the SDK
-        // only logs and shows a toast, and no callback is told.
+        // logs, shows a toast and reports a failed publish result to the callbacks.
         StreamStateManager.getInstance(BaseApplication.mAppInstance).init(sdkAppId, sdkAppKeyStr, sdkInfo.mBizId, publishUid, new StreamStateManager.InitCallback() {
 
             @Override
@@ -138,6 +138,11 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
                 Logger.e("StreamManager", "XmAVSdk.getInstance().init, code = " + errCode + ", msg = " + msg);
                 ToastUtil.showFailToast("推流初始化失败" + errCode);
                 getLogger().writeMessage(LiveStreamManager.this.getClass().getSimpleName() + " initXmAvSdk onError " + errCode + msg, true);
+                for (SoftReference<StreamStatusListener> listenerRef : publishCallbackRefs) {
+                    if (listenerRef != null && listenerRef.get() != null) {
+                        listenerRef.get().onPublishResult(false, errCode);
+                    }
+                }
             }
         });
 
@@ -307,11 +312,11 @@ public class LiveStreamManager implements LiveStreamController, PlayerListener {
             LiveLogger.logInfoTag("dev-playstream", "StreamManager playUrl return");
             return;
         }
-        this.playSourceInfo = playSourceInfo;
-        this.from = from;
         if (!playUrl.equals(playerManager.getPlayUrl())&&this.playSourceInfo!=null){
             playerManager.leaveRoom(true,this.from,this.playSourceInfo.getRoomId());
         }
+        this.playSourceInfo = playSourceInfo;
+        this.from = from;
         this.playUrl = playUrl;
         this.roomName = roomName;
         this.flvType = flvType;
