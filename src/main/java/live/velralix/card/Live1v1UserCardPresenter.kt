@@ -58,10 +58,8 @@ class Live1v1UserCardPresenter(
                 // Binding touches views, so it is posted to the main thread.
                 TaskScheduler.postMain(Runnable {
                     bindUserInfo(bizModel)
-                    getCardView()?.let { ViewUtils.gone(it) }
-                    // The card view is hidden and the load-failed state is shown even after a
-                    // successful load, before bindCardViews runs.
-                    showLoadFailed()
+                    getCardView()?.let { ViewUtils.showOrGoneDefaults(it, true) }
+                    // The card view is shown after a successful load, before bindCardViews runs.
                     bindCardViews(bizModel)
                 })
             }
