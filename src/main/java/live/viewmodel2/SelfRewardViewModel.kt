@@ -69,7 +69,8 @@ class SelfRewardViewModel : ViewModel() {
     }
 
     fun showGuidance(activity: Activity?, message: SelfRewardGuidanceMessage) {
-        // The activity is held until the next call and is not cleared on hide.
+        // The activity is held until the next call or until this view model is cleared, and is not
+        // cleared on hide.
         hostActivity = activity
         guidanceMessage = message
         // Removing first means repeated calls restart the 30-second wait rather than queue several
@@ -77,6 +78,15 @@ class SelfRewardViewModel : ViewModel() {
         handler.removeCallbacks(showRunnable)
         // 30秒后显示打赏引导弹窗
         handler.postDelayed(showRunnable, 30000L)
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacks(showRunnable)
+        rewardDialog?.dismiss()
+        rewardDialog = null
+        hostActivity = null
+        guidanceMessage = null
+        super.onCleared()
     }
 
     companion object
