@@ -85,9 +85,9 @@ object LiveVoiceBeautyFilter : AudioFrameProcessor {
             // The pooled array is asked for 1024 bytes; a larger bufLen makes get() throw, and the
             // exception is printed without rethrowing.
             val tempFrame = bufferPool.acquire(1024)
-            // This relative get advances inFrame.buffer's position by bufLen, so the duplicate
-            // below starts after the data just read.
-            inFrame.buffer.get(tempFrame, 0, inFrame.bufLen)
+            // This relative get reads through a duplicate, so inFrame.buffer's position stays put
+            // and the duplicate below starts at the data just read.
+            inFrame.buffer.duplicate().get(tempFrame, 0, inFrame.bufLen)
             bufferedMs += durationMs(inFrame)
             pcmCache.write(tempFrame, 0, inFrame.bufLen)
             // 累计满 100ms 后清空缓存
