@@ -104,7 +104,7 @@ object FreePasswordManager {
 
     class AuthInfoCallback(private val model: LogoutModel, private val callback: ResultCallback<LogoutModel>?) : LoginCallback<SimpleAuthInfo> {
         override fun onSuccess(info: SimpleAuthInfo?) {
-            // A null info, or a ret other than 0 or -1, calls neither callback method.
+            // A null info, or a ret other than 0 or -1, reports an error and keeps the stored code.
             if (null != info && info.ret == 0) {//有效
                 setLastAuthCheckTime(System.currentTimeMillis())
                 model.avatar = info.avatar
@@ -114,6 +114,8 @@ object FreePasswordManager {
             } else if (null != info && info.ret == -1) {//登录失效
                 removeAuthCode()
                 callback?.onError(604, "authCode失效了")
+            } else {
+                callback?.onError(604, "接口请求失败")
             }
         }
 
