@@ -217,11 +217,11 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
     }
 
     /**
-     * awaitLoginInfo is called twice here, so the login could change between the null check and
-     * getToken.
+     * awaitLoginInfo is read once, so the null check and getToken see the same login record.
      */
     public static String getToken2() {
-        return getCurrentInstance().awaitLoginInfo() != null ? getCurrentInstance().awaitLoginInfo().getToken() : "";
+        LoginInfoModelNew info = getCurrentInstance().awaitLoginInfo();
+        return info != null ? info.getToken() : "";
     }
 
     public static long getUid2() {
@@ -311,9 +311,9 @@ public class UserInfoManager implements SharedPreferences.OnSharedPreferenceChan
         LoginInfoModelNew loadedInfo = null;
         recordStep("step1");
         if (!TextUtils.isEmpty(migratedOldDefault)) {
-            // The old value is copied under the new key without conversion, so its JSON is treated
-            // as the new format on later starts.
-            this.prefs.edit().putString("loginforesult_new", migratedOldDefault).apply();
+            // The old value is copied under the old-format key, so the conversion below turns it
+            // into the new format.
+            this.prefs.edit().putString("loginforesult", migratedOldDefault).apply();
             TingDataHelper.getInstance(BaseApplication.getMyApplicationContext()).remove2("loginforesult");
             recordStep("step2");
         }
