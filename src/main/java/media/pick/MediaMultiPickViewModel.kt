@@ -82,10 +82,11 @@ class MediaMultiPickViewModel : ViewModel() {
 
 
     /**
-     * Names are fixed on first use for the ViewModel's lifetime, so handleCaptureResult reads back
-     * the same file the camera wrote to; every capture overwrites that one file.
+     * The photo name is renewed before each photo capture and kept until the next, so
+     * handleCaptureResult reads back the same file the camera wrote to. The video name is fixed on
+     * first use for the ViewModel's lifetime, so every recording overwrites that one file.
      */
-    private val tempPhotoName by lazy { buildTempPhotoName() }
+    private var tempPhotoName = buildTempPhotoName()
 
     private val tempVideoName by lazy { buildTempVideoName() }
 
@@ -114,6 +115,7 @@ class MediaMultiPickViewModel : ViewModel() {
     /** 拍照，结果写入临时图片文件  */
     private fun takePhotoWithIntent(fragment: BaseFragment) {
         fragment.activity?.let {
+            tempPhotoName = buildTempPhotoName()
             DeviceUtil.takePhotoWithCameraPermission(
                 it,
                 UriFileUtil.getUriDefault(
