@@ -55,6 +55,7 @@ public class SeiParser {//取到的source 里面内容提取出来
 
                     byte h = data[7];
                     String mediaInfo = null;
+                    boolean seiAt17Parsed = false;
                     if (h == 0x27 && data[8] == 0x001) {
                         // Big-endian int from bytes 17-20; only 1001 selects the media info block.
                         int streamId = ((data[17] & 0xff) << 24) + ((data[18] & 0xff) << 16)
@@ -79,6 +80,7 @@ public class SeiParser {//取到的source 里面内容提取出来
                         // takes 17 as the index of that byte.
                         if (data[headLength] == 0x06 && (((data[17] & 0xFF) == 0xf3) || ((data[17] & 0xff) == 0x05) || ((data[17] & 0xFF) == 0x64))) {//非关键帧
                             List<String> seiContents = parseNalSeis(17, data);
+                            seiAt17Parsed = true;
                             if (seiContents != null && !seiContents.isEmpty()) {
                                 Logger.d("ZEGO--SEI", "\u975e\u5173\u952e\u5e27\uff1asei\u6570\u91cf:" + seiContents.size() + "  " + seiContents);
                                 info.seis.addAll(seiContents);
@@ -120,6 +122,7 @@ public class SeiParser {//取到的source 里面内容提取出来
                         }
                         if ((data[index] & 0x1f) == 6 && (((data[index + 1] & 0xFF) == 0xf3) || ((data[index + 1] & 0xff) == 0x05) || ((data[index + 1] & 0xFF) == 0x64))) {//关键帧
                             List<String> seiContents = parseNalSeis(index + 1, data);
+                            seiAt17Parsed = index + 1 == headLength + 1;
                             if (seiContents != null && !seiContents.isEmpty()) {
                                 Logger.d("ZEGO--SEI", "keyframe\uff1asei\u6570\u91cf:" + seiContents.size() + "  " + seiContents);
                                 info.seis.addAll(seiContents);
@@ -134,7 +137,7 @@ public class SeiParser {//取到的source 里面内容提取出来
                     }
 
                     /*声网 SEI*/
-                    if (data[17] == 0x64 && data[16] == 0x06) {
+                    if (!seiAt17Parsed && data[17] == 0x64 && data[16] == 0x06) {
                         // Same layout as parseNalSeis, but every unit must carry payload type
                         // 0x64, and content is not unwrapped.
                         int offset = headLength + 1;//17
