@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Share and report items only. Offered to room owners, as defined by isRoomOwner.
+ * Share and report items only. Offered to listeners who are not the room owner, as defined by isRoomOwner.
  */
 public class ViewerMenu extends BaseMenu {
     @Override
@@ -24,7 +24,7 @@ public class ViewerMenu extends BaseMenu {
     @Override
     public boolean isAvailable(LifecycleLogger info) {
         // A null state counts as available. Every other BaseMenu menu requires a state.
-        if(!isRoomOwner(info)) return false;
+        if(isRoomOwner(info)) return false;
         RoomState state = getRoomState(info);
         if(null == state) {
             return true;
