@@ -44,12 +44,14 @@ public abstract class MetricStore<T extends ThrowableRecord> implements AppState
     @Override
     public void onTick() {
         long now = System.currentTimeMillis();
-        // lastFlushTime advances on every tick. A flush therefore needs a non-empty map and two
-        // ticks at least 600000 ms apart. The first tick, with lastFlushTime at 0, flushes any
-        // entries present.
-        if (entries.size() != 0 && (now - lastFlushTime) >= 600000) {
-            flushEntries(lastFlushTime, now);
+        // lastFlushTime advances once at least 600000 ms have passed since it was last set, and a
+        // flush runs at that point if the map is non-empty. The first tick, with lastFlushTime at 0,
+        // flushes any entries present.
+        if ((now - lastFlushTime) >= 600000) {
+            if (entries.size() != 0) {
+                flushEntries(lastFlushTime, now);
+            }
+            lastFlushTime = now;
         }
-        lastFlushTime = now;
     }
 }
