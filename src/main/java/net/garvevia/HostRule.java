@@ -56,15 +56,14 @@ class HostRule {
             if(value instanceof JSONObject ){
                 JSONObject jsonObject = ((JSONObject) value);
                 Iterator<String>  valutIt = jsonObject.keys();
+                // One inner map holds every item under this key.
+                Map<String, Set<String>> items = new HashMap<>();
                 while (valutIt.hasNext()) {
                     String item = valutIt.next();
                     if(item==null) continue;
-                    // A new inner map is made for each item, so only the last item under a key is
-                    // kept.
-                    Map<String, Set<String>> items = new HashMap<>();
                     items.put(item, parseValues(jsonObject.opt(item)));
-                    rule.put(key, items);
                 }
+                rule.put(key, items);
             }else if( value instanceof JSONArray){
                 Map<String, Set<String>> items = new HashMap<>();
                 items.put("*",parseValues(value));
@@ -108,9 +107,8 @@ class HostRule {
     }
 
     private String firstSegment(String text){
-        // Paths start with "/", so split[0] is empty and lookups use the key "" rather than the
-        // first segment.
-        String[] split = text.split("/");
+        // Paths start with "/", which is skipped so that split[0] is the first segment.
+        String[] split = (text.startsWith("/") ? text.substring(1) : text).split("/");
         return  (split.length > 0)?split[0]:text;
     }
 
