@@ -25,7 +25,7 @@ public class PatternCookieSort implements CookieSplitter {
         List<String> remainingCookies = Arrays.asList(pureCookies);
         for (int i = 0; i < remainingCookies.size(); i++) {
             String temp = remainingCookies.get(i);
-            if (pattern.matcher(temp).matches()) {
+            if (pattern.matcher(temp.trim()).matches()) {
                 remainingCookies.set(i, remainingCookies.get(0));
                 remainingCookies.set(0, temp);
                 return remainingCookies;
