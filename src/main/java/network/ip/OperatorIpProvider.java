@@ -30,11 +30,14 @@ public class OperatorIpProvider extends IpAddressProvider {
                     return;
                 }
                 return;
-            // Any other code builds an event map and returns without calling the callback. "" + ip
+            // Any other code builds an event map and answers FALSE. "" + ip
             // turns a null IP into "null".
             default:
                 Map<String, String> event = new HashMap<>();
                 event.put("privateIP", "" + ipResult.ip);
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(Boolean.FALSE);
+                }
                 return;
         }
     }
