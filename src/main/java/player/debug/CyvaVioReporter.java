@@ -189,7 +189,7 @@ public class CyvaVioReporter {
             bufferStep = (bufferMax - bufferMin) / stepCount;
         }
         if (speedStep <= 0) {
-            speedStep = (speedMax - speedMin) / stepCount;
+            speedStep = Math.max(1, (speedMax - speedMin) / stepCount);
         }
         return 0;
     }
