@@ -34,6 +34,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.nio.charset.Charset
 import java.util.ArrayList
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import pubsub.callback.ApmInfoListener
 import pubsub.callback.ChannelMessageListener
 import pubsub.callback.ConnStatusListener
@@ -75,7 +77,7 @@ class PubSubService {
     private var networkType: NetWorkType? = null
     private var networkReceiver: NetWorkChangeReceiver? = null
     internal var loginInfo: RtcLoginInfo? = null
-    private var subscribers = hashMapOf<SubModel, MutableList<SubscribeCallback>>()
+    private var subscribers = ConcurrentHashMap<SubModel, MutableList<SubscribeCallback>>()
     internal var connStatusListeners = mutableListOf<ConnStatusListener>()
     internal var signalListeners = hashMapOf<BizType, MutableSet<SignalListener>>()
     private var subscriptionStore: TopicSubscriber? = null
@@ -397,11 +399,13 @@ class PubSubService {
 
     private fun addSubscriber(model: SubModel, callback: SubscribeCallback) {
         // The same callback is never added twice for one model.
-        subscribers[model].apply {
-            if (this == null) {
-                subscribers[model] = mutableListOf(callback)
-            } else if (!this.contains(callback)) {
-                add(callback)
+        synchronized(subscribers) {
+            subscribers[model].apply {
+                if (this == null) {
+                    subscribers[model] = CopyOnWriteArrayList(listOf(callback))
+                } else if (!this.contains(callback)) {
+                    add(callback)
+                }
             }
         }
     }
