@@ -75,7 +75,7 @@ object RpcClient {
                     // decodeMessage suspends, so decoding runs on the scope and the continuation
                     // is resumed from there, not from the callback thread.
                     scope.launch {
-                        val rspMsg = response?.let { decodeMessage(it)}
+                        val rspMsg = try { response?.let { decodeMessage(it)} } catch (e: Exception) { null }
                         when (rspMsg) {
                             is UserLoginRsp -> {
                                 // A missing code counts as failure and is reported as -1.
@@ -120,7 +120,7 @@ object RpcClient {
             override fun onMessage(response: ByteMessage?) {
                 if (ab.compareAndSet(false, true)) {
                     scope.launch {
-                        val rspMsg = response?.let { decodeMessage(it)  }
+                        val rspMsg = try { response?.let { decodeMessage(it)  } } catch (e: Exception) { null }
                         if (rspMsg != null) {
                             continuation.resume(RequestResult.Success(rspMsg))
                         } else {
