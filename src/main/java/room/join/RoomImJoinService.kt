@@ -239,10 +239,10 @@ class RoomImJoinService(roomCore:RoomCore) : RoomCoreService(roomCore), RoomJoin
         val isConnectProcess = isJoinProcess || isJoinAndOnline
 
         // A null data always means a join is required.
-        val isUseSameData = data != null && data.appId == getRoomCoreState() && data.roomId == roomId && data.userId == currentJoinUserId && data.version == DeviceUtil.getVersion(
+        val isUseSameData = data != null && data.appId == toAppId(getRoomCoreState()) && data.roomId == roomId && data.userId == currentJoinUserId && data.version == DeviceUtil.getVersion(
             BaseApplication.getMyApplicationContext()
         ) && data.token == UserInfoManager.getToken2() && data.isAnchorVisitor == roomCore.needsLiveCheck() && data.appType == AppTypeHelper.getAppType()
-            .type && data.appId == getRoomCoreState()
+            .type && data.appId == toAppId(getRoomCoreState())
         val joinedInfo = if (data != null) {
             "joinDataInUse roomId = " + data.roomId +
                     " userId " + data.userId + " version " + data.version +
