@@ -82,16 +82,17 @@ class BottomBarTipsPopup(private val context: Context) {
         Logger.i(TAG, "left x=$x y=$y height=${root.measuredHeight}")
         leftShowTask = Runnable { showLeftTask(anchor, x, y) }
         // Delays this side while the other side is visible so the two tips do not appear together.
-        if (rightPopup?.isShowing == true) {
+        val delayed = rightPopup?.isShowing == true
+        if (delayed) {
             TaskScheduler.postMainDelayed(leftShowTask!!, SHOW_DELAY_MS)
         } else {
             TaskScheduler.postMain(leftShowTask!!)
         }
         TipsReporter.report(bizType, menuId)
         leftHideTask = Runnable { dismissLeft() }
-        // The hide timer starts now, not when the popup appears, so a delayed show stays visible
-        // for less time than DISMISS_DELAY_MS.
-        TaskScheduler.postMainDelayed(leftHideTask!!, DISMISS_DELAY_MS)
+        // The hide timer includes any show delay, so the popup stays visible for about
+        // DISMISS_DELAY_MS after it appears.
+        TaskScheduler.postMainDelayed(leftHideTask!!, DISMISS_DELAY_MS + if (delayed) SHOW_DELAY_MS else 0L)
     }
 
     fun showRight(anchor: View?, tips: String, menuId: Long, bizType: Int) {
@@ -109,14 +110,15 @@ class BottomBarTipsPopup(private val context: Context) {
         val y = location[1] - root.measuredHeight + DensityUtils.dpToPx(context, 2f)
         Logger.i(TAG, "right x=$x y=$y height=${root.measuredHeight}")
         rightShowTask = Runnable { showRightTask(anchor, x, y) }
-        if (leftPopup?.isShowing == true) {
+        val delayed = leftPopup?.isShowing == true
+        if (delayed) {
             TaskScheduler.postMainDelayed(rightShowTask!!, SHOW_DELAY_MS)
         } else {
             TaskScheduler.postMain(rightShowTask!!)
         }
         TipsReporter.report(bizType, menuId)
         rightHideTask = Runnable { dismissRight() }
-        TaskScheduler.postMainDelayed(rightHideTask!!, DISMISS_DELAY_MS)
+        TaskScheduler.postMainDelayed(rightHideTask!!, DISMISS_DELAY_MS + if (delayed) SHOW_DELAY_MS else 0L)
     }
 
     private fun createTipWindow(root: View, tips: String, dismiss: () -> Unit): PopupWindow {
