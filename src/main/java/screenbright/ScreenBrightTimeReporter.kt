@@ -50,15 +50,17 @@ class ScreenBrightTimeReporter
 
                 // A start time of 0 or below marks a model that is not timing, so nothing is
                 // saved.
-                if (currentModel == null || currentModel!!.startTime <= 0) {
+                val model = currentModel
+                if (model == null || model.startTime <= 0) {
+                    TaskScheduler.postBackgroundDelayed(this, 30 * DateUtils.SECOND_IN_MILLIS)
                     return
                 }
 
                 // Elapsed seconds, e.g. a start 95 000 ms ago gives 95.
-                currentModel!!.duration =
-                    (System.currentTimeMillis() - currentModel!!.startTime) / 1000
+                model.duration =
+                    (System.currentTimeMillis() - model.startTime) / 1000
 
-                val saveString = gson.toJson(currentModel)
+                val saveString = gson.toJson(model)
 
                 // The latest snapshot is persisted so uploadSavedData can report it if the room is
                 // never left normally.
