@@ -28,12 +28,12 @@ public class ClipboardShareType extends AbstractShareType {
             return;
         }
         try {
-            // Only a non-empty URL is recorded in the highlight history; the title is copied
+            // Only a non-empty URL is recorded in the highlight history; the URL is copied
             // either way.
             if (!TextUtils.isEmpty(shareModel.getUrl()))
                 HighlightHistory.getInstance().addHighlight(1, shareModel.getUrl(), shareModel.getTitle());
-            // The clip gets no label, and its text is the title, not the URL.
-            ClipData mClipData = ClipData.newPlainText((CharSequence) null, shareModel.getTitle());
+            // The clip gets no label, and its text is the URL.
+            ClipData mClipData = ClipData.newPlainText((CharSequence) null, shareModel.getUrl());
             cm.setPrimaryClip(mClipData);
 
             ToastUtil.showSuccessToast("链接已复制");

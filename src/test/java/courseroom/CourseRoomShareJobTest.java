@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class CourseRoomShareJobTest {
     ServedSettings.clearHttpProxy();
   }
 
-  /** The job: share, then "更多": the share sheet gets the course's title and its link. */
+  /** The job: share, then "更多": the share sheet gets the course's title and its link; "复制链接" copies the link. */
   @Test
   public void theBottomBarShareButtonSharesTheCourse() throws Exception {
     View root = openCourseRoom(LIVE);
@@ -79,6 +80,22 @@ public class CourseRoomShareJobTest {
     assertEquals(CourseRoomServer.title(LIVE), sent.getStringExtra(Intent.EXTRA_SUBJECT));
     assertEquals(CourseRoomServer.title(LIVE) + " " + CourseRoomServer.shareUrl(LIVE),
         sent.getStringExtra(Intent.EXTRA_TEXT));
+
+    // Share again, then "复制链接": the clipboard gets the course's link, not its title.
+    described(root, CourseRoomServer.SHARE_BUTTON).performClick();
+    idleUntil(() -> fragments.findFragmentByTag("SharePanelDialog") instanceof SharePanelDialog
+        && ((SharePanelDialog) fragments.findFragmentByTag("SharePanelDialog")).isShowing()
+        && labelled(((SharePanelDialog) fragments.findFragmentByTag("SharePanelDialog")).getDialog()
+            .getWindow().getDecorView(), "复制链接") != null);
+    View copy = labelled(((SharePanelDialog) fragments.findFragmentByTag("SharePanelDialog")).getDialog()
+        .getWindow().getDecorView(), "复制链接");
+    while (!copy.isClickable() && copy.getParent() instanceof View) {
+      copy = (View) copy.getParent();
+    }
+    copy.performClick();
+    ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+    idleUntil(clipboard::hasPrimaryClip);
+    assertEquals(CourseRoomServer.shareUrl(LIVE), String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
   }
 
   /** The view that has the content description given (a bottom button is described by its name). */
