@@ -60,8 +60,7 @@ public abstract class AbstractCleanStrategy implements CleanStrategy {
 
     @Override
     public final boolean isOverLimit() {
-        // Each call adds the measured size onto totalSize again, so repeated calls grow the
-        // result.
+        // Each call measures the size again from disk.
         return getTotalSize() > config.getSizeLimit();
     }
 
@@ -128,8 +127,8 @@ public abstract class AbstractCleanStrategy implements CleanStrategy {
     }
 
     public final long getTotalSize() {
-        // Accumulates rather than resets, so totalSize keeps any prior value.
-        totalSize += FileUtil2.computeFileSizeByPath(innerDir);
+        // Resets before summing, so totalSize holds only the current measurement.
+        totalSize = FileUtil2.computeFileSizeByPath(innerDir);
         for (String outputDir : outDirs) {
             totalSize += FileUtil2.computeFileSizeByPath(outputDir);
         }
