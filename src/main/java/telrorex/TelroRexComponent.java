@@ -373,7 +373,7 @@ public abstract class TelroRexComponent<T extends BaseRoomDetail> extends RoomDa
     @Override
     public void setHostData(@NonNull T detail) {
         super.setHostData(detail);
-        if (!isFullscreen()) {
+        if (!isFullscreen() && !isLandscape()) {
             ViewUtils.setVisibilityAll(View.VISIBLE, rightContainer);
         }
         // Binding waits for inflation because the container may not exist yet.
@@ -397,9 +397,11 @@ public abstract class TelroRexComponent<T extends BaseRoomDetail> extends RoomDa
         Logger.i(SHOW_POP_GUIDE, "显示运营位 POP 引导");
 
         PendantCallback callback = findComponent(PendantCallback.class);
-        // With no PendantCallback registered, onShowFinish is never called.
+        // With no PendantCallback registered, onShowFinish is run at once.
         if (callback != null) {
             callback.showPopGuide(onShowFinish);
+        } else {
+            onShowFinish.run();
         }
     }
 
