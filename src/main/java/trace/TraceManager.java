@@ -279,8 +279,8 @@ public class TraceManager {
             recordPageMeta(uploadEvent, findPageInfo);
             if ("slipPage".equals(uploadEvent.serviceId) || "click".equals(uploadEvent.serviceId)) {
                 PageInfo pageInfo3 = this.currentPage;
-                if (pageInfo3 != null && !TextUtils.isEmpty(pageInfo3.newPageId)) {
-                    // Throws NullPointerException if props is null here.
+                if (pageInfo3 != null && !TextUtils.isEmpty(pageInfo3.newPageId) && uploadEvent.props != null) {
+                    // Events without props are not tagged with newPageId.
                     uploadEvent.props.put("newPageId", getCurrentPageId());
                 }
             }
