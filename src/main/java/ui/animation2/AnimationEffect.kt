@@ -42,6 +42,7 @@ abstract class AnimationEffect(private val animationDuration: Long) :
         // A second start while running is ignored, so the listener is never added twice.
         if (animator.isStarted) return
         try {
+            animator.removeUpdateListener(this)
             animator.addUpdateListener(this)
             animator.start()
         } catch (e: Exception) {
