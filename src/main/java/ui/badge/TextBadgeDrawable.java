@@ -72,10 +72,11 @@ public class TextBadgeDrawable extends Drawable {
         // splitStart and splitEnd must satisfy 0 <= splitStart <= splitEnd <= text.length(), or
         // substring throws; text after splitEnd is never drawn.
         String front = text.substring(0, splitStart);
+        textPaint.setColor(Color.WHITE);
         canvas.drawText(front, x , y , textPaint);
         String end = text.substring(splitStart, splitEnd);
-        // From here on the paint keeps highlightColor, so the next draw starts its first part in
-        // that color instead of white.
+        // The paint switches to highlightColor for the highlighted part; the first part is set back
+        // to white on each draw.
         textPaint.setColor(highlightColor);
         // The highlighted part starts where the plain part ends, measured in the same paint and
         // font size.
