@@ -70,7 +70,6 @@ class GradientFadeDecoration : RecyclerView.ItemDecoration() {
             35f
         )
         sceneHeights.entries.forEach {
-            if (it.value > maxHeight) return false
             if (it.value > maxHeight) maxHeight = it.value
         }
         if (fadeHeight != maxHeight) {
