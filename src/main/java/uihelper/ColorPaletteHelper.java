@@ -44,7 +44,7 @@ public class ColorPaletteHelper {
             // Alpha is scaled to 0..1 and printed with one decimal; 128 gives 0.5.
             float alpha = Color.alpha(color) * 1.0f / 255;
         
-            String rgba = String.format(Locale.getDefault(), "rgba(%d, %d, %d, %.1f)",
+            String rgba = String.format(Locale.US, "rgba(%d, %d, %d, %.1f)",
                     red, green, blue, alpha);
             return rgba;
         } catch (Throwable e) {
@@ -60,8 +60,12 @@ public class ColorPaletteHelper {
      * 异步提取
      */
     private static void extractColorsInternal(final Bitmap bitmap, final List<String> colorSources, final PaletteCallback callback) {
-        // With no bitmap or no callback, nothing is reported at all, not even an error.
-        if (null == bitmap || null == callback) {
+        // With no callback, nothing is reported at all; a missing bitmap is reported as an error.
+        if (null == callback) {
+            return;
+        }
+        if (null == bitmap) {
+            callback.onError(-1, "failed to load image");
             return;
         }
         if (null == colorSources || colorSources.isEmpty()) {
