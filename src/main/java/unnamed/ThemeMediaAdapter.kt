@@ -19,9 +19,8 @@ internal class ThemeMediaAdapter :
     private var itemClickListener: ((List<JalvaTraModel>, Int) -> Unit)? = null
 
     override fun getItemCount(): Int {
-        // Mixed mode always shows exactly one cell, the first item, even when the list is empty;
-        // in that case binding displayItems[0] would throw.
-        return if (mixedMode) 1 else displayItems.size
+        // Mixed mode shows at most one cell, the first item, and none when the list is empty.
+        return if (mixedMode) minOf(1, displayItems.size) else displayItems.size
     }
 
     override fun onBindViewHolder(holder: ThemeMediaViewHolder, position: Int) {
