@@ -281,7 +281,7 @@ public class JsBridge {
             ClipboardManager cm = (ClipboardManager) SystemServiceManager.getSystemService(context, "clipboard");
                 cm.setText(text.trim());
             showToast("已复制到剪贴板");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
@@ -311,7 +311,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getPhoneInfo() {
-        if(!host.isAdded()){
+        if(!host.isAdded() || !isTrustedDomain(getWebView2())){
             return "";
         }
         return getUserModule().getMobileNumberJson();
