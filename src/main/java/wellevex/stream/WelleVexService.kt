@@ -71,10 +71,9 @@ object WelleVexService {
           val line = runCatching { source.readUtf8Line() }.getOrNull() ?: break
           Logger.d(TAG, "welleVexTextContent: $line")
           if (line.isBlank()) continue
-          // Lines may carry a "data:" prefix; a line that fails to parse emits null, which closes
-          // the flow.
+          // Lines may carry a "data:" prefix; a line that fails to parse is skipped.
           val jsonStr = line.removePrefix("data:")
-          val data = runCatching { JsonUtils.fromJson(jsonStr, AiChunk::class.java) }.getOrNull()
+          val data = runCatching { JsonUtils.fromJson(jsonStr, AiChunk::class.java) }.getOrNull() ?: continue
           Logger.d(TAG, "welleVexTextContent-parsed: ${data?.data}")
           chunkUpdate.emit(data)
         }
