@@ -136,217 +136,163 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
         registerAdapter(PresideRsp.class, PresideRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PresideRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PresideRsp) message).uniqueId);
             }
         });
         registerAdapter(UnPresideRsp.class, UnPresideRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((UnPresideRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((UnPresideRsp) message).uniqueId);
             }
         });
         registerAdapter(PresideTtlRsp.class, PresideTtlRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PresideTtlRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PresideTtlRsp) message).uniqueId);
             }
         });
         registerAdapter(JoinRsp.class, JoinRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((JoinRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((JoinRsp) message).uniqueId);
             }
         });
         registerAdapter(LeaveRsp.class, LeaveRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((LeaveRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((LeaveRsp) message).uniqueId);
             }
         });
         registerAdapter(WaitUserRsp.class, WaitUserRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((WaitUserRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((WaitUserRsp) message).uniqueId);
             }
         });
         registerAdapter(ConnectRsp.class, ConnectRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((ConnectRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((ConnectRsp) message).uniqueId);
             }
         });
         registerAdapter(HangUpRsp.class, HangUpRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((HangUpRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((HangUpRsp) message).uniqueId);
             }
         });
         registerAdapter(UserStatusSynRsp.class, UserStatusSynRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((UserStatusSynRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((UserStatusSynRsp) message).uniqueId);
             }
         });
         registerAdapter(MuteRsp.class, MuteRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((MuteRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((MuteRsp) message).uniqueId);
             }
         });
         registerAdapter(MuteSelfRsp.class, MuteSelfRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((MuteSelfRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((MuteSelfRsp) message).uniqueId);
             }
         });
         registerAdapter(OnlineUserRsp.class, OnlineUserRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((OnlineUserRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((OnlineUserRsp) message).uniqueId);
             }
         });
         registerAdapter(LockPositionRsp.class, LockPositionRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((LockPositionRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((LockPositionRsp) message).uniqueId);
             }
         });
         registerAdapter(StartRsp.class, StartRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((StartRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((StartRsp) message).uniqueId);
             }
         });
         registerAdapter(StopRsp.class, StopRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((StopRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((StopRsp) message).uniqueId);
             }
         });
         registerAdapter(StartBattleRsp.class, StartBattleRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((StartBattleRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((StartBattleRsp) message).uniqueId);
             }
         });
         registerAdapter(StopBattleRsp.class, StopBattleRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((StopBattleRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((StopBattleRsp) message).uniqueId);
             }
         });
         registerAdapter(CleanCharmValueRsp.class, CleanCharmValueRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((CleanCharmValueRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((CleanCharmValueRsp) message).uniqueId);
             }
         });
         registerAdapter(ExtraTimeRsp.class, ExtraTimeRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((ExtraTimeRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((ExtraTimeRsp) message).uniqueId);
             }
         });
         registerAdapter(InviteJoinRsp.class, InviteJoinRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((InviteJoinRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((InviteJoinRsp) message).uniqueId);
             }
         });
         registerAdapter(InviteConnectRsp.class, InviteConnectRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((InviteConnectRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((InviteConnectRsp) message).uniqueId);
             }
         });
         registerAdapter(InviteRejectRsp.class, InviteRejectRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((InviteRejectRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((InviteRejectRsp) message).uniqueId);
             }
         });
         registerAdapter(FastConnectRsp.class, FastConnectRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((FastConnectRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((FastConnectRsp) message).uniqueId);
             }
         });
         registerAdapter(MicSwitchRsp.class, MicSwitchRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((MicSwitchRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((MicSwitchRsp) message).uniqueId);
             }
         });
         registerAdapter(LoveNextStepRsp.class, LoveNextStepRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((LoveNextStepRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((LoveNextStepRsp) message).uniqueId);
             }
         });
         registerAdapter(SelectLoverRsp.class, SelectLoverRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((SelectLoverRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((SelectLoverRsp) message).uniqueId);
             }
         });
         registerAdapter(LovePairRsp.class, LovePairRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((LovePairRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((LovePairRsp) message).uniqueId);
             }
         });
         // Push messages carry no request id, so they are registered with a null extractor. Only
@@ -411,89 +357,67 @@ public class NetEntMessageManager implements RemoteChatRoomApi {
         registerAdapter(PkRandomStatusRsp.class, PkRandomStatusRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkRandomStatusRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkRandomStatusRsp) message).uniqueId);
             }
         });
         registerAdapter(PkRandomRsp.class, PkRandomRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkRandomRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkRandomRsp) message).uniqueId);
             }
         });
         registerAdapter(PkRandomCancelRsp.class, PkRandomCancelRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkRandomCancelRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkRandomCancelRsp) message).uniqueId);
             }
         });
         registerAdapter(PkInviteRsp.class, PkInviteRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkInviteRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkInviteRsp) message).uniqueId);
             }
         });
         registerAdapter(PkInviteAcceptRsp.class, PkInviteAcceptRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkInviteAcceptRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkInviteAcceptRsp) message).uniqueId);
             }
         });
         registerAdapter(PkInviteCancelRsp.class, PkInviteCancelRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkInviteCancelRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkInviteCancelRsp) message).uniqueId);
             }
         });
         registerAdapter(PkInviteRejectRsp.class, PkInviteRejectRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkInviteRejectRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkInviteRejectRsp) message).uniqueId);
             }
         });
         registerAdapter(PkMuteRsp.class, PkMuteRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkMuteRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkMuteRsp) message).uniqueId);
             }
         });
         registerAdapter(PkPanelRsp.class, PkPanelRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkPanelRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkPanelRsp) message).uniqueId);
             }
         });
         registerAdapter(PkOverRsp.class, PkOverRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkOverRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkOverRsp) message).uniqueId);
             }
         });
         registerAdapter(PkQuitRsp.class, PkQuitRsp.ADAPTER, new ImConfig.AdapterIdExtractor() {
             @Override
             public final long extractId(Message message, String key) {
-                long uniqueIdOf;
-                uniqueIdOf = NetEntMessageManager.uniqueIdOf(((PkQuitRsp) message).uniqueId);
-                return uniqueIdOf;
+                return NetEntMessageManager.uniqueIdOf(((PkQuitRsp) message).uniqueId);
             }
         });
         registerAdapter(PkInviteResultMsg.class, PkInviteResultMsg.ADAPTER, null);
