@@ -89,12 +89,12 @@ public class ShareDialog extends SafeDialog {
     private int itemWidth;
 
     @Deprecated
-    public ShareDialog(Activity activity, @NonNull ShareInfo shareInfo, boolean z, ShareLauncher.ShareTypeCallback shareTypeCallback) {
+    public ShareDialog(Activity activity, @NonNull ShareInfo shareInfo, boolean sortByPriority, ShareLauncher.ShareTypeCallback shareTypeCallback) {
         super(activity, StyleIds.host_share_dialog);
         this.activity = activity;
         this.shareInfo = shareInfo;
         this.listener = shareTypeCallback;
-        this.sortByPriority = z;
+        this.sortByPriority = sortByPriority;
         this.screenWidth = DensityUtils.getScreenWidth(activity);
         // Item width is the screen width divided by 4.5, so about four and a half items are
         // visible and the half item hints that the row scrolls. For example, 1080 / 4.5 = 240 px.
@@ -102,8 +102,8 @@ public class ShareDialog extends SafeDialog {
     }
 
     @Deprecated
-    public void setColumnCount(int i) {
-        this.columnCount = i;
+    public void setColumnCount(int columnCount) {
+        this.columnCount = columnCount;
     }
 
     private void setAnchorTitle() {
@@ -112,14 +112,14 @@ public class ShareDialog extends SafeDialog {
         // "shareHomePage" config has both a host and a guest text. The host text is used when the
         // current user owns that home page.
         if (this.shareInfo.sceneType == 13 && this.shareInfo.homePage != null && (jsonObject = ConfigCenterImpl.getInstance().getJsonObject("toc", "shareHomePage")) != null && jsonObject.has("host") && jsonObject.has("guest")) {
-            TextView textView = (TextView) this.panelLayout.findViewById(HostResourceIds.host_tv_share_anchor_title);
-            if (textView != null) {
+            TextView anchorTitleView = (TextView) this.panelLayout.findViewById(HostResourceIds.host_tv_share_anchor_title);
+            if (anchorTitleView != null) {
                 if (UserInfoManager.getUid2() == this.shareInfo.homePage.getUid()) {
-                    textView.setText(jsonObject.optString("host"));
+                    anchorTitleView.setText(jsonObject.optString("host"));
                 } else {
-                    textView.setText(jsonObject.optString("guest"));
+                    anchorTitleView.setText(jsonObject.optString("guest"));
                 }
-                textView.setVisibility(0);
+                anchorTitleView.setVisibility(0);
             }
         }
     }
@@ -128,13 +128,13 @@ public class ShareDialog extends SafeDialog {
         // The banner depends on a remote switch. The URL key also differs between dark and light
         // mode, and an empty URL or an already-consumed stub shows nothing.
         if (ConfigCenterImpl.getInstance().getBoolOrDefault("toc", "sharebanner_switch", false)) {
-            String BannerUrl;
+            String bannerUrl;
             if (BaseFragmentActivity.sIsDarkMode) {
-                BannerUrl = ConfigCenterImpl.getInstance().getStringOrDefault("toc", "shareBannerDark", "");
+                bannerUrl = ConfigCenterImpl.getInstance().getStringOrDefault("toc", "shareBannerDark", "");
             } else {
-                BannerUrl = ConfigCenterImpl.getInstance().getStringOrDefault("toc", "sharebanner_url", "");
+                bannerUrl = ConfigCenterImpl.getInstance().getStringOrDefault("toc", "sharebanner_url", "");
             }
-            if (!TextUtils.isEmpty(BannerUrl) && this.bannerStub != null) {
+            if (!TextUtils.isEmpty(bannerUrl) && this.bannerStub != null) {
                 // A ViewStub can be inflated only once, so the inflated image is kept in
                 // bannerView and reused on later calls.
                 if (this.bannerView == null) {
@@ -143,7 +143,7 @@ public class ShareDialog extends SafeDialog {
                 if (this.bannerView != null) {
                     // Padding is removed so the banner image sits flush with the panel edges.
                     this.panelLayout.setPadding(0, 0, 0, 0);
-                    ImageManager.getInstance(this.activity).displayImageDefault((ImageView) this.bannerView, BannerUrl, -1);
+                    ImageManager.getInstance(this.activity).displayImageDefault((ImageView) this.bannerView, bannerUrl, -1);
                     this.bannerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -176,29 +176,29 @@ public class ShareDialog extends SafeDialog {
     }
 
     private void setupAlbumShareView() {
-        int i;
+        int sortOrder;
         // The pay-album header is built only when there is a positive track id and a positive
         // sortOrder. Otherwise scene 44 shows just the channel grid.
         if (this.shareInfo.sceneType == 44 && this.shareInfo.trackId > 0 && this.shareInfo.sortOrder > 0) {
             this.bannerView = LayoutInflater.from(getContext()).inflate(R.layout.host_view_payalbum_share, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            final TextView textView = (TextView) this.bannerView.findViewById(HostResourceIds.host_share_title);
-            final TextView textView2 = (TextView) this.bannerView.findViewById(HostResourceIds.main_share_content);
-            final TextView textView3 = (TextView) this.bannerView.findViewById(HostResourceIds.host_share_tips);
-            final View findViewById = this.bannerView.findViewById(HostResourceIds.host_share_login);
-            textView.setVisibility(0);
-            textView2.setVisibility(0);
+            final TextView titleView = (TextView) this.bannerView.findViewById(HostResourceIds.host_share_title);
+            final TextView shareContentView = (TextView) this.bannerView.findViewById(HostResourceIds.main_share_content);
+            final TextView tipsView = (TextView) this.bannerView.findViewById(HostResourceIds.host_share_tips);
+            final View loginView = this.bannerView.findViewById(HostResourceIds.host_share_login);
+            titleView.setVisibility(0);
+            shareContentView.setVisibility(0);
             // sourceTitle is shown as the price after the currency sign, and posterUrl is shown as
             // the commission percentage. The fields carry these values in this scene.
-            textView.setText("分享赚 ¥" + this.shareInfo.sourceTitle);
-            textView2.setText("每当有1个人通过你分享的链接购买成功，你就可以获得订单金额" + this.shareInfo.posterUrl + "%的佣金奖励哦~");
-            textView3.setText(Html.fromHtml("分享记录可在 账号 >主播工作台 我的收益 > 收益中心 中查看\n 分享即同意<a href=''>《知识分享协议》</a>"));
-            if (textView3.getText() != null && !TextUtils.isEmpty(textView3.getText().toString())) {
+            titleView.setText("分享赚 ¥" + this.shareInfo.sourceTitle);
+            shareContentView.setText("每当有1个人通过你分享的链接购买成功，你就可以获得订单金额" + this.shareInfo.posterUrl + "%的佣金奖励哦~");
+            tipsView.setText(Html.fromHtml("分享记录可在 账号 >主播工作台 我的收益 > 收益中心 中查看\n 分享即同意<a href=''>《知识分享协议》</a>"));
+            if (tipsView.getText() != null && !TextUtils.isEmpty(tipsView.getText().toString())) {
                 if (this.shareInfo.sceneType == 44) {
                     if (UserInfoManager.isLoggedIn()) {
-                        textView3.setVisibility(0);
-                        findViewById.setVisibility(8);
-                        textView3.setOnClickListener(new View.OnClickListener() {
+                        tipsView.setVisibility(0);
+                        loginView.setVisibility(8);
+                        tipsView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 try {
@@ -212,9 +212,9 @@ public class ShareDialog extends SafeDialog {
                             }
                         });
                     } else {
-                        findViewById.setVisibility(0);
-                        textView3.setVisibility(8);
-                        findViewById.setOnClickListener(new View.OnClickListener() {
+                        loginView.setVisibility(0);
+                        tipsView.setVisibility(8);
+                        loginView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (ShareDialog.getActivityOf(ShareDialog.this) != null) {
@@ -229,32 +229,32 @@ public class ShareDialog extends SafeDialog {
             // These title colours are applied only for logged-out users. Logged-in users keep the
             // colours from the layout.
             if (!UserInfoManager.isLoggedIn() && this.activity != null && this.activity.getResources() != null && this.shareInfo.sceneType == 44) {
-                textView.setTextColor(this.activity.getResources().getColor(HostColorIds.host_color_333333_cfcfcf));
-                textView2.setTextColor(this.activity.getResources().getColor(HostColorIds.host_color_333333_cfcfcf));
+                titleView.setTextColor(this.activity.getResources().getColor(HostColorIds.host_color_333333_cfcfcf));
+                shareContentView.setTextColor(this.activity.getResources().getColor(HostColorIds.host_color_333333_cfcfcf));
             }
             // The header goes in at index 0, so it appears above every other child of the panel.
             this.panelLayout.addView(this.bannerView, 0, layoutParams);
             // Logged-out users get the plain scene 39 with the other order flag
             if (this.shareInfo.sceneType == 44 && !UserInfoManager.isLoggedIn()) {
-                ShareInfo shareInfo2 = this.shareInfo;
-                shareInfo2.sceneType = 39;
-                if (shareInfo2.sortOrder == 1) {
-                    i = 2;
+                ShareInfo info = this.shareInfo;
+                info.sceneType = 39;
+                if (info.sortOrder == 1) {
+                    sortOrder = 2;
                 } else {
-                    i = 1;
+                    sortOrder = 1;
                 }
-                shareInfo2.sortOrder = i;
+                info.sortOrder = sortOrder;
             }
         }
     }
 
     private void applyDarkStyle() {
         this.panelLayout.setBackgroundResource(DrawableIds.host_bg_common_black_dialog);
-        TextView textView = (TextView) this.panelLayout.findViewById(HostResourceIds.host_share_title_no_line);
-        if (textView != null) {
-            textView.setPadding(0, DensityUtils.dp2px(this.activity, 15.0f), 0, 0);
-            textView.setVisibility(0);
-            textView.setTextColor(ContextCompat.getColor(getContext(), HostColorIds.host_white));
+        TextView titleView = (TextView) this.panelLayout.findViewById(HostResourceIds.host_share_title_no_line);
+        if (titleView != null) {
+            titleView.setPadding(0, DensityUtils.dp2px(this.activity, 15.0f), 0, 0);
+            titleView.setVisibility(0);
+            titleView.setTextColor(ContextCompat.getColor(getContext(), HostColorIds.host_white));
         }
         HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(HostResourceIds.host_share_hsv);
         if (horizontalScrollView != null) {
@@ -269,105 +269,105 @@ public class ShareDialog extends SafeDialog {
     }
 
     private List<AbstractShareType> buildUrlQrTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.add(ShareLauncher.findShareType("url"));
-        arrayList.add(ShareLauncher.findShareType("tingZone"));
-        arrayList.add(ShareLauncher.findShareType("qrcode"));
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.add(ShareLauncher.findShareType("url"));
+        types.add(ShareLauncher.findShareType("tingZone"));
+        types.add(ShareLauncher.findShareType("qrcode"));
         // Removing qzone uses equals on the instance returned by findShareType, so it works only
         // if the lookup returns the same or an equal object each time.
-        arrayList.remove(ShareLauncher.findShareType("qzone"));
-        return arrayList;
+        types.remove(ShareLauncher.findShareType("qzone"));
+        return types;
     }
 
     private List<AbstractShareType> buildQrUrlMoreTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.remove(ShareLauncher.findShareType("qzone"));
-        arrayList.add(ShareLauncher.findShareType("qrcode"));
-        arrayList.add(ShareLauncher.findShareType("url"));
-        arrayList.add(ShareLauncher.findShareType("more"));
-        return arrayList;
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.remove(ShareLauncher.findShareType("qzone"));
+        types.add(ShareLauncher.findShareType("qrcode"));
+        types.add(ShareLauncher.findShareType("url"));
+        types.add(ShareLauncher.findShareType("more"));
+        return types;
     }
 
     private List<AbstractShareType> buildXmGroupTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
         if (isXmGroupEnabled()) {
-            arrayList.add(ShareLauncher.findShareType("xmGroup"));
+            types.add(ShareLauncher.findShareType("xmGroup"));
         }
-        arrayList.add(ShareLauncher.findShareType("url"));
-        return arrayList;
+        types.add(ShareLauncher.findShareType("url"));
+        return types;
     }
 
-    private List<AbstractShareType> buildDefaultTypes(boolean z) {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.add(ShareLauncher.findShareType("qrcode"));
+    private List<AbstractShareType> buildDefaultTypes(boolean isPortraitRotation) {
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.add(ShareLauncher.findShareType("qrcode"));
         // When isPortraitRotation is true, url and more are left out.
-        if (!z) {
-            arrayList.add(ShareLauncher.findShareType("url"));
-            arrayList.add(ShareLauncher.findShareType("more"));
+        if (!isPortraitRotation) {
+            types.add(ShareLauncher.findShareType("url"));
+            types.add(ShareLauncher.findShareType("more"));
         }
         if (!NoReadManager.getInstance(this.activity).canShareToCommunity() && isXmGroupEnabled()) {
-            arrayList.add(ShareLauncher.findShareType("xmGroup"));
+            types.add(ShareLauncher.findShareType("xmGroup"));
         }
-        arrayList.add(ShareLauncher.findShareType("tingZone"));
-        arrayList.remove(ShareLauncher.findShareType("qzone"));
-        return arrayList;
+        types.add(ShareLauncher.findShareType("tingZone"));
+        types.remove(ShareLauncher.findShareType("qzone"));
+        return types;
     }
 
     public static List<AbstractShareType> buildWeixinQqUrlTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("tSina"));
-        arrayList.add(ShareLauncher.findShareType("qq"));
-        arrayList.add(ShareLauncher.findShareType("url"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("tSina"));
+        types.add(ShareLauncher.findShareType("qq"));
+        types.add(ShareLauncher.findShareType("url"));
+        return types;
     }
 
     private List<AbstractShareType> buildWeixinQqTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("tSina"));
-        arrayList.add(ShareLauncher.findShareType("qq"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("tSina"));
+        types.add(ShareLauncher.findShareType("qq"));
+        return types;
     }
 
     private List<AbstractShareType> buildWeixinSinaTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("tSina"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("tSina"));
+        return types;
     }
 
     private List<AbstractShareType> buildDownloadTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.add(ShareLauncher.findShareType("qrcode"));
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.add(ShareLauncher.findShareType("qrcode"));
         // download is offered only when isDownloadable is false.
         if (!this.shareInfo.isDownloadable) {
-            arrayList.add(ShareLauncher.findShareType("download"));
+            types.add(ShareLauncher.findShareType("download"));
         }
-        arrayList.remove(ShareLauncher.findShareType("qzone"));
-        return arrayList;
+        types.remove(ShareLauncher.findShareType("qzone"));
+        return types;
     }
 
     private List<AbstractShareType> buildUrlOnlyTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.add(ShareLauncher.findShareType("url"));
-        return arrayList;
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.add(ShareLauncher.findShareType("url"));
+        return types;
     }
 
     private List<AbstractShareType> buildNoQzoneTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.remove(ShareLauncher.findShareType("qzone"));
-        return arrayList;
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.remove(ShareLauncher.findShareType("qzone"));
+        return types;
     }
 
     private View createContentView() {
@@ -377,89 +377,89 @@ public class ShareDialog extends SafeDialog {
     }
 
     private List<AbstractShareType> buildXmGroupUrlTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
         if (isXmGroupEnabled()) {
-            arrayList.add(ShareLauncher.findShareType("xmGroup"));
+            types.add(ShareLauncher.findShareType("xmGroup"));
         }
-        arrayList.add(ShareLauncher.findShareType("url"));
-        return arrayList;
+        types.add(ShareLauncher.findShareType("url"));
+        return types;
     }
 
     private List<AbstractShareType> buildWeixinOnlyTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        return types;
     }
 
     private List<AbstractShareType> buildBaseUrlTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.add(ShareLauncher.findShareType("url"));
-        return arrayList;
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.add(ShareLauncher.findShareType("url"));
+        return types;
     }
 
     private List<AbstractShareType> buildFullTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("tSina"));
-        arrayList.add(ShareLauncher.findShareType("qzone"));
-        arrayList.add(ShareLauncher.findShareType("qq"));
-        arrayList.add(ShareLauncher.findShareType("tingZone"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("tSina"));
+        types.add(ShareLauncher.findShareType("qzone"));
+        types.add(ShareLauncher.findShareType("qq"));
+        types.add(ShareLauncher.findShareType("tingZone"));
+        return types;
     }
 
     private List<AbstractShareType> buildTingZoneUrlTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.add(ShareLauncher.findShareType("tingZone"));
-        arrayList.add(ShareLauncher.findShareType("url"));
-        return arrayList;
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.add(ShareLauncher.findShareType("tingZone"));
+        types.add(ShareLauncher.findShareType("url"));
+        return types;
     }
 
     private List<AbstractShareType> buildTingZoneXmTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.add(ShareLauncher.findShareType("tingZone"));
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.add(ShareLauncher.findShareType("tingZone"));
         if (!NoReadManager.getInstance(this.activity).canShareToCommunity() && isXmGroupEnabled()) {
-            arrayList.add(ShareLauncher.findShareType("xmGroup"));
+            types.add(ShareLauncher.findShareType("xmGroup"));
         }
-        return arrayList;
+        return types;
     }
 
     private List<AbstractShareType> buildNoUrlTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("tSina"));
-        arrayList.add(ShareLauncher.findShareType("qq"));
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("tSina"));
+        types.add(ShareLauncher.findShareType("qq"));
         // url and more are added only outside the flagged rotation.
         if (!DeviceUtil.isPortraitRotation(this.activity)) {
-            arrayList.add(ShareLauncher.findShareType("url"));
-            arrayList.add(ShareLauncher.findShareType("more"));
+            types.add(ShareLauncher.findShareType("url"));
+            types.add(ShareLauncher.findShareType("more"));
         }
-        return arrayList;
+        return types;
     }
 
     public static List<AbstractShareType> buildWeixinFirstTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("tSina"));
-        arrayList.add(ShareLauncher.findShareType("qq"));
-        arrayList.add(ShareLauncher.findShareType("url"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("tSina"));
+        types.add(ShareLauncher.findShareType("qq"));
+        types.add(ShareLauncher.findShareType("url"));
+        return types;
     }
 
     private List<AbstractShareType> buildWeixinQqSinaTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("tSina"));
-        arrayList.add(ShareLauncher.findShareType("qq"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("tSina"));
+        types.add(ShareLauncher.findShareType("qq"));
+        return types;
     }
 
     /**
@@ -467,89 +467,89 @@ public class ShareDialog extends SafeDialog {
      * it and then add or remove entries, so a change here affects them all.
      */
     private List<AbstractShareType> buildBaseTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("tSina"));
-        arrayList.add(ShareLauncher.findShareType("qzone"));
-        arrayList.add(ShareLauncher.findShareType("qq"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("tSina"));
+        types.add(ShareLauncher.findShareType("qzone"));
+        types.add(ShareLauncher.findShareType("qq"));
+        return types;
     }
 
     private List<AbstractShareType> buildBaseNoQzoneTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.remove(ShareLauncher.findShareType("qzone"));
-        return arrayList;
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.remove(ShareLauncher.findShareType("qzone"));
+        return types;
     }
 
     /**
      * A null array gives an empty list, and the order follows the order of the names given.
      */
-    private List<AbstractShareType> buildTypesByNames(String... strArr) {
-        ArrayList arrayList = new ArrayList();
-        if (strArr != null) {
-            for (int i = 0; i < strArr.length; i++) {
-                AbstractShareType findShareType = ShareLauncher.findShareType(strArr[i]);
-                if (findShareType != null) {
-                    arrayList.add(findShareType);
+    private List<AbstractShareType> buildTypesByNames(String... names) {
+        ArrayList types = new ArrayList();
+        if (names != null) {
+            for (int i = 0; i < names.length; i++) {
+                AbstractShareType shareType = ShareLauncher.findShareType(names[i]);
+                if (shareType != null) {
+                    types.add(shareType);
                 }
             }
         }
-        return arrayList;
+        return types;
     }
 
     private List<AbstractShareType> buildWeixinQqSinaOrder() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("qq"));
-        arrayList.add(ShareLauncher.findShareType("tSina"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("qq"));
+        types.add(ShareLauncher.findShareType("tSina"));
+        return types;
     }
 
     private List<AbstractShareType> buildTingZoneTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.remove(ShareLauncher.findShareType("qzone"));
-        arrayList.add(ShareLauncher.findShareType("tingZone"));
-        return arrayList;
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.remove(ShareLauncher.findShareType("qzone"));
+        types.add(ShareLauncher.findShareType("tingZone"));
+        return types;
     }
 
     private List<AbstractShareType> buildXmGroupUrlBaseTypes() {
-        ArrayList arrayList = new ArrayList(buildBaseTypes());
-        arrayList.add(ShareLauncher.findShareType("xmGroup"));
-        arrayList.add(ShareLauncher.findShareType("url"));
-        return arrayList;
+        ArrayList types = new ArrayList(buildBaseTypes());
+        types.add(ShareLauncher.findShareType("xmGroup"));
+        types.add(ShareLauncher.findShareType("url"));
+        return types;
     }
 
     private List<AbstractShareType> buildQrTypes() {
-        List<AbstractShareType> buildBaseTypes = buildBaseTypes();
-        ArrayList arrayList = new ArrayList(buildBaseTypes);
-        arrayList.remove(ShareLauncher.findShareType("qzone"));
-        arrayList.add(ShareLauncher.findShareType("qrcode"));
-        return arrayList;
+        List<AbstractShareType> baseTypes = buildBaseTypes();
+        ArrayList types = new ArrayList(baseTypes);
+        types.remove(ShareLauncher.findShareType("qzone"));
+        types.add(ShareLauncher.findShareType("qrcode"));
+        return types;
     }
 
     private List<AbstractShareType> buildWeikeQrTypes() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weike_qrcode"));
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
-        arrayList.add(ShareLauncher.findShareType("url"));
-        return arrayList;
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weike_qrcode"));
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
+        types.add(ShareLauncher.findShareType("url"));
+        return types;
     }
 
-    private List<AbstractShareType> buildWeikeTypes(boolean z) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ShareLauncher.findShareType("weike_qrcode"));
-        arrayList.add(ShareLauncher.findShareType("weixinGroup"));
-        arrayList.add(ShareLauncher.findShareType("weixin"));
+    private List<AbstractShareType> buildWeikeTypes(boolean hasStartTime) {
+        ArrayList types = new ArrayList();
+        types.add(ShareLauncher.findShareType("weike_qrcode"));
+        types.add(ShareLauncher.findShareType("weixinGroup"));
+        types.add(ShareLauncher.findShareType("weixin"));
         // When a start time is set, the url entry is omitted.
-        if (!z) {
-            arrayList.add(ShareLauncher.findShareType("url"));
+        if (!hasStartTime) {
+            types.add(ShareLauncher.findShareType("url"));
         }
-        return arrayList;
+        return types;
     }
 
     /**
@@ -559,21 +559,21 @@ public class ShareDialog extends SafeDialog {
     private void bindAdapterListeners() {
         this.shareAdapter.setItemClickListener(new ShareDialogAdapter.ShareItemClickListener() {
             @Override
-            public void onItemClick(View view, AbstractShareType abstractShareType, int i, List<AbstractShareType> list) {
-                ShareDialog.this.selectShareType(view, abstractShareType, i, list);
+            public void onItemClick(View view, AbstractShareType abstractShareType, int index, List<AbstractShareType> list) {
+                ShareDialog.this.selectShareType(view, abstractShareType, index, list);
             }
         });
-        ShareDialogAdapter shareDialogAdapter = this.topShareAdapter;
-        if (shareDialogAdapter != null) {
-            shareDialogAdapter.setItemClickListener(new ShareDialogAdapter.ShareItemClickListener() {
+        ShareDialogAdapter topAdapter = this.topShareAdapter;
+        if (topAdapter != null) {
+            topAdapter.setItemClickListener(new ShareDialogAdapter.ShareItemClickListener() {
                 @Override
-                public void onItemClick(View view, AbstractShareType abstractShareType, int i, List<AbstractShareType> list) {
-                    ShareDialog.this.selectShareType(view, abstractShareType, i, list);
+                public void onItemClick(View view, AbstractShareType abstractShareType, int index, List<AbstractShareType> list) {
+                    ShareDialog.this.selectShareType(view, abstractShareType, index, list);
                 }
             });
         }
-        Button button = (Button) this.panelLayout.findViewById(HostResourceIds.host_cancle_share_and_dismiss);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = (Button) this.panelLayout.findViewById(HostResourceIds.host_cancle_share_and_dismiss);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Activity activity = ShareDialog.getActivityOf(ShareDialog.this);
@@ -588,37 +588,37 @@ public class ShareDialog extends SafeDialog {
         // shareInfo is checked for null here, although the rest of the class reads it without a
         // check.
         if (this.shareInfo != null && this.shareInfo.sceneType == 46) {
-            button.setBackgroundColor(ContextCompat.getColor(getContext(), HostColorIds.host_color_333333));
-            button.setTextColor(ContextCompat.getColor(getContext(), HostColorIds.host_white));
+            cancelButton.setBackgroundColor(ContextCompat.getColor(getContext(), HostColorIds.host_color_333333));
+            cancelButton.setTextColor(ContextCompat.getColor(getContext(), HostColorIds.host_white));
         }
     }
 
     private void initPanel() {
-        boolean z;
-        LayoutInflater from = LayoutInflater.from(getContext());
+        boolean hasStartTime;
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         boolean isPortraitRotation = DeviceUtil.isPortraitRotation(this.activity);
         // The layout names are swapped relative to the flag: when isPortraitRotation is true, the
         // "land" layout is used together with a fixed column count and a full-screen window.
-        this.contentView = from.inflate(isPortraitRotation ? R.layout.host_view_share_grid_land : R.layout.host_view_share_grid, (ViewGroup) null);
+        this.contentView = inflater.inflate(isPortraitRotation ? R.layout.host_view_share_grid_land : R.layout.host_view_share_grid, (ViewGroup) null);
         this.panelLayout = (LinearLayout) this.contentView.findViewById(HostResourceIds.host_ll_share_panel);
         this.bannerStub = (ViewStub) this.contentView.findViewById(HostResourceIds.host_sharebanner_switch_viewstub);
-        GridView gridView = (GridView) this.panelLayout.findViewById(HostResourceIds.host_share_grid);
+        GridView shareGrid = (GridView) this.panelLayout.findViewById(HostResourceIds.host_share_grid);
         if (isPortraitRotation) {
-            gridView.setNumColumns(this.columnCount);
+            shareGrid.setNumColumns(this.columnCount);
             if (getWindow() != null) {
                 // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar
                 // while the dialog is shown.
                 getWindow().setFlags(1024, 1024);
             }
         }
-        View findViewById = this.panelLayout.findViewById(HostResourceIds.host_share_title);
-        int i = this.shareInfo.sceneType;
+        View titleView = this.panelLayout.findViewById(HostResourceIds.host_share_title);
+        int sceneType = this.shareInfo.sceneType;
         // The share title stays visible only for the listed scenes. Scenes 11, 12, 36 and 37 can
         // still reveal it later when a points reward is offered.
-        if (i != 27 && i != 20 && i != 38 && i != 49 && i != 40 && i != 41 && i != 63 && i != 65 && i != 64 && i != 70 && i != 77 && i != 72) {
-            findViewById.setVisibility(8);
+        if (sceneType != 27 && sceneType != 20 && sceneType != 38 && sceneType != 49 && sceneType != 40 && sceneType != 41 && sceneType != 63 && sceneType != 65 && sceneType != 64 && sceneType != 70 && sceneType != 77 && sceneType != 72) {
+            titleView.setVisibility(8);
         } else {
-            findViewById.setVisibility(0);
+            titleView.setVisibility(0);
         }
         this.excitationImage = (ImageView) this.contentView.findViewById(HostResourceIds.host_iv_excitation);
         this.honorStub = (ViewStub) this.contentView.findViewById(HostResourceIds.host_child_honor_view_stub);
@@ -631,77 +631,77 @@ public class ShareDialog extends SafeDialog {
             // cancel button in bindAdapterListeners.
             applyDarkStyle();
         }
-        String[] strArr = this.shareInfo.imageUrls;
+        String[] channelNames = this.shareInfo.imageUrls;
         // An explicit channel list in imageUrls overrides every scene-specific builder. Names that
         // ShareLauncher cannot resolve are dropped rather than added as nulls.
-        if (strArr != null && strArr.length > 0) {
-            this.shareTypes = buildTypesByNames(strArr);
+        if (channelNames != null && channelNames.length > 0) {
+            this.shareTypes = buildTypesByNames(channelNames);
         } else if (this.shareTypes == null || this.shareTypes.isEmpty()) {
-            int i2 = this.shareInfo.sceneType;
-            if (i2 != 11 && i2 != 37 && i2 != 12 && i2 != 36 && i2 != 68) {
-                if (i2 == 27) {
+            int listSceneType = this.shareInfo.sceneType;
+            if (listSceneType != 11 && listSceneType != 37 && listSceneType != 12 && listSceneType != 36 && listSceneType != 68) {
+                if (listSceneType == 27) {
                     this.shareTypes = buildTingZoneXmTypes();
-                } else if (i2 != 28 && i2 != 29) {
-                    if (i2 == 31) {
+                } else if (listSceneType != 28 && listSceneType != 29) {
+                    if (listSceneType == 31) {
                         this.shareTypes = buildWeixinOnlyTypes();
-                    } else if (i2 == 33) {
+                    } else if (listSceneType == 33) {
                         this.shareTypes = buildWeixinOnlyTypes();
-                    } else if (i2 != 34 && i2 != 58) {
-                        if (i2 == 19) {
+                    } else if (listSceneType != 34 && listSceneType != 58) {
+                        if (listSceneType == 19) {
                             this.shareTypes = buildXmGroupUrlTypes();
-                        } else if (i2 == 13) {
+                        } else if (listSceneType == 13) {
                             setAnchorTitle();
                             this.shareTypes = buildQrUrlMoreTypes();
-                        } else if (i2 == 38) {
+                        } else if (listSceneType == 38) {
                             this.shareTypes = buildQrTypes();
-                        } else if (i2 == 49) {
+                        } else if (listSceneType == 49) {
                             this.shareTypes = buildNoQzoneTypes();
-                        } else if (i2 == 39) {
+                        } else if (listSceneType == 39) {
                             if (this.shareInfo.startTime > 0) {
-                                z = true;
+                                hasStartTime = true;
                             } else {
-                                z = false;
+                                hasStartTime = false;
                             }
-                            this.shareTypes = buildWeikeTypes(z);
-                        } else if (i2 != 41 && i2 != 46) {
-                            if (i2 == 42) {
+                            this.shareTypes = buildWeikeTypes(hasStartTime);
+                        } else if (listSceneType != 41 && listSceneType != 46) {
+                            if (listSceneType == 42) {
                                 this.shareTypes = buildWeixinQqTypes();
-                            } else if (i2 != 43 && i2 != 52) {
-                                if (i2 == 80) {
+                            } else if (listSceneType != 43 && listSceneType != 52) {
+                                if (listSceneType == 80) {
                                     this.shareTypes = buildWeixinFirstTypes();
-                                } else if (i2 == 44) {
+                                } else if (listSceneType == 44) {
                                     setupAlbumShareView();
                                     this.shareTypes = buildWeikeQrTypes();
-                                } else if (i2 == 45) {
+                                } else if (listSceneType == 45) {
                                     this.shareTypes = buildWeixinQqSinaTypes();
-                                } else if (i2 == 54) {
+                                } else if (listSceneType == 54) {
                                     List<AbstractShareType> buildBaseTypes = buildBaseTypes();
                                     this.shareTypes = new ArrayList(buildBaseTypes);
                                     this.shareTypes.add(ShareLauncher.findShareType("add_to_desktop"));
-                                } else if (i2 != 55 && i2 != 106) {
-                                    if (i2 == 56) {
+                                } else if (listSceneType != 55 && listSceneType != 106) {
+                                    if (listSceneType == 56) {
                                         this.shareTypes = buildNoUrlTypes();
-                                    } else if (i2 == 57) {
+                                    } else if (listSceneType == 57) {
                                         this.shareTypes = buildNoUrlTypes();
-                                    } else if (i2 == 59) {
+                                    } else if (listSceneType == 59) {
                                         this.shareTypes = buildTingZoneTypes();
-                                    } else if (i2 == 62) {
+                                    } else if (listSceneType == 62) {
                                         this.shareTypes = buildBaseNoQzoneTypes();
-                                    } else if (i2 == 63) {
+                                    } else if (listSceneType == 63) {
                                         this.shareTypes = buildUrlOnlyTypes();
-                                    } else if (i2 == 65) {
+                                    } else if (listSceneType == 65) {
                                         this.shareTypes = buildBaseUrlTypes();
-                                    } else if (i2 == 64) {
+                                    } else if (listSceneType == 64) {
                                         this.shareTypes = buildUrlOnlyTypes();
-                                    } else if (i2 == 69) {
+                                    } else if (listSceneType == 69) {
                                         this.shareTypes = buildXmGroupUrlBaseTypes();
-                                    } else if (i2 == 70) {
+                                    } else if (listSceneType == 70) {
                                         this.shareTypes = buildFullTypes();
-                                    } else if (i2 == 77) {
+                                    } else if (listSceneType == 77) {
                                         this.shareTypes = buildFullTypes();
-                                    } else if (i2 == 72) {
+                                    } else if (listSceneType == 72) {
                                         this.shareTypes = buildTingZoneUrlTypes();
-                                    } else if (i2 == 75) {
+                                    } else if (listSceneType == 75) {
                                         this.shareTypes = buildWeixinOnlyTypes();
                                     } else {
                                         this.shareTypes = buildXmGroupTypes();
@@ -729,9 +729,9 @@ public class ShareDialog extends SafeDialog {
                 if (!isPortraitRotation && this.shareInfo.sharePoints <= 0 && this.shareInfo.sceneType != 68) {
                     setupBanner();
                 }
-                if (this.shareInfo.sharePoints > 0 && (findViewById instanceof TextView)) {
-                    ViewUtils.setText((TextView) findViewById, String.format(Locale.getDefault(), "每日首次分享节目得%d积分", Integer.valueOf(this.shareInfo.sharePoints)));
-                    ViewUtils.setVisibilityAll(0, findViewById);
+                if (this.shareInfo.sharePoints > 0 && (titleView instanceof TextView)) {
+                    ViewUtils.setText((TextView) titleView, String.format(Locale.getDefault(), "每日首次分享节目得%d积分", Integer.valueOf(this.shareInfo.sharePoints)));
+                    ViewUtils.setVisibilityAll(0, titleView);
                     // A points reward switches off priority sorting, so the fixed weixinGroup,
                     // weixin, qq, tSina order set just below is the order that is shown.
                     this.sortByPriority = false;
@@ -751,19 +751,19 @@ public class ShareDialog extends SafeDialog {
         // Scenes 40 and 41 append a url entry after whichever list was chosen above, including an
         // explicit imageUrls list. They also inflate the source-track header, but only when both
         // the stub and a track exist.
-        int i3 = this.shareInfo.sceneType;
-        if (i3 == 40 || i3 == 41) {
+        int sourceSceneType = this.shareInfo.sceneType;
+        if (sourceSceneType == 40 || sourceSceneType == 41) {
             this.shareTypes.add(ShareLauncher.findShareType("url"));
-            ViewStub viewStub = (ViewStub) this.panelLayout.findViewById(HostResourceIds.host_source_info_group);
+            ViewStub sourceInfoStub = (ViewStub) this.panelLayout.findViewById(HostResourceIds.host_source_info_group);
             Track track = this.shareInfo.track;
-            if (!(viewStub == null || track == null)) {
-                View inflate = viewStub.inflate();
-                ImageView imageView = (ImageView) inflate.findViewById(HostResourceIds.host_share_source_cover);
-                TextView textView = (TextView) inflate.findViewById(HostResourceIds.host_share_source_title);
-                TextView textView2 = (TextView) inflate.findViewById(HostResourceIds.host_share_source_intro);
-                ImageManager.getInstance(this.activity).displayImageDefault(imageView, track.getCoverUrlMiddle(), DrawableIds.host_default_album);
-                textView.setText(track.getTrackTitle());
-                textView2.setText(track.getTrackIntro());
+            if (!(sourceInfoStub == null || track == null)) {
+                View sourceInfoView = sourceInfoStub.inflate();
+                ImageView coverView = (ImageView) sourceInfoView.findViewById(HostResourceIds.host_share_source_cover);
+                TextView sourceTitleView = (TextView) sourceInfoView.findViewById(HostResourceIds.host_share_source_title);
+                TextView introView = (TextView) sourceInfoView.findViewById(HostResourceIds.host_share_source_intro);
+                ImageManager.getInstance(this.activity).displayImageDefault(coverView, track.getCoverUrlMiddle(), DrawableIds.host_default_album);
+                sourceTitleView.setText(track.getTrackTitle());
+                introView.setText(track.getTrackIntro());
             }
         }
         // Sorting happens after every addition, so any channel added above is placed by the share
@@ -776,18 +776,18 @@ public class ShareDialog extends SafeDialog {
             }
         }
         if (!isPortraitRotation) {
-            GridView gridView2 = (GridView) this.panelLayout.findViewById(HostResourceIds.host_share_top_gv);
-            View findViewById2 = this.panelLayout.findViewById(HostResourceIds.host_share_top_line);
-            int i4 = 0;
+            GridView topGrid = (GridView) this.panelLayout.findViewById(HostResourceIds.host_share_top_gv);
+            View topLine = this.panelLayout.findViewById(HostResourceIds.host_share_top_line);
+            int count = 0;
             // The top row is split off only when there are at least seven channels; with six or
             // fewer, every channel stays in the single main row and the top grid and its divider
             // are hidden.
             if ((this.shareTypes == null ? 0 : this.shareTypes.size()) < 7) {
-                gridView2.setVisibility(8);
-                findViewById2.setVisibility(8);
+                topGrid.setVisibility(8);
+                topLine.setVisibility(8);
             } else {
                 // With many channels, the first four (or the chat apps when sorted) move to a separate top row
-                ArrayList arrayList = new ArrayList();
+                ArrayList topTypes = new ArrayList();
                 Iterator<AbstractShareType> it = this.shareTypes.iterator();
                 // Without priority sorting, the first four channels in list order move to the top
                 // row: the counter reaches 4 after the fourth move and the loop stops. With
@@ -798,21 +798,21 @@ public class ShareDialog extends SafeDialog {
                         if (!it.hasNext()) {
                             break;
                         }
-                        arrayList.add(it.next());
+                        topTypes.add(it.next());
                         // Removing through the iterator, not the list, avoids a
                         // ConcurrentModificationException and leaves only the remaining channels
                         // in shareTypes for the main grid.
                         it.remove();
-                        i4++;
-                        if (i4 > 3) {
+                        count++;
+                        if (count > 3) {
                             break;
                         }
                     }
                 } else {
                     while (it.hasNext()) {
-                        AbstractShareType next = it.next();
-                        if ("qq".equals(next.getEnName()) || "weixin".equals(next.getEnName()) || "weixinGroup".equals(next.getEnName())) {
-                            arrayList.add(next);
+                        AbstractShareType shareType = it.next();
+                        if ("qq".equals(shareType.getEnName()) || "weixin".equals(shareType.getEnName()) || "weixinGroup".equals(shareType.getEnName())) {
+                            topTypes.add(shareType);
                             it.remove();
                         }
                     }
@@ -820,20 +820,20 @@ public class ShareDialog extends SafeDialog {
                 // In sorted mode, none of the three chat channels may be present, so the moved
                 // list can be empty; the top row is then hidden rather than shown with zero
                 // columns.
-                if (CommonUtils.isCollectionEmpty(arrayList)) {
-                    gridView2.setVisibility(8);
-                    findViewById2.setVisibility(8);
+                if (CommonUtils.isCollectionEmpty(topTypes)) {
+                    topGrid.setVisibility(8);
+                    topLine.setVisibility(8);
                 } else {
-                    gridView2.setVisibility(0);
-                    findViewById2.setVisibility(0);
+                    topGrid.setVisibility(0);
+                    topLine.setVisibility(0);
                     // The top row is exactly as wide as its items. For example, on a 1080 px
                     // screen the item width is 240 px, so four items give 960 px and four columns.
-                    gridView2.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth * arrayList.size(), -1));
-                    gridView2.setColumnWidth(this.itemWidth);
-                    gridView2.setNumColumns(arrayList.size());
-                    this.topShareAdapter = new ShareDialogAdapter(this.activity, arrayList, this.shareInfo.sceneType);
+                    topGrid.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth * topTypes.size(), -1));
+                    topGrid.setColumnWidth(this.itemWidth);
+                    topGrid.setNumColumns(topTypes.size());
+                    this.topShareAdapter = new ShareDialogAdapter(this.activity, topTypes, this.shareInfo.sceneType);
                     this.topShareAdapter.setShowBoardImages(this.labelsVisible);
-                    gridView2.setAdapter(this.topShareAdapter);
+                    topGrid.setAdapter(this.topShareAdapter);
                 }
             }
             // This width uses the screen width divided by 4.5 even for scenes 60 and 61, which
@@ -841,38 +841,38 @@ public class ShareDialog extends SafeDialog {
             // follows the new value; the grid's total width does not.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (this.screenWidth / 4.5d) * this.shareTypes.size(), DensityUtils.dp2px(getContext(), 120.0f));
             layoutParams.gravity = 16;
-            int i5 = this.shareInfo.sceneType;
-            if (i5 == 60 || i5 == 61) {
-                LinearLayout linearLayout = (LinearLayout) this.panelLayout.findViewById(HostResourceIds.host_share_grid_parent);
-                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) linearLayout.getLayoutParams();
-                layoutParams2.gravity = 17;
-                linearLayout.setLayoutParams(layoutParams2);
+            int gridSceneType = this.shareInfo.sceneType;
+            if (gridSceneType == 60 || gridSceneType == 61) {
+                LinearLayout gridParent = (LinearLayout) this.panelLayout.findViewById(HostResourceIds.host_share_grid_parent);
+                FrameLayout.LayoutParams gridParentParams = (FrameLayout.LayoutParams) gridParent.getLayoutParams();
+                gridParentParams.gravity = 17;
+                gridParent.setLayoutParams(gridParentParams);
                 this.itemWidth = this.screenWidth / 4;
             }
-            gridView.setLayoutParams(layoutParams);
-            gridView.setColumnWidth(this.itemWidth);
+            shareGrid.setLayoutParams(layoutParams);
+            shareGrid.setColumnWidth(this.itemWidth);
             List<AbstractShareType> list = this.shareTypes;
             if (list != null) {
-                i4 = list.size();
+                count = list.size();
             }
-            gridView.setNumColumns(i4);
+            shareGrid.setNumColumns(count);
         }
         this.shareAdapter = new ShareDialogAdapter(this.activity, this.shareTypes, this.shareInfo.sceneType);
         this.shareAdapter.setShowBoardImages(this.labelsVisible);
-        gridView.setAdapter(this.shareAdapter);
+        shareGrid.setAdapter(this.shareAdapter);
     }
 
-    private void openUrl(String str, View view) {
+    private void openUrl(String url, View view) {
         // The URL opens only while the dialog still holds its activity, which is cleared on
         // dismiss.
         if (this.activity != null) {
             Intent intent = new Intent(this.activity, WebActivity.class);
-            intent.putExtra("extra_url", str);
+            intent.putExtra("extra_url", url);
             this.activity.startActivity(intent);
         }
     }
 
-    private void selectShareType(View view, AbstractShareType abstractShareType, int i, List<AbstractShareType> list) {
+    private void selectShareType(View view, AbstractShareType abstractShareType, int index, List<AbstractShareType> list) {
         // In the right-side layout on phones, the activity is forced back to portrait (orientation
         // 1) before the share continues; tablets are left alone.
         if (this.activity != null && DeviceUtil.isPortraitRotation(this.activity) && !ScreenUtil.isTablet(this.activity)) {
@@ -882,23 +882,23 @@ public class ShareDialog extends SafeDialog {
         dismiss();
         // dismiss runs before validation, so the dialog closes even when the selection is
         // rejected. An index outside the given list, or a null entry, only shows a toast.
-        if (i < 0 || list == null || i >= list.size()) {
+        if (index < 0 || list == null || index >= list.size()) {
             ToastUtil.showToast("无效的选择，请重新尝试！");
             return;
         }
-        AbstractShareType abstractShareType2 = list.get(i);
-        if (abstractShareType2 != null) {
+        AbstractShareType chosenType = list.get(index);
+        if (chosenType != null) {
             // channelKey is written into the shared ShareInfo before the broadcast and the
             // callback, so both can read the chosen channel from it.
-            this.shareInfo.channelKey = abstractShareType2.getEnName();
-            EventBridge.getInstance().notifyProgress(abstractShareType2.getTitle());
+            this.shareInfo.channelKey = chosenType.getEnName();
+            EventBridge.getInstance().notifyProgress(chosenType.getTitle());
             if (activity != null) {
                 Intent intent = new Intent("com.obratec.android.ting.ACTION_SELECT_SHARE_DEST_TYPE");
                 intent.putExtra("key_share_dest_type", this.shareInfo.channelKey);
                 LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
             }
             if (this.listener != null) {
-                this.listener.onShareTypeChosen(abstractShareType2);
+                this.listener.onShareTypeChosen(chosenType);
                 return;
             }
             return;
@@ -928,11 +928,11 @@ public class ShareDialog extends SafeDialog {
                     }
                     this.excitationImage.setVisibility(0);
                     ImageManager.getInstance(getContext()).displayImageWithError(this.excitationImage, picUrl, -1, -1);
-                    boolean booleanOrDefault = ConfigCenterImpl.getInstance().getBoolOrDefault("toc", "shareCanJump", false);
+                    boolean canJump = ConfigCenterImpl.getInstance().getBoolOrDefault("toc", "shareCanJump", false);
                     final String stringOrDefault = ConfigCenterImpl.getInstance().getStringOrDefault("toc", "shareJumpUrl", "");
                     // The picture opens a web page only when jumping is enabled and a URL is
                     // configured. Otherwise it has no click action.
-                    if (booleanOrDefault && !TextUtils.isEmpty(stringOrDefault)) {
+                    if (canJump && !TextUtils.isEmpty(stringOrDefault)) {
                         this.excitationImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
@@ -948,9 +948,9 @@ public class ShareDialog extends SafeDialog {
     private void setupBoardPicture() {
         ImageView imageView = this.excitationImage;
         if (imageView != null) {
-            int i = this.shareInfo.sceneType;
+            int sceneType = this.shareInfo.sceneType;
             // Only scenes 11 and 12 may show the board picture. Every other scene hides it.
-            if (i != 11 && i != 12) {
+            if (sceneType != 11 && sceneType != 12) {
                 imageView.setVisibility(8);
                 return;
             }
@@ -987,9 +987,9 @@ public class ShareDialog extends SafeDialog {
         if (adapter != null) {
             adapter.clearItemClickListener();
         }
-        ShareDialogAdapter shareDialogAdapter = this.topShareAdapter;
-        if (shareDialogAdapter != null) {
-            shareDialogAdapter.clearItemClickListener();
+        ShareDialogAdapter topAdapter = this.topShareAdapter;
+        if (topAdapter != null) {
+            topAdapter.clearItemClickListener();
         }
         this.activity = null;
     }
