@@ -24,7 +24,7 @@ public class ClassicBottomDialogAdapter extends HolderAdapter<BaseDialogModel> {
     private List<BaseDialogModel> models;
 
     @Override
-    public void onItemClick3(View view, BaseDialogModel baseDialogModel, int i, HolderAdapter.ViewHolder viewHolder) {
+    public void onItemClick3(View view, BaseDialogModel baseDialogModel, int position, HolderAdapter.ViewHolder viewHolder) {
     }
 
     public ClassicBottomDialogAdapter(Context context, List<BaseDialogModel> list) {
@@ -43,54 +43,54 @@ public class ClassicBottomDialogAdapter extends HolderAdapter<BaseDialogModel> {
     }
 
     @Override
-    public void bindView(HolderAdapter.ViewHolder viewHolder, BaseDialogModel baseDialogModel, int i) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+    public void bindView(HolderAdapter.ViewHolder viewHolder, BaseDialogModel baseDialogModel, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         // 8 is GONE: the arrow is hidden unless showArrow is set.
-        int i2 = 8;
+        int arrowVisibility = 8;
         if (baseDialogModel != null) {
-            viewHolder2.rootView.setTag(ViewIds.framework_view_holder_data, baseDialogModel);
-            int i3 = baseDialogModel.checked ? baseDialogModel.checkedResId : baseDialogModel.resId;
-            String str = baseDialogModel.checked ? baseDialogModel.checkedTitle : baseDialogModel.title;
+            holder.rootView.setTag(ViewIds.framework_view_holder_data, baseDialogModel);
+            int iconResId = baseDialogModel.checked ? baseDialogModel.checkedResId : baseDialogModel.resId;
+            String title = baseDialogModel.checked ? baseDialogModel.checkedTitle : baseDialogModel.title;
             if (baseDialogModel.type != null) {
                 // A non-null type always overrides the checked or unchecked resource id, even with
                 // a drawable id of 0, which then hides the icon.
-                i3 = baseDialogModel.type.drawableId;
-                if (TextUtils.isEmpty(str)) {
+                iconResId = baseDialogModel.type.drawableId;
+                if (TextUtils.isEmpty(title)) {
                     // The type's title is only used when the model's own title is empty.
-                    str = baseDialogModel.type.title;
+                    title = baseDialogModel.type.title;
                 }
             }
-            if (i3 > 0) {
-                viewHolder2.iconView.setImageResource(i3);
-                viewHolder2.iconView.setVisibility(0);
+            if (iconResId > 0) {
+                holder.iconView.setImageResource(iconResId);
+                holder.iconView.setVisibility(0);
             } else {
-                viewHolder2.iconView.setVisibility(8);
+                holder.iconView.setVisibility(8);
             }
             if (BaseFragmentActivity.sIsDarkMode) {
                 // The tint is only applied in dark mode and never cleared, so a recycled icon
                 // keeps it.
-                viewHolder2.iconView.setColorFilter(this.context.getResources().getColor(HostColorIds.host_color_dcdcdc));
+                holder.iconView.setColorFilter(this.context.getResources().getColor(HostColorIds.host_color_dcdcdc));
             }
-            viewHolder2.titleView.setText(str == null ? "" : str);
+            holder.titleView.setText(title == null ? "" : title);
             // A textColor of 1 selects the theme color; any other value is used as the color
             // directly.
             if (baseDialogModel.textColor != 1) {
-                viewHolder2.titleView.setTextColor(baseDialogModel.textColor);
+                holder.titleView.setTextColor(baseDialogModel.textColor);
             } else {
-                viewHolder2.titleView.setTextColor(this.context.getResources().getColor(HostColorIds.host_color_333333_dcdcdc));
+                holder.titleView.setTextColor(this.context.getResources().getColor(HostColorIds.host_color_333333_dcdcdc));
             }
-            TextView textView = viewHolder2.extraView;
-            String str2 = baseDialogModel.extraTitle;
-            if (str2 == null) {
+            TextView extraView = holder.extraView;
+            String extraTitle = baseDialogModel.extraTitle;
+            if (extraTitle == null) {
                 // Always set, even to empty, so recycled rows do not show stale extra text.
-                str2 = "";
+                extraTitle = "";
             }
-            textView.setText(str2);
-            ImageView imageView = viewHolder2.arrowView;
+            extraView.setText(extraTitle);
+            ImageView arrowView = holder.arrowView;
             if (baseDialogModel.showArrow) {
-                i2 = 0;
+                arrowVisibility = 0;
             }
-            imageView.setVisibility(i2);
+            arrowView.setVisibility(arrowVisibility);
         }
     }
 
