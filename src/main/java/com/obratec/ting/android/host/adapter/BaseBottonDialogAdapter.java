@@ -24,7 +24,7 @@ public abstract class BaseBottonDialogAdapter extends HolderAdapter<BaseDialogMo
     private List<BaseDialogModel> models;
     private ImageView.ScaleType scaleType;
 
-    public abstract void bindExtra(HolderAdapter.ViewHolder viewHolder, BaseDialogModel baseDialogModel, int i);
+    public abstract void bindExtra(HolderAdapter.ViewHolder viewHolder, BaseDialogModel baseDialogModel, int position);
 
     public BaseBottonDialogAdapter(Context context, List<BaseDialogModel> list) {
         super(context, list);
@@ -42,57 +42,57 @@ public abstract class BaseBottonDialogAdapter extends HolderAdapter<BaseDialogMo
     }
 
     @Override
-    public void onItemClick3(View view, BaseDialogModel baseDialogModel, int i, HolderAdapter.ViewHolder viewHolder) {
+    public void onItemClick3(View view, BaseDialogModel baseDialogModel, int position, HolderAdapter.ViewHolder viewHolder) {
     }
 
     @Override
-    public void bindView(HolderAdapter.ViewHolder viewHolder, BaseDialogModel baseDialogModel, int i) {
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+    public void bindView(HolderAdapter.ViewHolder viewHolder, BaseDialogModel baseDialogModel, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         ImageView.ScaleType scaleType = this.scaleType;
         // A null scale type leaves whatever the layout or an earlier bind set.
         if (scaleType != null) {
-            viewHolder2.iconView.setScaleType(scaleType);
+            holder.iconView.setScaleType(scaleType);
         }
-        int i2;
+        int iconResId;
         if (baseDialogModel != null) {
             // Tags the row with its model so click handling can recover it from the view.
-            viewHolder2.rootView.setTag(ViewIds.framework_view_holder_data, baseDialogModel);
+            holder.rootView.setTag(ViewIds.framework_view_holder_data, baseDialogModel);
             if (baseDialogModel.checked) {
-                i2 = baseDialogModel.checkedResId;
+                iconResId = baseDialogModel.checkedResId;
             } else {
-                i2 = baseDialogModel.resId;
+                iconResId = baseDialogModel.resId;
             }
             // Cleared on every bind so a recycled icon does not keep a previous row's tint.
-            viewHolder2.iconView.clearColorFilter();
+            holder.iconView.clearColorFilter();
             // The type's drawable is only a fallback when the checked or unchecked resource id is
             // not positive.
-            if (i2 <= 0 && baseDialogModel.type != null && baseDialogModel.type.drawableId > 0) {
-                i2 = baseDialogModel.type.drawableId;
+            if (iconResId <= 0 && baseDialogModel.type != null && baseDialogModel.type.drawableId > 0) {
+                iconResId = baseDialogModel.type.drawableId;
             }
             // With no positive id the icon keeps its previous image.
-            if (i2 > 0) {
-                viewHolder2.iconView.setImageResource(i2);
+            if (iconResId > 0) {
+                holder.iconView.setImageResource(iconResId);
                 if (baseDialogModel.hasColorFilter) {
-                    viewHolder2.iconView.setColorFilter(baseDialogModel.color);
+                    holder.iconView.setColorFilter(baseDialogModel.color);
                 }
             }
-            String str = baseDialogModel.checked ? baseDialogModel.checkedTitle : baseDialogModel.title;
+            String title = baseDialogModel.checked ? baseDialogModel.checkedTitle : baseDialogModel.title;
             // An empty title leaves the previous text in place rather than clearing it.
-            if (!TextUtils.isEmpty(str)) {
-                viewHolder2.titleView.setText(str);
+            if (!TextUtils.isEmpty(title)) {
+                holder.titleView.setText(title);
             }
         }
-        View view = viewHolder2.dividerView;
-        if (view != null) {
+        View dividerView = holder.dividerView;
+        if (dividerView != null) {
             // The first row hides its divider as INVISIBLE, so it still takes up its space.
-            if (i == 0) {
-                view.setVisibility(4);
+            if (position == 0) {
+                dividerView.setVisibility(4);
             } else {
-                view.setVisibility(0);
+                dividerView.setVisibility(0);
             }
         }
         // Called even when the model is null, so subclasses must handle a null model.
-        bindExtra(viewHolder, baseDialogModel, i);
+        bindExtra(viewHolder, baseDialogModel, position);
     }
 
     public static class ViewHolder extends HolderAdapter.ViewHolder {
