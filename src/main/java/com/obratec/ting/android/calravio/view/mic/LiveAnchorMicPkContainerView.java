@@ -123,39 +123,39 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
         this.contributeView.setVisibility(0);
     }
 
-    private void updatePkViewVisibility(boolean z) {
+    private void updatePkViewVisibility(boolean hasLastPk) {
         if (RoomModeManager.isMode8Active() && !RoomModeManager.isMode9Active()) {
             MicPkLayoutManager micPkLayoutManager = this.micPkPresenter;
             if (micPkLayoutManager != null) {
-                micPkLayoutManager.setPreTvVisible(z ? 0 : 8);
+                micPkLayoutManager.setPreTvVisible(hasLastPk ? 0 : 8);
                 return;
             }
             return;
         }
-        MicPkLayoutManager micPkLayoutManager2 = this.micPkPresenter;
-        if (micPkLayoutManager2 != null) {
-            micPkLayoutManager2.setPreTvVisible(8);
+        MicPkLayoutManager micPkLayoutManager = this.micPkPresenter;
+        if (micPkLayoutManager != null) {
+            micPkLayoutManager.setPreTvVisible(8);
         }
     }
 
-    private void startPkCountDown(long j, int i) {
-        if (3 == i) {
+    private void startPkCountDown(long seconds, int pkStatus) {
+        if (3 == pkStatus) {
             // The extra 300 ms lets the last whole-second tick fire; for example, 5 s gives 5300
             // ms, and the ticks show 5, 4, 3, 2, 1.
-            this.countDownTimer = new CountDownTimer(300L + j * 1000, 1000L) {
+            this.countDownTimer = new CountDownTimer(300L + seconds * 1000, 1000L) {
                 @Override // android.os.CountDownTimer
                 public void onFinish() {
                     LiveAnchorMicPkContainerView.this.cancelCountDown();
                 }
 
                 @Override // android.os.CountDownTimer
-                public void onTick(long j2) {
+                public void onTick(long millisUntilFinished) {
                     LiveAnchorMicPkContainerView.this.pkStatusTv.setVisibility(8);
-                    LiveAnchorMicPkContainerView.this.pkDownTimeTv.setText(TimeUtil.formatMs(j2 / 1000));
+                    LiveAnchorMicPkContainerView.this.pkDownTimeTv.setText(TimeUtil.formatMs(millisUntilFinished / 1000));
                 }
             };
-        } else if (4 == i) {
-            this.countDownTimer = new CountDownTimer(300L + j * 1000, 1000L) {
+        } else if (4 == pkStatus) {
+            this.countDownTimer = new CountDownTimer(300L + seconds * 1000, 1000L) {
                 @Override  // android.os.CountDownTimer
                 public void onFinish() {
                     LiveAnchorMicPkContainerView.this.cancelCountDown();
@@ -163,10 +163,10 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
 
                 @Override  // android.os.CountDownTimer
                 @SuppressLint({"SetTextI18n"})
-                public void onTick(long j2) {
+                public void onTick(long millisUntilFinished) {
                     LiveAnchorMicPkContainerView.this.pkStatusTv.setText("PK结束");
                     LiveAnchorMicPkContainerView.this.pkStatusTv.setVisibility(0);
-                    LiveAnchorMicPkContainerView.this.pkDownTimeTv.setText((j2 / 1000) + "s");
+                    LiveAnchorMicPkContainerView.this.pkDownTimeTv.setText((millisUntilFinished / 1000) + "s");
                 }
             };
         }
@@ -195,24 +195,24 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
         this.contributeView.updateScores(list.get(0).getScoreInfos(), list.get(1).getScoreInfos(), list.get(0).getScoreInfo(), list.get(1).getScoreInfo());
     }
 
-    private void updatePkScore(CommonMicPkPanelScore commonMicPkPanelScore, int i){
+    private void updatePkScore(CommonMicPkPanelScore commonMicPkPanelScore, int pkStatus){
         if (commonMicPkPanelScore == null) {
             return;
         }
         if (commonMicPkPanelScore.getMicPkScores().size() == 2) {
             showPkViews();
-            ArrayList arrayList = new ArrayList();
+            ArrayList scores = new ArrayList();
             // Puts the signed-in anchor's scores first, so the left side of the bar and contribute
             // view always shows this anchor.
             if (UserInfoManager.getUid2() == commonMicPkPanelScore.getMicPkScores().get(0).mUid) {
-                arrayList.add(commonMicPkPanelScore.getMicPkScores().get(0));
-                arrayList.add(commonMicPkPanelScore.getMicPkScores().get(1));
+                scores.add(commonMicPkPanelScore.getMicPkScores().get(0));
+                scores.add(commonMicPkPanelScore.getMicPkScores().get(1));
             } else {
-                arrayList.add(commonMicPkPanelScore.getMicPkScores().get(1));
-                arrayList.add(commonMicPkPanelScore.getMicPkScores().get(0));
+                scores.add(commonMicPkPanelScore.getMicPkScores().get(1));
+                scores.add(commonMicPkPanelScore.getMicPkScores().get(0));
             }
-            updateContributeView(arrayList);
-            updatePkProgress(arrayList, i);
+            updateContributeView(scores);
+            updatePkProgress(scores, pkStatus);
             return;
         }
         // For any count other than two the two-party widgets are hidden; multi-party scores are
@@ -222,27 +222,27 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     }
 
     @SuppressLint({"SetTextI18n"})
-    private void updatePkProgress(List<CommonMicPkScores> list, int i) {
+    private void updatePkProgress(List<CommonMicPkScores> list, int pkStatus) {
         if (list.size() == 2) {
-            this.progressBar.setScores(list.get(0).getScore(), list.get(1).getScore(), LiveSettingManager.isPkAnimationEnabled(), i);
+            this.progressBar.setScores(list.get(0).getScore(), list.get(1).getScore(), LiveSettingManager.isPkAnimationEnabled(), pkStatus);
         }
     }
 
-    private void setPkViewVisible(int i) {
+    private void setPkViewVisible(int visibility) {
         MicPkLayoutManager micPkLayoutManager = this.micPkPresenter;
         if (micPkLayoutManager == null) {
             return;
         }
-        micPkLayoutManager.setPkViewVisible(i);
+        micPkLayoutManager.setPkViewVisible(visibility);
     }
 
     @Override
-    protected void onMicCountChanged(int i) {
-        if (i == 2) {
+    protected void onMicCountChanged(int count) {
+        if (count == 2) {
             // Start animation height is screen width times the small ratio for two mics and the
             // large ratio for more; counts below two leave it unchanged.
             this.startSvgaView.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext()) * LiveClientManager.getInstance().getSmallRatio())));
-        } else if (i > 2) {
+        } else if (count > 2) {
             this.startSvgaView.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (DensityUtils.getScreenWidth(BaseApplication.getMyApplicationContext()) * LiveClientManager.getInstance().getLargeRatio())));
         }
     }
@@ -277,41 +277,41 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     }
 
     @Override
-    public void bindFragment(BaseFragment2 baseFragment2, boolean z, long j, LiveBaseMicPkContainerView.PkViewCallback micPkCallback) {
-        super.bindFragment(baseFragment2, z, j, micPkCallback);
+    public void bindFragment(BaseFragment2 fragment, boolean isAnchor, long hostUid, LiveBaseMicPkContainerView.PkViewCallback micPkCallback) {
+        super.bindFragment(fragment, isAnchor, hostUid, micPkCallback);
         this.micPkPresenter = new MicPkLayoutManager();
         // micPkPresenter exists only after bindFragment, and every delegating method below does
         // nothing before that.
-        this.micPkPresenter.setFragment(baseFragment2, z, new JoinMicPkView.MicPkListener() {
+        this.micPkPresenter.setFragment(fragment, isAnchor, new JoinMicPkView.MicPkListener() {
             @Override
-            public void onMuteToggle(long j2, String str, boolean z2) {
+            public void onMuteToggle(long uid, String name, boolean isMute) {
                 if (LiveAnchorMicPkContainerView.this.callback == null) {
                     return;
                 }
-                LiveAnchorMicPkContainerView.this.callback.muteGroupAnchor(j2, str, z2, new ISendCallback() {
+                LiveAnchorMicPkContainerView.this.callback.muteGroupAnchor(uid, name, isMute, new ISendCallback() {
                     @Override
                     public void onSendSuccess() {
                     }
 
                     @Override
-                    public void onSendError(int i, String str2) {
-                        ToastUtil.showToast(str2);
+                    public void onSendError(int code, String reason) {
+                        ToastUtil.showToast(reason);
                     }
                 });
             }
 
             @Override
-            public void onPkScoreClick(long j2) {
-                LiveAnchorMicPkContainerView.this.openPkRankingList(j2);
+            public void onPkScoreClick(long uid) {
+                LiveAnchorMicPkContainerView.this.openPkRankingList(uid);
             }
 
             @Override
-            public void onMicClick(long j2, long j3) {
+            public void onMicClick(long uid, long roomId) {
                 if (LiveAnchorMicPkContainerView.this.callback == null) {
                     return;
                 }
-                LiveAnchorMicPkContainerView.this.callback.onPkTarget(j2, true, j3, j2);
-                LiveRoomTracker.reportProfileClick(j2);
+                LiveAnchorMicPkContainerView.this.callback.onPkTarget(uid, true, roomId, uid);
+                LiveRoomTracker.reportProfileClick(uid);
             }
 
             @Override
@@ -333,33 +333,33 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     }
 
     @Override
-    public void onSyncResultWithFlag(GroupOnlineUserListSyncResult groupOnlineUserListSyncResult, boolean z){
-        super.onSyncResultWithFlag(groupOnlineUserListSyncResult, z);
-        setVisibility(z ? 0 : 8);
+    public void onSyncResultWithFlag(GroupOnlineUserListSyncResult groupOnlineUserListSyncResult, boolean visible){
+        super.onSyncResultWithFlag(groupOnlineUserListSyncResult, visible);
+        setVisibility(visible ? 0 : 8);
         showPkTimer(groupOnlineUserListSyncResult);
         this.pkId = groupOnlineUserListSyncResult.pkId;
         updatePkViewVisibility(groupOnlineUserListSyncResult.existLastPk);
     }
 
     @Override
-    public void onPkScoreUpdate(CommonMicPkPanelScore commonMicPkPanelScore, int i) {
-        super.onPkScoreUpdate(commonMicPkPanelScore, i);
+    public void onPkScoreUpdate(CommonMicPkPanelScore commonMicPkPanelScore, int pkStatus) {
+        super.onPkScoreUpdate(commonMicPkPanelScore, pkStatus);
         LiveCommonUtils2.LiveLog.logInfoWithTag("lihua--micpk", "主播端--onMicPkPanelScore：" + commonMicPkPanelScore);
-        updatePkScore(commonMicPkPanelScore, i);
+        updatePkScore(commonMicPkPanelScore, pkStatus);
         // With more than two anchors, the scores are mapped into anchor infos, and the rank is
         // carried in pkStatus.
         if (commonMicPkPanelScore.getMicPkScores().size() > 2) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList anchorInfos = new ArrayList();
             Iterator<CommonMicPkScores> it = commonMicPkPanelScore.getMicPkScores().iterator();
             while (it.hasNext()) {
-                CommonMicPkScores next = it.next();
+                CommonMicPkScores scores = it.next();
                 CommonPkAnchorInfo commonPkAnchorInfo = new CommonPkAnchorInfo();
-                commonPkAnchorInfo.mUid = next.mUid;
-                commonPkAnchorInfo.score = next.getScore();
-                commonPkAnchorInfo.pkStatus = next.getRank();
-                arrayList.add(commonPkAnchorInfo);
+                commonPkAnchorInfo.mUid = scores.mUid;
+                commonPkAnchorInfo.score = scores.getScore();
+                commonPkAnchorInfo.pkStatus = scores.getRank();
+                anchorInfos.add(commonPkAnchorInfo);
             }
-            updateMicList(arrayList);
+            updateMicList(anchorInfos);
         }
     }
 
@@ -438,21 +438,21 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     }
 
     @Override
-    public void setupMicService(int i, List<JoinHostMicUserInfo> list, IXmMicService iXmMicService, boolean z, Context context) {
+    public void setupMicService(int userCount, List<JoinHostMicUserInfo> users, IXmMicService micService, boolean isVideoMode, Context context) {
         MicPkLayoutManager micPkLayoutManager = this.micPkPresenter;
         if (micPkLayoutManager == null) {
             return;
         }
-        micPkLayoutManager.updateMicPk(i, list, iXmMicService, z, context);
+        micPkLayoutManager.updateMicPk(userCount, users, micService, isVideoMode, context);
     }
 
     @Override
-    public void updateAnchorProgress(long j, double d) {
+    public void updateAnchorProgress(long uid, double score) {
         MicPkLayoutManager micPkLayoutManager = this.micPkPresenter;
         if (micPkLayoutManager == null) {
             return;
         }
-        micPkLayoutManager.updateScores(j, d);
+        micPkLayoutManager.updateScores(uid, score);
     }
 
     @Override
