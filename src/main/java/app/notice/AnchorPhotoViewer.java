@@ -160,40 +160,40 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                     // target path, but the result is failure.
                     AnchorPhotoViewer.insertIntoMediaStore(BaseApplication.getMyApplicationContext(), photoPath, null);
                     return Boolean.FALSE;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return Boolean.FALSE;
                 } finally {
                     if (fis != null) {
                         try {
                             fis.close();
-                        } catch (Exception e4) {
+                        } catch (Exception ignored) {
                         }
                     }
                     if (fos != null) {
                         try {
                             fos.close();
-                        } catch (Exception e5) {
+                        } catch (Exception ignored) {
                         }
                     }
                 }
             } else {
                 try {
-                    String photoPath2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/ExampleApp/" + fileName;
+                    String photoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/ExampleApp/" + fileName;
                     if (Build.VERSION.SDK_INT >= 29) {
                         return AlbumSaver.saveToAlbum(this.bitmap, BaseApplication.getMyApplicationContext(), fileName, CommonUtils.getPictureDirName(), 100) == null ? Boolean.valueOf(false) : Boolean.valueOf(true);
                     } else {
-                        this.tempFile = FileUtil2.createFile(photoPath2);
+                        this.tempFile = FileUtil2.createFile(photoPath);
                         // ImageCompressor.jpegQuality is a shared static value. It is set to 100 only
                         // for this save and then put back, so other callers keep their quality.
                         int originQuality = ImageCompressor.jpegQuality;
                         ImageCompressor.jpegQuality = 100;
-                        boolean result = ImageCompressor.saveBitmap(this.bitmap, photoPath2, fileName);
+                        boolean result = ImageCompressor.saveBitmap(this.bitmap, photoPath, fileName);
                         ImageCompressor.jpegQuality = originQuality;
-                        AnchorPhotoViewer.insertIntoMediaStore(BaseApplication.getMyApplicationContext(), photoPath2, this.bitmap);
+                        AnchorPhotoViewer.insertIntoMediaStore(BaseApplication.getMyApplicationContext(), photoPath, this.bitmap);
                         return Boolean.valueOf(result);
                     }
-                } catch (IOException e6) {
+                } catch (IOException e) {
                     return Boolean.valueOf(false);
                 }
             }
@@ -431,11 +431,11 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
         if (this.progressBar.getVisibility() != 0 && PermissionRequestHelper.hasStoragePermission()) {
             this.progressBar.setVisibility(0);
             ImageManager.getInstance(this.context).downloadImageWithListener(url, null, new ImageManager.DisplayListener() {
-                public void onCompleteDisplay(String conUrl, Bitmap obj) {
+                public void onCompleteDisplay(String conUrl, Bitmap bitmap) {
                     // The save runs on the downloaded file path. The animated flag comes from the
                     // requested url, not the path that was returned.
-                    if (obj != null && url != null && conUrl != null) {
-                        new SaveImageTask(AnchorPhotoViewer.this, conUrl, obj, ImageManager.isAnimatedImageUrl(url)).execute(new String[0]);
+                    if (bitmap != null && url != null && conUrl != null) {
+                        new SaveImageTask(AnchorPhotoViewer.this, conUrl, bitmap, ImageManager.isAnimatedImageUrl(url)).execute(new String[0]);
                     } else {
                         ToastUtil.showFailToast("图片保存失败");
                         AnchorPhotoViewer.this.progressBar.setVisibility(4);
