@@ -122,27 +122,27 @@ public class UriRouter {
         return false;
     }
 
-    private boolean redirectUri(final Activity activity, Uri uri, PushModel pushModel1) {
+    private boolean redirectUri(final Activity activity, Uri uri, PushModel sourceModel) {
         pendingUri = uri;
-        PushModel pushModel2 = parsePushModel(uri);
-        if (pushModel2 != null && pushModel1 != null) {
-            pushModel2.msgId = pushModel1.msgId;
-            pushModel2.isPush = pushModel1.isPush;
-            pushModel2.pushUrl = pushModel1.pushUrl;
+        PushModel redirectModel = parsePushModel(uri);
+        if (redirectModel != null && sourceModel != null) {
+            redirectModel.msgId = sourceModel.msgId;
+            redirectModel.isPush = sourceModel.isPush;
+            redirectModel.pushUrl = sourceModel.pushUrl;
         }
-        return dispatchPushModel(activity, pushModel2);
+        return dispatchPushModel(activity, redirectModel);
     }
 
     private void showSubscribeFragment(MainActivity mainActivity, final PushModel pushModel) {
         ChildProtectPreview.INSTANCE.requestPreview(mainActivity.getSupportFragmentManager(),pushModel.id);
     }
 
-    private boolean handleComponentUri(Activity activity, String str) {
+    private boolean handleComponentUri(Activity activity, String uriString) {
         String host;
         if (activity != null && !(activity instanceof MainActivity)) {
             Uri uri;
-            if (!TextUtils.isEmpty(str)) {
-                uri = Uri.parse(str);
+            if (!TextUtils.isEmpty(uriString)) {
+                uri = Uri.parse(uriString);
                 if (uri == null) {
                     host = "";
                 } else {
@@ -159,47 +159,47 @@ public class UriRouter {
             RandomCounter.getInstance().addRandomOffset();
             int seed = RandomCounter.getInstance().getSeed();
             if (TextUtils.isEmpty(encodedQuery)) {
-                if (str.endsWith("?")) {
-                    str = str + "__signcheck=" + seed;
+                if (uriString.endsWith("?")) {
+                    uriString = uriString + "__signcheck=" + seed;
                 } else {
-                    str = str + "?__signcheck=" + seed;
+                    uriString = uriString + "?__signcheck=" + seed;
                 }
-            } else if (str.endsWith("&")) {
-                str = str + "__signcheck=" + seed;
+            } else if (uriString.endsWith("&")) {
+                uriString = uriString + "__signcheck=" + seed;
             } else {
-                str = str + "&__signcheck=" + seed;
+                uriString = uriString + "&__signcheck=" + seed;
             }
-            pendingUri = Uri.parse(str);
+            pendingUri = Uri.parse(uriString);
             launchExternalView(activity);
             return true;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(uriString)) {
             return false;
         } else {
-            Uri uri2 = Uri.parse(str);
-            if (activity == null || uri2 == null || uri2.isOpaque()) {
+            Uri uri = Uri.parse(uriString);
+            if (activity == null || uri == null || uri.isOpaque()) {
                 return false;
             }
-            String host2 = uri2.getHost();
-            if ("component.xm".equals(host2)) {
+            String uriHost = uri.getHost();
+            if ("component.xm".equals(uriHost)) {
                 if (!(activity instanceof MainActivity)) {
                     return false;
                 }
                 MainActivity mainActivity = (MainActivity) activity;
                 try {
                     Intent intent = new Intent();
-                    intent.setData(uri2);
+                    intent.setData(uri);
                     mainActivity.startFragment(((HybridViewActionRouter) BundleRouter.getActionRouter("hybridView")).getFragmentAction().newHybridViewFragment(intent));
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
                 }
-            } else if ("component.xm.debug".equals(host2)) {
+            } else if ("component.xm.debug".equals(uriHost)) {
                 try {
-                    ((HybridViewActionRouter) BundleRouter.getActionRouter("hybridView")).getHybridFunctionAction().toDebugComponent(uri2.getQueryParameter("compId"), uri2.getQueryParameter("downloadUrl"));
+                    ((HybridViewActionRouter) BundleRouter.getActionRouter("hybridView")).getHybridFunctionAction().toDebugComponent(uri.getQueryParameter("compId"), uri.getQueryParameter("downloadUrl"));
                     return true;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return true;
                 }
             } else {
@@ -218,26 +218,26 @@ public class UriRouter {
     }
     public boolean handleUriWithPosition(Activity activity, Uri uri,String resPosition) {
         pendingUri = uri;
-        PushModel parsePushModel = parsePushModel(uri);
-        parsePushModel.resPosition = resPosition;
-        return dispatchPushModel(activity, parsePushModel);
+        PushModel pushModel = parsePushModel(uri);
+        pushModel.resPosition = resPosition;
+        return dispatchPushModel(activity, pushModel);
     }
 
     public boolean handleUriFromApi(Activity activity, Uri uri, boolean isFromApi) {
         pendingUri = uri;
-        PushModel parsePushModel = parsePushModel(uri);
-        if (parsePushModel != null && isFromApi) {
-            parsePushModel.startByApi = true;
+        PushModel pushModel = parsePushModel(uri);
+        if (pushModel != null && isFromApi) {
+            pushModel.startByApi = true;
         }
-        return dispatchPushModel(activity, parsePushModel);
+        return dispatchPushModel(activity, pushModel);
     }
 
     public boolean dispatchPushModel(Activity activity, final PushModel pushModel) {
         MainActivity mainActivity;
         Logger.d("MainActivity", "handleITing messageType " + pushModel.messageType + ", " + pushModel.recSrc + ", " + pushModel.msgId);
         HashMap<String, String> map = pushModel.xdcsParams;
-        boolean z = activity instanceof MainActivity;
-        if (z) {
+        boolean isMainActivity = activity instanceof MainActivity;
+        if (isMainActivity) {
             mainActivity = (MainActivity) activity;
         } else {
             mainActivity = null;
@@ -344,9 +344,9 @@ public class UriRouter {
                     if (pushModel.trackId > 0) {
                         sb.append("/detail/").append(pushModel.trackId);
                     }
-                    Intent intent2 = new Intent(mainActivity, WebActivity.class);
-                    intent2.putExtra("extra_url", sb.toString());
-                    mainActivity.startActivity(intent2);
+                    Intent activityPageIntent = new Intent(mainActivity, WebActivity.class);
+                    activityPageIntent.putExtra("extra_url", sb.toString());
+                    mainActivity.startActivity(activityPageIntent);
                     break;
                 case 21:
                     if ("1".equals(pushModel.type)) {
@@ -377,13 +377,13 @@ public class UriRouter {
                     }
                     mainActivity.hidePlayFragment(null);
                     if (mainActivity.getManageFragment() != null) {
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putBoolean("tab_mine_my_to_space", true);
+                        Bundle spaceBundle = new Bundle();
+                        spaceBundle.putBoolean("tab_mine_my_to_space", true);
                         if (pushModel.toSpacePoint) {
-                            bundle2.putBoolean("my_space_to_point", true);
-                            bundle2.putInt("tab_mine_my_to_space_from", pushModel.sourceFrom);
+                            spaceBundle.putBoolean("my_space_to_point", true);
+                            spaceBundle.putInt("tab_mine_my_to_space_from", pushModel.sourceFrom);
                         }
-                        mainActivity.gotoMySpacePage(bundle2);
+                        mainActivity.gotoMySpacePage(spaceBundle);
                         break;
                     }
                     break;
@@ -505,13 +505,13 @@ public class UriRouter {
                         launchExternalView(activity);
                         return false;
                     }
-                    String str = pushModel.id;
+                    String tabId = pushModel.id;
                     if (!(TextUtils.isEmpty(pushModel.moduleTitle) || TextUtils.isEmpty(pushModel.tabName))) {
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putString("tabName", pushModel.tabName);
-                        TabStateManager.getInstance().notifyTabChanged(pushModel.moduleTitle, "", pushModel.id, bundle3);
+                        Bundle tabBundle = new Bundle();
+                        tabBundle.putString("tabName", pushModel.tabName);
+                        TabStateManager.getInstance().notifyTabChanged(pushModel.moduleTitle, "", pushModel.id, tabBundle);
                     }
-                    routeHomeTab(str, mainActivity);
+                    routeHomeTab(tabId, mainActivity);
                     break;
                 case 350:
                     TaskScheduler.postMainDelayed(new Runnable() {
@@ -547,9 +547,9 @@ public class UriRouter {
                     openQrScan(pushModel, mainActivity);
                     break;
                 case 516:
-                    Intent intent3 = new Intent("intent_filter_action_select_address");
-                    intent3.putExtra("intent_key_address_user_contact_id", pushModel.userContactId);
-                    LocalBroadcastHelper.getInstance(BaseApplication.getMyApplicationContext()).sendBroadcast(intent3);
+                    Intent addressIntent = new Intent("intent_filter_action_select_address");
+                    addressIntent.putExtra("intent_key_address_user_contact_id", pushModel.userContactId);
+                    LocalBroadcastHelper.getInstance(BaseApplication.getMyApplicationContext()).sendBroadcast(addressIntent);
                     break;
                 case 20001:
                     if (mainActivity == null) {
@@ -559,8 +559,8 @@ public class UriRouter {
                     try {
                         mainActivity.startFragment(((MainActionRouter) BundleRouter.getActionRouter("main")).getFragmentAction().newDealRecordFragment());
                         break;
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         break;
                     }
                 case 20002:
@@ -597,9 +597,9 @@ public class UriRouter {
                     }
                 default:
                     if (!TextUtils.isEmpty(pushModel.url)) {
-                        Intent intent4 = new Intent(activity, WebActivity.class);
-                        intent4.putExtra("extra_url", pushModel.url);
-                        activity.startActivity(intent4);
+                        Intent webIntent = new Intent(activity, WebActivity.class);
+                        webIntent.putExtra("extra_url", pushModel.url);
+                        activity.startActivity(webIntent);
                         break;
                     } else {
                         ToastUtil.showToast("发现新功能哦，请升级App");
@@ -607,8 +607,8 @@ public class UriRouter {
                     }
             }
             return true;
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (mainActivity == null) {
                 launchExternalView(activity);
             }
@@ -725,7 +725,7 @@ public class UriRouter {
                 }
 
                 private void openMyAttention(PushModel pushModel) {
-                    int i;
+                    int attentionType;
                     if (!UserInfoManager.isLoggedIn()) {
                         UserInfoManager.loginWithDefault(activity);
                         return;
@@ -739,11 +739,11 @@ public class UriRouter {
                     try {
                         index = Integer.parseInt(pushModel.tab);
                         if (index != 2) {
-                            i = 1;
+                            attentionType = 1;
                         } else {
-                            i = 2;
+                            attentionType = 2;
                         }
-                        bundle.putInt("type", i);
+                        bundle.putInt("type", attentionType);
                     } catch (Exception e) {
                         e.printStackTrace();
                         bundle.putInt("type", 1);
@@ -931,9 +931,9 @@ public class UriRouter {
                             case 10:
                                 if (pushModel.uid <= 0) {
                                     try {
-                                        Fragment fragment2 = ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getFragmentAction().newFragmentByFid(2001);
-                                        if (fragment2 != null) {
-                                            activity.startFragment(fragment2);
+                                        Fragment fragment = ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getFragmentAction().newFragmentByFid(2001);
+                                        if (fragment != null) {
+                                            activity.startFragment(fragment);
                                             return;
                                         }
                                         return;
@@ -949,8 +949,8 @@ public class UriRouter {
                                                 activity.startFragment(newTalkViewFragment);
                                             }
                                             return;
-                                        } catch (Exception e2) {
-                                            e2.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                             return;
                                         }
                                     } else {
@@ -959,14 +959,14 @@ public class UriRouter {
                                 }
                             case 216:
                                 try {
-                                    Fragment fragment3 = ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getFragmentAction().newFragmentByFid(2014);
-                                    if (fragment3 != null) {
-                                        activity.startFragment(fragment3);
+                                    Fragment fragment = ((ChatActionRouter) BundleRouter.getActionRouter("chat")).getFragmentAction().newFragmentByFid(2014);
+                                    if (fragment != null) {
+                                        activity.startFragment(fragment);
                                         return;
                                     }
                                     return;
-                                } catch (Exception e3) {
-                                    e3.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     return;
                                 }
                             case 217:
@@ -980,8 +980,8 @@ public class UriRouter {
                                         return;
                                     }
                                     return;
-                                } catch (Exception e4) {
-                                    e4.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     return;
                                 }
                             default:
