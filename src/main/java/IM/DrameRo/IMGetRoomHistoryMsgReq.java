@@ -307,8 +307,7 @@ public final class IMGetRoomHistoryMsgReq extends Message<IMGetRoomHistoryMsgReq
             }
             // Unknown fields gathered through addUnknownField, such as in decode, are carried into
             // the new instance.
-            IMGetRoomHistoryMsgReq result = new IMGetRoomHistoryMsgReq(this.versionInfo, this.userId, this.roomId, this.startmsgId, this.expectedMsgCnt, this.token, this.archInfo, this.attachment, super.buildUnknownFields());
-            return result;
+            return new IMGetRoomHistoryMsgReq(this.versionInfo, this.userId, this.roomId, this.startmsgId, this.expectedMsgCnt, this.token, this.archInfo, this.attachment, super.buildUnknownFields());
         }
     }
 }

@@ -240,8 +240,7 @@ public final class PanelSyncReq extends Message<PanelSyncReq, PanelSyncReq.Build
             if (roomId == null || this.userId == null) {
                 throw Internal.missingRequiredFields(roomId, "roomId", this.userId, "userId");
             }
-            PanelSyncReq panelSyncReq = new PanelSyncReq(this.versionInfo, this.roomId, this.userId, this.uniqueId, super.buildUnknownFields());
-            return panelSyncReq;
+            return new PanelSyncReq(this.versionInfo, this.roomId, this.userId, this.uniqueId, super.buildUnknownFields());
         }
     }
 }

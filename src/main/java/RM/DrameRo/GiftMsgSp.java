@@ -293,8 +293,7 @@ public final class GiftMsgSp extends Message<GiftMsgSp, GiftMsgSp.Builder> {
                     reader.endMessage(token);
                     // build() throws if any required tag was absent from the input, so decoding a
                     // partial message fails rather than returning defaults.
-                    GiftMsgSp build = builder.build();
-                    return build;
+                    return builder.build();
                 }
             }
         }
