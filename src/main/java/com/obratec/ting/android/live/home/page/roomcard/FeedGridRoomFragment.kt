@@ -23,9 +23,9 @@ import com.obratec.ting.android.xmutil.Logger
 
 import live.home.feed.HomeFeedView
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import com.scwang.smart.refresh.layout.constant.RefreshState as b_2
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 import app.live.res4.LiveViewIds
 import app.liveurl.LiveUrls
@@ -226,9 +226,9 @@ open class FeedGridRoomFragment : BaseHomeFeedFragment(), RoomCardHost {
     }
 
     override fun onRefreshStateChanged(
-        refreshLayout: f_2,
-        oldState: b_2,
-        newState: b_2
+        refreshLayout: RefreshLayout,
+        oldState: RefreshState,
+        newState: RefreshState
     ) {
 
     }
