@@ -383,13 +383,13 @@ class LiveMediaPlayer : PlayerController {
         val model = player.currentPlayable
         val currentRoomId = when {
             LivePlayHelper.isEntLive(model) && model is Track -> {
-                (model as Track).liveRoomId
+                model.liveRoomId
             }
             LivePlayHelper.hasLiveId(model) && model is Track-> {
-                (model as Track).liveRoomId
+                model.liveRoomId
             }
             LivePlayHelper.isIxbeVex(model) && model is Track -> {
-                (model as Track).liveRoomId
+                model.liveRoomId
             }
             else -> {
                 -1L

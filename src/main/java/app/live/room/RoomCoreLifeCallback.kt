@@ -110,7 +110,7 @@ class RoomCoreLifeCallback : FragmentManager.FragmentLifecycleCallbacks(), ViewG
                 core.unbindRoomCallback(child as RoomAndNetworkListener)
                 // Removing a holder view also exits the room for the core's bizType, while
                 // fragment destruction only unbinds.
-                RoomCoreManager.instance.exitRoom((core as LiveRoomPlayDispatcher).bizType)
+                RoomCoreManager.instance.exitRoom(core.bizType)
             }
         }
     }
