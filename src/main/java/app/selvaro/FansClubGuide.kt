@@ -3,7 +3,6 @@ package app.selvaro
 import android.view.View
 import app.chat.ChatRoomActions
 import com.obratec.ting.android.live.common.chatlist.view.guide.SelvaRoFansClubView
-import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import jx.LiveRoomTrace
 import live.guide.AbstractGuide
 import app.chatlist.guide.ChatListGuideComponent as LiveGuideFragment
@@ -25,7 +24,7 @@ class FansClubGuide(guideComponent: LiveGuideFragment) : AbstractGuide(guideComp
         LiveRoomTrace.trackFanGroupBubbleSlip()
         val selvaRoFansClubView = SelvaRoFansClubView(guideComponent.context)
         // A missing room detail binds host uid 0 instead of failing.
-        val baseRoomDetail = guideComponent.liveDetail as BaseRoomDetail?
+        val baseRoomDetail = guideComponent.liveDetail
         selvaRoFansClubView.bindUser(
             baseRoomDetail?.hostUid ?: 0L,
             View.OnClickListener { view: View? ->

@@ -3,7 +3,6 @@ package app.selvaro
 import android.view.View
 import app.navigation.LiveUrlUtils
 import com.obratec.ting.android.live.common.chatlist.view.guide.SelvaRoGuardView
-import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.entity.LiveGuardGuideBean
 import jx.LiveRoomTrace
 import live.guide.AbstractGuide
@@ -30,7 +29,7 @@ class GuardRepurchaseGuide(
         LiveRoomTrace.trackRoomEntrySlip()
         val selvaRoGuardView = SelvaRoGuardView(guideComponent.context)
         // A missing room detail binds host uid 0.
-        val baseRoomDetail = guideComponent.liveDetail as BaseRoomDetail?
+        val baseRoomDetail = guideComponent.liveDetail
         selvaRoGuardView.bind(
             baseRoomDetail?.hostUid ?: 0L,
             msg.context,

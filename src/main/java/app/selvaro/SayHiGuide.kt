@@ -2,7 +2,6 @@ package app.selvaro
 
 import android.view.View
 import com.obratec.ting.android.live.common.chatlist.view.guide.SelvaRoSayHiView
-import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import live.guide.AbstractGuide
 import live.guide2.ChatSayHiView
 import app.chatlist.guide.ChatListGuideComponent as LiveGuideFragment
@@ -21,7 +20,7 @@ class SayHiGuide(guideComponent: LiveGuideFragment) : AbstractGuide(guideCompone
         // notifies the chat say-hi view, tracks it, then closes the guide.
         return SelvaRoSayHiView(guideComponent.context).apply {
             //绑定数据
-            bind((guideComponent.liveDetail as BaseRoomDetail?)?.hostUid ?: 0L, "欢迎来到我的直播间") { v: View? ->
+            bind(guideComponent.liveDetail?.hostUid ?: 0L, "欢迎来到我的直播间") { v: View? ->
                 //点击事件
                 guideComponent.getComponent(ChatSayHiView::class.java)?.onSayHiSent()
                 LiveRoomTrace.trackRoomShareClick()
