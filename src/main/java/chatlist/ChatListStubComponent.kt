@@ -6,7 +6,6 @@ import com.obratec.ting.android.framework.BaseApplication
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
 import com.obratec.ting.android.live.common.lib.entity.LiveViewPositionInfo
 import com.obratec.ting.android.live.common.lib.utils.runAfterLayout
-import com.obratec.ting.android.live.host.components.FragmentHostComponent
 import com.obratec.ting.android.live.host.components.RoomDataComponent
 import com.obratec.ting.android.live.lifecycle.ViewStub2
 import com.obratec.ting.android.calravio.components.component2.AudienceRoomView
@@ -320,7 +319,7 @@ class ChatListStubComponent : RoomDataComponent<BaseRoomDetail>(),
             "type_subscribe_panel"
         )
         playerContainerView = findViewById(LiveViewIds.drabevan_space_play_mode_stub)
-        val hostConfig = componentHost?.getHost() as FragmentHostComponent?
+        val hostConfig = componentHost?.getHost()
         val parentView = hostConfig?.fragment?.view
         // The chat list is looked up from the fragment's root view, not this component's view, and
         // heights are recomputed once it is available.
