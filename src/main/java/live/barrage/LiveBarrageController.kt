@@ -366,7 +366,7 @@ class LiveBarrageController(
                                     // Removing the queued runnable keeps a released danmaku from
                                     // being loaded later; a task already running is not stopped by
                                     // this.
-                                    val action: Runnable? = innerRunnable.get() as Runnable?
+                                    val action: Runnable? = innerRunnable.get()
                                     val pool = executorService as? ThreadPoolExecutor
                                     // remove() only exists on ThreadPoolExecutor, so with any
                                     // other ExecutorService the queued task is left to run.

@@ -2,7 +2,6 @@ package live.barrage
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -76,7 +75,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
 
                                 val width = context.resources.getDimensionPixelOffset(DimenRes2.live_dimen_3dp)
                                 //去缓存
-                                val adminValue = BitmapCache.getBitmap("live_url_admin_local_file")?.get() as Bitmap?
+                                val adminValue = BitmapCache.getBitmap("live_url_admin_local_file")?.get()
                                 val adminTagged = adminValue?.let { value -> buildAdminTagSpan(value, admin, width, context) }
                                 // When the cached admin bitmap is available, the tag is drawn
                                 // inline, and icon and url stay null. Otherwise the drawable and
@@ -91,7 +90,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
 
                                 val width = context.resources.getDimensionPixelOffset(DimenRes2.live_dimen_3dp)
                                 //去缓存
-                                val hostValue = BitmapCache.getBitmap("live_url_host_local_file")?.get() as Bitmap?
+                                val hostValue = BitmapCache.getBitmap("live_url_host_local_file")?.get()
                                 val hostTagged = hostValue?.let { value -> buildAdminTagSpan(value, host, width, context) }
                                 // The host tag uses the same span builder as admin, with the host
                                 // bitmap and its own fallback icon.
@@ -121,7 +120,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
 
                                 val width = context.resources.getDimensionPixelOffset(DimenRes2.live_dimen_3dp)
                                 //去缓存
-                                val adminValue = BitmapCache.getBitmap("live_url_admin_local_file")?.get() as Bitmap?
+                                val adminValue = BitmapCache.getBitmap("live_url_admin_local_file")?.get()
                                 val adminTagged = adminValue?.let { value -> buildAdminTagSpan(value, admin, width, context) }
                                 it.extra = LiveExtendModel(danmaItemType = 0, defaultTagDrawable = if (adminTagged != null) null else DrawableIds.livecomm_ent_ic_tag_admin, defaultTagKey = if (adminTagged != null) null else "live_url_admin_local_file")
                                 adminTagged ?: admin
@@ -133,7 +132,7 @@ class LiveDanmakuPresenter(private val context: Context) : AbstractRenderer() {
 
                                 val width = context.resources.getDimensionPixelOffset(DimenRes2.live_dimen_3dp)
                                 //去缓存
-                                val hostValue = BitmapCache.getBitmap("live_url_host_local_file")?.get() as Bitmap?
+                                val hostValue = BitmapCache.getBitmap("live_url_host_local_file")?.get()
                                 val hostTagged = hostValue?.let { value -> buildAdminTagSpan(value, host, width, context) }
                                 it.extra = LiveExtendModel(danmaItemType = 0, defaultTagDrawable = if (hostTagged != null) null else DrawableIds.livecomm_ic_tag_host, defaultTagKey = if (hostTagged != null) null else "live_url_host_local_file")
                                 hostTagged ?: host
