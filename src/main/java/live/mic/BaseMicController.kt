@@ -621,7 +621,7 @@ abstract class BaseMicController : BaseVirtualRoom(), LiveStreamController.Strea
             streamController.addPublishCallback(this)
             // SDK log messages go to logSeiReceived, which keeps them in debug mode only and
             // throttles them.
-            mStreamManager = streamController.roomController as PublishController<*>?
+            mStreamManager = streamController.roomController
             if (mStreamManager != null) {
                 mStreamManager!!.setLogger(object : LogSink {
                     public override fun writeMessage(msg: String, `object`: Boolean) {

@@ -392,7 +392,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         setEnterRoomRequestCall(false)
         for (dService in getServices().values) {
             if (dService is RoomCoreService) {
-                (dService as RoomCoreService).onLogin(model)
+                dService.onLogin(model)
             }
         }
         // Configuration cached for the previous user is reset after services see the login,
@@ -412,7 +412,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         setEnterRoomRequestCall(false)
         for (dService in getServices().values) {
             if (dService is RoomCoreService) {
-                (dService as RoomCoreService).onLogout(olderUser)
+                dService.onLogout(olderUser)
             }
         }
         if (hasActiveCallbacks()) {
@@ -572,7 +572,7 @@ abstract class BaseVirtualRoom : LiveRoomPlayDispatcher(), PhoneStateListener2, 
         }
         for (dService in getServices().values) {
             if (dService is AppStateListener) {
-                (dService as AppStateListener).onAppGoToForeground(activity)
+                dService.onAppGoToForeground(activity)
             }
         }
     }
