@@ -422,7 +422,7 @@ class DynamicDetailCommentAdapter(private val context: Context, private val comm
                     // The speed of 0.8 applies only to this drawable type; other drawables keep
                     // their own speed.
                     if (gifDrawable is SpeedGifDrawable) {
-                        (gifDrawable as SpeedGifDrawable).setSpeed(0.8f)
+                        gifDrawable.setSpeed(0.8f)
                     }
                     ViewVisibility.show(gifLike)
                     ViewVisibility.hide(ivLike)

@@ -214,7 +214,7 @@ object FloatBallServiceManager :
         try {
             val liveActionRouter =
                 BundleRouter.getActionRouter<LiveActionRouter>("live")!!
-            (liveActionRouter as LiveActionRouter).functionAction.clearMinimizeVirtualRoom()
+            liveActionRouter.functionAction.clearMinimizeVirtualRoom()
             hideFloatBall()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -302,11 +302,11 @@ class FindPasswordCommitFragment : BaseLoginFragment() {
             } else {
                 val mainActivity = BaseApplication.getMainActivity()
                 if (mainActivity is com.obratec.ting.android.host.activity.MainActivity) {
-                    (mainActivity as com.obratec.ting.android.host.activity.MainActivity).gotoMySpacePage(null)
+                    mainActivity.gotoMySpacePage(null)
                 }
             }
         } else if (currentActivity is com.obratec.ting.android.host.activity.MainActivity) {
-            (currentActivity as com.obratec.ting.android.host.activity.MainActivity).manageFragment?.removeClassTop(LoginFragment::class.java)
+            currentActivity.manageFragment?.removeClassTop(LoginFragment::class.java)
         } else if (currentActivity is com.obratec.ting.android.host.activity.login.LoginActivity) {
             popToLogin(currentActivity as FragmentActivity)
         } else {

@@ -62,7 +62,7 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
      * Null until initUi has run, since listView is only assigned there.
      */
     val listView1: ListView?
-        get() = listView?.refreshableView as ListView?
+        get() = listView?.refreshableView
 
     override fun reload() {
         loadData()
@@ -113,7 +113,7 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
         // Lets a vertical-slide parent hand scrolling over to this list, so nested scrolling does
         // not fight the container.
         if (fragment is BaseVerticalSlideContentFragment) {
-            fragment.bindSubScrollerView(listView?.refreshableView as ListView?)
+            fragment.bindSubScrollerView(listView?.refreshableView)
         }
 
         viewModel = ViewModelProvider(this).get(GalvoVioViewModel::class.java)
