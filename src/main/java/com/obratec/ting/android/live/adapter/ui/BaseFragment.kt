@@ -51,7 +51,7 @@ abstract class BaseFragment : Fragment(), RoomFragmentDelegate {
         }
         hostContext = context
         if (context is Activity) {
-            hostActivity = context as Activity
+            hostActivity = context
         }
     }
 

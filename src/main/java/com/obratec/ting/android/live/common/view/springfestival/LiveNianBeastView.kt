@@ -328,7 +328,7 @@ class LiveNianBeastView @JvmOverloads constructor(
         try {
             fragmentRef?.get()?.let { fragment ->
                 val actionRouter = BundleRouter.getActionRouter<LiveActionRouter>("live")!!
-                (actionRouter as LiveActionRouter).getFunctionAction()
+                actionRouter.getFunctionAction()
                     .openGiftPanel(fragment.activity, 0, 0, 0, targetGiftId, roomBizType)
             }
         } catch (e: Exception) {

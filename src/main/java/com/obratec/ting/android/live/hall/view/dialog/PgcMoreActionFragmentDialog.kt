@@ -575,7 +575,7 @@ class PgcMoreActionFragmentDialog : BaseDialogFragment<PgcMoreActionFragmentDial
                 // point stays and the list is not rebuilt.
                 LiveRequestApi.postMenuUpdate(5, itemId.toLong(), object : DataCallback<Boolean> {
                     override fun onSuccess(o: Boolean?) {
-                        onRedPointCleared(o as Boolean?)
+                        onRedPointCleared(o)
                     }
 
                     fun onRedPointCleared(b: Boolean?) {

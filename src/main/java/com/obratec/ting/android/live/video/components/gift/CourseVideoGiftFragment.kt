@@ -70,7 +70,7 @@ class CourseVideoGiftFragment : BaseGiftPanelComponent<BaseRoomDetail?>(),
         // liveId is passed as the Builder's liveId and roomId as its chatId, and the setters below
         // then set further ids. Keep this order in mind when changing which ids the send request
         // uses.
-        val liveRoomDetail = getLiveDetail() as BaseRoomDetail?
+        val liveRoomDetail = getLiveDetail()
         val dialog: BaseGiftPanelDialog<*> =
             CourseVideoGiftDialog.Builder(activity!!, liveRoomDetail!!.liveId, liveRoomDetail!!.roomId)
                 .setPanelTypeBuilder(8)
