@@ -212,7 +212,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                 }
                 // Hiding the progress bar here lets downloadAndSave accept the next request,
                 // because it refuses to run while the bar is visible.
-                anchor.progressBar.setVisibility(4);
+                anchor.progressBar.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -368,7 +368,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
             this.rootLayout = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.chat_layout_anchor_photo_viewer, null);
             this.viewPager = (ViewPager) this.rootLayout.findViewById(ViewIds.chat_vp_photo_viewer_pager);
             this.indicatorView = (TextView) this.rootLayout.findViewById(ViewIds.chat_tv_indicator);
-            this.indicatorView.setVisibility(8);
+            this.indicatorView.setVisibility(View.GONE);
             this.backButton = (ImageView) this.rootLayout.findViewById(ViewIds.chat_iv_back);
             this.progressBar = (ProgressBar) this.rootLayout.findViewById(ViewIds.chat_pb_loading);
             this.saveButton = (ImageView) this.rootLayout.findViewById(ViewIds.chat_iv_save_btn);
@@ -428,8 +428,8 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
     private void downloadAndSave(String url) {
         // A visible progress bar means a load or save is already under way, so repeated taps are
         // ignored. Without storage permission nothing happens.
-        if (this.progressBar.getVisibility() != 0 && PermissionRequestHelper.hasStoragePermission()) {
-            this.progressBar.setVisibility(0);
+        if (this.progressBar.getVisibility() != View.VISIBLE && PermissionRequestHelper.hasStoragePermission()) {
+            this.progressBar.setVisibility(View.VISIBLE);
             ImageManager.getInstance(this.context).downloadImageWithListener(url, null, new ImageManager.DisplayListener() {
                 public void onCompleteDisplay(String conUrl, Bitmap bitmap) {
                     // The save runs on the downloaded file path. The animated flag comes from the
@@ -438,7 +438,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                         new SaveImageTask(AnchorPhotoViewer.this, conUrl, bitmap, ImageManager.isAnimatedImageUrl(url)).execute(new String[0]);
                     } else {
                         ToastUtil.showFailToast("图片保存失败");
-                        AnchorPhotoViewer.this.progressBar.setVisibility(4);
+                        AnchorPhotoViewer.this.progressBar.setVisibility(View.INVISIBLE);
                     }
                 }
             }, false);
@@ -464,9 +464,9 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
         // The background alpha is reset to fully opaque on every show.
         this.rootLayout.getBackground().setAlpha(255);
         if (this.showDeleteButton) {
-            this.deleteButton.setVisibility(0);
+            this.deleteButton.setVisibility(View.VISIBLE);
         } else {
-            this.deleteButton.setVisibility(8);
+            this.deleteButton.setVisibility(View.GONE);
         }
         // The dialog opens only when a source view is given. Later calls while it is already
         // showing just change the page.
@@ -495,7 +495,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
         }
         // The spinner shows while the requested page has not finished loading.
         if (this.loadedFlags != null && index < this.loadedFlags.length && index >= 0 && !this.loadedFlags[index]) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -537,9 +537,9 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
      */
     public void onPageSelected(int position) {
         if (this.loadedFlags[position]) {
-            this.progressBar.setVisibility(4);
+            this.progressBar.setVisibility(View.INVISIBLE);
         } else {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
         this.indicatorView.setText((position + 1) + "/" + this.items.size());
     }
@@ -599,7 +599,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                                 AnchorPhotoViewer.this.loadedFlags[position] = true;
                                 AnchorPhotoViewer.this.renderedFlags[position] = true;
                                 if (AnchorPhotoViewer.this.viewPager.getCurrentItem() == position) {
-                                    AnchorPhotoViewer.this.progressBar.setVisibility(8);
+                                    AnchorPhotoViewer.this.progressBar.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -613,7 +613,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                 if (TextUtils.isEmpty(displayUrl)) {
                     AnchorPhotoViewer.this.loadedFlags[position] = true;
                     if (AnchorPhotoViewer.this.viewPager.getCurrentItem() == position) {
-                        AnchorPhotoViewer.this.progressBar.setVisibility(8);
+                        AnchorPhotoViewer.this.progressBar.setVisibility(View.GONE);
                     }
                     photoView.setImageResource(AnchorPhotoViewer.this.placeholderResId > 0 ? AnchorPhotoViewer.this.placeholderResId : app.resources6.DrawableIds.chat_default_album_145);
                 } else {
@@ -643,7 +643,7 @@ public class AnchorPhotoViewer implements View.OnClickListener, View.OnLongClick
                                     AnchorPhotoViewer.this.loadedFlags[position] = true;
                                     AnchorPhotoViewer.this.renderedFlags[position] = true;
                                     if (AnchorPhotoViewer.this.viewPager.getCurrentItem() == position) {
-                                        AnchorPhotoViewer.this.progressBar.setVisibility(8);
+                                        AnchorPhotoViewer.this.progressBar.setVisibility(View.GONE);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -345,12 +345,12 @@ public class DrabeVanMicFragment extends CourseLiveRoom implements HostMicContro
                     // While a screen share shows, it takes the large area and the camera moves to
                     // the small window's params.
                     cameraPlayerView.setLayoutParams(cameraLayoutParams);
-                    ViewUtils.setVisibilityAll(0, desktopPlayerView);
+                    ViewUtils.setVisibilityAll(View.VISIBLE, desktopPlayerView);
                     if (micService != null) {
                         micService.startPlayVideoStream(streamId, desktopPlayerView);
                     }
                 } else {
-                    ViewUtils.setVisibilityAll(0, cameraPlayerView);
+                    ViewUtils.setVisibilityAll(View.VISIBLE, cameraPlayerView);
                     // A camera stream takes the small window only while a screen share is on
                     // screen, otherwise the large one.
                     cameraPlayerView.setLayoutParams(isScreenShareShowing ? cameraLayoutParams : desktopLayoutParams);

@@ -21,15 +21,14 @@ public class LiveFailView extends PersonLiveDetailComponent implements Visibilit
         getContentView().post(new Runnable() {
             @Override
             public void run() {
-                // 0 is View.VISIBLE.
-                ViewUtils.setVisibilityAll(0, LiveFailView.this.getContentView());
+                ViewUtils.setVisibilityAll(View.VISIBLE, LiveFailView.this.getContentView());
             }
         });
     }
 
     private void hideFailView() {
-        // 8 is View.GONE; unlike showing, this runs at once on the caller's thread.
-        ViewUtils.setVisibilityAll(8, getContentView());
+        // Unlike showing, this runs at once on the caller's thread.
+        ViewUtils.setVisibilityAll(View.GONE, getContentView());
     }
 
     @Override

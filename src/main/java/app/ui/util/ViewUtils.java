@@ -70,7 +70,7 @@ public class ViewUtils {
     }
 
     public static boolean isVisible(View view) {
-        return view == null ? false : view.getVisibility() == 0;
+        return view == null ? false : view.getVisibility() == View.VISIBLE;
     }
 
     public static void removeFromParent(View view) {

@@ -86,9 +86,9 @@ public abstract class BaseBottonDialogAdapter extends HolderAdapter<BaseDialogMo
         if (dividerView != null) {
             // The first row hides its divider as INVISIBLE, so it still takes up its space.
             if (position == 0) {
-                dividerView.setVisibility(4);
+                dividerView.setVisibility(View.INVISIBLE);
             } else {
-                dividerView.setVisibility(0);
+                dividerView.setVisibility(View.VISIBLE);
             }
         }
         // Called even when the model is null, so subclasses must handle a null model.

@@ -45,8 +45,8 @@ public class ClassicBottomDialogAdapter extends HolderAdapter<BaseDialogModel> {
     @Override
     public void bindView(HolderAdapter.ViewHolder viewHolder, BaseDialogModel baseDialogModel, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        // 8 is GONE: the arrow is hidden unless showArrow is set.
-        int arrowVisibility = 8;
+        // The arrow is hidden unless showArrow is set.
+        int arrowVisibility = View.GONE;
         if (baseDialogModel != null) {
             holder.rootView.setTag(ViewIds.framework_view_holder_data, baseDialogModel);
             int iconResId = baseDialogModel.checked ? baseDialogModel.checkedResId : baseDialogModel.resId;
@@ -62,9 +62,9 @@ public class ClassicBottomDialogAdapter extends HolderAdapter<BaseDialogModel> {
             }
             if (iconResId > 0) {
                 holder.iconView.setImageResource(iconResId);
-                holder.iconView.setVisibility(0);
+                holder.iconView.setVisibility(View.VISIBLE);
             } else {
-                holder.iconView.setVisibility(8);
+                holder.iconView.setVisibility(View.GONE);
             }
             if (BaseFragmentActivity.sIsDarkMode) {
                 // The tint is only applied in dark mode and never cleared, so a recycled icon
@@ -88,7 +88,7 @@ public class ClassicBottomDialogAdapter extends HolderAdapter<BaseDialogModel> {
             extraView.setText(extraTitle);
             ImageView arrowView = holder.arrowView;
             if (baseDialogModel.showArrow) {
-                arrowVisibility = 0;
+                arrowVisibility = View.VISIBLE;
             }
             arrowView.setVisibility(arrowVisibility);
         }

@@ -137,7 +137,7 @@ public abstract class HybridBaseFragment extends BaseFragment2 {
      */
     private void setTitleBarVisibility(int visibility) {
         boolean visible = true;
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             visible = false;
         }
         if (fadeMode) {
@@ -192,7 +192,7 @@ public abstract class HybridBaseFragment extends BaseFragment2 {
         if (actionBarHidden || statusBarEnabled || statusBarHidden) {
             titleVisible = false;
         }
-        setTitleBarVisibility(titleVisible ? 0 : 8);
+        setTitleBarVisibility(titleVisible ? View.VISIBLE : View.GONE);
         applyActionBarColor();
     }
 

@@ -113,12 +113,12 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
                     SearchFollowingFragment.this.loadFollowings(s.toString());
-                    SearchFollowingFragment.this.clearButton.setVisibility(0);
+                    SearchFollowingFragment.this.clearButton.setVisibility(View.VISIBLE);
                 } else {
                     SearchFollowingFragment.this.lastKeyword = null;
-                    SearchFollowingFragment.this.progressBar.setVisibility(4);
-                    SearchFollowingFragment.this.noContentText.setVisibility(4);
-                    SearchFollowingFragment.this.clearButton.setVisibility(4);
+                    SearchFollowingFragment.this.progressBar.setVisibility(View.INVISIBLE);
+                    SearchFollowingFragment.this.noContentText.setVisibility(View.INVISIBLE);
+                    SearchFollowingFragment.this.clearButton.setVisibility(View.INVISIBLE);
                     if (SearchFollowingFragment.this.adapter != null && SearchFollowingFragment.this.adapter.getData() != null) {
                         SearchFollowingFragment.this.adapter.getData().clear();
                         SearchFollowingFragment.this.adapter.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
                             }
                         }
 
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
 
                     CountDownHelper.TraceLogger.log("load follows onError" + code + message);
@@ -372,7 +372,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
         this.bindListeners();
         // The clear button starts hidden and is shown again by the text watcher once text is
         // entered.
-        this.clearButton.setVisibility(4);
+        this.clearButton.setVisibility(View.INVISIBLE);
         this.showKeyboardDelayed();
     }
 

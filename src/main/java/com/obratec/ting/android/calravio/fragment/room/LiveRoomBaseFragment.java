@@ -11,6 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -530,9 +531,8 @@ public abstract class LiveRoomBaseFragment extends BaseRoomFragment<CalraVioRoom
    }
 
    protected void setFunctionLayoutHidden(boolean hidden) {
-      // 8 and 0 are View.GONE and View.VISIBLE. Hiding removes the function layout from layout,
-      // not just from sight.
-      ViewUtils.setVisibilityAll(hidden ? 8 : 0, this.findViewById(LiveViewIds.live_function_layout));
+      // Hiding removes the function layout from layout, not just from sight.
+      ViewUtils.setVisibilityAll(hidden ? View.GONE : View.VISIBLE, this.findViewById(LiveViewIds.live_function_layout));
    }
 
    /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,7 +86,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
         private void refreshTimeViews() {
             LiveAnchorMicPkContainerView.this.pkDownTimeTv.setText(TimeUtil.formatMs(LiveAnchorMicPkContainerView.this.micTime));
             LiveAnchorMicPkContainerView.this.pkStatusTv.setText("连线中 ");
-            LiveAnchorMicPkContainerView.this.pkStatusTv.setVisibility(0);
+            LiveAnchorMicPkContainerView.this.pkStatusTv.setVisibility(View.VISIBLE);
         }
     };
     private MicPkLayoutManager micPkPresenter;
@@ -105,8 +106,8 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
             return;
         }
         cancelCountDown();
-        this.pkDownTimeLayout.setVisibility(0);
-        this.pkIv.setVisibility(8);
+        this.pkDownTimeLayout.setVisibility(View.VISIBLE);
+        this.pkIv.setVisibility(View.GONE);
         // Converts the timestamp difference into whole seconds by dividing by 1,000,000; for
         // example, a difference of 90,000,000 gives micTime 90.
         this.micTime = (groupOnlineUserListSyncResult.timestamp - groupOnlineUserListSyncResult.startTime) / 1000000;
@@ -119,8 +120,8 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     private void showPkViews() {
         this.progressBar.setLayoutParams(LayoutUtils.getTabLayoutParams());
         this.contributeView.setLayoutParams(LayoutUtils.getHeaderLayoutParams());
-        this.progressBar.setVisibility(0);
-        this.contributeView.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.contributeView.setVisibility(View.VISIBLE);
     }
 
     private void updatePkViewVisibility(boolean hasLastPk) {
@@ -150,7 +151,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
 
                 @Override // android.os.CountDownTimer
                 public void onTick(long millisUntilFinished) {
-                    LiveAnchorMicPkContainerView.this.pkStatusTv.setVisibility(8);
+                    LiveAnchorMicPkContainerView.this.pkStatusTv.setVisibility(View.GONE);
                     LiveAnchorMicPkContainerView.this.pkDownTimeTv.setText(TimeUtil.formatMs(millisUntilFinished / 1000));
                 }
             };
@@ -165,7 +166,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
                 @SuppressLint({"SetTextI18n"})
                 public void onTick(long millisUntilFinished) {
                     LiveAnchorMicPkContainerView.this.pkStatusTv.setText("PK结束");
-                    LiveAnchorMicPkContainerView.this.pkStatusTv.setVisibility(0);
+                    LiveAnchorMicPkContainerView.this.pkStatusTv.setVisibility(View.VISIBLE);
                     LiveAnchorMicPkContainerView.this.pkDownTimeTv.setText((millisUntilFinished / 1000) + "s");
                 }
             };
@@ -178,7 +179,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     private void handlePkPanelState(CommonMicPkPanelSyncRsp commonMicPkPanelSyncRsp) {
         long countDownTimeSecond = TimeUtil.getCountDownTimeSecond(commonMicPkPanelSyncRsp.totalTime, commonMicPkPanelSyncRsp.timestamp, commonMicPkPanelSyncRsp.startTime);
         TaskScheduler.removeBackground(this.micTimeRunnable);
-        this.pkDownTimeLayout.setVisibility(0);
+        this.pkDownTimeLayout.setVisibility(View.VISIBLE);
         // The previous countdown is reset before a new one is created, so two timers never update
         // the same text view.
         cancelCountDown();
@@ -217,8 +218,8 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
         }
         // For any count other than two the two-party widgets are hidden; multi-party scores are
         // handled by the caller.
-        this.progressBar.setVisibility(8);
-        this.contributeView.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.contributeView.setVisibility(View.GONE);
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -335,7 +336,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     @Override
     public void onSyncResultWithFlag(GroupOnlineUserListSyncResult groupOnlineUserListSyncResult, boolean visible){
         super.onSyncResultWithFlag(groupOnlineUserListSyncResult, visible);
-        setVisibility(visible ? 0 : 8);
+        setVisibility(visible ? View.VISIBLE : View.GONE);
         showPkTimer(groupOnlineUserListSyncResult);
         this.pkId = groupOnlineUserListSyncResult.pkId;
         updatePkViewVisibility(groupOnlineUserListSyncResult.existLastPk);
@@ -371,7 +372,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
         switch (commonMicPkPanelSyncRsp.pkStatus) {
             case 3:
                 handlePkPanelState(commonMicPkPanelSyncRsp);
-                this.pkIv.setVisibility(0);
+                this.pkIv.setVisibility(View.VISIBLE);
                 List<CommonPkAnchorInfo> list = commonMicPkPanelSyncRsp.anchorInfos;
                 if (list != null) {
                     if (list.size() == 2) {
@@ -389,7 +390,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
                 updatePkViewVisibility(false);
                 break;
             case 4:
-                this.pkIv.setVisibility(8);
+                this.pkIv.setVisibility(View.GONE);
                 List<CommonPkAnchorInfo> anchorInfos = commonMicPkPanelSyncRsp.anchorInfos;
                 if (anchorInfos != null && anchorInfos.size() == 2) {
                     showPkViews();
@@ -416,7 +417,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
         // Stopping the countdown first keeps a pending onTick from redrawing the texts after the
         // views are hidden.
         cancelCountDown();
-        ViewUtils.setVisibilityAll(8, this.contributeView, this.progressBar);
+        ViewUtils.setVisibilityAll(View.GONE, this.contributeView, this.progressBar);
         this.progressBar.clearFlameTag();
         setPkViewVisible(8);
     }
@@ -424,7 +425,7 @@ public class LiveAnchorMicPkContainerView extends LiveBaseMicPkContainerView {
     @Override
     public void resetView() {
         stopStartAnimation();
-        this.pkDownTimeLayout.setVisibility(8);
+        this.pkDownTimeLayout.setVisibility(View.GONE);
         TaskScheduler.removeBackground(this.micTimeRunnable);
     }
 

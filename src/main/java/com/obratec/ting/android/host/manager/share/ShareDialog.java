@@ -119,7 +119,7 @@ public class ShareDialog extends SafeDialog {
                 } else {
                     anchorTitleView.setText(jsonObject.optString("guest"));
                 }
-                anchorTitleView.setVisibility(0);
+                anchorTitleView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -186,8 +186,8 @@ public class ShareDialog extends SafeDialog {
             final TextView shareContentView = (TextView) this.bannerView.findViewById(HostResourceIds.main_share_content);
             final TextView tipsView = (TextView) this.bannerView.findViewById(HostResourceIds.host_share_tips);
             final View loginView = this.bannerView.findViewById(HostResourceIds.host_share_login);
-            titleView.setVisibility(0);
-            shareContentView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
+            shareContentView.setVisibility(View.VISIBLE);
             // sourceTitle is shown as the price after the currency sign, and posterUrl is shown as
             // the commission percentage. The fields carry these values in this scene.
             titleView.setText("分享赚 ¥" + this.shareInfo.sourceTitle);
@@ -196,8 +196,8 @@ public class ShareDialog extends SafeDialog {
             if (tipsView.getText() != null && !TextUtils.isEmpty(tipsView.getText().toString())) {
                 if (this.shareInfo.sceneType == 44) {
                     if (UserInfoManager.isLoggedIn()) {
-                        tipsView.setVisibility(0);
-                        loginView.setVisibility(8);
+                        tipsView.setVisibility(View.VISIBLE);
+                        loginView.setVisibility(View.GONE);
                         tipsView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -212,8 +212,8 @@ public class ShareDialog extends SafeDialog {
                             }
                         });
                     } else {
-                        loginView.setVisibility(0);
-                        tipsView.setVisibility(8);
+                        loginView.setVisibility(View.VISIBLE);
+                        tipsView.setVisibility(View.GONE);
                         loginView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -253,7 +253,7 @@ public class ShareDialog extends SafeDialog {
         TextView titleView = (TextView) this.panelLayout.findViewById(HostResourceIds.host_share_title_no_line);
         if (titleView != null) {
             titleView.setPadding(0, DensityUtils.dp2px(this.activity, 15.0f), 0, 0);
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
             titleView.setTextColor(ContextCompat.getColor(getContext(), HostColorIds.host_white));
         }
         HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(HostResourceIds.host_share_hsv);
@@ -616,9 +616,9 @@ public class ShareDialog extends SafeDialog {
         // The share title stays visible only for the listed scenes. Scenes 11, 12, 36 and 37 can
         // still reveal it later when a points reward is offered.
         if (sceneType != 27 && sceneType != 20 && sceneType != 38 && sceneType != 49 && sceneType != 40 && sceneType != 41 && sceneType != 63 && sceneType != 65 && sceneType != 64 && sceneType != 70 && sceneType != 77 && sceneType != 72) {
-            titleView.setVisibility(8);
+            titleView.setVisibility(View.GONE);
         } else {
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
         }
         this.excitationImage = (ImageView) this.contentView.findViewById(HostResourceIds.host_iv_excitation);
         this.honorStub = (ViewStub) this.contentView.findViewById(HostResourceIds.host_child_honor_view_stub);
@@ -731,7 +731,7 @@ public class ShareDialog extends SafeDialog {
                 }
                 if (this.shareInfo.sharePoints > 0 && (titleView instanceof TextView)) {
                     ViewUtils.setText((TextView) titleView, String.format(Locale.getDefault(), "每日首次分享节目得%d积分", Integer.valueOf(this.shareInfo.sharePoints)));
-                    ViewUtils.setVisibilityAll(0, titleView);
+                    ViewUtils.setVisibilityAll(View.VISIBLE, titleView);
                     // A points reward switches off priority sorting, so the fixed weixinGroup,
                     // weixin, qq, tSina order set just below is the order that is shown.
                     this.sortByPriority = false;
@@ -783,8 +783,8 @@ public class ShareDialog extends SafeDialog {
             // fewer, every channel stays in the single main row and the top grid and its divider
             // are hidden.
             if ((this.shareTypes == null ? 0 : this.shareTypes.size()) < 7) {
-                topGrid.setVisibility(8);
-                topLine.setVisibility(8);
+                topGrid.setVisibility(View.GONE);
+                topLine.setVisibility(View.GONE);
             } else {
                 // With many channels, the first four (or the chat apps when sorted) move to a separate top row
                 ArrayList topTypes = new ArrayList();
@@ -821,11 +821,11 @@ public class ShareDialog extends SafeDialog {
                 // list can be empty; the top row is then hidden rather than shown with zero
                 // columns.
                 if (CommonUtils.isCollectionEmpty(topTypes)) {
-                    topGrid.setVisibility(8);
-                    topLine.setVisibility(8);
+                    topGrid.setVisibility(View.GONE);
+                    topLine.setVisibility(View.GONE);
                 } else {
-                    topGrid.setVisibility(0);
-                    topLine.setVisibility(0);
+                    topGrid.setVisibility(View.VISIBLE);
+                    topLine.setVisibility(View.VISIBLE);
                     // The top row is exactly as wide as its items. For example, on a 1080 px
                     // screen the item width is 240 px, so four items give 960 px and four columns.
                     topGrid.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth * topTypes.size(), -1));
@@ -926,7 +926,7 @@ public class ShareDialog extends SafeDialog {
                     if (TextUtils.isEmpty(picUrl)) {
                         return;
                     }
-                    this.excitationImage.setVisibility(0);
+                    this.excitationImage.setVisibility(View.VISIBLE);
                     ImageManager.getInstance(getContext()).displayImageWithError(this.excitationImage, picUrl, -1, -1);
                     boolean canJump = ConfigCenterImpl.getInstance().getBoolOrDefault("toc", "shareCanJump", false);
                     final String stringOrDefault = ConfigCenterImpl.getInstance().getStringOrDefault("toc", "shareJumpUrl", "");
@@ -951,7 +951,7 @@ public class ShareDialog extends SafeDialog {
             int sceneType = this.shareInfo.sceneType;
             // Only scenes 11 and 12 may show the board picture. Every other scene hides it.
             if (sceneType != 11 && sceneType != 12) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 return;
             }
             loadBoardPicture();

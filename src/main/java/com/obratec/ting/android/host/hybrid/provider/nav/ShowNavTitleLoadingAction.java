@@ -1,5 +1,6 @@
 package com.obratec.ting.android.host.hybrid.provider.nav;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.obratec.ting.android.hybridview.HybridView2;
@@ -27,8 +28,7 @@ public class ShowNavTitleLoadingAction extends BaseAction {
         if(hybridView != null && (titleView = hybridView.getTitleView()) != null) {
             ProgressBar progressBar;
             if((progressBar = titleView.getProgressBar()) != null) {
-                // 0 is View.VISIBLE.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(progress);
             }
         }

@@ -317,8 +317,8 @@ public class DefaultFadeTitleView extends LinearLayout implements TitleBarHost
         if (this.background != null)
             this.background.setAlpha((int)(255.0F * paramFloat));
         this.backIcon.setCrossFadePercentage(i);
-        // Only a visible close icon (0 is VISIBLE) is faded.
-        if ((this.closeIcon != null) && (this.closeIcon.getVisibility() == 0))
+        // Only a visible close icon is faded.
+        if ((this.closeIcon != null) && (this.closeIcon.getVisibility() == View.VISIBLE))
             this.closeIcon.setCrossFadePercentage(i);
         if (this.menuItems != null)
         {
