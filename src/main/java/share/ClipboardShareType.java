@@ -3,6 +3,7 @@ package share;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.obratec.ting.android.shareservice.AbstractShareType;
@@ -22,7 +23,7 @@ public class ClipboardShareType extends AbstractShareType {
     protected void doShare(Activity activity) {
         // The service is requested by name; a null result ends the share with a failure toast and
         // no callback.
-        ClipboardManager cm = (ClipboardManager) SystemServiceManager.getSystemService(activity, "clipboard");
+        ClipboardManager cm = (ClipboardManager) SystemServiceManager.getSystemService(activity, Context.CLIPBOARD_SERVICE);
         if(cm == null) {
             ToastUtil.showFailToast("链接复制失败！");
             return;

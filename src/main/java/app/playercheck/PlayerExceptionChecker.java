@@ -160,7 +160,7 @@ public class PlayerExceptionChecker {
         if (Build.VERSION.SDK_INT < 30) {
             return null;
         }
-        ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ApplicationExitInfo> exitInfos = null;
         try {
             // An empty package means this app and pid 0 means any process, with at most 16

@@ -191,10 +191,9 @@ public class UriFileUtil {
 
     public static void setIntentData(Context context, Intent intent, String type, File file, boolean writable) {
         intent.setDataAndType(getUri(context, file), type);
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION and 2 is FLAG_GRANT_WRITE_URI_PERMISSION.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (writable) {
-            intent.addFlags(2);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
 
     }
@@ -211,9 +210,9 @@ public class UriFileUtil {
 
         if (output != null) {
             // Grant flags cover URIs carried in ClipData, so this extends the read and write grant
-            // (flags 3) to the output URI.
+            // to the output URI.
             intent.setClipData(ClipData.newRawUri("", output));
-            intent.addFlags(3);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
 
     }

@@ -47,7 +47,7 @@ public class ClipboardHelper {
         // Any Throwable from the clipboard service is swallowed, so copying never throws to the
         // caller.
         try {
-            ClipboardManager clipboard = (ClipboardManager) SystemServiceManager.getSystemService(context, "clipboard");
+            ClipboardManager clipboard = (ClipboardManager) SystemServiceManager.getSystemService(context, Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
                 clipboard.setPrimaryClip(ClipData.newPlainText("Ximalaya", text));
             }

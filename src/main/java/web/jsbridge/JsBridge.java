@@ -278,7 +278,7 @@ public class JsBridge {
     public void copy(String text) {
         try {
             text= URLDecoder.decode(text, "UTF-8");
-            ClipboardManager cm = (ClipboardManager) SystemServiceManager.getSystemService(context, "clipboard");
+            ClipboardManager cm = (ClipboardManager) SystemServiceManager.getSystemService(context, Context.CLIPBOARD_SERVICE);
                 cm.setText(text.trim());
             showToast("已复制到剪贴板");
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {

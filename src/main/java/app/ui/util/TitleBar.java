@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,8 +116,7 @@ public class TitleBar {
             }
 
             tvTitle.setTypeface(typeface);
-            // 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL (3 | 16).
-            tvTitle.setGravity(19);
+            tvTitle.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             tvTitle.setLines(1);
             tvTitle.setEllipsize(TextUtils.TruncateAt.END);
             tvTitle.setMaxLines(1);

@@ -3076,7 +3076,7 @@ public class MainActivity extends BaseFragmentActivity2
                             }
                         }
                         ExitStatisticUtil.reportPressBack(ExitStatisticUtil.ExitReason.FIRST_PRESS_BACK);
-                        DelegatingToast.makeText(this, R.string.host_press_again_to_exit_to_launcher, 0).show();
+                        DelegatingToast.makeText(this, R.string.host_press_again_to_exit_to_launcher, Toast.LENGTH_SHORT).show();
                         this.mLastBackPressedTime = currentTimeMillis;
                     } else if (isInMultiWindowMode() || isInPictureInPictureMode() || DeviceUtil.isMotorola() || DeviceUtil.hasSamsungDataPath() || LauncherDetector.isBuiltInLauncherHome()) {
                         ExitStatisticUtil.reportPressBack(ExitStatisticUtil.ExitReason.SECOND_PRESS_BACK);

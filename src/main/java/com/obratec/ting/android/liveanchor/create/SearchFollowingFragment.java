@@ -1,5 +1,6 @@
 package com.obratec.ting.android.liveanchor.create;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -66,7 +67,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
         }
 
         if (this.mActivity != null) {
-            ((InputMethodManager) this.mActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.searchEditText.getWindowToken(), 0);
+            ((InputMethodManager) this.mActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchEditText.getWindowToken(), 0);
         }
 
     }
@@ -209,7 +210,7 @@ public class SearchFollowingFragment extends BaseFragment2 implements View.OnCli
             public void run() {
                 SearchFollowingFragment.this.searchEditText.requestFocus();
                 if (SearchFollowingFragment.this.mActivity != null) {
-                    ((InputMethodManager) SearchFollowingFragment.this.mActivity.getSystemService("input_method")).showSoftInput(SearchFollowingFragment.this.searchEditText, 0);
+                    ((InputMethodManager) SearchFollowingFragment.this.mActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(SearchFollowingFragment.this.searchEditText, 0);
                 }
 
             }

@@ -2,6 +2,7 @@ package com.obratec.ting.android.pay.wxpay;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,8 +31,8 @@ public class XMWXPayEntryActivity extends FragmentActivity implements IWXAPIEven
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 8192 is WindowManager FLAG_SECURE, which blocks screenshots of this screen.
-        getWindow().setFlags(8192, 8192);
+        // FLAG_SECURE blocks screenshots of this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         this.api = WXAPIFactory.createWXAPI(this, WxPayConfig.appId);
         this.api.handleIntent(getIntent(), this);
     }

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -259,11 +260,11 @@ public class LoginActivity extends BaseFragmentActivity2 {
 
         if (!TingDataStore.getInstance(getContext())
                 .getBooleanWithDefault("key_open_screen_shot_enable", SchemeConfig.debugMode)) {
-            // 8192 is FLAG_SECURE, which blocks screenshots and screen recording unless the stored
+            // FLAG_SECURE blocks screenshots and screen recording unless the stored
             // switch turns them on. That switch defaults to on only in debug builds.
             getWindow()
-            .setFlags(8192,
-                      8192);
+            .setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                      WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         if (intent != null) {

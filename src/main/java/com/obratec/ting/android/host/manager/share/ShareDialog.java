@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -606,9 +607,8 @@ public class ShareDialog extends SafeDialog {
         if (isPortraitRotation) {
             shareGrid.setNumColumns(this.columnCount);
             if (getWindow() != null) {
-                // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar
-                // while the dialog is shown.
-                getWindow().setFlags(1024, 1024);
+                // FLAG_FULLSCREEN hides the status bar while the dialog is shown.
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
         View titleView = this.panelLayout.findViewById(HostResourceIds.host_share_title);
@@ -1016,14 +1016,14 @@ public class ShareDialog extends SafeDialog {
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Tablets, and the non-flagged layout, slide up from the bottom at full width. Phones
-            // in the flagged layout slide in from the right at full height (gravity 5 is RIGHT).
+            // in the flagged layout slide in from the right at full height.
             if (!DeviceUtil.isPortraitRotation(this.activity) || ScreenUtil.isTablet(this.activity)) {
                 attributes.width = -1;
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(StyleIds.host_popup_window_from_bottom_animation);
             } else {
                 attributes.height = -1;
-                window.setGravity(5);
+                window.setGravity(Gravity.RIGHT);
                 window.setWindowAnimations(StyleIds.host_popup_window_from_right_animation);
             }
             window.setAttributes(attributes);

@@ -2,6 +2,7 @@ package com.obratec.ting.android.host.manager.share;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -223,13 +224,13 @@ public class ShareLauncher {
         });
         shareDialog.setColumnCount(i);
         if (shareDialog.getWindow() != null) {
-            // Flag 8 is FLAG_NOT_FOCUSABLE. It is set while showing so the dialog copies the
+            // FLAG_NOT_FOCUSABLE is set while showing so the dialog copies the
             // activity's system UI visibility without taking focus, and it is cleared afterwards
             // so the dialog can be interacted with.
-            shareDialog.getWindow().setFlags(8, 8);
+            shareDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             shareDialog.show();
             shareDialog.getWindow().getDecorView().setSystemUiVisibility(this.activity.getWindow().getDecorView().getSystemUiVisibility());
-            shareDialog.getWindow().clearFlags(8);
+            shareDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         return shareDialog;
     }

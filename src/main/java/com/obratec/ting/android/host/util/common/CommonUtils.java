@@ -97,8 +97,8 @@ public class CommonUtils {
         if (context != null && intent != null) {
             if (!(context instanceof Activity)) {
                 // Without an Activity there is no task to join, so the launch needs the new-task
-                // flag (268435456 is FLAG_ACTIVITY_NEW_TASK) or startActivity throws.
-                intent.addFlags(268435456);
+                // flag or startActivity throws.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (((Activity) context).isFinishing()) {
                 return false;
             }
@@ -252,8 +252,8 @@ public class CommonUtils {
     public static void openOverlayPermissionSettings(Context context) {
         try {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-            // The flag is FLAG_ACTIVITY_NEW_TASK, needed because context may not be an Activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed because context may not be an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
             context.startActivity(intent);
         } catch (Exception e) {
@@ -427,9 +427,9 @@ public class CommonUtils {
         launchIntent.setClass(activity.getApplicationContext(), activity.getClass());
         launchIntent.setAction("android.intent.action.MAIN");
         launchIntent.addCategory("android.intent.category.LAUNCHER");
-        // 2097152 is FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, so the shortcut resumes an existing task
+        // With FLAG_ACTIVITY_RESET_TASK_IF_NEEDED the shortcut resumes an existing task
         // the way the launcher icon does.
-        launchIntent.setFlags(2097152);
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
         shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", activity.getString(R.string.host_app_name));
         // Asks the launcher not to add a second icon if one already exists.

@@ -3,6 +3,7 @@ package com.obratec.ting.android.live.video.fragment;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -390,9 +391,9 @@ public class CourseRoomFragment extends BaseCourseRoomFragment {
      * 强制清除剪切板的方法
      */
     public static void clearClipboard() {
-        // "clipboard" is the value of Context.CLIPBOARD_SERVICE. Setting the existing clip back
-        // and then calling setText(null) leaves the clipboard empty. Any exception is swallowed.
-        ClipboardManager clipboard = (ClipboardManager) BaseApplication.getMyApplicationContext().getSystemService("clipboard");
+        // Setting the existing clip back and then calling setText(null) leaves the clipboard
+        // empty. Any exception is swallowed.
+        ClipboardManager clipboard = (ClipboardManager) BaseApplication.getMyApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             try {
                 ClipData clip = clipboard.getPrimaryClip();

@@ -728,9 +728,8 @@ public class MediaControlManagerCompat implements MediaControl {
         PendingIntent intent = null;
         try {
             Intent intent2 = new Intent(this.mContext, Class.forName("com.obratec.ting.android.host.activity.MainActivity", false, MediaControlManagerCompat.class.getClassLoader()));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting from a
-            // non-activity context.
-            intent2.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-activity context.
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra("notification_entry", "com.obratec.ting.android.EXTRY_NOTIFICATION_TO_MAINACTIVITY");
             intent2.setAction("com.obratec.ting.android.PULL_UP_AND_START");
             intent = PendingIntent.getActivity(this.mContext, 0, intent2, PlayerNotificationIntents.getPendingIntentFlags());

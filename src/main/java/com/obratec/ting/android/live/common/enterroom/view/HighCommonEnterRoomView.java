@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Path;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -138,8 +139,7 @@ public class HighCommonEnterRoomView extends LinearLayout {
 
         setPadding(leftPadding, smallGap, rightPadding, smallGap);
         this.applyDefaultBackground();
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(HORIZONTAL);
 
         this.fansCardView = findViewById(ViewIds.live_common_fans_card);

@@ -172,12 +172,11 @@ public class LiveSellSettingDialogFragment extends BaseLoadDialogFragment implem
                 lp.windowAnimations = com.obratec.ting.android.host.StyleIds.host_popup_window_from_bottom_animation;
                 dialogWindow.setAttributes(lp);
                 dialogWindow.setBackgroundDrawableResource(DrawableIds.live_video_bg_dark_bottom_port);
-                // The value 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN and 8 is
-                // FLAG_NOT_FOCUSABLE. They are set before super.onStart() shows the window, so it
-                // appears without taking focus. FLAG_NOT_FOCUSABLE is cleared again once the
-                // window is shown.
-                int flagFullScreen = 1024;
-                dialogWindow.setFlags(flagFullScreen | 8, flagFullScreen | 8);
+                // FLAG_FULLSCREEN and FLAG_NOT_FOCUSABLE are set before super.onStart() shows the
+                // window, so it appears without taking focus. FLAG_NOT_FOCUSABLE is cleared again
+                // once the window is shown.
+                int flagFullScreen = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                dialogWindow.setFlags(flagFullScreen | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, flagFullScreen | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         }
         super.onStart();

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -658,7 +659,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         bindPermissionViews();
         bindListeners();
         if (getWindow() != null) {
-            getWindow().setFlags(16777216, 16777216);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
 
         BroadcastUtil.registerReceiver("UPLOAD_CUSTOM_BACKGROUND", backgroundReceiver);
@@ -2394,7 +2395,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
     public void onMyResume() {
         super.onMyResume();
         if (getWindow() != null) {
-            getWindow().setFlags(16777216, 16777216);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
 
         LivePlayHelper.setPlayMode(mContext, 60227);
@@ -2420,7 +2421,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         }
 
         // getWindow() is not null-checked here, unlike the flag setting just above.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (engine != null) {
             if (pageType == 2) {
                 // Camera and mic are switched off and on again on every resume, which re-acquires
@@ -2482,7 +2483,7 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
     public void onDestroyView() {
         BroadcastUtil.unregisterReceiver(backgroundReceiver);
 
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (nameEdit != null) {
             nameEdit.removeTextChangedListener(nameWatcher);
             nameEdit.setOnFocusChangeListener(null);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -605,8 +606,8 @@ public class RepeatGiftFragment extends LiveBaseDialogFragment implements View.O
         // dialog starts.
         Window window = getDialog().getWindow();
         super.onStart();
-        window.setFlags(32, 32);
-        window.setFlags(262144, 262144);
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        window.setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         getDialog().setCanceledOnTouchOutside(false);
     }
 
