@@ -44,13 +44,13 @@ public class WebActivity extends BaseFragmentActivity2 {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         BaseActivityLikeFragment baseActivityLikeFragment = this.fragment;
         if (baseActivityLikeFragment != null) {
-            baseActivityLikeFragment.onActivityResult(i, i2, intent);
+            baseActivityLikeFragment.onActivityResult(requestCode, resultCode, intent);
         }
         // The fragment sees the result before the activity's own handling runs.
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -65,69 +65,69 @@ public class WebActivity extends BaseFragmentActivity2 {
         super.onCreate(bundle);
         setContentView(R.layout.host_act_web);
         Intent intent = getIntent();
-        String str = null;
+        String pageStackKey = null;
         // The extra is read as a plain string first; a bundle under the same key is only tried
         // when this is null or empty.
-        String string = (intent == null || !intent.hasExtra("extra_url")) ? null : intent.getStringExtra("extra_url");
+        String url = (intent == null || !intent.hasExtra("extra_url")) ? null : intent.getStringExtra("extra_url");
         // The url may also arrive wrapped in a bundle, together with the page stack key
-        if (TextUtils.isEmpty(string) && intent != null) {
+        if (TextUtils.isEmpty(url) && intent != null) {
             Bundle bundleExtra = intent.getBundleExtra("extra_url");
             if (bundleExtra != null) {
-                string = bundleExtra.getString("extra_url");
+                url = bundleExtra.getString("extra_url");
                 // The page stack key is only ever read from the bundle form, so a plain string url
                 // never registers page history.
-                str = bundleExtra.getString("web_activity_page_stack_manager_key");
+                pageStackKey = bundleExtra.getString("web_activity_page_stack_manager_key");
             }
         }
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(url)) {
             // Neither source gave a url, so the fragment always receives a non-empty address.
-            string = "www.homepage.example";
+            url = "www.homepage.example";
         }
-        boolean z = intent != null && intent.getBooleanExtra("show_share_btn", false);
+        boolean showShareBtn = intent != null && intent.getBooleanExtra("show_share_btn", false);
         // With a null intent this is the empty string, but a present intent without the extra
         // yields null.
-        String stringExtra2 = intent == null ? "" : intent.getStringExtra("share_cover_path");
+        String shareCoverPath = intent == null ? "" : intent.getStringExtra("share_cover_path");
         NativeHybridFragment nativeHybridFragment = new NativeHybridFragment();
         this.fragment = nativeHybridFragment;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(pageStackKey)) {
             // Pushed before the arguments are set, using the same parsed url that is passed as
             // loadUrl.
-            PageHistory.tryPush(nativeHybridFragment, Uri.parse(string), str);
+            PageHistory.tryPush(nativeHybridFragment, Uri.parse(url), pageStackKey);
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("extra_url", string);
-        bundle2.putParcelable("loadUrl", Uri.parse(string));
-        bundle2.putBoolean("show_share_btn", z);
-        bundle2.putString("share_cover_path", stringExtra2);
+        Bundle arguments = new Bundle();
+        arguments.putString("extra_url", url);
+        arguments.putParcelable("loadUrl", Uri.parse(url));
+        arguments.putBoolean("show_share_btn", showShareBtn);
+        arguments.putString("share_cover_path", shareCoverPath);
         // Optional flags are copied only when present, so the fragment applies its own defaults
         // for absent keys; use_lottie falls back to true, the rest to false.
         if (intent != null) {
             if (intent.hasExtra("share_content")) {
-                bundle2.putString("share_content", intent.getStringExtra("share_content"));
+                arguments.putString("share_content", intent.getStringExtra("share_content"));
             }
             if (intent.hasExtra("share_title")) {
-                bundle2.putString("share_title", intent.getStringExtra("share_title"));
+                arguments.putString("share_title", intent.getStringExtra("share_title"));
             }
             if (intent.hasExtra("share_url")) {
-                bundle2.putString("share_url", intent.getStringExtra("share_url"));
+                arguments.putString("share_url", intent.getStringExtra("share_url"));
             }
             if (intent.hasExtra("is_external_url")) {
-                bundle2.putBoolean("is_external_url", intent.getBooleanExtra("is_external_url", false));
+                arguments.putBoolean("is_external_url", intent.getBooleanExtra("is_external_url", false));
             }
             if (intent.hasExtra("is_landscape")) {
-                bundle2.putBoolean("is_landscape", intent.getBooleanExtra("is_landscape", false));
+                arguments.putBoolean("is_landscape", intent.getBooleanExtra("is_landscape", false));
             }
             if (intent.hasExtra("fit_soft_keyboard")) {
-                bundle2.putBoolean("fit_soft_keyboard", intent.getBooleanExtra("fit_soft_keyboard", false));
+                arguments.putBoolean("fit_soft_keyboard", intent.getBooleanExtra("fit_soft_keyboard", false));
             }
             if (intent.hasExtra("hideUaInfo")) {
-                bundle2.putBoolean("hideUaInfo", intent.getBooleanExtra("hideUaInfo", false));
+                arguments.putBoolean("hideUaInfo", intent.getBooleanExtra("hideUaInfo", false));
             }
             if (intent.hasExtra("use_lottie")) {
-                bundle2.putBoolean("use_lottie", intent.getBooleanExtra("use_lottie", true));
+                arguments.putBoolean("use_lottie", intent.getBooleanExtra("use_lottie", true));
             }
         }
-        this.fragment.setArguments(bundle2);
+        this.fragment.setArguments(arguments);
         addFragmentToLayout(HostResourceIds.container_layout, this.fragment);
         // Runs after the fragment is added to the layout.
         WindowResizeHelper.assist(this);
