@@ -128,29 +128,29 @@ public class SlideGuideDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View inflate;
+        View rootView;
         // Layout choice: dynamic picks host_slide_guide and the default picks
         // host_slide_guide_dynamic. Both layouts must contain the three ids looked up below.
         if (dynamic) {
-            inflate = inflater.inflate(R.layout.host_slide_guide, container, false);
+            rootView = inflater.inflate(R.layout.host_slide_guide, container, false);
         } else {
-            inflate = inflater.inflate(R.layout.host_slide_guide_dynamic, container, false);
+            rootView = inflater.inflate(R.layout.host_slide_guide_dynamic, container, false);
         }
-        imageView1 = inflate.findViewById(HostResourceIds.host_slide_guide_img_1);
-        imageView2 = inflate.findViewById(HostResourceIds.host_slide_guide_img_2);
-        textView = inflate.findViewById(HostResourceIds.host_slide_text);
+        imageView1 = rootView.findViewById(HostResourceIds.host_slide_guide_img_1);
+        imageView2 = rootView.findViewById(HostResourceIds.host_slide_guide_img_2);
+        textView = rootView.findViewById(HostResourceIds.host_slide_text);
         // An empty text keeps whatever text the layout defines.
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
         }
 
-        inflate.setOnClickListener(new View.OnClickListener() {
+        rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        return inflate;
+        return rootView;
     }
 
     @Override
