@@ -100,10 +100,10 @@ public final class NetworkUtils2 {
                 // The get method is static, so the receiver is null. A failed read leaves value
                 // null, and that name is skipped.
                 value = (String) get.invoke(null, new Object[]{names[i]});
-            } catch (IllegalAccessException e2) {
-                e2.printStackTrace();
-            } catch (InvocationTargetException e3) {
-                e3.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
             }
             if (!(value == null || "".equals(value))) {
                 sb.append(value);
@@ -155,7 +155,7 @@ public final class NetworkUtils2 {
         NetworkInfo nInfo = null;
         try {
             nInfo = manager.getActiveNetworkInfo();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         if (nInfo == null || !nInfo.isAvailable()) {
             return -1;
@@ -313,12 +313,12 @@ public final class NetworkUtils2 {
         return ipToString(wifiInfo.getIpAddress());
     }
 
-    private static String ipToString(int i) {
-        StringBuilder append = new StringBuilder().append(i & 255).append(".");
-        int i2 = i >> 8;
-        StringBuilder append2 = append.append(i2 & 255).append(".");
-        int i3 = i2 >> 8;
-        return append2.append(i3 & 255).append(".").append((i3 >> 8) & 255).toString();
+    private static String ipToString(int ip) {
+        StringBuilder withFirstOctet = new StringBuilder().append(ip & 255).append(".");
+        int upperThreeBytes = ip >> 8;
+        StringBuilder withSecondOctet = withFirstOctet.append(upperThreeBytes & 255).append(".");
+        int upperTwoBytes = upperThreeBytes >> 8;
+        return withSecondOctet.append(upperTwoBytes & 255).append(".").append((upperTwoBytes >> 8) & 255).toString();
     }
 
     public static interface Callback {
