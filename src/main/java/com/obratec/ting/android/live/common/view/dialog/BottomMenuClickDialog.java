@@ -276,44 +276,44 @@ public class BottomMenuClickDialog extends LiveXmBaseDialog {
         }
 
         @Override
-        public void bindView(ViewHolder viewHolder, MenuItem object, int position) {
-            MenuItemViewHolder viewHolder1 = (MenuItemViewHolder) viewHolder;
+        public void bindView(ViewHolder viewHolder, MenuItem item, int position) {
+            MenuItemViewHolder menuHolder = (MenuItemViewHolder) viewHolder;
 
-            viewHolder1.content.setTextColor(object.color);
+            menuHolder.content.setTextColor(item.color);
             // Size is in sp, so 14 stays 14sp whatever the screen density; 0 or a negative value
             // falls back to 16.
-            viewHolder1.content.setTextSize(TypedValue.COMPLEX_UNIT_SP, object.textSize > 0 ? object.textSize : 16);
-            viewHolder1.content.setText(object.title);
+            menuHolder.content.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.textSize > 0 ? item.textSize : 16);
+            menuHolder.content.setText(item.title);
 
             // Icon size is given in dp and converted to pixels for both width and height, so the
             // icon is always square.
-            if (object.iconRes > 0) {
-                viewHolder1.icon.setVisibility(View.VISIBLE);
+            if (item.iconRes > 0) {
+                menuHolder.icon.setVisibility(View.VISIBLE);
 
                 ImageManager.getInstance(context)
-                    .displayImageWithSize(viewHolder1.icon, null, object.iconRes,
-                        DensityUtils.dp2px(context, object.iconSize), DensityUtils.dp2px(context, object.iconSize));
+                    .displayImageWithSize(menuHolder.icon, null, item.iconRes,
+                        DensityUtils.dp2px(context, item.iconSize), DensityUtils.dp2px(context, item.iconSize));
 
                 // An icon row aligns to the start by default so icons line up; a text-only row
                 // centres.
-                MenuItemViewHolder.getContentLayout(viewHolder1)
-                    .setGravity(object.gravity == 0 ? Gravity.START : object.gravity);
+                MenuItemViewHolder.getContentLayout(menuHolder)
+                    .setGravity(item.gravity == 0 ? Gravity.START : item.gravity);
             } else {
-                viewHolder1.icon.setVisibility(View.GONE);
+                menuHolder.icon.setVisibility(View.GONE);
 
-                MenuItemViewHolder.getContentLayout(viewHolder1)
-                    .setGravity(object.gravity == 0 ? Gravity.CENTER : object.gravity);
+                MenuItemViewHolder.getContentLayout(menuHolder)
+                    .setGravity(item.gravity == 0 ? Gravity.CENTER : item.gravity);
             }
 
             // The last row drops its divider so no line sits above the close area.
             if (position == data.size() - 1) {
-                viewHolder1.divider.setVisibility(View.GONE);
+                menuHolder.divider.setVisibility(View.GONE);
             } else {
-                viewHolder1.divider.setVisibility(View.VISIBLE);
+                menuHolder.divider.setVisibility(View.VISIBLE);
             }
 
             // Tags go on the content layout, so clicks on the whole row reach onItemClick3.
-            bindItemTags(MenuItemViewHolder.getContentLayout(viewHolder1), object, position, viewHolder1);
+            bindItemTags(MenuItemViewHolder.getContentLayout(menuHolder), item, position, menuHolder);
         }
 
         @Override
