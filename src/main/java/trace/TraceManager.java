@@ -63,17 +63,17 @@ public class TraceManager {
             return null;
         }
         Map properties = event.getProperties();
-        List<String> list = resouceModel.attrs;
+        List<String> attrs = resouceModel.attrs;
         UbtSourceModel ubtSourceModel = new UbtSourceModel();
         ubtSourceModel.metaId = event.trackEvent.metaId;
-        if (properties != null && list != null && !list.isEmpty()) {
+        if (properties != null && attrs != null && !attrs.isEmpty()) {
             ubtSourceModel.props = new HashMap<>(8);
-            for (String next : list) {
+            for (String attr : attrs) {
                 // The cast assumes each configured attribute value is a String; any other type
                 // throws ClassCastException.
-                String str = (String) properties.get(next);
-                if (str != null) {
-                    ubtSourceModel.props.put(next, str);
+                String value = (String) properties.get(attr);
+                if (value != null) {
+                    ubtSourceModel.props.put(attr, value);
                 }
             }
         }
@@ -86,26 +86,26 @@ public class TraceManager {
      */
     private static UbtSourceModel createUbtSourceFromUpload(UploadEvent uploadEvent) {
         if (uploadEvent.isUbtSource) {
-            UbtSourceModel ubtSourceModel2 = new UbtSourceModel();
-            ubtSourceModel2.metaId = uploadEvent.metaId;
-            ubtSourceModel2.props = uploadEvent.props;
-            ubtSourceModel2.shouldClearPrevSource = uploadEvent.shouldClearPrevSource;
-            return ubtSourceModel2;
+            UbtSourceModel sourceFromEvent = new UbtSourceModel();
+            sourceFromEvent.metaId = uploadEvent.metaId;
+            sourceFromEvent.props = uploadEvent.props;
+            sourceFromEvent.shouldClearPrevSource = uploadEvent.shouldClearPrevSource;
+            return sourceFromEvent;
         }
         ResouceModel resouceModel = ConfigDataModel.gResoucesMap.get(uploadEvent.metaId);
         if (resouceModel == null || resouceModel.metaId != uploadEvent.metaId) {
             return null;
         }
-        Map<String, String> map = uploadEvent.props;
-        List<String> list = resouceModel.attrs;
+        Map<String, String> props = uploadEvent.props;
+        List<String> attrs = resouceModel.attrs;
         UbtSourceModel ubtSourceModel = new UbtSourceModel();
         ubtSourceModel.metaId = uploadEvent.metaId;
-        if (map != null && list != null && !list.isEmpty()) {
+        if (props != null && attrs != null && !attrs.isEmpty()) {
             ubtSourceModel.props = new HashMap<>(8);
-            for (String next : list) {
-                String str = map.get(next);
-                if (str != null) {
-                    ubtSourceModel.props.put(next, str);
+            for (String attr : attrs) {
+                String value = props.get(attr);
+                if (value != null) {
+                    ubtSourceModel.props.put(attr, value);
                 }
             }
         }
@@ -119,15 +119,15 @@ public class TraceManager {
     /**
      * Synchronized because pageStack is a LinkedList that is not thread-safe.
      */
-    public synchronized void pushPage(Object obj) {
-        if (obj != null && (obj instanceof PageInfo)) {
-            PageInfo pageInfo = (PageInfo) obj;
-            String str = pageInfo.pageName;
+    public synchronized void pushPage(Object page) {
+        if (page != null && (page instanceof PageInfo)) {
+            PageInfo pageInfo = (PageInfo) page;
+            String pageName = pageInfo.pageName;
             // Pages from singletons skip the return-to-existing check and are always pushed.
             if (!pageInfo.isFromSingleton) {
                 // Returning to a page already on the stack: drop everything above it
                 int index = pageStack.size() - 1;
-                while (index >= 0 && !pageStack.get(index).pageName.equals(str)) {
+                while (index >= 0 && !pageStack.get(index).pageName.equals(pageName)) {
                     index--;
                 }
                 if (index >= 0) {
@@ -163,10 +163,10 @@ public class TraceManager {
     /**
      * Forgets every metaId mapped to the page, so findPageInfo falls back to the stack for them.
      */
-    public void removePageEvents(String str) {
-        HashSet<Integer> hashSet;
-        if (str != null && (hashSet = metaIdsByPage.remove(str)) != null) {
-            for (Integer metaId : hashSet) {
+    public void removePageEvents(String pageName) {
+        HashSet<Integer> metaIds;
+        if (pageName != null && (metaIds = metaIdsByPage.remove(pageName)) != null) {
+            for (Integer metaId : metaIds) {
                 pageIdByMetaId.remove(metaId);
             }
         }
@@ -176,21 +176,21 @@ public class TraceManager {
      * A name not seen before becomes a virtual child of the current page; its parent is always a
      * real page, the nearest non-virtual one.
      */
-    public void enterPage(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void enterPage(String pageName) {
+        if (TextUtils.isEmpty(pageName)) {
             return;
         }
-        if (pageInfoMap.containsKey(str)) {
-            this.currentPage = pageInfoMap.get(str);
+        if (pageInfoMap.containsKey(pageName)) {
+            this.currentPage = pageInfoMap.get(pageName);
         } else {
             PageInfo pageInfo = this.currentPage;
             if (pageInfo != null) {
-                PageInfo next = pageInfo.next(str, null);
-                next.isVirtual = true;
-                next.activityName = pageInfo.activityName;
-                next.parentPageInfo = pageInfo.isVirtual ? pageInfo.parentPageInfo : pageInfo;
-                pageInfoMap.put(str, next);
-                this.currentPage = next;
+                PageInfo virtualPage = pageInfo.next(pageName, null);
+                virtualPage.isVirtual = true;
+                virtualPage.activityName = pageInfo.activityName;
+                virtualPage.parentPageInfo = pageInfo.isVirtual ? pageInfo.parentPageInfo : pageInfo;
+                pageInfoMap.put(pageName, virtualPage);
+                this.currentPage = virtualPage;
             }
         }
         ZalviDorManager.getInstance().postCustomData(this.currentPage);
@@ -200,23 +200,23 @@ public class TraceManager {
      * Trace ids are created once per page and metaId and reused later; click metaIds borrow the id
      * of the trace metaId they map to.
      */
-    private String getTraceId(PageInfo pageInfo, int i) {
+    private String getTraceId(PageInfo pageInfo, int metaId) {
         if (pageInfo == null) {
             return null;
         }
-        if (ConfigDataModel.traceMetaIdMap.containsKey(i)) {
-            String str = pageInfo.traceIdMap.get(i);
-            if (str != null) {
-                return str;
+        if (ConfigDataModel.traceMetaIdMap.containsKey(metaId)) {
+            String traceId = pageInfo.traceIdMap.get(metaId);
+            if (traceId != null) {
+                return traceId;
             }
             String uuid = UUID.randomUUID().toString();
-            pageInfo.traceIdMap.put(i, uuid);
+            pageInfo.traceIdMap.put(metaId, uuid);
             return uuid;
-        } else if (!ConfigDataModel.clickMetaIdMap.containsKey(i)) {
+        } else if (!ConfigDataModel.clickMetaIdMap.containsKey(metaId)) {
             return null;
         } else {
             // intValue throws if traceClickIdMap has no entry for a click metaId.
-            return getTraceId(pageInfo, ConfigDataModel.traceClickIdMap.get(i).intValue());
+            return getTraceId(pageInfo, ConfigDataModel.traceClickIdMap.get(metaId).intValue());
         }
     }
 
@@ -224,17 +224,17 @@ public class TraceManager {
      * An explicit non-empty ubtTraceId prop wins over a generated id.
      */
     private String resolveTraceId(PageInfo pageInfo, UploadEvent uploadEvent) {
-        String str;
+        String traceId;
         if (uploadEvent == null) {
             return null;
         }
-        Map map = uploadEvent.props;
-        if (map != null) {
-            str = (String) map.get("ubtTraceId");
+        Map props = uploadEvent.props;
+        if (props != null) {
+            traceId = (String) props.get("ubtTraceId");
         } else {
-            str = null;
+            traceId = null;
         }
-        return TextUtils.isEmpty(str) ? getTraceId(pageInfo, uploadEvent.metaId) : str;
+        return TextUtils.isEmpty(traceId) ? getTraceId(pageInfo, uploadEvent.metaId) : traceId;
     }
 
     /**
@@ -242,44 +242,44 @@ public class TraceManager {
      * page shows the same currPage.
      */
     public void attachPageTrace(UploadEvent uploadEvent) {
-        PageInfo findPageInfo = findPageInfo(uploadEvent.metaId);
+        PageInfo eventPage = findPageInfo(uploadEvent.metaId);
         PageInfo pageInfo = this.currentPage;
         if (pageInfo != null) {
-            if (findPageInfo == null || findPageInfo.currPage == null || findPageInfo.currPage.equals(pageInfo.currPage)) {
-                findPageInfo = this.currentPage;
+            if (eventPage == null || eventPage.currPage == null || eventPage.currPage.equals(pageInfo.currPage)) {
+                eventPage = this.currentPage;
             }
         }
-        if (!(findPageInfo == null || findPageInfo.pageName == null)) {
+        if (!(eventPage == null || eventPage.pageName == null)) {
             boolean isTraceMetaId = isTraceMetaId(uploadEvent.metaId);
-            String str3 = findPageInfo.traceInfo.currTraceId;
-            String str4 = findPageInfo.traceInfo.prevTraceId;
+            String traceId = eventPage.traceInfo.currTraceId;
+            String prevTraceId = eventPage.traceInfo.prevTraceId;
             // For a trace metaId the page's current id becomes the previous one, and a fresh or
             // explicit id becomes current.
             if (isTraceMetaId) {
-                PageInfo pageInfo2 = pageInfoMap.get(findPageInfo.pageName);
-                str4 = str3;
-                str3 = resolveTraceId(pageInfo2, uploadEvent);
+                PageInfo mappedPage = pageInfoMap.get(eventPage.pageName);
+                prevTraceId = traceId;
+                traceId = resolveTraceId(mappedPage, uploadEvent);
             }
-            List<UploadEvent.PropsM> list = uploadEvent.propsM;
-            if (list != null) {
-                for (UploadEvent.PropsM propsM : list) {
+            List<UploadEvent.PropsM> propsList = uploadEvent.propsM;
+            if (propsList != null) {
+                for (UploadEvent.PropsM propsM : propsList) {
                     // Existing per-item trace ids are kept; only missing ones are filled.
                     if (propsM.ubtTraceId == null) {
-                        propsM.ubtTraceId = str3;
+                        propsM.ubtTraceId = traceId;
                     }
                 }
             } else {
-                uploadEvent.ubtTraceId = str3;
+                uploadEvent.ubtTraceId = traceId;
             }
-            uploadEvent.ubtPrevTraceId = str4;
+            uploadEvent.ubtPrevTraceId = prevTraceId;
             // slipPage events do not carry the page's source chain.
             if (!"slipPage".equals(uploadEvent.serviceId)) {
-                uploadEvent.ubtSource = findPageInfo.traceInfo.ubtSource;
+                uploadEvent.ubtSource = eventPage.traceInfo.ubtSource;
             }
-            recordPageMeta(uploadEvent, findPageInfo);
+            recordPageMeta(uploadEvent, eventPage);
             if ("slipPage".equals(uploadEvent.serviceId) || "click".equals(uploadEvent.serviceId)) {
-                PageInfo pageInfo3 = this.currentPage;
-                if (pageInfo3 != null && !TextUtils.isEmpty(pageInfo3.newPageId) && uploadEvent.props != null) {
+                PageInfo currentPageInfo = this.currentPage;
+                if (currentPageInfo != null && !TextUtils.isEmpty(currentPageInfo.newPageId) && uploadEvent.props != null) {
                     // Events without props are not tagged with newPageId.
                     uploadEvent.props.put("newPageId", getCurrentPageId());
                 }
@@ -287,34 +287,34 @@ public class TraceManager {
         }
     }
 
-    private static boolean isTraceMetaId(int i) {
-        return ConfigDataModel.traceMetaIdMap.containsKey(i) || ConfigDataModel.clickMetaIdMap.containsKey(i);
+    private static boolean isTraceMetaId(int metaId) {
+        return ConfigDataModel.traceMetaIdMap.containsKey(metaId) || ConfigDataModel.clickMetaIdMap.containsKey(metaId);
     }
 
     /**
      * Updates the next click id and source for the current page from a tracked event.
      */
     public void onTrackEvent(Event event) {
-        String str;
+        String traceId;
         if (event != null && event.trackEvent != null && event.trackEvent.metaId != 0 && this.currentPage != null && this.currentPage.pageName != null) {
-            int i = event.trackEvent.metaId;
-            boolean isTraceMetaId = isTraceMetaId(i);
+            int metaId = event.trackEvent.metaId;
+            boolean isTraceMetaId = isTraceMetaId(metaId);
             if (isTraceMetaId && (event.getProperties() == null || !event.getProperties().containsKey("ubtTraceId") || TextUtils.isEmpty((CharSequence) event.getProperties().get("ubtTraceId")))) {
-                str = getTraceId(pageInfoMap.get(this.currentPage.pageName), event.trackEvent.metaId);
+                traceId = getTraceId(pageInfoMap.get(this.currentPage.pageName), event.trackEvent.metaId);
             } else {
-                str = null;
+                traceId = null;
             }
             if ("click".equals(event.getServiceId()) || "dialogClick".equals(event.getServiceId())) {
                 this.currentPage.traceInfo.nextClick = event.trackEvent.metaId;
                 if (isTraceMetaId) {
-                    String str2 = event.getProperties() == null ? null : event.getProperties().get("ubtTraceId");
-                    if (TextUtils.isEmpty(str2)) {
-                        str = getTraceId(pageInfoMap.get(this.currentPage.pageName), event.trackEvent.metaId);
+                    String eventTraceId = event.getProperties() == null ? null : event.getProperties().get("ubtTraceId");
+                    if (TextUtils.isEmpty(eventTraceId)) {
+                        traceId = getTraceId(pageInfoMap.get(this.currentPage.pageName), event.trackEvent.metaId);
                     } else {
-                        str = str2;
+                        traceId = eventTraceId;
                     }
                 }
-                this.currentPage.traceInfo.nextTraceId = isTraceMetaId ? str : null;
+                this.currentPage.traceInfo.nextTraceId = isTraceMetaId ? traceId : null;
                 UbtSourceModel ubtSourceModel = createUbtSource(event);
                 if (ubtSourceModel != null) {
                     this.lastClickTime = event.getClientTime();
@@ -327,47 +327,47 @@ public class TraceManager {
     }
 
     public void onUploadEvent(UploadEvent uploadEvent) {
-        boolean z;
+        boolean hasCurrentPage;
         UbtSourceModel ubtSourceModel;
-        String str;
+        String traceId;
         if (uploadEvent != null && uploadEvent.metaId != 0) {
             PageInfo pageInfo = this.currentPage;
             if (pageInfo == null) {
-                z = false;
+                hasCurrentPage = false;
             } else {
-                z = true;
+                hasCurrentPage = true;
             }
-            if (z) {
-                int i = uploadEvent.metaId;
-                boolean isTraceMetaId = isTraceMetaId(i);
+            if (hasCurrentPage) {
+                int metaId = uploadEvent.metaId;
+                boolean isTraceMetaId = isTraceMetaId(metaId);
                 if (isTraceMetaId) {
                     if (uploadEvent.props == null) {
-                        str = null;
+                        traceId = null;
                     } else {
-                        str = uploadEvent.props.get("ubtTraceId");
+                        traceId = uploadEvent.props.get("ubtTraceId");
                     }
-                    if (TextUtils.isEmpty(str) && !TextUtils.isEmpty(this.currentPage.pageName)) {
-                        str = resolveTraceId(pageInfoMap.get(this.currentPage.pageName), uploadEvent);
+                    if (TextUtils.isEmpty(traceId) && !TextUtils.isEmpty(this.currentPage.pageName)) {
+                        traceId = resolveTraceId(pageInfoMap.get(this.currentPage.pageName), uploadEvent);
                     }
                 } else {
-                    str = null;
+                    traceId = null;
                 }
                 if ("click".equals(uploadEvent.serviceId) || "dialogClick".equals(uploadEvent.serviceId)) {
                     this.currentPage.traceInfo.nextClick = uploadEvent.metaId;
                 }
-                HashSet<Integer> hashSet = this.ubtSourceMetaIds;
+                HashSet<Integer> sourceMetaIds = this.ubtSourceMetaIds;
                 // An id in the source set becomes a source only when no click is pending and more
                 // than 100 ms have passed since the last sourced click.
-                if (hashSet != null && hashSet.contains(uploadEvent.metaId) && this.currentPage.traceInfo.nextUbtSource == null && uploadEvent.clientTime - this.lastClickTime > 100) {
+                if (sourceMetaIds != null && sourceMetaIds.contains(uploadEvent.metaId) && this.currentPage.traceInfo.nextUbtSource == null && uploadEvent.clientTime - this.lastClickTime > 100) {
                     uploadEvent.isUbtSource = true;
                 }
                 if ("click".equals(uploadEvent.serviceId) || "dialogClick".equals(uploadEvent.serviceId) || uploadEvent.isUbtSource) {
                     PageTraceInfo pageTraceInfo = this.currentPage.traceInfo;
                     // A source that clears the chain also clears the pending trace id.
                     if (!isTraceMetaId || uploadEvent.shouldClearPrevSource) {
-                        str = null;
+                        traceId = null;
                     }
-                    pageTraceInfo.nextTraceId = str;
+                    pageTraceInfo.nextTraceId = traceId;
                     ubtSourceModel = createUbtSourceFromUpload(uploadEvent);
                     if ("click".equals(uploadEvent.serviceId) || "dialogClick".equals(uploadEvent.serviceId)) {
                         if (ubtSourceModel != null) {
@@ -392,11 +392,11 @@ public class TraceManager {
             PageTraceInfo pageTraceInfo = this.currentPage.traceInfo;
             PageTraceInfo pageTraceInfo2 = new PageTraceInfo();
             if (pageTraceInfo != null) {
-                String str = pageTraceInfo.nextTraceId;
-                ubtSourceInfo.currTraceId = str != null ? str : pageTraceInfo.currTraceId;
+                String nextTraceId = pageTraceInfo.nextTraceId;
+                ubtSourceInfo.currTraceId = nextTraceId != null ? nextTraceId : pageTraceInfo.currTraceId;
                 // With a pending id, the current id moves to previous; for example currTraceId A
                 // plus pending B gives current B and previous A.
-                ubtSourceInfo.prevTraceId = str != null ? pageTraceInfo.currTraceId : pageTraceInfo.prevTraceId;
+                ubtSourceInfo.prevTraceId = nextTraceId != null ? pageTraceInfo.currTraceId : pageTraceInfo.prevTraceId;
                 ubtSourceInfo.ubtSource = pageTraceInfo.ubtSource == null ? null : new ArrayList<>(pageTraceInfo.ubtSource);
                 if (pageTraceInfo.nextUbtSource != null) {
                     if (ubtSourceInfo.ubtSource == null) {
@@ -429,8 +429,8 @@ public class TraceManager {
         return null;
     }
 
-    public void setUbtSourceMetaIds(HashSet<Integer> hashSet) {
-        this.ubtSourceMetaIds = hashSet;
+    public void setUbtSourceMetaIds(HashSet<Integer> metaIds) {
+        this.ubtSourceMetaIds = metaIds;
     }
 
     /**
@@ -438,12 +438,12 @@ public class TraceManager {
      * matches the event.
      */
     public synchronized void attachTraceInfo(UploadEvent uploadEvent) {
-        String str;
+        String currPage;
         if (uploadEvent != null) {
-            if (uploadEvent.props != null && pageStack.size() != 0 && (str = uploadEvent.props.get("currPage")) != null) {
-                String str2 = pageIdByMetaId.get(uploadEvent.metaId);
-                if (str2 != null) {
-                    PageInfo pageInfo = pageInfoMap.get(str2);
+            if (uploadEvent.props != null && pageStack.size() != 0 && (currPage = uploadEvent.props.get("currPage")) != null) {
+                String pageName = pageIdByMetaId.get(uploadEvent.metaId);
+                if (pageName != null) {
+                    PageInfo pageInfo = pageInfoMap.get(pageName);
                     if (pageInfo != null) {
                         PageTraceInfo pageTraceInfo = pageInfo.traceInfo;
                         uploadEvent.ubtPrevTraceId = pageTraceInfo.prevTraceId;
@@ -453,20 +453,20 @@ public class TraceManager {
                         return;
                     }
                 }
-                int size = pageStack.size() - 1;
+                int index = pageStack.size() - 1;
                 while (true) {
-                    if (size < 0) {
+                    if (index < 0) {
                         break;
                     }
-                    PageInfo pageInfo2 = pageStack.get(size);
-                    if (!str.equals(pageInfo2.currPage)) {
-                        size--;
+                    PageInfo stackPage = pageStack.get(index);
+                    if (!currPage.equals(stackPage.currPage)) {
+                        index--;
                     } else {
-                        PageTraceInfo pageTraceInfo2 = pageInfo2.traceInfo;
-                        uploadEvent.ubtPrevTraceId = pageTraceInfo2.prevTraceId;
-                        uploadEvent.ubtTraceId = pageTraceInfo2.currTraceId;
-                        uploadEvent.ubtSource = pageTraceInfo2.ubtSource;
-                        recordPageMeta(uploadEvent, pageInfo2);
+                        PageTraceInfo stackTraceInfo = stackPage.traceInfo;
+                        uploadEvent.ubtPrevTraceId = stackTraceInfo.prevTraceId;
+                        uploadEvent.ubtTraceId = stackTraceInfo.currTraceId;
+                        uploadEvent.ubtSource = stackTraceInfo.ubtSource;
+                        recordPageMeta(uploadEvent, stackPage);
                         return;
                     }
                 }
@@ -481,23 +481,23 @@ public class TraceManager {
     public synchronized void updatePageAndAttachTrace(UploadEvent uploadEvent) {
         if (uploadEvent != null) {
             if (uploadEvent.props != null && pageStack.size() != 0) {
-                String str = uploadEvent.props.get("currPage");
-                if (str == null) {
+                String currPage = uploadEvent.props.get("currPage");
+                if (currPage == null) {
                     return;
                 }
                 UploadEventHolder.getInstance().setPendingEvent(uploadEvent);
                 PageInfo last = pageStack.getLast();
-                last.currPage = str;
-                String str2 = pageIdByMetaId.get(uploadEvent.metaId);
-                if (str2 != null) {
-                    last = pageInfoMap.get(str2);
+                last.currPage = currPage;
+                String pageName = pageIdByMetaId.get(uploadEvent.metaId);
+                if (pageName != null) {
+                    last = pageInfoMap.get(pageName);
                 }
                 if (last == null) {
                     // The recorded page name may no longer be in pageInfoMap, so this falls back
                     // to the stack top.
                     last = pageStack.getLast();
                 }
-                last.currPage = str;
+                last.currPage = currPage;
                 PageTraceInfo pageTraceInfo = last.traceInfo;
                 uploadEvent.ubtPrevTraceId = pageTraceInfo.prevTraceId;
                 uploadEvent.ubtTraceId = pageTraceInfo.currTraceId;
@@ -512,18 +512,18 @@ public class TraceManager {
 
     private void recordPageMeta(UploadEvent uploadEvent, PageInfo pageInfo) {
         if (uploadEvent != null && pageInfo != null) {
-            List<String> list = trackedServiceIds;
-            if (list != null && list.contains(uploadEvent.serviceId)) {
-                int i = uploadEvent.metaId;
-                String str2 = pageInfo.pageName;
-                if (str2 != null) {
-                    pageIdByMetaId.put(i, str2);
-                    HashSet<Integer> hashSet = metaIdsByPage.get(str2);
-                    if (hashSet == null) {
-                        hashSet = new HashSet<>();
-                        metaIdsByPage.put(str2, hashSet);
+            List<String> serviceIds = trackedServiceIds;
+            if (serviceIds != null && serviceIds.contains(uploadEvent.serviceId)) {
+                int metaId = uploadEvent.metaId;
+                String pageName = pageInfo.pageName;
+                if (pageName != null) {
+                    pageIdByMetaId.put(metaId, pageName);
+                    HashSet<Integer> metaIds = metaIdsByPage.get(pageName);
+                    if (metaIds == null) {
+                        metaIds = new HashSet<>();
+                        metaIdsByPage.put(pageName, metaIds);
                     }
-                    hashSet.add(Integer.valueOf(i));
+                    metaIds.add(Integer.valueOf(metaId));
                 }
             }
         }
@@ -532,11 +532,11 @@ public class TraceManager {
     /**
      * Page recorded for the metaId, else the stack top, else null when the stack is empty.
      */
-    private synchronized PageInfo findPageInfo(int i) {
-        String str = pageIdByMetaId.get(i);
+    private synchronized PageInfo findPageInfo(int metaId) {
+        String pageName = pageIdByMetaId.get(metaId);
         PageInfo pageInfo = null;
-        if (str != null) {
-            pageInfo = pageInfoMap.get(str);
+        if (pageName != null) {
+            pageInfo = pageInfoMap.get(pageName);
         }
         if (pageInfo != null || pageStack.isEmpty()) {
             return pageInfo;
@@ -554,9 +554,9 @@ public class TraceManager {
         }
         Iterator<PageInfo> descendingIterator = this.pageStack.descendingIterator();
         while (descendingIterator.hasNext()) {
-            PageInfo next = descendingIterator.next();
-            if (next != null && !TextUtils.isEmpty(next.currPage)) {
-                return next.newPageId != null ? next.newPageId : null;
+            PageInfo page = descendingIterator.next();
+            if (page != null && !TextUtils.isEmpty(page.currPage)) {
+                return page.newPageId != null ? page.newPageId : null;
             }
         }
         return null;
