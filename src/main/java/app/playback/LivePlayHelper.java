@@ -41,8 +41,8 @@ public class LivePlayHelper {
      */
     public static boolean playFragmentShown;
 
-    public static void setPlayMode(Context context, int i) {
-        PlayerManager.getInstance(context).setPlayMode(i);
+    public static void setPlayMode(Context context, int playMode) {
+        PlayerManager.getInstance(context).setPlayMode(playMode);
     }
 
     /**
@@ -81,7 +81,7 @@ public class LivePlayHelper {
             }
 
             @Override
-            public void onLocalInstallError(Throwable th, BundleModel bundleModel) {
+            public void onLocalInstallError(Throwable throwable, BundleModel bundleModel) {
                 if (bundleModel == null || bundleModel != Configure.liveBundleModel) {
                     return;
                 }
@@ -106,7 +106,7 @@ public class LivePlayHelper {
             }
 
             @Override
-            public void onLocalInstallError(Throwable th, BundleModel bundleModel) {
+            public void onLocalInstallError(Throwable throwable, BundleModel bundleModel) {
                 if (bundleModel == null || bundleModel != Configure.liveBundleModel) {
                     return;
                 }
@@ -137,7 +137,7 @@ public class LivePlayHelper {
             }
 
             @Override
-            public void onLocalInstallError(Throwable th, BundleModel bundleModel) {
+            public void onLocalInstallError(Throwable throwable, BundleModel bundleModel) {
                 if (bundleModel == null || bundleModel != Configure.liveBundleModel) {
                     return;
                 }
@@ -146,8 +146,8 @@ public class LivePlayHelper {
         });
     }
 
-    public static void startLiveWithIds(FragmentActivity fragmentActivity, long j, long j2, int i, boolean z, Bundle bundle) {
-        launchLiveRoom(fragmentActivity, j, j2, z, i, bundle);
+    public static void startLiveWithIds(FragmentActivity fragmentActivity, long roomId, long liveId, int playSource, boolean onlyVisible, Bundle bundle) {
+        launchLiveRoom(fragmentActivity, roomId, liveId, onlyVisible, playSource, bundle);
     }
 
     /**
@@ -160,9 +160,9 @@ public class LivePlayHelper {
         launchLiveRoom(activity, liveRoomId, liveId,onlyVisiable, playSource, bundle);
     }
 
-    public static void startLiveAudio(final FragmentActivity fragmentActivity, final long j, final boolean z,
-                                          final int i, final boolean z2) {
-        launchLiveRoomWithBack(fragmentActivity, j,z,i,z2);
+    public static void startLiveAudio(final FragmentActivity fragmentActivity, final long roomId, final boolean onlyVisible,
+                                          final int playSource, final boolean showBack) {
+        launchLiveRoomWithBack(fragmentActivity, roomId,onlyVisible,playSource,showBack);
     }
 
     /**
@@ -191,7 +191,7 @@ public class LivePlayHelper {
             }
 
             @Override
-            public void onLocalInstallError(Throwable th, BundleModel bundleModel) {
+            public void onLocalInstallError(Throwable throwable, BundleModel bundleModel) {
                 if (bundleModel == null || bundleModel != Configure.liveBundleModel) {
                     return;
                 }
@@ -227,7 +227,7 @@ public class LivePlayHelper {
             }
 
             @Override
-            public void onLocalInstallError(Throwable th, BundleModel bundleModel) {
+            public void onLocalInstallError(Throwable throwable, BundleModel bundleModel) {
                 if (bundleModel == null || bundleModel != Configure.liveBundleModel) {
                     return;
                 }
@@ -256,15 +256,15 @@ public class LivePlayHelper {
             }
             // The action wraps all play parameters so it can either run at once or be handed to
             // the live-call check to run later.
-            OneShotGuard actionC = new PlayTrackAction(track, context, view, appendMode, showUi);
+            OneShotGuard playAction = new PlayTrackAction(track, context, view, appendMode, showUi);
             // Live kinds run directly; other tracks first go through the live-call check
             if (!"live_flv".equals(track.getKind()) &&
                     !"ent_live_flv".equals(track.getKind()) &&
                     !"live_course".equals(track.getKind()) &&
-                    tryRunAction(context, actionC)) {
+                    tryRunAction(context, playAction)) {
                 return;
             } else {
-                actionC.onAllowed();
+                playAction.onAllowed();
             }
         }
     }
@@ -312,13 +312,13 @@ public class LivePlayHelper {
     }
 
     private static void showPlayFragmentAtPosition(Context context, boolean show, View view,
-                                                   int i) {
-        showPlayFragmentAtIndex(context, show, view, 2, i);
+                                                   int channelPlayFragment) {
+        showPlayFragmentAtIndex(context, show, view, 2, channelPlayFragment);
     }
 
     private static void showPlayFragmentAtIndex(Context context, boolean show, View view,
-                                                int i, int i2) {
-        showPlayFragmentWithType(context, show, view, i, i2, null);
+                                                int enterFrom, int channelPlayFragment) {
+        showPlayFragmentWithType(context, show, view, enterFrom, channelPlayFragment, null);
     }
 
     /**
@@ -326,19 +326,19 @@ public class LivePlayHelper {
      * context is tried before the top activity, and with neither being a MainActivity nothing
      * opens.
      */
-    private static void showPlayFragmentWithType(Context context, boolean z, View view, int i, int i2, Bundle bundle) {
-        if (!z) {
-            app.player.PlayerManager.getInstance().setPendingType(i);
+    private static void showPlayFragmentWithType(Context context, boolean show, View view, int enterFrom, int channelPlayFragment, Bundle bundle) {
+        if (!show) {
+            app.player.PlayerManager.getInstance().setPendingType(enterFrom);
             return;
         }
         playFragmentShown = true;
         if (context instanceof MainActivity) {
-            ((MainActivity) context).showPlayFragment(view, i2, bundle, i);
+            ((MainActivity) context).showPlayFragment(view, channelPlayFragment, bundle, enterFrom);
             return;
         }
         Activity topActivity = BaseApplication.getTopActivity();
         if (topActivity instanceof MainActivity) {
-            ((MainActivity) topActivity).showPlayFragment(view, i2, bundle, i);
+            ((MainActivity) topActivity).showPlayFragment(view, channelPlayFragment, bundle, enterFrom);
         }
     }
 
@@ -482,7 +482,7 @@ public class LivePlayHelper {
         return getLiveFlvId(playableModel) > 0L;
     }
 
-    public static void setPlayingFlag(Context context, boolean z) {
-        PlayerManager.getInstance(context).setPlayingFlag(z);
+    public static void setPlayingFlag(Context context, boolean playing) {
+        PlayerManager.getInstance(context).setPlayingFlag(playing);
     }
 }
