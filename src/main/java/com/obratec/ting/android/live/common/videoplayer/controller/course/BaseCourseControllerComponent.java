@@ -352,8 +352,8 @@ public abstract class BaseCourseControllerComponent extends BaseControllerCompon
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == ViewIds.live_iv_play) {
+        int viewId = v.getId();
+        if (viewId == ViewIds.live_iv_play) {
             if (callback != null) {
                 // The playState2 values 1 and 3 show a pause icon and pause here, 2 resumes, and 4
                 // and 5 call onMuteChanged. These must stay in step with the icon mapping in
@@ -375,15 +375,15 @@ public abstract class BaseCourseControllerComponent extends BaseControllerCompon
                 }
                 refreshShiftControls();
             }
-        } else if (i == ViewIds.live_video_retry_course_tv) {
+        } else if (viewId == ViewIds.live_video_retry_course_tv) {
             if (loadingListener != null) {
                 loadingListener.onLoadingEnd();
             }
-        } else if (i == ViewIds.live_tv_restore_scale) {
+        } else if (viewId == ViewIds.live_tv_restore_scale) {
             if (callback != null) {
                 callback.onPauseRequested();
             }
-        } else if (i == ViewIds.live_tv_return_live) {
+        } else if (viewId == ViewIds.live_tv_return_live) {
             if (callback != null) {
                 resetReturnLive();
                 // The bar is reset to max after notifying the callback, so the callback sees the
@@ -392,7 +392,7 @@ public abstract class BaseCourseControllerComponent extends BaseControllerCompon
                 shiftSeekBar.setProgress(shiftSeekBar.getMax());
                 onControlsRefresh();
             }
-        } else if (i == ViewIds.live_iv_shift_play) {
+        } else if (viewId == ViewIds.live_iv_shift_play) {
             if (callback != null) {
                 hideShiftGuide();
                 onControlsRefresh();
@@ -417,7 +417,7 @@ public abstract class BaseCourseControllerComponent extends BaseControllerCompon
                         break;
                 }
             }
-        } else if (i == ViewIds.live_speed_play_tv) {
+        } else if (viewId == ViewIds.live_speed_play_tv) {
             if (callback != null) {
                 callback.onSpeedClick();
                 onControlsRefresh();
