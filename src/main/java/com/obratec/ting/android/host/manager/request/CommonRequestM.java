@@ -393,8 +393,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         return response;
     }
 
-    public static < T > void baseGetRequest(String url, Map< String, String > params, ResultCallback< T > callback, ResponseParser< T > parser, String url1) {
-        baseGetRequest(url, params, callback, parser, AppConfig2.DEFAULT_REQUEST_TYPE, url1);
+    public static < T > void baseGetRequest(String url, Map< String, String > params, ResultCallback< T > callback, ResponseParser< T > parser, String tag) {
+        baseGetRequest(url, params, callback, parser, AppConfig2.DEFAULT_REQUEST_TYPE, tag);
     }
 
     /**
@@ -402,34 +402,34 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
      * from a missing response.
      */
     public static String baseGetSync(String url, Map< String, String > params) {
-        String str = null;
+        String body = null;
         try {
             Request.Builder builder = RequestFactory.getWithParams(url, params);
             Request request = getInstanse().addHeader(builder, null, url).build();
             Response resp = AppConfig2.getHttpClient().execute(request);
             if (resp != null) {
                 ResponseReader reader = new ResponseReader(resp);
-                str = reader.readString();
+                body = reader.readString();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return body;
     }
 
     public static String baseGetSyncThrowXmErr(String url, Map< String, String > params, Map< String, String > headers) throws ApiException {
-        String str = null;
+        String body = null;
         try {
             Request.Builder builder = RequestFactory.getWithParams(url, params);
             Request request = getInstanse().addHeader(builder, null, url, headers).build();
             Response resp = AppConfig2.getHttpClient().execute(request);
             if (resp != null) {
                 ResponseReader reader = new ResponseReader(resp);
-                str = reader.readString();
+                body = reader.readString();
                 // The body is still returned when it is not valid JSON; only the error inspection
                 // is skipped.
                 try {
-                    requestErrorDoSomething(new JSONObject(str), url, params, null, null, true, null);
+                    requestErrorDoSomething(new JSONObject(body), url, params, null, null, true, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -439,7 +439,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         } catch (Exception e) {
             throw new ApiException(AppConfig2.ERROR_CODE, e.getMessage());
         }
-        return str;
+        return body;
     }
 
     public static < T > void basePostRequest(String url, Map< String, String > params, ResultCallback< T > callback, ResponseParser< T > parser) {
@@ -509,15 +509,15 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         if (httpResponse != null) {
             ResponseReader rr = new ResponseReader(httpResponse);
             try {
-                String str = rr.readString();
+                String body = rr.readString();
                 try {
                     // The original JSON is passed on so the error handling sees exactly what was
                     // sent. A parse failure here does not stop the body from being returned.
-                    requestErrorDoSomething(new JSONObject(str), url, params, null, null, true, json);
+                    requestErrorDoSomething(new JSONObject(body), url, params, null, null, true, json);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return str;
+                return body;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -933,25 +933,25 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
             return;
         }
         String channelName = "";
-        String token2 = "";
+        String token = "";
         String task = "";
         try {
             // A parse failure leaves the values empty, so the emptiness check below stops the
             // call.
             Uri uri = Uri.parse(url);
             channelName = uri.getQueryParameter("channelName");
-            token2 = uri.getQueryParameter("token");
+            token = uri.getQueryParameter("token");
             task = uri.getQueryParameter("task");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(channelName) || TextUtils.isEmpty(token2) || TextUtils.isEmpty(task)) {
+        if (TextUtils.isEmpty(channelName) || TextUtils.isEmpty(token) || TextUtils.isEmpty(task)) {
             return;
         }
 
         final String finalChannelName = channelName;
         final String finalTask = task;
-        final String finalToken = token2;
+        final String finalToken = token;
         // Signing and sending run in the background, so this method returns before the request is
         // made.
         TaskScheduler.postBackground(new Runnable() {
@@ -1008,27 +1008,27 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         if (channelInApk == null || !channelInApk.equals("and-f5-ocpa")) {
             return;
         }
-        String valueOf = String.valueOf(0);
-        String convertUrl = "https://t.gdt.qq.com/conv/app/" + valueOf + "/conv";
+        String appId = String.valueOf(0);
+        String convertUrl = "https://t.gdt.qq.com/conv/app/" + appId + "/conv";
         // The client ip comes from the Wi-Fi address when connected to Wi-Fi, and from the local
         // address otherwise.
         String ipAddress = NetworkType.isConnectToWifi(context) ? DeviceUtil.getWifiIpAddress(context) : DeviceUtil.getLocalIpAddress();
-        String valueOf2 = String.valueOf(System.currentTimeMillis());
+        String convTime = String.valueOf(System.currentTimeMillis());
         imei = DeviceInfo.getImei(context);
         // The hash covers the same muid, conv_time and client_ip values that are put into the form
         // below, so they must stay identical.
-        String md5 = MD5.md5("app_type=ANDROID&client_ip=" + ipAddress + "&conv_time=" + valueOf2 + "&muid=" + imei + "&sign_key=" + "YOUR_GDT_SIGN_KEY");
-        Map<String, String> hashMap = new HashMap();
-        hashMap.put("muid", imei);
-        hashMap.put("conv_time", valueOf2);
-        hashMap.put("client_ip", ipAddress);
-        hashMap.put("encstr", md5);
-        hashMap.put("encver", "1.0");
-        hashMap.put("advertiser_id", "");
-        hashMap.put("app_type", "ANDROID");
-        hashMap.put("conv_type", "104");
+        String md5 = MD5.md5("app_type=ANDROID&client_ip=" + ipAddress + "&conv_time=" + convTime + "&muid=" + imei + "&sign_key=" + "YOUR_GDT_SIGN_KEY");
+        Map<String, String> formParams = new HashMap();
+        formParams.put("muid", imei);
+        formParams.put("conv_time", convTime);
+        formParams.put("client_ip", ipAddress);
+        formParams.put("encstr", md5);
+        formParams.put("encver", "1.0");
+        formParams.put("advertiser_id", "");
+        formParams.put("app_type", "ANDROID");
+        formParams.put("conv_type", "104");
 
-        Request.Builder requestBuilderPostForm = RequestFactory.postForm(convertUrl, hashMap);
+        Request.Builder requestBuilderPostForm = RequestFactory.postForm(convertUrl, formParams);
         Request request = requestBuilderPostForm.build();
         try {
             // The call blocks the current thread, and failures are only printed; the response is
@@ -1222,8 +1222,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                         CommonRequestM.delivery.deliverSuccess(callback, parser.success(strResult), response);
                         return;
                     }
-                } catch (Exception e2) {
-                    error = e2;
+                } catch (Exception e) {
+                    error = e;
                 }
                 Logger.d("AUDIOSDK", "response json str:" + strResult);
                 // Reached only when reading the body, the error hook or the parser threw, so error
@@ -1276,15 +1276,15 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 // On success the code and message come from the transport pair, with the raw text
                 // as the model.
                 return new SyncRequestResult(((Integer) ((Pair) stringPair.second).first).intValue(), (String) ((Pair) stringPair.second).second, strResult);
-            } catch (Exception e2) {
-                e = e2;
+            } catch (Exception parseError) {
+                e = parseError;
                 e.printStackTrace();
                 // A body that is not JSON is still returned as raw text with the transport code,
                 // so callers must handle non-JSON models.
                 return new SyncRequestResult(((Integer) ((Pair) stringPair.second).first).intValue(), (String) ((Pair) stringPair.second).second, strResult);
             }
-        } catch (Exception e3) {
-            e = e3;
+        } catch (Exception readError) {
+            e = readError;
             // An exception with no message gets the generic error text; in debug builds the real
             // message is shown, otherwise a fixed one.
             if (TextUtils.isEmpty(e.getMessage())) {
@@ -1597,8 +1597,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                                         CommonRequestM.getVerifyCodeDialogFragment().dismissAllowingStateLoss();
                                         CommonRequestM.setVerifyCodeDialogFragment(null);
                                     }
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
 
@@ -2607,8 +2607,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         });
     }
 
-    private static void postCDNOrOnlineAdOrError(int i, String content) {
-        postCDNOrOnlineAdOrError(i, content, null);
+    private static void postCDNOrOnlineAdOrError(int type, String content) {
+        postCDNOrOnlineAdOrError(type, content, null);
     }
 
     @NonNull
@@ -2769,10 +2769,10 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
 
         if (response != null) {
             ResponseReader httpResponseReader = new ResponseReader(response);
-            String str;
+            String body;
             try {
-                str = httpResponseReader.readBody();
-                return str;
+                body = httpResponseReader.readBody();
+                return body;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -3008,8 +3008,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
                 FriendTabCheckResp result = null;
                 try {
                     JSONObject jsonObject = new JSONObject(content);
-                    String str = jsonObject.optString("data");
-                    result = sGson.fromJson(str, FriendTabCheckResp.class);
+                    String dataJson = jsonObject.optString("data");
+                    result = sGson.fromJson(dataJson, FriendTabCheckResp.class);
                 } catch (Exception e) {
                     Logger.e("LiveHomeRequest", "requestFriendTabCheck parse error: " + e.getMessage());
                 }
@@ -3862,17 +3862,17 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         result.append("osversion=");
         result.append(android.os.Build.VERSION.SDK_INT);
         result.append(";");
-        String str5 = null;
+        String fingerprint = null;
 
         // A failure reading the fingerprint is logged and swallowed so the rest of the cookie is
         // still returned.
         try {
-            str5 = getFp();
+            fingerprint = getFp();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        if (!TextUtils.isEmpty(str5)) {
-            result.append(str5);
+        if (!TextUtils.isEmpty(fingerprint)) {
+            result.append(fingerprint);
         }
         return result.toString();
     }
@@ -4420,7 +4420,7 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
      * The common cookie is chosen by the URL's class and may be rewritten by the registered
      * handler before it is set together with the fixed headers.
      */
-    public Request.Builder addHeader(Request.Builder builder, Map<String, String> headers, String url, Map<String, String> headers2) throws ApiException {
+    public Request.Builder addHeader(Request.Builder builder, Map<String, String> headers, String url, Map<String, String> extraHeaders) throws ApiException {
         int type = CollectorUrlChecker.classifyUrl(url);
         String value = getInstanse().getCommonCookie(type);
         if (mHandlerCommonCookie != null) {
@@ -4433,8 +4433,8 @@ public class CommonRequestM implements HttpClientLib.HttpClientListener {
         // Extra headers are applied after the defaults, so a matching name replaces the cookie or
         // user agent; a header that fails to apply is logged and skipped without stopping the
         // rest.
-        if (headers2 != null) {
-            for (Map.Entry<String, String> item : headers2.entrySet()) {
+        if (extraHeaders != null) {
+            for (Map.Entry<String, String> item : extraHeaders.entrySet()) {
                 if (item == null) {
                     continue;
                 }
