@@ -3070,9 +3070,9 @@ public class MainActivity extends BaseFragmentActivity2
                     // the first press only shows a hint; a second press within two seconds leaves
                     if (currentTimeMillis - this.mLastBackPressedTime > 2000) {
                         if (getTabFragmentManager() != null) {
-                            Fragment currentFragment2 = getTabFragmentManager().getCurrentFragment();
-                            if (currentFragment2 instanceof BaseFragment2) {
-                                ((BaseFragment) currentFragment2).onRefresh();
+                            Fragment currentTabFragment = getTabFragmentManager().getCurrentFragment();
+                            if (currentTabFragment instanceof BaseFragment2) {
+                                ((BaseFragment) currentTabFragment).onRefresh();
                             }
                         }
                         ExitStatisticUtil.reportPressBack(ExitStatisticUtil.ExitReason.FIRST_PRESS_BACK);
@@ -3117,7 +3117,7 @@ public class MainActivity extends BaseFragmentActivity2
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         Logger.logToFile("MainActivity_app_start_time = " + (System.currentTimeMillis() - MainApplication.sApplication_start_time) + " , type = MainActivity onCheckedChanged");
         // Tab changes within 500 ms of a quick-listen tab click are ignored; a zero stamp means no
         // such click is pending, and the stamp is cleared once a change goes through.
@@ -3132,18 +3132,18 @@ public class MainActivity extends BaseFragmentActivity2
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            traceTabRedDotOnClickEvent(i);
+            traceTabRedDotOnClickEvent(checkedId);
             Object tag = radioGroup.getTag();
             if (this.tabFragmentManager != null) {
                 // A bundle set as the group's tag takes priority over the saved bundle; both are
                 // cleared afterwards so they apply to one switch only.
-                this.tabFragmentManager.showTab(i, tag == null ? this.mSavedBundle : tag);
+                this.tabFragmentManager.showTab(checkedId, tag == null ? this.mSavedBundle : tag);
             }
             radioGroup.setTag(null);
             this.mSavedBundle = null;
             // Opening the mine or message tab clears the unread badge and starts login when no
             // user is signed in; any other tab ends the login-in-progress state.
-            if (i == TabFragmentManager.myspaceTabId || i == TabFragmentManager.messageTabId) {
+            if (checkedId == TabFragmentManager.myspaceTabId || checkedId == TabFragmentManager.messageTabId) {
                 onUnreadMessageAdd(0, true);
                 if (!UserInfoManager.isLoggedIn()) {
                     UserInfoManager.loginFlowActive = true;
@@ -3169,35 +3169,35 @@ public class MainActivity extends BaseFragmentActivity2
                     lottieDrawable.setProgress(0.0f);
                 }
             }
-            RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+            RadioButton radioButton = (RadioButton) radioGroup.findViewById(checkedId);
             radioButton.setTypeface(Typeface.create("sans-serif-light", 1));
             this.mLastCheckedBottomTab = radioButton;
             Logger.d("bottom_tag", "MainActivity onCheckedChanged: " + radioButton.getId());
-            Drawable drawable2 = radioButton.getCompoundDrawables()[1];
+            Drawable checkedTabIcon = radioButton.getCompoundDrawables()[1];
             // Animated state icons are stopped before starting so the animation replays from the
             // beginning on every selection.
-            if (drawable2 instanceof StateListDrawable) {
-                if (drawable2.getCurrent() instanceof AnimationDrawable) {
-                    ((AnimationDrawable) drawable2.getCurrent()).stop();
-                    ((AnimationDrawable) drawable2.getCurrent()).start();
+            if (checkedTabIcon instanceof StateListDrawable) {
+                if (checkedTabIcon.getCurrent() instanceof AnimationDrawable) {
+                    ((AnimationDrawable) checkedTabIcon.getCurrent()).stop();
+                    ((AnimationDrawable) checkedTabIcon.getCurrent()).start();
                 }
-            } else if (drawable2 instanceof LottieDrawable) {
+            } else if (checkedTabIcon instanceof LottieDrawable) {
                 // The home refresh drawable is held on its first frame, while other Lottie icons
                 // play their animation.
-                if (drawable2 == this.mBottomHomePageRefreshDrawable) {
-                    LottieDrawable lottieDrawable2 = (LottieDrawable) drawable2;
-                    lottieDrawable2.cancelAnimation();
-                    lottieDrawable2.setProgress(0.0f);
+                if (checkedTabIcon == this.mBottomHomePageRefreshDrawable) {
+                    LottieDrawable refreshLottie = (LottieDrawable) checkedTabIcon;
+                    refreshLottie.cancelAnimation();
+                    refreshLottie.setProgress(0.0f);
                 } else {
-                    LottieDrawable lottieDrawable3 = (LottieDrawable) drawable2;
-                    lottieDrawable3.cancelAnimation();
-                    lottieDrawable3.playAnimation();
+                    LottieDrawable tabLottie = (LottieDrawable) checkedTabIcon;
+                    tabLottie.cancelAnimation();
+                    tabLottie.playAnimation();
                 }
             }
             if (this.tabFragmentManager != null) {
                 // The stored value is the tab's page type, not the view id, so it does not depend
                 // on generated ids.
-                TingDataHelper.getInstance(this).putInt2("last_tab_index", this.tabFragmentManager.getTabPageType(i));
+                TingDataHelper.getInstance(this).putInt2("last_tab_index", this.tabFragmentManager.getTabPageType(checkedId));
             }
         }
     }
@@ -3266,12 +3266,12 @@ public class MainActivity extends BaseFragmentActivity2
                     Bundle extras = getIntent().getExtras();
                     // Extras are checked in key-set order, which is not fixed; a string that fails
                     // to parse is skipped and the search continues.
-                    for (String str : extras.keySet()) {
-                        if (!TextUtils.isEmpty(str) && (extras.get(str) instanceof String)) {
-                            String str2 = (String) extras.get(str);
-                            if (!TextUtils.isEmpty(str2) && UrlUtil.isValidUrl(str2)) {
+                    for (String extraKey : extras.keySet()) {
+                        if (!TextUtils.isEmpty(extraKey) && (extras.get(extraKey) instanceof String)) {
+                            String extraValue = (String) extras.get(extraKey);
+                            if (!TextUtils.isEmpty(extraValue) && UrlUtil.isValidUrl(extraValue)) {
                                 try {
-                                    data = Uri.parse(str2);
+                                    data = Uri.parse(extraValue);
                                     break;
                                 } catch (Exception e) {
                                 }
@@ -3336,9 +3336,9 @@ public class MainActivity extends BaseFragmentActivity2
                 Intent intent = new Intent(this, PrivacyHintActivity.class);
                 if (!(getIntent() == null || getIntent().getData() == null || !UrlUtil.isPrivacyUrl(getIntent().getData().toString()))) {
                     intent.setData(getIntent().getData());
-                    Bundle extras2 = getIntent().getExtras();
-                    if (extras2 != null) {
-                        intent.putExtras(extras2);
+                    Bundle launchExtras = getIntent().getExtras();
+                    if (launchExtras != null) {
+                        intent.putExtras(launchExtras);
                     }
                     intent.putExtra("key_need_set_extra_to_strart", true);
                     intentForPrivacyIntercept = getIntent();
@@ -3357,47 +3357,47 @@ public class MainActivity extends BaseFragmentActivity2
             } else {
                 if (data != null) {
                     try {
-                        String queryParameter = data.getQueryParameter("msg_type");
+                        String msgType = data.getQueryParameter("msg_type");
                         // Message types 11, 218 and the supported types prepare the player for
                         // playback; only the non-supported ones among them start external play at
                         // once.
-                        if ("11".equals(queryParameter) || "218".equals(queryParameter) || MessageTypeChecker.isSupportedMsgType(queryParameter)) {
+                        if ("11".equals(msgType) || "218".equals(msgType) || MessageTypeChecker.isSupportedMsgType(msgType)) {
                             Logger.i("ting", "XmPlayerManager init forPlay");
                             player.PlayerManager.getInstance(this).setInitForPlay(true);
                             LocalMediaPlaybackListener.getInstance().onInit(getApplicationContext(), player.PlayerManager.getInstance(getApplicationContext()));
-                            if (!MessageTypeChecker.isSupportedMsgType(queryParameter)) {
+                            if (!MessageTypeChecker.isSupportedMsgType(msgType)) {
                                 ExternalPlayGate.INSTANCE.startExternalPlay(data.toString());
                             }
-                        } else if ("13".equals(queryParameter)) {
+                        } else if ("13".equals(msgType)) {
                             try {
-                                String queryParameter2 = data.getQueryParameter("auto_play");
+                                String autoPlay = data.getQueryParameter("auto_play");
                                 // Type 13 plays only when auto_play is "true"; the autoplay name
                                 // is read only when auto_play is missing or empty.
-                                if ("true".equals(TextUtils.isEmpty(queryParameter2) ? data.getQueryParameter("autoplay") : queryParameter2)) {
+                                if ("true".equals(TextUtils.isEmpty(autoPlay) ? data.getQueryParameter("autoplay") : autoPlay)) {
                                     ExternalPlayGate.INSTANCE.startExternalPlay(data.toString());
                                 }
-                            } catch (Exception e2) {
-                                Logger.e(e2);
+                            } catch (Exception e) {
+                                Logger.e(e);
                             }
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 this.mFromSkipPush = canSkipSplashPush();
                 // The splash is treated as destroyed on every path through here, whatever the
                 // dialog intercept check below finds.
                 this.splashIsDestroyed = true;
-                Intent intent2 = getIntent();
-                if (!(intent2 == null || intent2.getData() == null)) {
-                    Logger.d("MAINACTIVITY", "onCreate_intent_data = " + intent2.getData());
+                Intent launchIntent = getIntent();
+                if (!(launchIntent == null || launchIntent.getData() == null)) {
+                    Logger.d("MAINACTIVITY", "onCreate_intent_data = " + launchIntent.getData());
                     try {
-                        if (GlobalDialogManager.Companion.getInstance().isOpen() && GlobalDialogManager.Companion.getInstance().shouldIntercept(intent2.getData())) {
+                        if (GlobalDialogManager.Companion.getInstance().isOpen() && GlobalDialogManager.Companion.getInstance().shouldIntercept(launchIntent.getData())) {
                             this.splashIsDestroyed = true;
                             Log.d("MAINACTIVITY", "onCreate 1=true,2=true,3=" + this.mFromSkipPush + ",4=" + this.mFromItingDirectLanding + ",5=" + this.mFromPushIgnoreHome + ",6=" + this.splashIsDestroyed);
                         }
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 Logger.log("MainActivity : MainActivity_OnCreate 1");
