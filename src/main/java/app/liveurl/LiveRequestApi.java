@@ -1198,8 +1198,8 @@ public class LiveRequestApi extends CommonRequestM {
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.has("data")) {
-                    String str = jsonObject.getString("data");
-                    if (!TextUtils.isEmpty(str))
+                    String data = jsonObject.getString("data");
+                    if (!TextUtils.isEmpty(data))
                         return sGson.fromJson(jsonObject.getString("data"), AllDecorateModel.class);
                 }
             } catch (Exception e) {
@@ -1362,8 +1362,8 @@ public class LiveRequestApi extends CommonRequestM {
             public LiveGameCodeModel success(String s) throws Exception {
                 JSONObject jsonObject = new JSONObject(s);
                 if (jsonObject.has("data")) {
-                    String str = jsonObject.getString("data");
-                    if (!TextUtils.isEmpty(str))
+                    String data = jsonObject.getString("data");
+                    if (!TextUtils.isEmpty(data))
                         return sGson.fromJson(jsonObject.getString("data"), LiveGameCodeModel.class);
                 }
                 return null;
