@@ -1425,9 +1425,9 @@ public class CommonRequestForLive extends CommonRequestM {
                         String data = object.optString("data");
                         // data must itself be a JSON object; otherwise the constructor throws out
                         // of success.
-                        JSONObject data1 = new JSONObject(data);
-                        states.add(data1.optBoolean("permission"));
-                        states.add(data1.optBoolean("blackCheck"));
+                        JSONObject dataObject = new JSONObject(data);
+                        states.add(dataObject.optBoolean("permission"));
+                        states.add(dataObject.optBoolean("blackCheck"));
                     }
                 }
                 return states;
