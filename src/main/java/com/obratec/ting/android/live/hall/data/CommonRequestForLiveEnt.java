@@ -1006,11 +1006,11 @@ public class CommonRequestForLiveEnt extends CommonRequestM {
                     return null;
                 }
                 try {
-                    JSONObject response1 = new JSONObject(response);
+                    JSONObject jsonObject = new JSONObject(response);
                     // The constant is written first in the comparison, which has the same effect
                     // as the other envelope checks.
-                    if (response1.has("ret") && 0 == response1.optInt("ret")) {
-                        String data = response1.optString("data");
+                    if (jsonObject.has("ret") && 0 == jsonObject.optInt("ret")) {
+                        String data = jsonObject.optString("data");
                         return sGson.fromJson(data, StreamUrls.class);
                     }
                 } catch (Exception e) {
