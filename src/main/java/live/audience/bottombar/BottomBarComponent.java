@@ -1088,10 +1088,10 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
      * the presenter is interactive. Otherwise pendingRefresh is set so onComponentResume can
      * schedule them later.
      */
-    private void applyButtonList(boolean inited, List<FunctionButton> list1, boolean onlyGift) {
+    private void applyButtonList(boolean inited, List<FunctionButton> buttons, boolean onlyGift) {
         if (inited && canShowTips()) {
             pendingRefresh = false;
-            scheduleButtonTips(list1);
+            scheduleButtonTips(buttons);
         } else {
             pendingRefresh = true;
         }
@@ -1104,13 +1104,13 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
 
         // A new button list ends any MH gif playback guard, so guide animations may run again.
         switchingRoom = false;
-        for (FunctionButton r : list1) {
+        for (FunctionButton r : buttons) {
             // Runs only once per room, on the first button of the first build. It traces the name
             // of every entry, including ones later skipped for onlyGift or msg_type 292.
             // onSwitchRoom3 resets firstLoad.
             if (firstLoad) {
                 firstLoad = false;
-                for (FunctionButton b : list1) {
+                for (FunctionButton b : buttons) {
                     traceSlipPageItem(33390, b.getName());
                 }
             }
@@ -1387,9 +1387,9 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
         if (sendTextView == null) {
             return;
         }
-        boolean b = LiveSettingManager.isStudioTextEnabled();
-        ViewUtils.setViewsVisibleOrGone(b, sendTextView);
-        ViewUtils.setViewsVisibleOrGone(b, emotionContainer);
+        boolean studioTextEnabled = LiveSettingManager.isStudioTextEnabled();
+        ViewUtils.setViewsVisibleOrGone(studioTextEnabled, sendTextView);
+        ViewUtils.setViewsVisibleOrGone(studioTextEnabled, emotionContainer);
     }
 
     private void hidePiaDramaIcon() {
@@ -2112,8 +2112,8 @@ public class BottomBarComponent extends ComponentGroup implements BottomBarView,
     }
 
     @Override
-    public View createComponentView(@NonNull LayoutInflater arg0, @Nullable AttributeSet arg1,
-                           @Nullable ViewGroup arg2) {
+    public View createComponentView(@NonNull LayoutInflater inflater, @Nullable AttributeSet attrs,
+                           @Nullable ViewGroup container) {
         // The field is assigned here because all other view lookups attach under this layout.
         return bottomBarView = new RelativeLayout(getActivityContext());
     }
