@@ -472,29 +472,29 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
         baseGetRequest(url, params, callback, new ResponseParser<Boolean>() {
             @Override
             public Boolean success(String s) throws Exception {
-                boolean b = false;
+                boolean hasCoupon = false;
                 try {
                     JSONObject json = new JSONObject(s);
                     int ret = json.optInt("ret");
                     if (ret == 0 && json.has("data")) {
                         // The result stays false unless ret is 0 and "data" is present. A "data"
                         // that is not a boolean also reads as false.
-                        b = json.optBoolean("data");
+                        hasCoupon = json.optBoolean("data");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                return b;
+                return hasCoupon;
             }
         });
     }
 
-    public static void queryCouponList(boolean b, long uid, long roomId, ResultCallback<LiveCouponListRsp> callback) {
+    public static void queryCouponList(boolean inLive, long uid, long roomId, ResultCallback<LiveCouponListRsp> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("anchorUid", String.valueOf(uid));
         params.put("roomId", String.valueOf(roomId));
 
-        String url = b
+        String url = inLive
                 ? IxbeVexUrlConstants.getInstance().getLiveCouponListUrlInCourse()
                 : IxbeVexUrlConstants.getInstance().getLiveCouponListUrl();
         baseGetRequest(url, params, callback, new ResponseParser<LiveCouponListRsp>() {
@@ -631,13 +631,13 @@ public class CommonRequestForIxbeVex extends CommonRequestM {
         });
     }
 
-    public static void querySingleLiveCouponInfo(boolean b, long uid, long roomId, long couponId, ResultCallback<LiveCouponInfo> callback) {
+    public static void querySingleLiveCouponInfo(boolean inLive, long uid, long roomId, long couponId, ResultCallback<LiveCouponInfo> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("anchorUid", String.valueOf(uid));
         params.put("roomId", String.valueOf(roomId));
         params.put("couponId", String.valueOf(couponId));
 
-        String url = b
+        String url = inLive
                 ? IxbeVexUrlConstants.getInstance().getSingleLiveCouponInfoUrlInCourse()
                 : IxbeVexUrlConstants.getInstance().getSingleLiveCouponInfoUrl();
         baseGetRequest(url, params, callback, new ResponseParser<LiveCouponInfo>() {
