@@ -1010,18 +1010,18 @@ public class CreateXimaLiveFragment extends BaseFragment2 implements DrabeVanCon
         bannerPager.setPagerItemClickListener(this::onBannerItemClick);
     }
 
-    private void onBannerItemClick(int i, AutoScrollViewPager.PagerItem pagerItem, View view) {
+    private void onBannerItemClick(int position, AutoScrollViewPager.PagerItem pagerItem, View view) {
         // The bounds check guards against click positions reported after the list has shrunk. The
         // tracked position is 1-based.
-        if (banners.size() > i) {
-            LiveWebUtil.openLiveWebPage((MainActivity) getActivity(), banners.get(i).getTargetUrl(), false);
+        if (banners.size() > position) {
+            LiveWebUtil.openLiveWebPage((MainActivity) getActivity(), banners.get(position).getTargetUrl(), false);
             new ZalviDorManager.TraceBuilder()
                     .click(39297)
-                    .put("activityId", "" + banners.get(i).getId())
-                    .put("position", "" + (i + 1))
+                    .put("activityId", "" + banners.get(position).getId())
+                    .put("position", "" + (position + 1))
                     .put("currPage", "liveRoomStart")
                     .put("anchorId", "" + UserInfoManager.getUid2())
-                    .put("url", banners.get(i).getTargetUrl())
+                    .put("url", banners.get(position).getTargetUrl())
                     .createTrace();
         }
     }
