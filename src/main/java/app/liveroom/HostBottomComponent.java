@@ -1354,7 +1354,7 @@ public class HostBottomComponent extends ComponentGroup implements RoomControl, 
                             }
 
                             @Override
-                            public void onError(int i, String msg) {
+                            public void onError(int code, String msg) {
                                 ToastUtil.showToast(msg);
                             }
                         });
