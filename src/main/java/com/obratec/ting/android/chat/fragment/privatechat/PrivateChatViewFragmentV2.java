@@ -1233,8 +1233,8 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
             }
 
             @Override
-            public void onError(int i, String str) {
-                ToastUtil.showFailToast(str);
+            public void onError(int code, String message) {
+                ToastUtil.showFailToast(message);
                 PrivateChatViewFragmentV2.clearPendingViews(fragment);
             }
         });
@@ -3195,8 +3195,8 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
                         try {
                             LiveActionRouter router = (LiveActionRouter) BundleRouter.getActionRouter("live");
                             isAnchorInLiveVideoRoom = router.getFunctionAction().isAnchorInLiveVideoRoom();
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         // The camera is refused while the user is an anchor in a live video room,
                         // before any permission request.
@@ -4496,8 +4496,8 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
     }
 
     @Override
-    public void setKeyboardState(int i) {
-        this.keyboardState = i;
+    public void setKeyboardState(int keyboardState) {
+        this.keyboardState = keyboardState;
     }
 
     @Override
