@@ -1055,14 +1055,14 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
             return;
         }
 
-        int i = v.getId();
-        if (i == ViewIds.livecomm_normal_comment_iv) {
+        int viewId = v.getId();
+        if (viewId == ViewIds.livecomm_normal_comment_iv) {
             if (mBulletType != 0) {
                 setBulletSelectStatus(0);
                 changeInputHintByStatus();
                 showSoftInput();
             }
-        } else if (i == ViewIds.livecomm_normal_bullet_iv) {
+        } else if (viewId == ViewIds.livecomm_normal_bullet_iv) {
             if (mTrackTraceEventListener != null) {
                 mTrackTraceEventListener.onTrackClickBulletTabEvent(1);
             }
@@ -1070,7 +1070,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                 setBulletSelectStatus(1);
                 selectNormalBullet();
             }
-        } else if (i == ViewIds.livecomm_fans_bullet_iv) {
+        } else if (viewId == ViewIds.livecomm_fans_bullet_iv) {
             if (mTrackTraceEventListener != null) {
                 mTrackTraceEventListener.onTrackClickBulletTabEvent(2);
             }
@@ -1088,7 +1088,7 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                     }
                 }
             }
-        } else if (i == ViewIds.livecomm_noble_bullet_iv) {
+        } else if (viewId == ViewIds.livecomm_noble_bullet_iv) {
             if (mTrackTraceEventListener != null) {
                 mTrackTraceEventListener.onTrackClickBulletTabEvent(3);
             }
@@ -1309,11 +1309,11 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
             int bizType = LiveRoomInfoManager.getInstance().getLiveType();
             CommonRequestForInputPanel.sendBullet(mBulletType, text.toString(), roomId, bizType, bulletId, new ResultCallback<String>() {
                 @Override
-                public void onError(int i, String errorMsg) {
+                public void onError(int errorCode, String errorMsg) {
                     // Consume-limit errors go to a confirmation dialog. Other errors toast, except
                     // 404 with a low balance, which opens the charge dialog.
-                    if (!ErrorCodeUtils.isConsumeLimitError(i)) {
-                        if (i == 404) {
+                    if (!ErrorCodeUtils.isConsumeLimitError(errorCode)) {
+                        if (errorCode == 404) {
                             if (mXiDiamondBalance < mBulletValue) {//余额不足展示充值弹窗
                                 LiveBulletUtilKt.showChargeDialog(getContext(), mChatRoomFragment, mBulletStateCallback, mBulletValue - mXiDiamondBalance);
                             } else {
@@ -1326,23 +1326,23 @@ public class LiveCommonKeyBoardLayout extends EmotionSelector implements View.On
                         if (BaseApplication.getTopActivity() != null) {
                             if (BaseApplication.getTopActivity() instanceof MainActivity) {
                                 MainActivity mainActivity = (MainActivity) BaseApplication.getTopActivity();
-                                LiveCommonUtils2.showDialogByCode(mainActivity, i, errorMsg, new ResultCallback<Boolean>() {
+                                LiveCommonUtils2.showDialogByCode(mainActivity, errorCode, errorMsg, new ResultCallback<Boolean>() {
                                     @Override
-                                    public void onError(int i, String s) {
-                                        Logger.i(TAG, "sendBullet, handleConsumeLimitWarningError errorCode = " + i + ", errorMsg = " + s);
-                                        LiveXdcsReporter.postXdcsLog(TAG, "sendBullet, handleConsumeLimitWarning, errorCode = " + i + ", errorMsg = " + s);
+                                    public void onError(int errorCode, String errorMsg) {
+                                        Logger.i(TAG, "sendBullet, handleConsumeLimitWarningError errorCode = " + errorCode + ", errorMsg = " + errorMsg);
+                                        LiveXdcsReporter.postXdcsLog(TAG, "sendBullet, handleConsumeLimitWarning, errorCode = " + errorCode + ", errorMsg = " + errorMsg);
                                     }
 
                                     @Override
-                                    public void onSuccess(@androidx.annotation.Nullable Boolean aBoolean) {
-                                        if (aBoolean != null && aBoolean) {
+                                    public void onSuccess(@androidx.annotation.Nullable Boolean confirmed) {
+                                        if (confirmed != null && confirmed) {
                                             // When the user confirms the limit dialog, the same
                                             // text is sent again through the full path.
                                             sendBullet(text);
                                         }
                                     }
                                 });
-                                LiveXdcsReporter.postXdcsLog(TAG, "sendBullet, errorCode = " + i + ", errorMsg = " + errorMsg);
+                                LiveXdcsReporter.postXdcsLog(TAG, "sendBullet, errorCode = " + errorCode + ", errorMsg = " + errorMsg);
                             }
                         }
                     }
