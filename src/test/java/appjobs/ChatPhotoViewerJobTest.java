@@ -67,7 +67,7 @@ public class ChatPhotoViewerJobTest extends ImCardJobBase {
     MainScreenStart.idleUntil(() -> !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
-        && SingleChatSyncManager.getInstance().isSyncDone());
+        && MainScreenStart.imLoggedIn() && SingleChatSyncManager.getInstance().isSyncDone());
     MainScreenStart.openLink(mainController, "iting://open?msg_type=10&uid=" + PEER);
     MainScreenStart.idleUntil(() ->
         MainScreenStart.find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class) != null);

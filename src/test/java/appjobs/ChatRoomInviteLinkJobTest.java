@@ -45,7 +45,7 @@ public class ChatRoomInviteLinkJobTest extends ImCardJobBase {
     MainScreenStart.idleUntil(() -> !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
-        && SingleChatSyncManager.getInstance().isSyncDone());
+        && MainScreenStart.imLoggedIn() && SingleChatSyncManager.getInstance().isSyncDone());
     im.push(PEER, ME, 101L, 2, PICTURE);
     MainScreenStart.idleUntil(() -> ChatContactManager.getInstance(RuntimeEnvironment.getApplication())
         .getCachedUserInfo(PEER, false) != null);

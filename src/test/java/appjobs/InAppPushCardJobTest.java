@@ -51,7 +51,7 @@ public class InAppPushCardJobTest extends ImCardJobBase {
     MainScreenStart.idleUntil(() -> !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
-        && SingleChatSyncManager.getInstance().isSyncDone());
+        && MainScreenStart.imLoggedIn() && SingleChatSyncManager.getInstance().isSyncDone());
 
     // a first message: the sender's profile is not known yet, so the app asks for it and shows no card
     im.push(PEER, ME, 101L, 2, PICTURE);

@@ -19,7 +19,13 @@ import com.obratec.ting.android.host.activity.PrivacyHintActivity;
 import com.obratec.ting.android.host.manager.bundleframework.model.BundleModel;
 import com.obratec.ting.android.host.manager.bundleframework.route.router.MainActionRouter;
 import com.obratec.ting.android.host.manager.login.model.LoginInfoModelNew;
+import com.obratec.ting.android.im.dramero.DrameRoService;
+import com.obratec.ting.android.im.dramero.IXChatService;
 
+import im.state.ConnectionState;
+import imcore.ServiceRegistry;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -123,6 +129,24 @@ public final class MainScreenStart {
       Thread.sleep(20);
     }
     assertTrue("timed out", done.getAsBoolean());
+  }
+
+  /**
+   * The IM login is done: its callback has run and the link is up. The link coming up and the
+   * login's callback each start a sync of single messages, and the callback may come after the
+   * first sync is done; a message notified while a sync runs is stored, and not handed to the app's
+   * listeners. Asked after the gateway has the app's join, so it creates no chat service of its own.
+   */
+  public static boolean imLoggedIn() {
+    IXChatService chat = ServiceRegistry.getInstance().getService(IXChatService.class);
+    try {
+      Field loginInProgress = DrameRoService.class.getDeclaredField("loginInProgress");
+      loginInProgress.setAccessible(true);
+      return chat instanceof DrameRoService && !loginInProgress.getBoolean(chat)
+          && chat.getConnectionState() == ConnectionState.CONNECTED;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Lets the app's background work run for the given real time. */

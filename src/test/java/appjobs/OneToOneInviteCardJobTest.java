@@ -76,7 +76,8 @@ public class OneToOneInviteCardJobTest extends ImCardJobBase {
     MainScreenStart.idleUntil(() -> !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
-        && SingleChatSyncManager.getInstance().isSyncDone() && gateway.loggedIn(ME));
+        && MainScreenStart.imLoggedIn() && SingleChatSyncManager.getInstance().isSyncDone()
+        && gateway.loggedIn(ME));
     Live1v1Jobs.installLive();
     // the app keeps its links to a host, whatever the proxy setting: a stopped server's links close
     server.stop();

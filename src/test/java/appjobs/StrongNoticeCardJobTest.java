@@ -42,7 +42,7 @@ public class StrongNoticeCardJobTest extends ImCardJobBase {
     MainScreenStart.idleUntil(() -> !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
-        && SingleChatSyncManager.getInstance().isSyncDone());
+        && MainScreenStart.imLoggedIn() && SingleChatSyncManager.getInstance().isSyncDone());
 
     String link = "iting://open?msg_type=14&url=" + URLEncoder.encode(PICKS_PAGE, "utf-8");
     im.push(PEER, ME, 101L, 7, 1, (int) (System.currentTimeMillis() / 1000L) + 600, new JSONObject()

@@ -1,5 +1,6 @@
 package chatbundle;
 
+import static appjobs.MainScreenStart.imLoggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,7 +97,7 @@ abstract class ChatJobBase {
     return !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
-        && SingleChatSyncManager.getInstance().isSyncDone();
+        && imLoggedIn() && SingleChatSyncManager.getInstance().isSyncDone();
   }
 
   /**

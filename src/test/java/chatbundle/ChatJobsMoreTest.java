@@ -3,6 +3,7 @@ package chatbundle;
 import static appjobs.MainScreenStart.find;
 import static appjobs.MainScreenStart.idle;
 import static appjobs.MainScreenStart.idleUntil;
+import static appjobs.MainScreenStart.imLoggedIn;
 import static appjobs.MainScreenStart.openThroughMainBundle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,7 +158,7 @@ public class ChatJobsMoreTest {
     idleUntil(() -> !im.received(JoinReq.class).isEmpty()
         && ImSharedPrefs.getCurrentUserId(RuntimeEnvironment.getApplication()) == ME
         && SingleChatSyncManager.getInstance() != null
-        && SingleChatSyncManager.getInstance().isSyncDone());
+        && imLoggedIn() && SingleChatSyncManager.getInstance().isSyncDone());
     assertFalse(im.received(SingleMessageSyncReq.class).isEmpty());
     return main;
   }
