@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrScanJobTest {
 
+  private static final String CROP = "com.android.camera.action.CROP";
+
   private MainActivity main;
   private QRCodeScanFragment scan;
 
@@ -123,9 +125,12 @@ public class QrScanJobTest {
       Thread.sleep(100);
       idle(1);
       crop = shadowOf(main).getNextStartedActivity();
+      // the main screen may start an activity of its own meanwhile, while the picture is decoded
+      if (crop != null && !CROP.equals(crop.getAction())) {
+        crop = null;
+      }
     }
     assertNotNull("the cropper is asked for", crop);
-    assertEquals("com.android.camera.action.CROP", crop.getAction());
   }
 
   @Test
@@ -142,6 +147,9 @@ public class QrScanJobTest {
       Thread.sleep(100);
       idle(1);
       crop = shadowOf(main).getNextStartedActivityForResult();
+      if (crop != null && !CROP.equals(crop.intent.getAction())) {
+        crop = null;
+      }
     }
     assertNotNull("the cropper is asked for", crop);
     // the cropper comes back, and its cut-out holds no code either
