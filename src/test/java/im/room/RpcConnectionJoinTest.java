@@ -84,8 +84,8 @@ public class RpcConnectionJoinTest {
   }
 
   /**
-   * Answers heartbeats, replies to the join request with JoinRsp(resultCode), then pushes an
-   * UpdateStatus and a KickOut.
+   * Answers heartbeats, replies to the join request with JoinRsp(resultCode), then, if it took the
+   * join, pushes an UpdateStatus and a KickOut.
    */
   private int startGateway(final int resultCode) throws Exception {
     server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
@@ -111,8 +111,10 @@ public class RpcConnectionJoinTest {
               JoinRsp rsp = new JoinRsp.Builder().resultCode(resultCode).reason("r").appId("app")
                   .uniqueId(uniqueId).build();
               out.write(PacketCodec.encode(packet(18, frame.msgId, rsp)));
-              out.write(PacketCodec.encode(packet(20, 0, new UpdateStatus.Builder().isFront(1).statusCode(3).build())));
-              out.write(PacketCodec.encode(packet(20, 0, new KickOut.Builder().resultCode(6000).content("other device").build())));
+              if (resultCode == 0) {
+                out.write(PacketCodec.encode(packet(20, 0, new UpdateStatus.Builder().isFront(1).statusCode(3).build())));
+                out.write(PacketCodec.encode(packet(20, 0, new KickOut.Builder().resultCode(6000).content("other device").build())));
+              }
               out.flush();
             }
           }
