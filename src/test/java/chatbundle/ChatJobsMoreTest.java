@@ -302,11 +302,12 @@ public class ChatJobsMoreTest {
 
     pin.performClick();
     idleUntil(() -> proxy.body("/messenger-web/v1/message/json") != null);
+    // the server's answer comes after its request is seen
+    idleUntil(() -> ShadowToast.showedToast("too many pinned chats"));
     idle(1);
 
     assertTrue(new JSONObject(proxy.body("/messenger-web/v1/message/json")).getBoolean("peerTop"));
     assertFalse(pin.isChecked());
-    assertTrue(ShadowToast.showedToast("too many pinned chats"));
   }
 
   /** The private chat opened by its link, then its title bar's settings button. */
