@@ -318,6 +318,18 @@ public class NativeWebBridgeJobTest {
     }
   }
 
+  /**
+   * A page outside the app's domains also gets "jscall" (only a url marked "_ext=1" is kept from it),
+   * and passes the bridge a user id (jscall.passCTUserID): only the app's own pages may set it, so
+   * the bridge refuses it.
+   */
+  @Test
+  public void outsidePagesPassCTUserIdIsRefused() throws Exception {
+    WebView systemView = openPageWithJscall("http://www.outside.test/web/invite.html");
+
+    assertEquals("fail", ((JsBridge) shadowOf(systemView).getJavascriptInterface("jscall")).passCTUserID("13800138000"));
+  }
+
   /** What a device with a package installer has: an activity that views apks. */
   private void addPackageInstaller() throws Exception {
     ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
@@ -372,8 +384,12 @@ public class NativeWebBridgeJobTest {
         new File(FileCacheManager.getInstance().getRecordPath(), localId + ".amr").isFile());
   }
 
-  /** Opens the page from an iting link; returns the screen's system web view, which has the bridge. */
   private WebView openPageWithJscall() throws Exception {
+    return openPageWithJscall(PAGE);
+  }
+
+  /** Opens the page from an iting link; returns the screen's system web view, which has the bridge. */
+  private WebView openPageWithJscall(String page) throws Exception {
     proxy = new CaptureProxy();
     proxy.start();
     proxy.answers.put("/web/invite.html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
@@ -384,13 +400,13 @@ public class NativeWebBridgeJobTest {
     }
     ActivityController<MainActivity> controller = startMainAfterLogin();
     main = controller.get();
-    openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(PAGE, "utf-8"));
+    openLink(controller, "iting://open?msg_type=14&url=" + URLEncoder.encode(page, "utf-8"));
     idleUntil(() -> find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class) != null
         && find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class).getWebView() != null);
     WebView systemView = (WebView) find(controller.get().getSupportFragmentManager(), NativeHybridFragment.class)
         .getWebView().getView();
-    idleUntil(() -> PAGE.equals(shadowOf(systemView).getLastLoadedUrl()));
-    loadAsTheWebViewWould(systemView, PAGE);
+    idleUntil(() -> page.equals(shadowOf(systemView).getLastLoadedUrl()));
+    loadAsTheWebViewWould(systemView, page);
     assertNotNull("the page got no jscall interface", shadowOf(systemView).getJavascriptInterface("jscall"));
     return systemView;
   }

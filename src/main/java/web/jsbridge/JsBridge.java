@@ -448,7 +448,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public String passCTUserID(String userId) {
-        if(!host.isAdded() || TextUtils.isEmpty(userId)){
+        if(!host.isAdded() || !isTrustedDomain(getWebView2()) || TextUtils.isEmpty(userId)){
             return "fail";
         }
         getUserModule().setUserId(userId);
@@ -457,7 +457,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void passCookie(String cookie) {
-        if(!host.isAdded() || TextUtils.isEmpty(cookie)){
+        if(!host.isAdded() || !isTrustedDomain(getWebView2()) || TextUtils.isEmpty(cookie)){
             return ;
         }
         getUserModule().setCookie(cookie);
