@@ -8,6 +8,7 @@ import static appjobs.MainScreenStart.startMainAfterLogin;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ import com.obratec.ting.android.framework.service.DownloadService;
 import com.obratec.ting.android.host.HostResourceIds;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+import com.obratec.ting.android.host.hybrid.HybridTestFragment;
+import com.obratec.ting.android.host.hybrid.XmSimpleHybridView;
 import com.obratec.ting.android.host.hybrid.provider.file.FileCacheManager;
 import com.obratec.ting.android.host.manager.share.ShareDialog;
 import com.obratec.ting.android.host.manager.share.SharePanelDialog;
@@ -328,6 +331,24 @@ public class NativeWebBridgeJobTest {
     WebView systemView = openPageWithJscall("http://www.outside.test/web/invite.html");
 
     assertEquals("fail", ((JsBridge) shadowOf(systemView).getJavascriptInterface("jscall")).passCTUserID("13800138000"));
+  }
+
+  /**
+   * The simple hybrid view (XmSimpleHybridView, on its screen HybridTestFragment) loads its page,
+   * whose host is none of the app's internal domains: the page gets no "xmJsBridge" interface.
+   */
+  @Test
+  public void simpleHybridViewGivesAnOutsidePageNoXmJsBridge() throws Exception {
+    openPageWithJscall();
+    main.startFragment(new HybridTestFragment());
+    idleUntil(() -> find(main.getSupportFragmentManager(), HybridTestFragment.class) != null
+        && find(main.getSupportFragmentManager(), HybridTestFragment.class).getView() != null);
+    XmSimpleHybridView view = find(main.getSupportFragmentManager(), HybridTestFragment.class).getView()
+        .findViewById(HostResourceIds.host_hybrid);
+    WebView systemView = (WebView) view.getRefreshableView().getWebView().getView();
+    idleUntil(() -> String.valueOf(shadowOf(systemView).getLastLoadedUrl()).startsWith("https://mobile.audioapp.example/"));
+
+    assertNull(shadowOf(systemView).getJavascriptInterface("xmJsBridge"));
   }
 
   /** What a device with a package installer has: an activity that views apks. */

@@ -427,6 +427,9 @@ public class XmSimpleHybridView extends PullToRefreshHybridView {
                         if (!trustedHost) {
                             syncCookies(context, url);
                         }
+                        if (!trustedHost) {
+                            hybridView.getWebView().removeJavascriptInterface("xmJsBridge");
+                        }
 
                         try {
                             checkSonic(url);
