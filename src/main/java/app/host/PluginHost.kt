@@ -7,6 +7,7 @@ import app.navigation.ActivityHost
 import app.navigation.LinkHandler
 import app.net.callback2.HttpClient
 import app.plugin.PluginManager
+import com.obratec.ting.android.framework.BaseApplication
 import logging.LogSink
 import player.model.PlayableProvider
 
@@ -16,9 +17,10 @@ import player.model.PlayableProvider
 class PluginHost : AppInfoProvider, PluginManager, HttpClient, LinkHandler, LogSink, DownloadHost, PlayableProvider,
     ActivityHost {
     /**
-     * Built once per host, so getAppContext always returns this same instance.
+     * The app's own Application, read once per host, so getAppContext always returns this same
+     * instance.
      */
-    private val application = Application()
+    private val application by lazy { BaseApplication.getMyApplicationContext() as Application }
 
     override fun getAppContext() = application
 
