@@ -116,10 +116,10 @@ class DramaRequest : CommonRequestM() {
             anchorId: Long
         ) {
             val params = hashMapOf(
-                "roomId" to 0.toString(),
-                "recordId" to 0.toString()
+                "roomId" to roomId.toString(),
+                "recordId" to recordId.toString()
             )
-            // The ids travel in this JSON object, which is URL-encoded as UTF-8 and sent as the
+            // The ids also travel in this JSON object, which is URL-encoded as UTF-8 and sent as the
             // single "context" parameter.
             val reportObj = JSONObject().apply {
                 put("roomId", roomId)
