@@ -350,11 +350,11 @@ abstract class ChatListGuideComponent : RoomDataComponent<BaseRoomDetail>(),
                 ")，尝试展示常驻引导(${activateLongSelvaRo}): 常驻引导(${currentGuide?.hashCode()})",
             "ChatList_Guide"
         )
-        // The long-live guide is dismissed only after the hide finishes, so the two never animate
+        // The long-live guide is shown only after the hide finishes, so the two never animate
         // at once.
         chatAreaContainer?.hide(withAnimation) {
             if (activateLongSelvaRo) {
-                currentGuide?.dismiss()
+                currentGuide?.start()
             }
         }
     }
