@@ -267,6 +267,15 @@ public class WebPageDialogsJobTest {
   }
 
   @Test
+  public void showLoadingWithoutTheIconShowsJustThePagesText() throws Exception {
+    configure("ui.showLoading");
+    callSdk("ui", "showLoading", "l1", new JSONObject().put("text", "Saving your poll").put("showIcon", false));
+    Dialog dialog = showing(LoadingDialog.class);
+    assertEquals("Saving your poll", text(dialog, HostResourceIds.tv_progress));
+    assertEquals("no icon beside the text", View.GONE, dialog.findViewById(HostResourceIds.pb_progress).getVisibility());
+  }
+
+  @Test
   public void shareWithATemplateOpensTheSharePanelUnderThePagesTitle() throws Exception {
     configure("util.share");
     callSdk("util", "share", "s1", new JSONObject().put("title", "Vote for the show").put("desc", "Two days left")

@@ -3,8 +3,6 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.progress.DelayedProgressDialog;
-
 public class DialogManager {
 
     private Dialog dialog;
@@ -58,8 +56,8 @@ public class DialogManager {
     }
 
     private void showMessageDialog(Context context, String message) {
-        dialog = new DelayedProgressDialog(context);
-        ((DelayedProgressDialog) dialog).setMessage(message);
+        dialog = new LoadingDialog(context);
+        ((LoadingDialog) dialog).setMessage(message);
         dialog.show();
     }
 
