@@ -66,7 +66,7 @@ class AlbumAdapter(
         }
 
         override fun onRetryUpload(position: Int) {
-            buildPreview(position)
+            listener?.onPreviewVideo(position)
         }
 
         override fun onPlayVideo(position: Int) {
