@@ -35,6 +35,10 @@ public class CompositeListener implements MetricsListener {
         return instance;
     }
 
+    public void addListener(MetricsListener listener) {
+        listeners.add(listener);
+    }
+
     private boolean isNullOrEmpty(List<?> list) {
         return (list == null || list.isEmpty());
     }
