@@ -101,7 +101,7 @@ public class LiveAnchorNavigator implements NewAnchorAction {
 
     /**
      * Returns 0 outside MainActivity, without a manage fragment, or when the current page is not
-     * the anchor room; otherwise the anchor room's top offset is returned.
+     * the anchor room; otherwise the anchor room's main colour is returned.
      */
     @Override
     public int getBackgroundColor(Activity activity) {
@@ -115,7 +115,7 @@ public class LiveAnchorNavigator implements NewAnchorAction {
         int bgColor = 0;
         Fragment mainFragment = fragment.getCurrentFragment();
         if (mainFragment instanceof LiveAnchorRoomFragment) {
-            return ((LiveAnchorRoomFragment) mainFragment).getTopOffset();
+            return ((LiveAnchorRoomFragment) mainFragment).getMainColor();
         }
         return bgColor;
     }
