@@ -41,7 +41,7 @@ interface PiaPanel {
     fun setDramaStatus(dramaStatus: Int)
 
     /**
-     * The presenter implements this by calling openPanel, so the flag only selects animated or
+     * The presenter implements this by calling closePanel; the flag only selects animated or
      * immediate movement.
      */
     fun collapse(withAnimate: Boolean)

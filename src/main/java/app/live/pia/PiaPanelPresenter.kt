@@ -81,7 +81,7 @@ class PiaPanelPresenter @JvmOverloads constructor(
     }
 
     override fun collapse(withAnimate: Boolean) {
-        container.openPanel(withAnimate)
+        container.closePanel(withAnimate)
     }
 
     /**
