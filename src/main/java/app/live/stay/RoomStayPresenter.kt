@@ -110,12 +110,12 @@ class RoomStayPresenter(roomCore: RoomCore) : RoomCoreService(roomCore), PlayerE
     }
 
     /**
-     * This callback forwards onPlayStop to the reporters, not a start event.
+     * This callback forwards onPlayStart to the reporters.
      */
     override fun onPlayStart2() {
-        logInfo("onPlayStop")
+        logInfo("onPlayStart")
         for (reporter in reporters) {
-            reporter.onPlayStop()
+            reporter.onPlayStart()
         }
     }
 
@@ -124,17 +124,17 @@ class RoomStayPresenter(roomCore: RoomCore) : RoomCoreService(roomCore), PlayerE
     }
 
     /**
-     * This callback forwards onPlayStart to the reporters.
+     * A pause ends the play as a stop does, so it forwards onPlayStop to the reporters.
      */
     override fun onPlayPause2() {
-        logInfo("onPlayStart")
+        logInfo("onPlayPause")
         for (reporter in reporters) {
-            reporter.onPlayStart()
+            reporter.onPlayStop()
         }
     }
 
     override fun onPlayStop2() {
-        logInfo("onPlayPause")
+        logInfo("onPlayStop")
         for (reporter in reporters) {
             reporter.onPlayStop()
         }
