@@ -549,8 +549,8 @@ class Live1v1CountdownComponent : RoomDataComponent<Live1v1RoomDetail>(), Anchor
             else -> "TA的资料"
         }
         if (hasQuestionnaire && !hasProfile && !hasPhotos) labelTitleView?.gone()
+        cardTitleView?.text = profileTitle
         if (hasQuestionnaire) {
-            cardTitleView?.text = profileTitle
             // The double post waits two layout passes, so the scroll view's on-screen position is
             // final before it is measured. The max height leaves 140dp below it.
             labelListLayout?.post {
