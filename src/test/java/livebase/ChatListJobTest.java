@@ -31,6 +31,7 @@ import com.obratec.ting.android.host.fragment.BaseFragment2;
 import com.obratec.ting.android.live.host.components.LiveRoomComponentManager;
 import com.obratec.ting.android.live.common.chatlist.view.LiveChatListContainer;
 import com.obratec.ting.android.live.common.lib.entity.LiveAuditNotify;
+import com.obratec.ting.android.live.common.lib.entity.PersonLiveDetail;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatAudienceMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatGetRedPacketMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatRedPacketMessage;
@@ -39,6 +40,7 @@ import com.obratec.ting.android.live.lib.chatroom.entity.system.CommonChatWantPl
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatMessage;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUser;
 import com.obratec.ting.android.live.lib.chatroom.entity.CommonChatUserJoinMessage;
+import com.obratec.ting.android.live.lifecycle.HostDataReceiver;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -139,6 +141,39 @@ public class ChatListJobTest {
       }
     }
     assertTrue(String.join("\n", missing), missing.isEmpty());
+  }
+
+  /** A red packet and a lucky bag that the room's host sends show the host label, not the host's name. */
+  @Test
+  @SuppressWarnings("unchecked")
+  public void theHostsRedPacketAndLuckyBagShowTheHostLabel() throws Exception {
+    MainActivity main = startMainAfterLogin();
+    RoomPage page = new RoomPage();
+    main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    idle(1);
+    LiveRoomComponentManager registry = new LiveRoomComponentManager(
+        new AudienceComponentHost(page, new AudienceRoomFragmentBridge()), new AudienceComponentFactory());
+    IChatListComponent chatList = (IChatListComponent) registry.getComponent("ChatListComponent");
+    idle(1);
+    // the room detail as the host hands it to its components
+    PersonLiveDetail room = new PersonLiveDetail("{\"userInfo\":{\"uid\":9001}}");
+    ((HostDataReceiver<PersonLiveDetail>) chatList).receiveHostData(room);
+    LiveChatListContainer container = find(page.getView(), LiveChatListContainer.class);
+    for (MessageType2 kind : new MessageType2[] {MessageType2.TYPE_COMMON_SEND_RED_PACKET, MessageType2.TYPE_COMMON_SEND_LUCKY_BAG}) {
+      CommonChatMessage msg = incoming(kind);
+      msg.mSender.mUid = room.getHostUid();
+      int before = size(container);
+      chatList.showMessage(msg);
+      for (int i = 0; i < 250 && size(container) == before; i++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+      }
+      int at = container.getListData().indexOf(msg);
+      container.getRecyclerView().scrollToPosition(at);
+      idle(1);
+      String text = shownText(container.getRecyclerView().findViewHolderForAdapterPosition(at).itemView);
+      assertTrue(kind + ": " + text, text.contains("主播") && !text.contains(msg.mSender.mNickname));
+    }
   }
 
   private static final MessageType2[] KINDS = {

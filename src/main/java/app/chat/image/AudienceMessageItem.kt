@@ -19,9 +19,9 @@ open class AudienceMessageItem(parent: ViewGroup, viewType: Int) :
 
     private fun buildLuckyBagText(luckyBagMsg: CommonChatAudienceMessage): SpannedString {
         val text = SpannableStringBuilder()
-        // When itemTime equals the sender uid, the fixed label replaces the nickname, with no
-        // clickable span and no trailing space.
-        if (itemTime == luckyBagMsg.mUserInfo.mUid){
+        // When the room's host uid equals the sender uid, the fixed label replaces the nickname,
+        // with no clickable span and no trailing space.
+        if (userId == luckyBagMsg.mUserInfo.mUid){
             text.append("主播")
         }else{
             var nick = luckyBagMsg.mUserInfo.mNickname

@@ -20,7 +20,7 @@ open class RedPacketItem3(parent: ViewGroup,viewType:Int):ChatSystemItemView(par
         val text = SpannableStringBuilder()
         // The label needs isHost() as well as a uid match; a subclass returning false always shows
         // the clickable nickname.
-        if (isHost() && itemTime == redPacketMsg.mUserInfo.mUid){
+        if (isHost() && userId == redPacketMsg.mUserInfo.mUid){
             text.append("主播")
         }else{
             var nick = redPacketMsg.mUserInfo.mNickname
