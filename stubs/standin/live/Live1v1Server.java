@@ -25,13 +25,13 @@ import standin.StandInHttp;
  * user U the CONNECTED signal of room {@link #roomId}(C, U), call record {@link #recordId}(C, U).
  * The room detail ({@code /v1/room/detail?roomId=R&recordId=D}) of such a room is answered ret 0
  * with its name, {@link #tipMessage}(R), {@link #callSeconds}(R) of call left and its two users: the
- * anchor {@link #anchorUid}(R), of the region {@link #ANCHOR_REGION}, and user U, each named
+ * anchor {@link #anchorUid}(R), with the tag {@link #ANCHOR_TAG}, and user U, each named
  * {@link #nickname}; of any other room ret 1.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class Live1v1Server extends StandInHttp {
     public static final String NO_CHANNEL = "缺少匹配频道";
-    public static final String ANCHOR_REGION = "浙江";
+    public static final String ANCHOR_TAG = "唱歌";
     private static final Pattern CHANNEL = Pattern.compile("\"channel\":(\\d+)");
     private static final Pattern MATCH = Pattern.compile("match-(\\d+)-(\\d+)");
 
@@ -155,7 +155,7 @@ public class Live1v1Server extends StandInHttp {
 
     private static String user(long uid, boolean anchor) {
         return "{\"userId\":" + uid + ",\"nickname\":\"" + nickname(uid) + "\",\"avatarUrl\":\"\",\"isAnchor\":" + anchor
-            + ",\"isMuted\":false,\"isFollowed\":false,\"region\":\"" + (anchor ? ANCHOR_REGION : "")
-            + "\",\"coverImageUrl\":\"\",\"tags\":[],\"photoAlbumUrls\":[]}";
+            + ",\"isMuted\":false,\"isFollowed\":false,\"region\":\"\",\"coverImageUrl\":\"\",\"tags\":["
+            + (anchor ? "\"" + ANCHOR_TAG + "\"" : "") + "],\"photoAlbumUrls\":[]}";
     }
 }

@@ -25,7 +25,7 @@ import standin.live.Live1v1Server;
  * the matched room and the call's CONNECTED signal came (see Live1v1ConnectedJobTest), the room's
  * detail (the Live1v1Server stand-in: the anchor, the user and 183 seconds of call) goes to the
  * countdown component, which shows the anchor on the left, the user on the right, the anchor's card
- * titled for its region and the time left, one second less for each second of the app's clock.
+ * titled for its tag and the time left, one second less for each second of the app's clock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceToken.class)
@@ -43,9 +43,10 @@ public class Live1v1CallCountdownJobTest extends Live1v1CallSetup {
     idleUntil(() -> hasText(room.getView(), anchor) && hasText(room.getView(), me));
     assertTrue(hasText(room.getView().findViewById(LiveViewIds.live_1v1_connect_user_left), anchor));
     assertTrue(hasText(room.getView().findViewById(LiveViewIds.live_1v1_connect_user_right), me));
-    // the card of the other user (the anchor: a region, no questionnaire) is titled for its labels
+    // the card of the other user (the anchor: a tag, no questionnaire) is titled for its labels
     TextView title = room.getView().findViewById(LiveViewIds.live_1v1_user_card_title_tv);
     assertEquals("TA的标签", title.getText().toString());
+    assertTrue(hasText(room.getView(), Live1v1Server.ANCHOR_TAG));
     TextView time = room.getView().findViewById(LiveViewIds.live_1v1_user_connect_countdown_time);
     assertEquals("03:03", time.getText().toString());
     idle(1);
