@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The QR code scan screen that iting://open?msg_type=409 opens on the main screen: a picture
@@ -109,6 +111,20 @@ public class QrScanJobTest {
     QRCodeLoginFragment login = waitFor(QRCodeLoginFragment.class);
     assertEquals("web登录确认", ((TextView) login.getView()
         .findViewById(ViewIds.main_qrcode_login_which_login)).getText().toString());
+  }
+
+  @Test
+  public void aRegisterLinkOnAnOutsideHostIsOfferedAsALinkAndNotAsAProxy() throws Exception {
+    pickFromAlbum(qrPicture("https://other.example/app-mock-backend/acme/register?id=1"));
+    TextView title = null;
+    for (int i = 0; i < 50 && title == null; i++) {
+      Thread.sleep(100);
+      idle(1);
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      title = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(ViewIds.title_tv);
+    }
+    assertNotNull("the screen asks before it goes on", title);
+    assertEquals("是否打开以下链接?", title.getText().toString());
   }
 
   @Test

@@ -43,6 +43,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import com.obratec.ting.android.xmutil.SystemServiceManager;
 
 import app.activityresult.ActivityResultHelper;
+import app.jsbridge.host.InternalDomainChecker;
 import app.callback7.ReadyListener;
 import app.chat.message.ActivityResultCallback;
 import app.progress.ConfirmDialogBuilder;
@@ -368,10 +369,11 @@ public class QRCodeScanFragment extends BaseFragment2 implements ResultHandler,
    }
 
    /**
-    * 代理注册二维码：注册成功后保存代理地址
+    * 代理注册二维码（仅限内部域名）：注册成功后保存代理地址
     */
    private boolean handleProxyRegister(final String url, final String host) {
-	   if (!TextUtils.isEmpty(url) && url.contains("app-mock-backend/acme/register") && !TextUtils.isEmpty(host)) {
+	   if (!TextUtils.isEmpty(url) && url.contains("app-mock-backend/acme/register") && !TextUtils.isEmpty(host)
+			   && InternalDomainChecker.getInstance().isInternalUrl(host)) {
 		   new ConfirmDialogBuilder<>(getActivity())
 				   .setTitle("是否使用以下代理?")
 				   .setMessage(host)
