@@ -116,12 +116,13 @@ public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * Uses AAC in MPEG_4. Passing 0 for bitRate or sampleRate keeps the encoder's default.
+     * Uses AAC in ADTS, whose segments join by plain appending. Passing 0 for bitRate or
+     * sampleRate keeps the encoder's default.
      */
     public static AudioRecorder createCustom(Context context, int bitRate, int sampleRate) {
         AudioRecorder recorder = new AudioRecorder(context);
         recorder.audioEncoder = MediaRecorder.AudioEncoder.AAC;
-        recorder.outputFormat = MediaRecorder.OutputFormat.MPEG_4;
+        recorder.outputFormat = MediaRecorder.OutputFormat.AAC_ADTS;
         recorder.bitRate = bitRate;
         recorder.sampleRate = sampleRate;
         return recorder;
@@ -142,8 +143,8 @@ public class AudioRecorder implements AudioManager.OnAudioFocusChangeListener {
                     fis = new FileInputStream(segmentFile);
                     // Only the first segment keeps its leading bytes. The AMR header (nine bytes
                     // for wideband, six otherwise) is skipped from each later segment before
-                    // appending.
-                    if (i != 0) {
+                    // appending; ADTS has no file header, so its segments are appended whole.
+                    if (i != 0 && outputFormat != MediaRecorder.OutputFormat.AAC_ADTS) {
                         // drop the header of every segment after the first
                         fis.skip(outputFormat == MediaRecorder.OutputFormat.AMR_WB ? 9 : 6);
                     }
