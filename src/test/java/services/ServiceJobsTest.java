@@ -22,6 +22,7 @@ import android.widget.TextView;
 import app.network.AppConfig2;
 import app.player.media.PlayerEventListener;
 import app.playback.LivePlayHelper;
+import app.playback.freelisten.LocalMediaPlaybackListener;
 
 import appjobs.CaptureProxy;
 
@@ -114,6 +115,24 @@ public class ServiceJobsTest {
     manager.pause();
     assertTrue(events.paused);
     assertEquals(MediaPlayerCore.STATE_PAUSED, manager.getStatus());
+  }
+
+  @Test
+  public void theAppsPlayerListenerClearsThePlayErrorOnStartAndNotOnPause() throws Exception {
+    Events events = new Events();
+    player.PlayerManager.getInstance(main).addPlayerStatusListener(events);
+    LocalMediaPlaybackListener.errorShown = true;
+    // bound as the main screen binds it when its window first has focus
+    LocalMediaPlaybackListener.getInstance().onInit(main.getApplicationContext(), player.PlayerManager.getInstance(main));
+
+    LivePlayHelper.playTrackHistory(main, track(9003L, wav(1)), false, null);
+
+    idleUntil(() -> events.started);
+    assertFalse(LocalMediaPlaybackListener.errorShown);
+    LocalMediaPlaybackListener.errorShown = true;
+    player.PlayerManager.getInstance(main).pause();
+    assertTrue(events.paused);
+    assertTrue(LocalMediaPlaybackListener.errorShown);
   }
 
   @Test

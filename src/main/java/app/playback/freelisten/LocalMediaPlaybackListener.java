@@ -290,13 +290,13 @@ public class LocalMediaPlaybackListener extends BasePlayerListener implements Pl
     }
 
     @Override
-    public void onPlayStart2() {
-        super.onPlayStart2();
+    public void onPlayPause2() {
+        super.onPlayPause2();
     }
 
     @Override
-    public void onPlayPause2() {
-        super.onPlayPause2();
+    public void onPlayStart2() {
+        super.onPlayStart2();
         Logger.d("f_tag", "ting local media onPlayStart");
         clearErrorState();
         PlayableModel playableModel = playerManager.getPlayableModel(false);
