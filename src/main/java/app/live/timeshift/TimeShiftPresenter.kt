@@ -1,6 +1,7 @@
 package app.live.timeshift
 
 import app.core2.TimeSynchronizer
+import app.support2.MainThreadRunner
 import app.live.player2.LiveVideoPlayerManager
 import app.live.room.LiveRoomPlayDispatcher
 import com.obratec.ting.android.live.common.lib.entity.BaseRoomDetail
@@ -159,7 +160,7 @@ class TimeShiftPresenter(roomCore : LiveRoomPlayDispatcher) : RoomCoreService(ro
                 startShiftCounter()
             }
             // The callback fires at most once per update and only when ready, so a room that
-            // starts below ten minutes never gets a success from this call.
+            // starts below ten minutes gets its success from the shift counter instead.
             if (isShiftReady()){
                 canShiftCallback?.onSuccess(true)
             }
@@ -215,6 +216,9 @@ class TimeShiftPresenter(roomCore : LiveRoomPlayDispatcher) : RoomCoreService(ro
                 // This runs on the Timer thread, and shiftedSeconds is a plain var read from other
                 // threads.
                 shiftedSeconds++
+                if (shiftedSeconds == getMinShiftSeconds && isShiftReady()){
+                    MainThreadRunner.runOnMainThread(Unit) { canShiftCallback?.onSuccess(true) }
+                }
                 if (shiftedSeconds >=getMaxShiftSeconds){
                     cancelShiftTimer()
                 }
