@@ -343,19 +343,19 @@ public class PlayerStatusManager implements PlayerEventListener {
 
     @Override
     public void onPlayStart2() {
-        savePlayStatus(false);
-        PlayStateLogger.trace("play_state:___onPlayStop");
-    }
-
-    @Override
-    public void onPlayPause2() {
         savePlayStatus(true);
         PlayStateLogger.trace("play_state:___onPlayStart");
     }
 
     @Override
-    public void onPlayStop2() {
+    public void onPlayPause2() {
+        savePlayStatus(false);
         PlayStateLogger.trace("play_state:___onPlayPause");
+    }
+
+    @Override
+    public void onPlayStop2() {
+        PlayStateLogger.trace("play_state:___onPlayStop");
         savePlayStatus(false);
     }
 
