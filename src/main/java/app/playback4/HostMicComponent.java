@@ -1434,8 +1434,7 @@ public class HostMicComponent extends MediaSideInfoComponent implements Playback
         LiveClientManager.getInstance().removeMicListener(micRoomListener);
         LiveClientManager.getInstance().removeGroupMicListener(groupInviteListener);
 
-        // The task was posted with runOnMainDelayed but is removed with removeBackground.
-        TaskScheduler.removeBackground(delayedInviteTask);
+        TaskScheduler.removeMain(delayedInviteTask);
         delayedInviteTask = null;
         super.onDetachRoom();
     }
