@@ -29,6 +29,6 @@ class DelayedPostTask implements Runnable {
         }
         // Example: delay 300 posts after 250; delay 40 is not reduced and posts after 40, and 0
         // posts at once.
-        interceptor.mainHandler.postDelayed(new DelayedServiceCall(this, duration), duration - 50 > 0 ? duration - 50 : duration);
+        interceptor.mainHandler.postDelayed(new DelayedServiceCall(this, duration * 1000), duration - 50 > 0 ? duration - 50 : duration);
     }
 }
