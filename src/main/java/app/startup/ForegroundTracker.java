@@ -75,12 +75,11 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         // Configuration-change pauses are ignored, so rotation is not reported as going to
         // background.
         if (!activity.isChangingConfigurations()) {
-            // Only tracked activities change the count.
-            if (activities.contains(activity))
-                --this.startedCount;
+            // Only tracked activities count; the count itself drops in onActivityStopped.
+            int remaining = activities.contains(activity) ? this.startedCount - 1 : this.startedCount;
             // A count at or below zero means no visible activity remains; the event is marked
             // fromPause.
-            if (this.startedCount <= 0) {
+            if (remaining <= 0) {
                 this.inForeground = true;
                 this.dispatchEvent(false, activity.getIntent(), true);
             }
