@@ -274,10 +274,9 @@ public class LiveRoomPromotionPresenter extends TelroRexComponent<PersonLiveDeta
     @Override
     public void onViewCreated(@NonNull View view) {
         super.onViewCreated(view);
-        // This line dereferences rightContainer before the null check on the next line.
-        rightContainer.setOnShowListener(this);
 
         if (rightContainer != null) {
+            rightContainer.setOnShowListener(this);
             // The registration here must match the unregister calls in onDetachRoom, using the
             // same keys and the same banner view.
             LiveViewPositionManager.getInstance().registerLayoutListener("type_right_bottom_box", rightContainer.getBottomBannerView());
