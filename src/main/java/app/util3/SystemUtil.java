@@ -263,7 +263,7 @@ public class SystemUtil {
             } else if (Integer.parseInt(versions[0]) == 11) {
                 // A bare "11" with no minor part makes versions[1] throw
                 // ArrayIndexOutOfBoundsException, which this catch does not handle.
-                if (Integer.parseInt(versions[1]) > 0) {
+                if (Integer.parseInt(versions[1]) >= 0) {
                     cachedAndroid11OrAbove = true;
                     return cachedAndroid11OrAbove;
                 }
