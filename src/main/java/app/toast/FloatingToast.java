@@ -91,6 +91,11 @@ public class FloatingToast {
         }
     }
 
+    public FloatingToast setDuration(int duration) {
+        this.duration = duration;
+        return this;
+    }
+
     public FloatingToast setPosition(int gravity, int x, int y) {
         if (layoutParams == null) {
             return this;

@@ -185,6 +185,7 @@ class ToastCustomManager {
                 toast.setView(toastView);
                 toast.setTouchable(null != options && null != options.clickListener);
                 toast.setPosition(Gravity.CENTER, 0, 0);
+                toast.setDuration(duration);
                 toast.show();
                 Logger.d("ToastCustomManager", "通知权限==false");
             } else {
