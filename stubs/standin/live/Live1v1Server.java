@@ -26,7 +26,7 @@ import standin.StandInHttp;
  * The room detail ({@code /v1/room/detail?roomId=R&recordId=D}) of such a room is answered ret 0
  * with its name, {@link #tipMessage}(R), {@link #callSeconds}(R) of call left and its two users: the
  * anchor {@link #anchorUid}(R), with the tag {@link #ANCHOR_TAG}, and user U, each named
- * {@link #nickname}; of any other room ret 1.
+ * {@link #nickname}, and whether its call can be extended ({@link #canHeart}(R)); of any other room ret 1.
  * Anything else is answered 404. Every request is kept as "METHOD path?query|body".
  */
 public class Live1v1Server extends StandInHttp {
@@ -84,6 +84,11 @@ public class Live1v1Server extends StandInHttp {
     /** The seconds of call left in room R: 180 and the channel. */
     public static long callSeconds(long roomId) {
         return 180 + roomId / 1_000_000L;
+    }
+
+    /** Whether the call of room R can be extended (a heart): for a room of an even channel. */
+    public static boolean canHeart(long roomId) {
+        return roomId / 1_000_000L % 2 == 0;
     }
 
     /** The id of the match of user U on channel C. */
@@ -149,7 +154,7 @@ public class Live1v1Server extends StandInHttp {
             return "{\"ret\":1,\"msg\":\"房间不存在\"}";
         }
         return "{\"ret\":0,\"data\":{\"tipMessage\":\"" + tipMessage(r) + "\",\"roomDetail\":{\"roomId\":" + r
-            + ",\"roomName\":\"心动连线" + r + "\",\"remainingCallDuration\":" + callSeconds(r)
+            + ",\"roomName\":\"心动连线" + r + "\",\"remainingCallDuration\":" + callSeconds(r) + ",\"canHeart\":" + canHeart(r)
             + ",\"userList\":[" + user(anchorUid(r), true) + "," + user(r % 1_000_000L, false) + "]}}}";
     }
 

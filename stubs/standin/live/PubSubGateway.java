@@ -38,7 +38,8 @@ import static standin.live.ChatRoomGateway.write;
  * UserLoginReq is answered with UserLoginRsp code 0 for a user id above 0 and a token, else code 1,
  * and the link is then that user's; a StartSubscribeReq / StopSubscribeReq is answered code 0 for a
  * topic and channel, else 1; a chat line the user sends on a channel (ChatMsgReq) is kept in
- * {@link #said} and answered ChatMsgRsp ret 0. An IM invite's accept (AcceptImInviteReq, JSON, on the call topic) by
+ * {@link #said} and answered ChatMsgRsp ret 0; a call's heart extend (HeartCallReq) is answered
+ * HeartCallRsp ret 0, its time no longer limited. An IM invite's accept (AcceptImInviteReq, JSON, on the call topic) by
  * a logged-in user U is answered ret 0 with the room {@link Live1v1Server#roomId}(invite id, U) and
  * its call record, and the call connects: U is sent its CONNECTED signal (source "im", the room's
  * anchor {@link Live1v1Server#anchorUid}); no invite id, or no login, gets ret 1.
@@ -177,6 +178,16 @@ public class PubSubGateway {
                     rsp.uriLength = rsp.uri.getBytes().length;
                     rsp.msgId = frame.msgId;
                     rsp.pbBytes = ("{\"ret\":0,\"msg\":\"\",\"msgId\":" + nextSeqNo() + "}").getBytes(PacketCodec.UTF8);
+                    rsp.pbLength = rsp.pbBytes.length;
+                    write(socket, PacketCodec.encode(rsp));
+                } else if (frame.uri.equals("HeartCallReq")) {
+                    ErrorInfo rsp = PacketFactory.newPacket();
+                    rsp.msgType = 18;
+                    rsp.priority = 0x14;
+                    rsp.uri = "HeartCallRsp";
+                    rsp.uriLength = rsp.uri.getBytes().length;
+                    rsp.msgId = frame.msgId;
+                    rsp.pbBytes = "{\"ret\":0,\"msg\":\"\",\"durationUnlimited\":true}".getBytes(PacketCodec.UTF8);
                     rsp.pbLength = rsp.pbBytes.length;
                     write(socket, PacketCodec.encode(rsp));
                 } else if (frame.uri.equals(StopSubscribeReq.class.getName())) {

@@ -31,6 +31,7 @@ import app.velralix.match.Live1v1MatchController
 import live.input.InputHost
 import live.input.Live1v1InputComponent
 import live.mic.BaseVirtualRoom
+import live.signal.RalteRiaCallManager
 import live.signal.ResultCallback
 import app.stats2.ToastUtil
 import velralix.chat.UserActionListener
@@ -184,9 +185,9 @@ class Live1v1ComponentInteraction @Keep constructor() : ComponentBase(), Live1v1
     }
 
     override fun extendHeart(callback: ResultCallback) {
-        // The countdown ends only after leaveRoom succeeds; on failure it keeps running and the
-        // error code passes to the caller.
-        roomFragment?.roomController?.leaveRoom(object : ResultCallback {
+        // The countdown ends only after the call manager extends the call; on failure it keeps
+        // running and the error code passes to the caller.
+        RalteRiaCallManager.getInstance().extendHeartDuration(object : ResultCallback {
             override fun onSuccess() {
                 (findComponent("CONNECT_COUNt_DOWN") as Live1v1CountdownComponent?)?.endCountdown()
                 callback.onSuccess()
