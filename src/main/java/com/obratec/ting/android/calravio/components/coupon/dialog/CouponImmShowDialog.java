@@ -110,6 +110,23 @@ public class CouponImmShowDialog extends LiveEmptyBaseDialogFragment {
         }
     };
 
+    public static CouponImmShowDialog newInstance(Activity activity, long liveId, long anchorId, int sourceType) {
+        CouponImmShowDialog dialog = new CouponImmShowDialog();
+        dialog.activity = activity;
+        dialog.liveId = liveId;
+        dialog.anchorId = anchorId;
+        dialog.sourceType = sourceType;
+        return dialog;
+    }
+
+    /**
+     * A coupon set before the views exist is bound in onActivityCreated.
+     */
+    public void setCouponInfo(LiveCouponInfo couponInfo) {
+        this.couponInfo = couponInfo;
+        this.bindCouponInfo();
+    }
+
     /**
      * Does nothing without a coupon, or while an earlier request is still pending. A sourceType of
      * 10000 is sent as the isRevert flag.
