@@ -776,11 +776,11 @@ public class ImageManager {
                 Logger.i("ImageManager2", "Load image " + (uri != null ? uri.toString() : "no uri") + " fail, reason: " + (e != null ? e.toString() : "no exception"));
             }
         }).build();
-        // The free-flow callback is removed here. It is never added in this code, so reinitialize
-        // only runs when called directly.
+        // The free-flow callback is registered here, so a change of the free-flow proxy rebuilds
+        // the loader; releaseInstance removes it.
         IFreeFlowService freeFlowService = FreeFlowHelper.getFreeFlowService();
         if (freeFlowService != null) {
-            freeFlowService.removeFlowCallback(this.mFreeFlowListener);
+            freeFlowService.registerFlowCallback(this.mFreeFlowListener);
         }
 
         // Keys are weak, so a deferred request does not keep its ImageView alive after the view is

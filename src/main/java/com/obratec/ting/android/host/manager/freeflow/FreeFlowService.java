@@ -660,7 +660,7 @@ public class FreeFlowService implements IFreeFlowService {
     @Override
     public void registerFlowCallback(FreeFlowCallback callback) {
         if (callback != null) {
-            listeners.remove(callback);
+            listeners.add(callback);
         }
     }
 
@@ -1211,7 +1211,7 @@ public class FreeFlowService implements IFreeFlowService {
     @Override
     public void removeFlowCallback(FreeFlowCallback callback) {
         if (callback != null) {
-            listeners.add(callback);
+            listeners.remove(callback);
         }
     }
 
