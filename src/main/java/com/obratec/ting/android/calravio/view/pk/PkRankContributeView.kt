@@ -230,8 +230,8 @@ class PkRankContributeView @JvmOverloads constructor(
         leftAdapter?.setData(homeUserScores)
         rightAdapter?.setData(visitorUserScores)
 
-        liveVideoRankContent?.updateLeadScore(panelScore?.startTime ?: 0L, panelScore?.timestamp ?: 0L)
-        liveNewVideoRankContent?.setScores(panelScore?.startTime, panelScore?.timestamp)
+        liveVideoRankContent?.updateLeadScore(panelScore?.homeScore ?: 0L, panelScore?.visitorScore ?: 0L)
+        liveNewVideoRankContent?.setScores(panelScore?.homeScore, panelScore?.visitorScore)
     }
 
     /**
