@@ -56,6 +56,7 @@ public class PushGuardUbtTraceImpl implements IPushGuardUbtTrace {
         // first start carries this description.
         if (firstPlayFromNotification)
             traceBuilder.put("description", "第一次开播是因为点击通知栏");
+        traceBuilder.createTrace();
     }
 
     @Override
@@ -90,6 +91,7 @@ public class PushGuardUbtTraceImpl implements IPushGuardUbtTrace {
                 .setServiceId("others")
                 .put("status", code + "");
         if (active) traceBuilder.put("from", "push");
+        traceBuilder.createTrace();
     }
 
     @Override
