@@ -115,14 +115,14 @@ open class PkVideoPanelView : PkPanelView {
     // 更新背景
     private fun updateBackground(panelInfo: CommonPkPanelSyncRsp) {
         // 模板id
-        val totalTime = panelInfo.homeAnchorInfo?.totalTime ?: 0L
-        if (totalTime <= 0L) {
+        val templateId = (panelInfo.homeAnchorInfo?.pkTagTemplateId ?: 0).toLong()
+        if (templateId <= 0L) {
             ViewUtils.hideViews(pkTagIv)
             return
         }
         // 获取模板信息
         val templateDetail = LiveTemplateManager.getInstance()
-            .getTemplateByLongId(totalTime)
+            .getTemplateByLongId(templateId)
         if (templateDetail != null) {
             // 背景图
             val bgImagePath = templateDetail.bgImagePath
