@@ -21,7 +21,7 @@ import com.obratec.ting.android.host.util.common.CommonUtils
  * the verify callback.
  */
 class MinorModeTipsDialog : BaseDialogFragment<MinorModeTipsDialog>() {
-    private var onVerifyCallback: () -> Unit = {}
+    var onVerifyCallback: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The title feature has to be requested before the content view is attached, which is why
