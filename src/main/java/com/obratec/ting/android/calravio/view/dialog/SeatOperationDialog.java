@@ -203,13 +203,13 @@ public class SeatOperationDialog extends AbstractBottomDialog {
     }
 
     /**
-     * Overwrites any earlier setMicEnabled value with the seated user's seatIndex field when a
-     * user is present; call setMicEnabled afterwards to override it.
+     * Overwrites any earlier setMicEnabled value with the seated user's mute type (held in role)
+     * when a user is present; call setMicEnabled afterwards to override it.
      */
     public SeatOperationDialog setSeatState(SeatStateModel seatState) {
         this.seatState = seatState;
         if (this.seatState != null && this.seatState.mOnlineUser != null) {
-            setMicEnabled(this.seatState.mOnlineUser.seatIndex);
+            setMicEnabled(this.seatState.mOnlineUser.role);
         }
         return this;
     }
