@@ -353,7 +353,7 @@ public final class LoveModeManager extends AbsRoomDependentManager {
         if (micNo == -1) {
             return;
         }
-        mApi.updateSeatStatus(mRoomId, micNo, true, model.mOnlineUser.role, model.mOnlineUser.mUid,
+        mApi.updateSeatStatus(mRoomId, micNo, true, model.mOnlineUser.seatIndex, model.mOnlineUser.mUid,
                 new ChatRoomConnectionManager.ResultCallback<BaseCommonChatRsp>() {
                     @Override
                     public void onSuccess(BaseCommonChatRsp result) {

@@ -74,8 +74,8 @@ public class SeatStateModel implements Comparable<SeatStateModel> {
     }
 
     private static boolean isMute(ChatUserInfo user) {
-        // Any nonzero seatIndex counts as muted, not a dedicated mute flag.
-        if (user != null && user.seatIndex != 0) {
+        // Any nonzero mute type (held in role) counts as muted.
+        if (user != null && user.role != 0) {
             return true;
         }
         return false;
@@ -157,9 +157,9 @@ public class SeatStateModel implements Comparable<SeatStateModel> {
 
     /**
      * Rebuilds modelsList in place: it first fills the list with the shared empty seats, then
-     * overwrites one slot per online user. The role values 1..8 map to indices 0..7, so role 3
-     * goes to index 2. Any other role is reported, and its raw value is used as the index. If that
-     * index is out of range, set() throws, and the user is logged and dropped.
+     * overwrites one slot per online user. The mic numbers (seatIndex) 1..8 map to indices 0..7, so
+     * mic 3 goes to index 2. Any other number is reported, and its raw value is used as the index.
+     * If that index is out of range, set() throws, and the user is logged and dropped.
      */
     public static void wrapperOnlineUserList(List<SeatStateModel> modelsList, List<ChatUserInfo> onlineUserInfoList, long sMvpUid) {
         FriendsModeHelper.logFriends("wrapperOnlineUserList, onlineUsers.size(): " + onlineUserInfoList.size());
@@ -168,15 +168,15 @@ public class SeatStateModel implements Comparable<SeatStateModel> {
         modelsList.addAll(sNobodyStateModels);
         for (ChatUserInfo model : onlineUserInfoList) {
             final int pos;
-            if (model.role > 0 && model.role <= 8) {
-                pos = model.role - 1;
+            if (model.seatIndex > 0 && model.seatIndex <= 8) {
+                pos = model.seatIndex - 1;
             } else {
                 FriendsModeHelper.FriendsLogHelper.reportErrorToXdcs(null, "wrapperOnlineUserList", model.toString());
-                pos = model.role;
+                pos = model.seatIndex;
             }
             SeatStateModel stateModel = new SeatStateModel(pos);
             stateModel.mOnlineUser = model;
-            stateModel.mMicNumber = FriendsModeHelper.intOrDefault(model.role, -1);
+            stateModel.mMicNumber = FriendsModeHelper.intOrDefault(model.seatIndex, -1);
             stateModel.isLocked = FriendsModeHelper.booleanOrFalse(model.banned);
             stateModel.isMute = isMute(model);
             // joinTime is used as the initial charm value, which also replaces the sentinel.
