@@ -273,6 +273,8 @@ public class PkProtoMapper {
         commonPkDetail.timestamp = CommonChatMessage.unBoxValueSafely(panelScore.timeStamp);
         commonPkDetail.homeUserScoreInfo = panelScore.homeUserScoreInfo;
         commonPkDetail.visitorUserScoreInfo = panelScore.visitorUserScoreInfo;
+        commonPkDetail.homeUserScores = panelScore.homeUserScoreInfo;
+        commonPkDetail.visitorUserScores = panelScore.visitorUserScoreInfo;
         commonPkDetail.homeFirstKillUser = panelScore.homeFirstKillUser;
         commonPkDetail.visitorFirstKillUser = panelScore.visitorFirstKillUser;
         commonPkDetail.supplyPackage = toSupplyPackage(panelScore.supplyPackage);
