@@ -324,7 +324,7 @@ public @interface ILivePlaySource {
     /**
      * 来源 私信 直播公告卡片
      */
-    int SOURCE_CHAT_NOTICE_CARD_GO_LIVE = 4086;
+    int SOURCE_CHAT_NOTICE_CARD_GO_LIVE = 4087;
 
     /**
      * 来源 直播主页 顶部banner跳转
