@@ -340,6 +340,9 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
         this.setNoContentTitle("");
         this.setNoContentSubtitle("暂时没有人排麦");
         this.setNoContentImageView(DrawableIds.live_common_icon_base_empty_xiaoya);
+        // Registered with each new view and removed in onDestroyView, so a view rebuilt from the
+        // back stack gets the mic events again.
+        MicController.getInstance().addListener(this);
     }
 
     @Override
@@ -365,10 +368,6 @@ public class LoveModeMicQueueFragment extends BaseVerticalSlideContentFragment i
         if (bundle != null) {
             this.isHost = bundle.getBoolean("is_host");
         }
-
-        // Registered in onCreate but removed in onDestroyView, so a view rebuilt after destroy
-        // gets no more mic events.
-        MicController.getInstance().addListener(this);
     }
 
     @Override
