@@ -35,8 +35,8 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
     private var incomeView: TextView? = null
     private var viewModel: GalvoVioViewModel? = null
 
-    private var anchorUid: Long = 0
-    private var liveId: Long = 0
+    private val anchorUid: Long by lazy { arguments?.getLong("anchorUid") ?: 0L }
+    private val liveId: Long by lazy { arguments?.getLong("liveId") ?: 0L }
     private val pageId = 1
 
 
@@ -45,15 +45,17 @@ class DrabeVanFavoriteValueFragment : BaseFragment2(), DrabeVanIncomeRecordFragm
 
 
     /**
-     * liveId and anchorUid are set only on the instance built here; they are not put into
-     * arguments, so a system-recreated fragment sends 0 for both.
+     * liveId and anchorUid go into the arguments, so a system-recreated fragment sends the same
+     * ids.
      */
     companion object {
         @JvmStatic
         fun createFragment(liveId: Long, uid: Long): DrabeVanFavoriteValueFragment {
             return DrabeVanFavoriteValueFragment().apply {
-                this.liveId = liveId
-                this.anchorUid = uid
+                arguments = Bundle().apply {
+                    putLong("liveId", liveId)
+                    putLong("anchorUid", uid)
+                }
             }
         }
     }
