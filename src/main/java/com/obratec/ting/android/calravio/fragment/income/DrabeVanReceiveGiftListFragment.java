@@ -74,10 +74,17 @@ public class DrabeVanReceiveGiftListFragment extends BaseFragment2 implements Re
         }
     }
 
+    /**
+     * The ids go into the arguments too, so a system-recreated fragment sends the same ids.
+     */
     public static DrabeVanReceiveGiftListFragment newInstance(long liveId, long anchorUid) {
         DrabeVanReceiveGiftListFragment fragment = new DrabeVanReceiveGiftListFragment();
         fragment.liveId = liveId;
         fragment.anchorUid = anchorUid;
+        Bundle args = new Bundle();
+        args.putLong("liveId", liveId);
+        args.putLong("anchorUid", anchorUid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -202,6 +209,10 @@ public class DrabeVanReceiveGiftListFragment extends BaseFragment2 implements Re
 
     @Override
     protected void initUi(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            liveId = getArguments().getLong("liveId");
+            anchorUid = getArguments().getLong("anchorUid");
+        }
         listView = findViewById(LiveViewIds.live_list_view);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.setOnRefreshLoadMoreListener(this);
