@@ -69,6 +69,20 @@ public class CouponListDialogFragment extends BaseLoadDialogFragment {
     private boolean requesting = false;
     private boolean receiving = false;
 
+    /**
+     * The ids and the source go into the arguments, so a recreated dialog sends the same request
+     * mode; a sourceType of 10000 asks for the special (course) list and claim.
+     */
+    public static CouponListDialogFragment newInstance(long anchorId, long roomId, int sourceType) {
+        CouponListDialogFragment dialogFragment = new CouponListDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putLong("live_anchor_id", anchorId);
+        bundle.putLong("live_video_room_id", roomId);
+        bundle.putInt("live_source_type", sourceType);
+        dialogFragment.setArguments(bundle);
+        return dialogFragment;
+    }
+
     @Override
     public int getContainerLayoutId() {
         return R.layout.calravio_dialog_video_coupon_list;
@@ -192,10 +206,10 @@ public class CouponListDialogFragment extends BaseLoadDialogFragment {
     private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Missing arguments leave both ids at 0; sourceType is never read from arguments, so
-            // it stays 0 unless set elsewhere.
+            // Missing arguments leave the ids and sourceType at 0.
             anchorId = bundle.getLong("live_anchor_id", 0);
             roomId = bundle.getLong("live_video_room_id", 0);
+            sourceType = bundle.getInt("live_source_type", 0);
         }
     }
 
