@@ -25,6 +25,7 @@ import app.network.AppConfig2;
 
 import appjobs.CaptureProxy;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.login.LoginActivity;
@@ -237,6 +238,14 @@ public class WebScreenJobTest {
     assertEquals(null, find(main.getSupportFragmentManager(), NativeHybridFragment.class));
     Answer refused = callSdk("storage", "getItem", "cb9", new JSONObject().put("key", "k"));
     assertEquals(-1, new JSONObject(refused.value).getInt("ret"));
+  }
+
+  @Test
+  public void pullToRefreshCallWithoutTheDisableFlagTurnsPullToRefreshOn() throws Exception {
+    configure("page.pullToRefresh");
+    callSdk("page", "pullToRefresh", "cb12", new JSONObject());
+    // the call is answered only when the user pulls
+    idleUntil(() -> screen.getPullToRefreshView().getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
   }
 
   @Test

@@ -25,7 +25,7 @@ public class PullToRefreshAction extends BaseAction {
     @Override
     public void doAction(HybridView2 hybridView, JSONObject params, BaseJsSdkAction.ResponseCallback callback, Component caller, String postMessageData) {
         super.doAction(hybridView, params, callback, caller, postMessageData);
-        boolean disable = params.optBoolean("disable", true);
+        boolean disable = params.optBoolean("disable", false);
 
         if (hybridView.getAttachFragment() instanceof NativeHybridFragment) {
             NativeHybridFragment nativeHybridFragment = (NativeHybridFragment) hybridView.getAttachFragment();
