@@ -11,8 +11,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -25,6 +29,8 @@ import app.network.AppConfig2;
 
 import appjobs.CaptureProxy;
 
+import broadcast.LocalBroadcastHelper;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
@@ -35,6 +41,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -246,6 +254,39 @@ public class WebScreenJobTest {
     callSdk("page", "pullToRefresh", "cb12", new JSONObject());
     // the call is answered only when the user pulls
     idleUntil(() -> screen.getPullToRefreshView().getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
+  }
+
+  @Test
+  public void backThatGoesBackInThePageSendsNoCloseUntilThePageCloses() throws Exception {
+    Bundle args = new Bundle();
+    args.putParcelable("loadUrl", Uri.parse(PAGE));
+    args.putBoolean("showParentAfterCloseWebView", true);
+    NativeHybridFragment page = new NativeHybridFragment();
+    page.setArguments(args);
+    main.startFragment(page);
+    idleUntil(() -> page.getWebView() != null);
+    List<Intent> closed = new ArrayList<>();
+    LocalBroadcastHelper.getInstance(main).registerReceiver(new BroadcastReceiver() {
+      @Override
+      public void onReceive(Context context, Intent intent) {
+        closed.add(intent);
+      }
+    }, new IntentFilter("com.obratec.ting.android.ACTION_HYBRID_FRAGMENT_CLOSED"));
+    // the page went on to a second url, so the web view has one to go back to
+    WebView view = (WebView) page.getWebView().getView();
+    shadowOf(view).setCanGoBack(true);
+    shadowOf(view).getWebViewClient().doUpdateVisitedHistory(view, PAGE + "#next", false);
+
+    main.onBackPressed();
+    idle(1);
+    assertTrue(page.isAdded());
+    assertEquals(0, closed.size());
+
+    shadowOf(view).setCanGoBack(false);
+    main.onBackPressed();
+    idle(1);
+    assertFalse(page.isAdded());
+    assertEquals(1, closed.size());
   }
 
   @Test

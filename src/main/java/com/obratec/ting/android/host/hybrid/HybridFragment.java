@@ -516,9 +516,9 @@ public class HybridFragment extends HybridBaseFragment
         // Once closing is set, further backs are no longer consumed by the web view and go to the
         // host instead.
         if (!closing && handleBackPress(true)) {
-            notifyFragmentClosed();
             return true;
         } else {
+            notifyFragmentClosed();
             onBackPressedHook();
             return false;
         }
