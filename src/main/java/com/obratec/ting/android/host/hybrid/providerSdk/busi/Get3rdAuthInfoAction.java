@@ -53,14 +53,16 @@ public class Get3rdAuthInfoAction extends BaseAction {
                                 if (Configure.loginBundleModel.bundleName.equals(bundleModel.bundleName)) {
                                     try {
                                         LoginActionRouter actionRouter = (LoginActionRouter) BundleRouter.getActionRouter("login");
-                                        // The weixin path returns without ever responding to JS,
-                                        // whether the bind succeeds or fails.
+                                        // Once the bind has started, JS gets no answer: the bind
+                                        // reports no result through its callback.
                                         actionRouter.getLoginFunctionAction().wxBind(activity, new ErrorMessages() {
 
                                         });
                                     } catch (Exception e) {
                                         e.printStackTrace();
-
+                                        if (callback != null) {
+                                            callback.respond(NativeResponse.fail(-1, "code:-1, msg: bind failed"));
+                                        }
                                     }
 
                                 }
@@ -68,11 +70,16 @@ public class Get3rdAuthInfoAction extends BaseAction {
 
                             @Override
                             public void onLocalInstallError(Throwable arg0, BundleModel arg1) {
-
+                                if (callback != null) {
+                                    callback.respond(NativeResponse.fail(-1, "code:-1, msg: login bundle install error"));
+                                }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.respond(NativeResponse.fail(-1, "code:-1, msg: bind failed"));
+                        }
                     }
                     return;
                 }
