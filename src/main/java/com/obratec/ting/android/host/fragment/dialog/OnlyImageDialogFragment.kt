@@ -18,7 +18,7 @@ import com.obratec.ting.android.host.fragment.other.BaseDialogFragment
 
 /**
  * Dialog that shows only a bitmap scaled to the screen width, with an optional close button.
- * description, bitmap and mXmRequestId are lateinit and must be set before init runs.
+ * newInstance gives it the bitmap and description that init reads.
  */
 class OnlyImageDialogFragment : BaseDialogFragment<OnlyImageDialogFragment>() {
     private lateinit var description: String
@@ -121,6 +121,16 @@ class OnlyImageDialogFragment : BaseDialogFragment<OnlyImageDialogFragment>() {
             } else {
                 visibility = View.GONE
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(bitmap: Bitmap, description: String): OnlyImageDialogFragment {
+            val fragment = OnlyImageDialogFragment()
+            fragment.bitmap = bitmap
+            fragment.description = description
+            return fragment
         }
     }
 }
