@@ -2,6 +2,7 @@ package chatbundle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import IMC.Base.JoinReq;
@@ -65,6 +66,13 @@ public class ChatBundleJobTest extends ChatJobBase {
     assertTrue(ShadowToast.showedToast("发送内容不能为空"));
     assertTrue(im.received(SingleMessage.class).isEmpty());
     assertTrue(storedMessages(PEER).isEmpty());
+
+    // back closes the chat: its page is torn down and leaves the screen
+    PrivateChatViewFragmentV2 chat = find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class);
+    main.onBackPressed();
+    idle(2);
+    assertNull(chat.getView());
+    assertNull(find(main.getSupportFragmentManager(), PrivateChatViewFragmentV2.class));
   }
 
   /** The last join the gateway got, or null. */

@@ -4872,9 +4872,9 @@ public class PrivateChatViewFragmentV2 extends BaseFragment2 implements IChatVie
         amrPlayer = null;
         // The handler is cleared after both message kinds are removed. Background work checks it
         // for null before posting, so no message reaches a destroyed view.
-        handler.removeMessages(1);
-        handler.removeMessages(2);
-        handler = null;
+        messageHandler.removeMessages(1);
+        messageHandler.removeMessages(2);
+        messageHandler = null;
         if (keyboardLayout != null) {
             keyboardLayout.setEmotionHandler(null);
             keyboardLayout.setOnChatKeyBoardListener(null);
