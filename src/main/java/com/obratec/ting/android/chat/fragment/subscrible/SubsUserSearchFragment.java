@@ -74,7 +74,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
     protected String keyword;
 
     /**
-     * last submitted keyword
+     * keyword of the last submitted request, then of the response being handled
      */
     protected String submittedKeyword;
 
@@ -222,8 +222,8 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
     }
 
     /**
-     * Records the keyword before requesting, because updateList compares the input text against
-     * this value to decide whether a response is still current.
+     * Records the keyword before requesting; each response sets it again to its own keyword, which
+     * updateList compares with the input text to decide whether the response is still current.
      */
     protected void search(final String kw) {
         submittedKeyword = kw;
@@ -246,6 +246,8 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
         ChatSearchApi.searchUsers(params, new DataCallback<ChatSearchResponse<Anchor>>() {
             @Override
             public void onSuccess(ChatSearchResponse<Anchor> response) {
+                // updateList compares the input text with the keyword this response was asked for.
+                submittedKeyword = kw;
                 onSearchSuccess(response);
             }
 
@@ -496,7 +498,7 @@ public class SubsUserSearchFragment extends BaseFragment2 implements
         return getString(R.string.chat_search_in_search_no_content_format, kw);
     }
     /**
-     * Applies a search response only if the input text still equals the last submitted keyword;
+     * Applies a search response only if the input text still equals the keyword it was asked for;
      * otherwise returns null so the caller skips onPageLoadingCompleted. Responses to an older
      * keyword can arrive after the user has typed more, and this check keeps them from overwriting
      * the list.
