@@ -124,6 +124,7 @@ public class StaticLayoutView extends View {
                 lastHeight = this.layout.getHeight();
                 requestLayout();
             }
+            invalidate();
         }
 
     }
