@@ -106,6 +106,11 @@ public class XmScrewView extends View {
         invalidate();
     }
 
+    public void setContentBitmap(Bitmap contentBitmap) {
+        this.contentBitmap = contentBitmap;
+        invalidate();
+    }
+
     public void setRatio(float ratio) {
         this.ratio = ratio;
         invalidate();
