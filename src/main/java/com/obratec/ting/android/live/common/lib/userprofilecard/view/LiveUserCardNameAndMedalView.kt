@@ -73,11 +73,7 @@ class LiveUserCardNameAndMedalView @JvmOverloads constructor(
         addView(wealthMedalView)
         addView(achievementMedalView)
         addView(pkMedalView)
-        // Constraints are applied only when this view already has an id (for example from XML
-        // attributes); built in code without an id, children keep their plain layout params.
-        if (id != View.NO_ID) {
-            applyConstraints()
-        }
+        applyConstraints()
     }
 
     private fun applyConstraints() {
