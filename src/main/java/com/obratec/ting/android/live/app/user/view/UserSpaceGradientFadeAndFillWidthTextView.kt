@@ -153,10 +153,16 @@ class UserSpaceGradientFadeAndFillWidthTextView @JvmOverloads constructor(
     }
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
-        // New text drops the old fade; it is worked out again only on the next width change.
+        // New text drops the old fade; it is worked out again on the next width change, or at once
+        // when the text fills its parent by weight, as then its width does not change.
+        val filling = fadeEnabled
         fadeEnabled = false
         fadeGradient = null
         super.setText(text, type)
+        if (filling) {
+            applyFillWidth()
+            requestLayout()
+        }
     }
 
     fun clearFade() {
