@@ -230,6 +230,7 @@ class LiveRecommendAdapter protected constructor() : q<RecommendInfo, LiveRecomm
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommentViewholder {
+        context = parent.context
         val view = LayoutInflater.from(parent.context).inflate(R.layout.livebiz_recommend_item_layout, parent, false)
         return RecommentViewholder(view)
     }
