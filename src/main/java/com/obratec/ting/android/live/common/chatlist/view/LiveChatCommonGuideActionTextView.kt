@@ -215,6 +215,8 @@ open class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
         contentTextView.text = buildText(content, action, false)
         // The stub gets the content without the action.
         contentStubTextView.text = content
+        // New content needs the break check again, even at an unchanged width.
+        lastWidth = 0
 
         // Screen readers hear the content, then a marker word, then the action.
         contentDescription = content.toString() + " 链接" + action.toString()
@@ -224,9 +226,9 @@ open class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
 
         val action = action
-        // Width-gated: the break is recomputed only when the measured width changes, since
-        // StaticLayout needs the final width. Plain text set through setText clears action, so no
-        // break is computed for it.
+        // Width-gated: the break is recomputed only when the measured width changes or new
+        // content was set, since StaticLayout needs the final width. Plain text set through setText
+        // clears action, so no break is computed for it.
         if (action != null && !StringUtils.isEmpty(action) && width != lastWidth) {
             this.lastWidth = width
             updateLineBreak()
@@ -234,7 +236,8 @@ open class LiveChatCommonGuideActionTextView @JvmOverloads constructor(
     }
 
     /**
-     * Starts at 0, so the first layout with a nonzero width always runs the check.
+     * Starts at 0 and is reset to 0 by setContentWithAction, so the first layout with a nonzero
+     * width after new content always runs the check.
      */
     private var lastWidth = 0
 
