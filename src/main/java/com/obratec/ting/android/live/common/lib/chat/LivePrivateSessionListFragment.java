@@ -208,6 +208,7 @@ public class LivePrivateSessionListFragment extends BaseFragment2 implements Cha
             sessionAdapter.unregisterDataSetObserver(adapterObserver);
         }
         adapterObserver = null;
+        newcomerHeaderView = null;
         super.onDestroyView();
     }
 
