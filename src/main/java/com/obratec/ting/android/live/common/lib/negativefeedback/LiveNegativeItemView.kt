@@ -175,6 +175,7 @@ class LiveNegativeItemView @JvmOverloads constructor(
 
         fun setItems(items: List<LiveNegativeFeedbackModel.LiveNegativeFeedbackOption>?) {
             this.items = items
+            notifyDataSetChanged()
         }
 
     }
