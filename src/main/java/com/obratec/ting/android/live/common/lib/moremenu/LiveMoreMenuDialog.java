@@ -711,7 +711,7 @@ public class LiveMoreMenuDialog extends LiveBaseDialogFragment {
                     ToastUtil.showFailToast("PK过程中不支持开启交友模式哦~");
                     return;
                 }
-                actionListener.onLoveModeChanged(options != null ? LoveMode.LOVE_MODE_NONE.getValue() : -1);
+                actionListener.onLoveModeChanged(options != null ? LoveMode.LOVE_MODE_LOVE.getValue() : -1);
             } else if (item.drawableId == R.drawable.live_btn_off_friends) {
                 actionListener.onLoveModeChanged(-1);
             } else if (item.drawableId == R.drawable.live_btn_on_pia) {
