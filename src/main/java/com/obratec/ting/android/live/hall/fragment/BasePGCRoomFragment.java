@@ -122,10 +122,10 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
 
         @Override
         public void onConnected(@NotNull ConnectedSingalMsg msg) {
-            // The check only logs. The handler still switches into the 1v1 room even when the user
-            // is not on mic.
+            // A user not on mic ignores the signal and stays in the hall.
             if (!isCurrentUserOnMic()) {
                 RalteRiaCallManager.getInstance().log("PGC onReceiveConnectedMsg ignored, current user not on mic. roomId=" + msg.getRoomId() + " recordId=" + msg.getRecordId() + " uid=" + UserInfoManager.getUid2());
+                return;
             }
             // 收到1v1通话消息后，进入1v1
             StreamStateManager.getInstance(getContext()).setEnabled(false);
@@ -173,8 +173,7 @@ public abstract class BasePGCRoomFragment extends BaseRoomFragment<EntHallRoomPr
     }
 
     /**
-     * Defaults to false, so onConnected logs the "not on mic" line unless a subclass overrides
-     * this.
+     * Defaults to false, so onConnected ignores the signal unless a subclass overrides this.
      */
     public boolean isCurrentUserOnMic() {
         return false;
