@@ -268,11 +268,11 @@ public class ScaleRelativeLayout extends RelativeLayout {
             // 获取 computeScrollOffset 中的 currX 和 currY 值
             int x = scroller.getCurrX();
             int y = scroller.getCurrY();
-            // Only reads the ranges; the fling position is never applied with scrollTo here, so
-            // the scroller alone does not move the view.
+            // Applies the fling position, clamped to the scroll ranges.
             if (oldX != x || oldY != y) {
-                getScrollRangeY();
-                getScrollRangeX();
+                int rangeY = getScrollRangeY();
+                int rangeX = getScrollRangeX();
+                clampScrollTo(x - oldX, y - oldY, rangeX, rangeY);
             }
             // 当惯性滑动还在的时候，需要通过 invalidateCompat 一直刷新
             if (!scroller.isFinished()) {
