@@ -31,11 +31,14 @@ import appjobs.CaptureProxy;
 
 import broadcast.LocalBroadcastHelper;
 
+import db.cache.CompCacheService;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obratec.ting.android.R;
 import com.obratec.ting.android.host.activity.MainActivity;
 import com.obratec.ting.android.host.activity.login.LoginActivity;
 import com.obratec.ting.android.host.fragment.web.nativeweb.NativeHybridFragment;
+import com.obratec.ting.android.hybridview.JsBridge;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -303,6 +306,30 @@ public class WebScreenJobTest {
     assertTrue(answer.handled);
     assertEquals(2, new JSONObject(answer.value).getInt("ret"));
     assertEquals(2, new JSONObject(callbackScript("YA", "cb10")).getInt("ret"));
+  }
+
+  @Test
+  public void pagesClearStorageLeavesWhatAnotherPageStored() throws Exception {
+    CompCacheService store = CompCacheService.getInstance();
+    store.putNoExpiry("greeting", "other.example", "hi".getBytes(UTF_8), System.currentTimeMillis());
+    // the old calls on, as the served switch (sys switch_old_ya_js_inject) turns them on
+    boolean served = JsBridge.allowNonSdkCalls;
+    JsBridge.allowNonSdkCalls = true;
+    try {
+      prompt(PAGE, oldCall("setStorage", "cb13", new JSONObject().put("key", "greeting").put("value", "hello")));
+      assertEquals(0, new JSONObject(callbackScript("YA", "cb13")).getInt("ret"));
+      prompt(PAGE, oldCall("clearStorage", "cb14", new JSONObject()));
+      assertEquals(0, new JSONObject(callbackScript("YA", "cb14")).getInt("ret"));
+    } finally {
+      JsBridge.allowNonSdkCalls = served;
+    }
+    idleUntil(() -> store.get("greeting", "m.mainsite.example") == null);
+    assertNotNull("the other page's value is kept", store.get("greeting", "other.example"));
+  }
+
+  private static String oldCall(String action, String key, JSONObject args) throws Exception {
+    return new JSONObject().put("cmd", new JSONObject().put("service", "localStorage").put("action", action))
+        .put("key", key).put("args", args).toString();
   }
 
   /** The page's common.config: the app asks the api server (check_js_api) to authorize the page's apis. */

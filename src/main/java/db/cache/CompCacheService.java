@@ -173,6 +173,23 @@ public class CompCacheService {
 	}
 
 	/**
+	 * 清空某一类别的缓存
+	 */
+	public void clear(String comp) {
+		final SQLiteDatabase db = acquireDatabase();
+		if (db == null) {
+			return;
+		}
+		try {
+			entryCount.addAndGet(-db.delete(tableName, "C=?", new String[]{comp}));
+		} catch (Exception ex) {
+			Log.e("cache", ex.getMessage());
+		} finally {
+			releaseDatabase(db);
+		}
+	}
+
+	/**
 	 * 获取缓存条数
 	 */
 	public int size() {

@@ -12,7 +12,8 @@ import executor.TaskExecutor;
 import org.json.JSONObject;
 
 /**
- * Clears the whole cache, not just this component's entries, on a background thread.
+ * Clears this page's entries (its host, or its component id), not the other pages', on a
+ * background thread.
  */
 public class ClearStorageAction extends BaseStorageAction {
 
@@ -20,11 +21,12 @@ public class ClearStorageAction extends BaseStorageAction {
     public void doAction(final HybridView2 hybridView, JSONObject actionArgs,
             final BaseJsSdkAction.ResponseCallback responseCallback, Component comp, String actionUri) {
         super.doAction(hybridView, actionArgs, responseCallback, comp, actionUri);
+        final String compId = getCompId(comp, actionUri);
 
         TaskExecutor.getInstance().submit(new Runnable(){
             @Override
             public void run() {
-                CompCacheService.getInstance().clear();
+                CompCacheService.getInstance().clear(compId);
             }
         });
 
