@@ -128,7 +128,7 @@ public class CompConfig implements Parcelable {
         return resources;
     }
 
-    private static final String KEY_COMP_ID = "";
+    private static final String KEY_COMP_ID = "compId";
 
     private static final String KEY_COMP_VERSION = "version";
 

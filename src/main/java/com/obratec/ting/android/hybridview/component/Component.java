@@ -431,11 +431,11 @@ public class Component implements Parcelable {
         tempDir = getTempDir();
     }
 
-    private static final String KEY_COMP_ID = "";
+    private static final String KEY_COMP_ID = "compId";
 
     private static final String KEY_COMP_URL = "url";
 
-    private static final String KEY_COMP_NAME = "";
+    private static final String KEY_COMP_NAME = "name";
 
     private static final String KEY_COMP_DOWNLOAD_STATUS = "down";
 
@@ -480,7 +480,7 @@ public class Component implements Parcelable {
     public Component(JsonObject compJson, String configText)
             throws JsonParseException {
         compId = JsonFieldUtils.getString(compJson, KEY_COMP_ID);
-        url = JsonFieldUtils.getString(compJson, "");
+        url = JsonFieldUtils.getString(compJson, KEY_COMP_URL);
         name = JsonFieldUtils.getStringOrEmpty(compJson, KEY_COMP_NAME);
         downloadStatus = JsonFieldUtils.getInt(compJson, KEY_COMP_DOWNLOAD_STATUS, 0);
         version = JsonFieldUtils.getStringOrEmpty(compJson, KEY_COMP_VERSION);
