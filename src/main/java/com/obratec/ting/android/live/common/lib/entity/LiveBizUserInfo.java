@@ -48,7 +48,7 @@ public class LiveBizUserInfo {
     /**
      * 当前用户uid
      */
-    private int uid;
+    private long uid;
     /**
      * May be null when the payload omits it.
      */
@@ -112,11 +112,11 @@ public class LiveBizUserInfo {
     }
 
 
-    public int getUid() {
+    public long getUid() {
         return uid;
     }
 
-    public void setUid(int uid) {
+    public void setUid(long uid) {
         this.uid = uid;
     }
 
